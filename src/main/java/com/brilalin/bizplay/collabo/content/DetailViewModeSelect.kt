@@ -1,0 +1,77 @@
+package com.brilalin.bizplay.collabo.content
+
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import com.brilalin.bizplay.collabo.R
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView
+import com.brilalin.bizplay.collabo.comm.ui.BaseActivity
+import com.brilalin.bizplay.collabo.databinding.ActivitySettingViewModeBinding
+import com.brilalin.bizplay.collabo.retrofit.flow.data.REQUEST_FLOW_VIEW_TYPE_U001
+
+class DetailViewModeSelect : BaseActivity() {
+    /**
+     * Created directly, so it is rebuilt with the activity rather than kept across configuration
+     * changes.
+     */
+    private val viewModel = DetailViewModeSelectViewModel()
+
+    private lateinit var binding: ActivitySettingViewModeBinding
+
+    private lateinit var extraDetailView: Extra_DetailView
+
+    private fun setupToolbar() {
+
+        // Must run before observeViewMode and loadViewMode, which both read extraDetailView.
+        extraDetailView = Extra_DetailView(this, intent)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.PRJINFO_A_047)
+            // Subtitle is left unset when the title is null or empty.
+            if (!TextUtils.isEmpty(extraDetailView.Param.collaboTitle)) {
+                subtitle = extraDetailView.Param.collaboTitle
+            }
+            setToolbarStyle(binding.toolbar)
+        }
+
+    }
+
+    private fun observeViewMode(){
+        viewModel.resultCode.observe(this, object : Observer<String> {
+            override fun onChanged(code: String) {
+                if(code.isNotEmpty()){
+                    // Only "0000" triggers notifyApiResult; empty and all other codes are ignored.
+                    if(code == "0000"){
+                        notifyApiResult(this@DetailViewModeSelect, REQUEST_FLOW_VIEW_TYPE_U001().API_KEY, extraDetailView.Param.collaboSrNo)
+                    }
+                }
+            }
+        })
+    }
+    private fun loadViewMode(){
+        viewModel.setViewType(extraDetailView.Param.vieW_TYPE)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_view_mode)
+        binding.setActivity(this)
+        binding.setLifecycleOwner(this)
+        binding.setViewModel(viewModel)
+        setupToolbar()
+        observeViewMode()
+        loadViewMode()
+
+    }
+
+    /**
+     * The local view type changes before the update request is sent.
+     */
+    fun changeViewMode(type: String){
+        viewModel.setViewType(type)
+        viewModel.requestUpdateViewType(this, extraDetailView.Param.collaboSrNo, type)
+    }
+}

@@ -1,0 +1,57 @@
+package com.brilalin.bizplay.collabo.mail.callback;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.mail.adapter.MailAccountsAdapter;
+
+public class DragCallback extends ItemTouchHelper.Callback {
+    private MailAccountsAdapter adapter;
+
+    public DragCallback(MailAccountsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean t() {
+        return true;
+    }
+
+    /**
+     * The first and last rows get no drag flags and stay in place; swipe flags are always 0.
+     */
+    @Override
+    public int l(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int draggedLocation = viewHolder.getAdapterPosition();
+
+        int lastIndex = recyclerView.getChildCount() - 1;
+        int dragFlags = 0;
+        if (draggedLocation != 0 && draggedLocation != lastIndex) {
+            dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+        }
+
+        return ItemTouchHelper.Callback.v(dragFlags, 0);
+    }
+
+    @Override
+    public boolean A(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        int draggedLocation = target.getAdapterPosition();
+        int lastIndex = recyclerView.getChildCount();
+
+
+        // Swaps only when the target is neither the first nor the last row, the same rule as
+        // above. It returns true even when nothing was swapped.
+        if (draggedLocation != 0 && draggedLocation != lastIndex - 1) {
+            adapter.swapItems(source.getAdapterPosition(), target.getAdapterPosition());
+        }
+
+        return true;
+    }
+
+    @Override
+    public void D(RecyclerView.ViewHolder viewHolder, int direction) {
+        /**
+         * don't swipe
+         */
+    }
+}

@@ -1,0 +1,416 @@
+package com.brilalin.bizplay.collabo.search
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.brilalin.bizplay.collabo.R
+import com.brilalin.bizplay.collabo.comm.conf.Conf
+import com.brilalin.bizplay.collabo.comm.pref.BizPref
+import com.brilalin.bizplay.collabo.comm.ui.BaseActivity
+import com.brilalin.bizplay.collabo.comm.util.ErrorUtils
+import com.brilalin.bizplay.collabo.comm.util.Pagination
+import com.brilalin.bizplay.collabo.comm.util.UIUtils
+import com.brilalin.bizplay.collabo.databinding.FlowUserSearchActivityBinding
+import com.brilalin.bizplay.collabo.participant.Participant
+import com.brilalin.bizplay.collabo.participant.adapter.FlowProfileAdapter
+import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter
+import com.brilalin.bizplay.collabo.tran.ComTran
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_SENDIENCE_R102_REQ
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_SENDIENCE_R102_RES
+import com.brilalin.sws.comm.debug.PrintLog
+import com.brilalin.sws.comm.tran.BizInterface
+import com.brilalin.sws.comm.util.ComUtil
+
+import java.util.ArrayList
+import java.util.Timer
+import java.util.TimerTask
+
+import kotlinx.android.synthetic.main.flow_user_search_activity.*
+
+class FlowUserSearchActivity : BaseActivity(),
+	BizInterface, FlowProfileAdapter.OnItemSelectedListener {
+
+	private lateinit var binding: FlowUserSearchActivityBinding
+
+	private var searchTask: TimerTask? = null
+	private val pagination: Pagination = Pagination()
+
+	private var searchResults: ArrayList<Participant> = ArrayList()
+	private val selectedParticipants: ArrayList<Participant> = ArrayList()
+	private val participantAdapter: Lazy<FlowProfileAdapter> =
+		lazy {
+			// The adapter receives this same selectedParticipants instance, so selections added
+			// here and in the adapter share one list.
+			FlowProfileAdapter(this, searchResults, selectedParticipants).apply {
+				setOnItemSelectedListener(this@FlowUserSearchActivity)
+			}
+		}
+	private var searchText: String = ""
+
+	private var tran: ComTran? = null
+	private val lazyComTran = lazy { ComTran(this, this) }
+
+	private fun initViews() {
+		if (Conf.useDefaultSearchHint) {
+			binding.etSearch.setHint(R.string.PRJDETAIL_A_126)
+		} else {
+			binding.etSearch.setHint(
+				getString(R.string.PRJATTENDEE_A_042).format(getString(Conf.getAppNameResId()))
+			)
+		}
+
+		// 초대하기
+		binding.btnInviteParticipant.setOnClickListener {
+			val resultIntent = Intent().apply {
+				putExtra("INVITE_CLICKED", true)
+				putParcelableArrayListExtra("com.brilalin.bizplay.collabo.search.SELECTED_PARTICIPANT", selectedParticipants)
+			}
+
+			setResult(Activity.RESULT_OK, resultIntent)
+			finish()
+		}
+
+		setSupportActionBar(binding.toolbar)
+		supportActionBar?.let {
+			it.S(false)
+			it.S(true)
+
+			val criticalColor = BizPref.Config.getThemeColor(this)
+			UIUtils.setToolbarColor(this, findViewById<Toolbar>(R.id.toolbar), criticalColor)
+		}
+
+		binding.toolbar.setNavigationOnClickListener {
+			onBackPressed()
+		}
+
+		etSearch.setTextColor(Color.parseColor("#ffffff"))
+		etSearch.setHintTextColor(Color.parseColor("#7fffffff"))
+		etSearch.requestFocus()
+		ComUtil.showKeyboard(this, etSearch)
+
+		binding.ivClear.setImageResource(R.drawable.btn_clear_white)
+		binding.ivClear.setOnClickListener {
+			binding.llEmptyView.setVisibility(View.GONE)
+			binding.etSearch.setText("")
+		}
+
+		binding.etSearch.addTextChangedListener(
+			object : TextWatcher {
+				override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+				}
+
+				override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+				}
+
+				override fun afterTextChanged(s: Editable) {
+					// Clearing the text returns to the original list and hands the adapter the
+					// current searchResults list.
+					if (TextUtils.isEmpty(s)) {
+						binding.rlParticipantSearchList.setVisibility(View.GONE)
+						binding.rlParticipantList.setVisibility(View.VISIBLE)
+						binding.ivClear.setVisibility(View.GONE)
+						searchText = ""
+						getParticipantAdapterInstance().updateItems(searchResults)
+					} else {
+						// Each new non-empty text restarts paging, so the next request asks for
+						// the first page again.
+						pagination.initialize()
+						binding.ivClear.setVisibility(View.VISIBLE)
+						searchText = s.toString()
+
+						// 입력이 멈춘 뒤 1초 후에 검색 요청
+						searchTask?.cancel()
+						// Debounce: each change cancels the pending task and schedules a new one,
+						// so only text left unchanged for 1000 ms triggers a search.
+						searchTask = object : TimerTask() {
+							override fun run() {
+								try {
+									// TimerTask runs on a timer thread, so view and adapter work
+									// is posted back to the UI thread.
+									runOnUiThread {
+										setupSearchList()
+										requestSearch()
+									}
+								} catch (e: Exception) {
+									ErrorUtils.handleError(this@FlowUserSearchActivity, "오류가 발생하였습니다", e)
+								}
+							}
+						}
+						Timer().schedule(searchTask, 1000)
+					}
+				}
+			}
+		)
+	}
+
+	private fun setupSearchList() {
+		// Cancels the previous request so an older query's response is not appended to the new
+		// result list.
+		tran?.cancelRequest("COLABO2_SENDIENCE_R102")
+
+		// The field now points to a fresh list, so the adapter must be handed it explicitly.
+		searchResults = ArrayList()
+		getParticipantAdapterInstance().updateItems(searchResults)
+		val lm = LinearLayoutManager(this)
+
+		binding.lvParticipantSearch.setHasFixedSize(true)
+		binding.lvParticipantSearch.setOverScrollMode(View.OVER_SCROLL_NEVER)
+		binding.lvParticipantSearch.setLayoutManager(lm)
+		binding.lvParticipantSearch.setAdapter(getParticipantAdapterInstance())
+	}
+
+	private fun requestSearch() {
+		try {
+			val tran = ComTran(this, object : BizInterfaceAdapter() {
+				override fun msgTrRecv(tranCd: String, obj: Any) {
+					try {
+						val res =
+							TX_COLABO2_SENDIENCE_R102_RES(this@FlowUserSearchActivity, obj, tranCd)
+						showSearchResult(
+							res, binding.lvParticipantSearch, getParticipantAdapterInstance(), searchResults, pagination, binding.llSearchEmptyView
+						)
+
+						binding.rlParticipantSearchList.setVisibility(View.VISIBLE)
+						binding.rlParticipantList.setVisibility(View.GONE)
+						pagination.setLoading(false)
+
+						updateInviteButton()
+					} catch (e: Exception) {
+						ErrorUtils.handleError(this@FlowUserSearchActivity, "오류가 발생하였습니다", e)
+					}
+				}
+			})
+			// Kept in the field so setupSearchList can cancel this request when the query changes.
+			this.tran = tran
+			tran.setProgressEnabled(false)
+
+			val req = TX_COLABO2_SENDIENCE_R102_REQ(this, "COLABO2_SENDIENCE_R102")
+			req.setUserId(BizPref.Config.getUserId(this))
+			req.setSessionKey(BizPref.Config.getSessionKey(this))
+			req.setPageNo(pagination.getPageNo())
+			req.setSearchWord(searchText)
+
+			pagination.setLoading(true)
+			// The last flag is true only for the first page (page number 1 or lower).
+			this.tran?.sendRequest("COLABO2_SENDIENCE_R102", req.getRequestData(), pagination.getPageNo().toInt() <= 1)
+		} catch (e: Exception) {
+			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+		}
+	}
+
+	private fun updateInviteButton() {
+		binding.btnInviteParticipant.setVisibility(View.VISIBLE)
+
+		// With one or more selections the button shows "초대"; with none it is hidden.
+		if (selectedParticipants.size > 0) {
+			binding.btnInviteParticipant.setText("초대")
+		} else if (selectedParticipants.isEmpty()) {
+			binding.btnInviteParticipant.setVisibility(View.GONE)
+		}
+	}
+
+	private fun showSearchResult(
+		resMsg: TX_COLABO2_SENDIENCE_R102_RES,
+		listView: RecyclerView,
+		adapter: FlowProfileAdapter,
+		list: MutableList<Participant>,
+		page: Pagination,
+		emptyView: View
+	) {
+		try {
+			val resRecord = resMsg.getRecord()
+			resRecord.moveFirst()
+			// isEnd is checked before reading, so an empty record adds no rows; rows are appended,
+			// so pages accumulate in the list.
+			do {
+				if (resRecord.isEnd()) {
+					break
+				}
+
+				val participant = Participant()
+				participant.setUserId(resRecord.getUserId())
+				participant.setUserName(resRecord.getUserName())
+				participant.setCompanyName(resRecord.getCompanyName())
+				participant.setDepartmentName(resRecord.getDepartmentName())
+				participant.setPositionName(resRecord.getPositionName())
+				participant.setProfileImage(resRecord.getProfileImage())
+				participant.setEmail(resRecord.getEmail())
+				participant.setPhoneNumber(resRecord.getPhoneNumber())
+				participant.setCompanyId(resRecord.getCompanyId())
+				participant.setStatusMessage(resRecord.getStatusMessage())
+				participant.setChecked(false)
+				list.add(participant)
+				resRecord.moveNext()
+			} while (true)
+
+			adapter.setEmptyView(emptyView)
+			if (listView.getAdapter() == null) {
+				listView.setAdapter(adapter)
+			} else {
+				PrintLog.printDebugLog("dev", "flowuserinvite. : $list")
+				adapter.updateItems(list)
+			}
+
+			// Any value other than exactly "N", including null, means more pages exist.
+			page.setHasNext(resMsg.getNextYn() != "N")
+			// Advanced after every parsed response, so the next request asks for the following
+			// page.
+			page.increasePageNo()
+		} catch (e: Exception) {
+			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+		}
+	}
+
+	private fun hideKeyboard() {
+		ComUtil.hideKeyboard(this, binding.etSearch)
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		binding = DataBindingUtil.setContentView(this, R.layout.flow_user_search_activity)
+
+		initViews()
+
+		// Runs after initViews; it only fills selectedParticipants and does not refresh the invite
+		// button.
+		loadSelectedParticipants()
+
+		setupScrollListener()
+	}
+
+	private fun loadSelectedParticipants() {
+		intent?.let {
+			val preSelectedParticipants =
+				it.getParcelableArrayListExtra<Participant>("com.brilalin.bizplay.collabo.participant.EXTRA_ALREADY_SELECTED_PARTICIPANTS")
+			preSelectedParticipants?.let { participants ->
+				selectedParticipants.addAll(participants)
+			}
+		}
+	}
+
+	private fun setupScrollListener() {
+		binding.lvParticipantSearch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+			override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
+			// Loads the next page once the last visible row is the last item. Example: first
+			// visible 10 plus 8 children equals a total of 18, so a request is sent. Skipped when
+			// there are no results, a request is in flight, or no next page exists.
+			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+				super.onScrolled(recyclerView, dx, dy)
+				val visibleItemCount = recyclerView.childCount
+				val totalItemCount = recyclerView.layoutManager!!.g0()
+				val firstVisibleItem =
+					(recyclerView.layoutManager as LinearLayoutManager).y2()
+				if (searchResults.size == 0) {
+				} else if (firstVisibleItem + visibleItemCount == totalItemCount) {
+					if (pagination.isLoading()) {
+					} else {
+						if (pagination.hasNext()) {
+							requestSearch()
+						}
+					}
+				}
+			}
+		})
+	}
+
+	private fun getComTran(): ComTran {
+		return lazyComTran.value
+	}
+
+	private fun getParticipantAdapterInstance(): FlowProfileAdapter {
+		return participantAdapter.value
+	}
+
+	fun addSelectedParticipant(param: Participant?) {
+		try {
+			// The contains check keeps duplicates out. A null param fails contains, then throws at
+			// !!, and the exception goes to handleError.
+			if (!selectedParticipants.contains(param)) {
+				selectedParticipants.add(param!!)
+			}
+
+			updateInviteButton()
+		} catch (e: Exception) {
+			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+		}
+	}
+
+	override fun onParticipantRemoved(item: Participant?) {
+		removeSelectedParticipant(item)
+	}
+
+	fun removeSelectedParticipant(item: Participant?) {
+		try {
+			selectedParticipants.remove(item)
+			updateInviteButton()
+		} catch (e: Exception) {
+			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+		}
+	}
+
+	override fun onParticipantAdded(item: Participant?) {
+		addSelectedParticipant(item)
+	}
+
+	override fun sendTranRequest(tranCd: String?) {
+		try {
+			if (tranCd == "COLABO2_SENDIENCE_R102") {
+				val req = TX_COLABO2_SENDIENCE_R102_REQ(this, tranCd!!)
+				req.setUserId(BizPref.Config.getUserId(this))
+				req.setSessionKey(BizPref.Config.getSessionKey(this))
+				req.setPageNo(pagination.getPageNo())
+				req.setSearchWord(searchText)
+
+				pagination.setLoading(true)
+				getComTran().sendRequest(tranCd, req.getRequestData(), pagination.getPageNo().toInt() <= 1)
+			}
+		} catch (e: Exception) {
+			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+		}
+	}
+
+	override fun msgTrRecv(tranCd: String?, obj: Any?) {
+		try {
+			if (tranCd == "COLABO2_SENDIENCE_R102") {
+				val res = TX_COLABO2_SENDIENCE_R102_RES(this, obj, tranCd)
+				// Responses through the shared ComTran go to lvParticipant and llEmptyView, not
+				// the search list used by requestSearch.
+				showSearchResult(
+					res, binding.lvParticipant, getParticipantAdapterInstance(), searchResults, pagination, binding.llEmptyView
+				)
+
+				pagination.setLoading(false)
+			}
+		} catch (e: Exception) {
+			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+		}
+	}
+
+	override fun onTranStart(tranCd: String?) {
+	}
+
+	override fun onTranEnd(tranCd: String?) {
+	}
+
+	override fun onBackPressed() {
+		// Back also returns RESULT_OK with the current selections. Only the invite button adds
+		// INVITE_CLICKED, which lets the caller tell the two apart.
+		val resultIntent = Intent().apply {
+			putParcelableArrayListExtra("com.brilalin.bizplay.collabo.search.SELECTED_PARTICIPANT", selectedParticipants)
+		}
+		setResult(Activity.RESULT_OK, resultIntent)
+
+		finish()
+	}
+}

@@ -1,0 +1,562 @@
+package com.brilalin.bizplay.collabo.task.kotlin_conversion_backup
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brilalin.bizplay.collabo.R
+import com.brilalin.bizplay.collabo.adapter.TaskCollectListAdapter
+import com.brilalin.bizplay.collabo.adapter.item.TaskListItem
+import com.brilalin.bizplay.collabo.comm.extras.Extra_TaskFilter
+import com.brilalin.bizplay.collabo.comm.pref.BizPref
+import com.brilalin.bizplay.collabo.comm.util.BottomMenuBarAnimation
+import com.brilalin.bizplay.collabo.comm.util.ErrorUtils
+import com.brilalin.bizplay.collabo.comm.util.Pagination
+import com.brilalin.bizplay.collabo.databinding.TaskAllFragmentBinding
+import com.brilalin.bizplay.collabo.task.TaskActivity
+import com.brilalin.bizplay.collabo.task.TaskCallback
+import com.brilalin.bizplay.collabo.task.TaskItem
+import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter
+import com.brilalin.bizplay.collabo.tran.ComTran
+import com.brilalin.bizplay.collabo.tx.biz.TX_FLOW_TASK_R001_REQ
+import com.brilalin.bizplay.collabo.tx.biz.TX_FLOW_TASK_R001_RES
+import com.brilalin.sws.comm.debug.PrintLog
+import com.brilalin.sws.comm.tran.BizInterface
+
+class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
+    constructor() : super() {}
+
+    /**
+     * Empty taskSrNo means the all-tasks list; otherwise the list is scoped to one project. The
+     * first access casts the host to TaskActivity, so the fragment must be attached to one. It
+     * also reads the matching filter prefs and, in all-tasks mode only, creates
+     * bottomMenuAnimation.
+     */
+    private val taskItem: TaskItem by lazy {
+        val item = TaskItem()
+        val activity = requireActivity() as TaskActivity
+
+        item.taskSrNo = activity.getCollaboSrNo()
+
+        if (item.taskSrNo.isEmpty()) {
+            item.taskFilter = BizPref.AllFilter.getFilterTaskGb(requireActivity())
+            // Assigned only here, so bottomMenuAnimation stays null in project mode.
+            bottomMenuAnimation = BottomMenuBarAnimation(requireActivity(), activity.getBottomMenuBar())
+        } else {
+            item.taskFilter = BizPref.ProjectFilter.getFilterTaskGb(requireActivity())
+        }
+
+        item
+    }
+
+    private val pagination = Pagination()
+    private val taskList: ArrayList<TaskListItem> = ArrayList()
+    private val layoutManager by lazy { LinearLayoutManager(requireContext()) }
+    private val adapter: TaskCollectListAdapter by lazy {
+        val activity = requireActivity()
+        val list = taskList
+        // The project column is shown only in project mode.
+        val projectListShow = if (taskItem.taskSrNo.isEmpty()) false else true
+
+        TaskCollectListAdapter(activity, list, projectListShow)
+    }
+
+    private var bottomMenuAnimation: BottomMenuBarAnimation? = null
+
+    private lateinit var binding: TaskAllFragmentBinding
+
+    private var scrollPosition = 0
+
+    private val comTran by lazy { ComTran(requireActivity(), this) }
+
+    /**
+     * Copies the stored filter of the current mode into taskItem. Must run before the first
+     * request, since requestTran reads these fields.
+     */
+    private fun applyFilterSettings() {
+        val orderType : String
+        val orderGubun : String
+        val postType : String
+        val startDate : String
+        val endDate : String
+
+        if (taskItem.taskSrNo.isEmpty()) {
+            orderType = BizPref.AllFilter.getFilterOrderType(activity)
+            orderGubun = applyAllTaskAPIFilter()
+            postType = applyAllTaskAPIPostTypeFilter()
+            startDate = BizPref.AllFilter.getFilterStart(activity)
+            endDate = BizPref.AllFilter.getFilterEnd(activity)
+        } else {
+            orderType = BizPref.ProjectFilter.getFilterOrderType(activity)
+            orderGubun = applyProjectTaskAPIFilter()
+            postType = applyProjectTaskAPIPostTypeFilter()
+            startDate = BizPref.ProjectFilter.getFilterStart(activity)
+            endDate = BizPref.ProjectFilter.getFilterEnd(activity)
+        }
+
+        taskItem.taskOrderType = orderType
+        taskItem.taskOrderGubun = orderGubun
+        taskItem.taskPostType = postType
+        taskItem.taskPostStart = startDate
+        taskItem.taskPostEnd = endDate
+    }
+
+    private fun applyAllTaskAPIPostTypeFilter():String {
+        val isRcvCardProjAlarmOpen = BizPref.AllFilter.getFilterCardProjAlarm(activity) == "Y"
+        val isRcvCardBoardOpen = BizPref.AllFilter.getFilterCardBoard(activity) == "Y"
+        val isRcvCardForderOpen = BizPref.AllFilter.getFilterCardFolder(activity) == "Y"
+        val isRcvCardProjectOpen = BizPref.AllFilter.getFilterCardProject(activity) == "Y"
+        val isRcvTaskAlarm = BizPref.AllFilter.getFilterTaskAlarm(activity) == "Y"
+
+        var postType = ""
+        // comma-separated indexes of the enabled post types, ex) 0,1,2,3,4
+        if (isRcvCardProjectOpen) {
+            postType = "${postType}0,"
+        }
+
+        if (isRcvCardForderOpen) {
+            postType = "${postType}1,"
+        }
+
+        if (isRcvCardBoardOpen) {
+            postType = "${postType}2,"
+        }
+
+        if (isRcvCardProjAlarmOpen) {
+            postType = "${postType}3,"
+        }
+
+        if (isRcvTaskAlarm) {
+            postType = "${postType}4,"
+        }
+
+        // Drops the trailing comma, e.g. folder and board on gives "1,2," then "1,2". With nothing
+        // enabled the result stays "".
+        if (postType.length > 0) {
+            postType = postType.substring(0,postType.length - 1)
+        }
+
+        return postType
+    }
+
+    private fun applyAllTaskAPIFilter():String {
+        val isRcvTmOpen = BizPref.AllFilter.getFilterTm(activity) == "Y"
+        val isRcvPriOpen = BizPref.AllFilter.getFilterPriority(activity) == "Y"
+        val isRcvFileOpen = BizPref.AllFilter.getFilterFile(activity) == "Y"
+        val isRcvDateOpen = BizPref.AllFilter.getFilterDate(activity) == "Y"
+        val isRcvStatusOpen = BizPref.AllFilter.getFilterStatus(activity) == "Y"
+
+        // Indexes are appended in index order, not read order: tm 0, priority 1, date 2, status 3,
+        // file 4. For example, priority and file on gives "1,4".
+        var orderGubun = ""
+
+        if (isRcvTmOpen) {
+            orderGubun = "${orderGubun}0,"
+        }
+
+        if (isRcvPriOpen) {
+            orderGubun = "${orderGubun}1,"
+        }
+
+        if (isRcvDateOpen) {
+            orderGubun = "${orderGubun}2,"
+        }
+
+        if (isRcvStatusOpen) {
+            orderGubun = "${orderGubun}3,"
+        }
+
+        if (isRcvFileOpen) {
+            orderGubun = "${orderGubun}4,"
+        }
+
+        // Drops the trailing comma. With nothing enabled the result is "".
+        if (orderGubun.length > 0) {
+            orderGubun = orderGubun.substring(0,orderGubun.length - 1)
+        }
+
+        return orderGubun
+    }
+
+    private fun applyProjectTaskAPIPostTypeFilter():String {
+        val isRcvCardProjAlarmOpen = BizPref.ProjectFilter.getFilterCardProjAlarm(activity) == "Y"
+        val isRcvCardBoardOpen = BizPref.ProjectFilter.getFilterCardBoard(activity) == "Y"
+        val isRcvCardForderOpen = BizPref.ProjectFilter.getFilterCardFolder(activity) == "Y"
+        val isRcvCardProjectOpen = BizPref.ProjectFilter.getFilterCardProject(activity) == "Y"
+        val isRcvTaskAlarm = BizPref.ProjectFilter.getFilterTaskAlarm(activity) == "Y"
+
+        var postType = ""
+        // comma-separated indexes of the enabled post types, ex) 0,1,2,3,4
+        if (isRcvCardProjectOpen) {
+            postType = "${postType}0,"
+        }
+
+        if (isRcvCardForderOpen) {
+            postType = "${postType}1,"
+        }
+
+        if (isRcvCardBoardOpen) {
+            postType = "${postType}2,"
+        }
+
+        if (isRcvCardProjAlarmOpen) {
+            postType = "${postType}3,"
+        }
+
+        if (isRcvTaskAlarm) {
+            postType = "${postType}4,"
+        }
+
+        // Drops the trailing comma. With nothing enabled the result is "".
+        if (postType.length > 0) {
+            postType = postType.substring(0,postType.length - 1)
+        }
+
+        return postType
+    }
+
+    private fun applyProjectTaskAPIFilter():String {
+        val isRcvTmOpen = BizPref.ProjectFilter.getFilterTm(activity) == "Y"
+        val isRcvPriOpen = BizPref.ProjectFilter.getFilterPriority(activity) == "Y"
+        val isRcvFileOpen = BizPref.ProjectFilter.getFilterFile(activity) == "Y"
+        val isRcvDateOpen = BizPref.ProjectFilter.getFilterDate(activity) == "Y"
+        val isRcvStatusOpen = BizPref.ProjectFilter.getFilterStatus(activity) == "Y"
+
+        var orderGubun = ""
+
+        if (isRcvTmOpen) {
+            orderGubun = "${orderGubun}0,"
+        }
+
+        if (isRcvPriOpen) {
+            orderGubun = "${orderGubun}1,"
+        }
+
+        if (isRcvDateOpen) {
+            orderGubun = "${orderGubun}2,"
+        }
+
+        if (isRcvStatusOpen) {
+            orderGubun = "${orderGubun}3,"
+        }
+
+        if (isRcvFileOpen) {
+            orderGubun = "${orderGubun}4,"
+        }
+
+        // Drops the trailing comma. With nothing enabled the result is "".
+        if (orderGubun.length > 0) {
+            orderGubun = orderGubun.substring(0,orderGubun.length - 1)
+        }
+
+        return orderGubun
+    }
+
+    /**
+     * isTotal selects the all-tasks or the project prefs and text. With the filter set to "N", the
+     * plain empty view is shown; otherwise the filter-empty text is shown.
+     */
+    private fun updateEmptyView(isTotal: Boolean) {
+        if (isTotal) {
+            if (BizPref.AllFilter.getFilterYn(activity) == "N") {
+                binding.llEmpty.visibility = View.VISIBLE
+                binding.tvFilterEmptyText.visibility = View.GONE
+                binding.tvEmptyText.text = activity!!.getString(R.string.TASK_A_007)
+            } else {
+                binding.llEmpty.visibility = View.GONE
+                binding.tvFilterEmptyText.visibility = View.VISIBLE
+            }
+        } else {
+            if (BizPref.ProjectFilter.getFilterYn(activity) == "N") {
+                binding.llEmpty.visibility = View.VISIBLE
+                binding.tvFilterEmptyText.visibility = View.GONE
+                binding.tvEmptyText.text = activity!!.getString(R.string.TASK_A_005)
+            } else {
+                binding.llEmpty.visibility = View.GONE
+                binding.tvFilterEmptyText.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /**
+     * Resets to page 1 and marks loading before sending. This keeps the scroll listener from
+     * requesting another page while this one is pending. msgTrRecv clears the list when the page
+     * is "1".
+     */
+    private fun requestTaskList() {
+        pagination.initialize()
+        pagination.setLoading(true)
+        requestTran("FLOW_TASK_R001")
+    }
+
+    /**
+     * Only stops the refresh spinner.
+     */
+    override fun onTranFailed(tranCd: String?) {
+        binding.srlTask.isRefreshing = false
+    }
+
+    override fun onTranError(tranCd: String) {
+        binding.srlTask.isRefreshing = false
+    }
+
+    override fun requestTran(tranCd: String?) {
+        try {
+            when (tranCd) {
+                "FLOW_TASK_R001" -> {
+                    val txFlowTaskReq = TX_FLOW_TASK_R001_REQ(activity, tranCd)
+
+                    txFlowTaskReq.setUserId(BizPref.Config.getUserId(activity))
+                    txFlowTaskReq.setRgsnDttm(BizPref.Config.getRgsnDttm(activity))
+                    txFlowTaskReq.setPageNo(pagination.getPageNo())
+                    txFlowTaskReq.setColaboSrno(taskItem.taskSrNo)
+                    txFlowTaskReq.setTaskFilter(taskItem.taskFilter)
+                    txFlowTaskReq.setPostSearchStatus(taskItem.taskPostSearchStatus)
+                    txFlowTaskReq.setPostSearch(taskItem.taskPostSearch)
+                    txFlowTaskReq.setDraft(taskItem.taskDraft)
+                    txFlowTaskReq.setOrderGubun(taskItem.taskOrderGubun)
+                    txFlowTaskReq.setPostType(taskItem.taskPostType)
+                    txFlowTaskReq.setPostStart(taskItem.taskPostStart)
+                    txFlowTaskReq.setPostEnd(taskItem.taskPostEnd)
+                    txFlowTaskReq.setOrderType(taskItem.taskOrderType)
+                    txFlowTaskReq.setOrderFlag("0")
+
+                    // orderFlag stays "0" except for the STTS and END_DT order types, which send
+                    // "1".
+                    if (taskItem.taskOrderType == "STTS" || taskItem.taskOrderType == "END_DT") {
+                        txFlowTaskReq.setOrderFlag("1")
+                    }
+
+                    if (binding.srlTask.h()) {
+                        comTran.msgTrSend(tranCd, txFlowTaskReq.getSendMessage(), false)
+                    } else {
+                        comTran.msgTrSend(tranCd, txFlowTaskReq.getSendMessage(), true)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            ErrorUtils.showError(activity, "오류가 발생하였습니다", e)
+        }
+    }
+
+    /**
+     * Reloads the list when the selected task filter changes.
+     */
+    override fun onTaskGbSelected(taskGb: String?) {
+        // Selecting the filter already in use sends no request.
+        if (taskItem.taskFilter != taskGb) {
+            taskItem.taskFilter = taskGb
+            requestTaskList()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = TaskAllFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    fun onViewClick(view: View) {
+        when (view.id) {
+            R.id.iv_move_top -> scrollToTop()
+        }
+    }
+
+    /**
+     * scroll to top
+     */
+    fun scrollToTop() {
+        layoutManager.scrollToPosition(0)
+        binding.ivMoveTop.visibility = View.GONE
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Filter fields are filled before requestTaskList below sends them.
+        applyFilterSettings()
+
+        binding.srlTask.isEnabled = true
+        binding.srlTask.setColorSchemeResources(R.color.colorPrimary)
+        binding.srlTask.setOnRefreshListener {
+            requestTaskList()
+        }
+
+        binding.rvTask.layoutManager = layoutManager
+        binding.rvTask.overScrollMode = View.OVER_SCROLL_NEVER
+        binding.rvTask.addOnScrollListener(TaskScrollListener())
+        binding.rvTask.adapter = adapter
+
+        requestTaskList()
+    }
+
+    override fun onTaskUpdated(taskSrno: String?, position: Int, isDelete: Boolean) {
+        try {
+            // An empty task number or a position of -1 is ignored.
+            if (!TextUtils.isEmpty(taskSrno) && position != -1) {
+                if (isDelete) {
+                    // Removal shifts the positions of every later row.
+                    taskList.removeAt(position)
+                    adapter.notifyItemRemoved(position)
+                    if (activity is TaskActivity) {
+                        (activity as TaskActivity).setCountText(if (taskList.size > 0) taskList.size.toString() else "")
+
+                        // Shows the empty view for the mode in use once the last row is gone.
+                        if (TextUtils.isEmpty(taskItem.taskSrNo) && taskList.size < 1) {
+                            updateEmptyView(true)
+                        } else if (taskList.size < 1) {
+                            updateEmptyView(false)
+                        }
+                    }
+                } else {
+                    // Reuses FLOW_TASK_R001 with setTaskSrno to fetch one task. It goes through
+                    // its own ComTran, so the reply never reaches msgTrRecv below and leaves
+                    // pagination and the list count untouched.
+                    val txFlowTaskReq = TX_FLOW_TASK_R001_REQ(activity, "FLOW_TASK_R001")
+
+                    txFlowTaskReq.setUserId(BizPref.Config.getUserId(activity))
+                    txFlowTaskReq.setRgsnDttm(BizPref.Config.getRgsnDttm(activity))
+                    txFlowTaskReq.setTaskSrno(taskSrno)
+
+                    ComTran(activity, object : BizInterfaceAdapter() {
+                        override fun msgTrRecv(tranCd: String, obj: Any) {
+                            try {
+                                val res = TX_FLOW_TASK_R001_RES(activity, obj, tranCd)
+
+                                if (res.tasK_REC.getLength() > 0) {
+                                    val updateList: ArrayList<TaskListItem> = ArrayList()
+                                    TaskListItem.loadTasks(res.tasK_REC, updateList)
+                                    // The first returned record replaces the row at the position
+                                    // passed in when the request was sent.
+                                    taskList[position] = updateList[0]
+                                    adapter.notifyItemChanged(position)
+
+                                    // Resets the activity's pending task to "" and -1, the same
+                                    // values this method ignores on entry.
+                                    if (activity is TaskActivity) {
+                                        (activity as TaskActivity).setTaskSrno("")
+                                        (activity as TaskActivity).setTaskPosition(-1)
+                                    }
+                                }
+                            } catch (e: Exception) {
+                                PrintLog.printException(javaClass.canonicalName, e)
+                            }
+                        }
+                    }).msgTrSend("FLOW_TASK_R001", txFlowTaskReq.getSendMessage(), true)
+                }
+            }
+        } catch (e: Exception) {
+            PrintLog.printException(TaskFragment::class.java.canonicalName, e)
+        }
+    }
+
+    private inner class TaskScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+
+            val firstVisiblePos =
+                recyclerView.layoutManager!!.Q()
+
+            if (dy < 0) {
+                if (firstVisiblePos != scrollPosition) {
+                    if (dy > 0) {
+                        binding.ivMoveTop.visibility = View.VISIBLE
+                    }
+                }
+            } else if (dy > 0) {
+                binding.ivMoveTop.visibility = View.VISIBLE
+            }
+
+            // Stored on every callback, so the next call compares against the latest first visible
+            // position.
+            scrollPosition = firstVisiblePos
+
+            if (layoutManager.y2() < 1) {
+                binding.ivMoveTop.visibility = View.GONE
+            }
+
+            // Another page is requested only when at least 20 items are loaded, no request is in
+            // flight, and the last reply's next flag was "Y".
+            if (layoutManager.C2() > (layoutManager.g0() - 10)) { // 무한 스크롤 구현을 위해
+                if (taskList.size >= 20) {
+                    if (pagination.isLoading()) return
+                    if (pagination.isMorePage()) {
+                        // The page is increased before requestTran, so the request carries the new
+                        // page number.
+                        pagination.increasePage()
+                        pagination.setLoading(true)
+                        requestTran("FLOW_TASK_R001")
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Values come from the passed filter, not from prefs, and taskFilter is left as is.
+     */
+    override fun onFilterChanged(filter: Extra_TaskFilter) {
+        taskItem.taskOrderType = filter.Param.getOrderType()
+        taskItem.taskOrderGubun = filter.Param.getOrderGubun()
+        taskItem.taskPostType = filter.Param.getPostType()
+        taskItem.taskPostStart = filter.Param.getPostStart()
+        taskItem.taskPostEnd = filter.Param.getPostEnd()
+        requestTaskList()
+    }
+
+    override fun msgTrRecv(tranCd: String?, obj: Any?) {
+        try {
+            when (tranCd) {
+                "FLOW_TASK_R001" -> {
+                    val res = TX_FLOW_TASK_R001_RES(activity, obj, tranCd)
+                    // The more-page flag comes only from the server's next flag being "Y".
+                    pagination.setMorePage(res.getNextYn() == "Y")
+
+                    // Only the first page replaces the list and updates the count. A total of "0"
+                    // or an empty total shows a blank count.
+                    if (pagination.getPageNo() == "1") {
+                        taskList.clear()
+
+                        if (TextUtils.isEmpty(res.getTotalCount())) {
+                            (activity as TaskActivity).setCountText("")
+                        } else {
+                            (activity as TaskActivity).setCountText(if (res.getTotalCount() != "0") res.getTotalCount() else "")
+                        }
+                    }
+
+                    // Later pages append. An empty later page leaves both the list and the empty
+                    // view as they are.
+                    if (res.tasK_REC.getLength() > 0) {
+                        binding.llEmpty.visibility = View.GONE
+                        binding.tvEmptyText.visibility = View.GONE
+                        TaskListItem.loadTasks(res.tasK_REC, taskList)
+                    } else if (res.tasK_REC.getLength() < 1 && pagination.getPageNo() == "1") {
+                        if (TextUtils.isEmpty(taskItem.taskSrNo)) {
+                            updateEmptyView(true)
+                        } else {
+                            updateEmptyView(false)
+                        }
+                    }
+
+                    // Runs even when no rows came back, so a cleared first page empties the
+                    // adapter.
+                    adapter.setItems(taskList)
+                    binding.srlTask.isRefreshing = false
+                    // Loading is cleared only after the list is updated. The catch below clears it
+                    // too, so a bad reply does not block further paging.
+                    pagination.setLoading(false)
+                }
+            }
+        } catch (e: Exception) {
+            binding.srlTask.isRefreshing = false
+            pagination.setLoading(false)
+            ErrorUtils.showError(activity, "오류가 발생하였습니다", e)
+        }
+    }
+
+    companion object {
+        const val TAG = "TaskFragment"
+    }
+}
