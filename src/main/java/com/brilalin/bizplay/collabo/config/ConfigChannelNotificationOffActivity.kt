@@ -41,7 +41,7 @@ class ConfigChannelNotificationOffActivity : AppCompatActivity(),ChannelNotifica
      * Closes this screen whenever notifications are currently disabled for the app.
      */
     override fun finishIfNotificationDisabled() {
-        if(!ChannelNotificationUtil.areNotificationsEnabled(this))
+        if(ChannelNotificationUtil.isAppChannelNotificationOff(this))
             finish()
     }
     override fun openNotificationSettings() {

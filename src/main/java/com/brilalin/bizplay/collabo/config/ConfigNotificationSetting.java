@@ -410,7 +410,7 @@ public class ConfigNotificationSetting extends BaseActivity {
         // Opens a guide screen on top of this one when channel notifications are off. This screen
         // still finishes its own setup.
         try {
-            boolean isNotificationOff = ChannelNotificationUtil.INSTANCE.isChannelNotificationOff(this);
+            boolean isNotificationOff = ChannelNotificationUtil.Companion.isAppChannelNotificationOff(this);
             if (isNotificationOff) {
                 Intent intent = new Intent(this, ConfigChannelNotificationOffActivity.class);
                 startActivity(intent);

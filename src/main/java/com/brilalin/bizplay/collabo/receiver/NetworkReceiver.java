@@ -30,7 +30,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(connectivityChangeAction)) {
             try {
                 Intent messageIntent = new Intent();
-                messageIntent.putExtra("NETWORK_ON", NetworkUtils.instance.isNetworkConnected(context));
+                messageIntent.putExtra("NETWORK_ON", NetworkUtils.isAnyNetworkConnected(context));
                 messageIntent.setAction("team.flow.gktBizWorks.com.brilalin.collabo.intent.action.NETWORK_CHANGED");
                 context.sendBroadcast(messageIntent);
             } catch (Exception e) {
