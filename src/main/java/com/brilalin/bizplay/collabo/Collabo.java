@@ -200,17 +200,17 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
                 }
 
                 @Override
-                public boolean a() {
+                public boolean isUsingWebviewTimer() {
                     return false;
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isSecureMode() {
                     return false;
                 }
 
                 @Override
-                public boolean e() {
+                public boolean isSaveFormData() {
                     return true;
                 }
 
@@ -312,7 +312,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
     }
 
     private void setCrashlyticsUserId() {
-        FirebaseCrashlytics.getInstance().q(BizPref.Config.getUserId(this));
+        FirebaseCrashlytics.getInstance().setUserId(BizPref.Config.getUserId(this));
     }
 
     /**

@@ -1208,19 +1208,19 @@ public class MaterialSlideMenuActivity extends BaseActivity {
                 // is past the window.
                 if (System.currentTimeMillis() <= lastBackPressTime + 2000) {
                     if (Conf.USE_MDM) {
-                        DroidXLibraryManager manager = DroidXLibraryManager.n();
+                        DroidXLibraryManager manager = DroidXLibraryManager.getInstance();
                         if (manager != null) {
-                            manager.N();
+                            manager.stopService();
                         }
                         else {
-                            DroidXLibraryManager.o(getApplicationContext()).N();
+                            DroidXLibraryManager.getInstance(getApplicationContext()).stopService();
                         }
 
                         // This callback only logs the result. Exit does not wait for it.
-                        MDMAPI.T().H(new MDMAPI.MGuardCallbackListener() {
+                        MDMAPI.getInstance().officeLogout(new MDMAPI.MGuardCallbackListener() {
 
                             @Override
-                            public void a(int resultCode, String msg) {
+                            public void onCompleted(int resultCode, String msg) {
                                 PrintLog.printDebug("DEV_LOG", "officeLogout...onCompleted resultCode:"+ resultCode + ", msg: " + msg);
                             }
                         });

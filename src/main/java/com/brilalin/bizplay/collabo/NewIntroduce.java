@@ -52,7 +52,7 @@ import com.google.android.play.core.listener.StateUpdatedListener;
 import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.kakao.util.helper.Utility;
 import com.raonsecure.touchen_mguard_4_0.MDMAPI;
 import com.softforum.xas.XecureAppShield;
@@ -227,7 +227,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     private void checkMdmDownloadable() {
         progressBar.setVisibility(View.VISIBLE);
 
-        mdmApi = MDMAPI.T();
+        mdmApi = MDMAPI.getInstance();
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         int simState = telephonyManager.getSimState();
 
@@ -245,9 +245,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                         .d1();
             }
         } else {
-            mdmApi.d(mdmServerUrl, new MDMAPI.MGuardCallbackListener() {
+            mdmApi.checkDownloadable(mdmServerUrl, new MDMAPI.MGuardCallbackListener() {
                 @Override
-                public void a(int resultCode, String msg) {
+                public void onCompleted(int resultCode, String msg) {
                     PrintLog.debug("intro", "RS_MDM_CheckDownloadable : " + resultCode);
 
                     runOnUiThread(new Runnable() {
@@ -289,9 +289,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     }
 
     private void initMdmAgent() {
-        mdmApi.y(this, mdmServerUrl, "team.flow.gktBizWorks.provider", new MDMAPI.MGuardConnectionListener() {
+        mdmApi.init(this, mdmServerUrl, "team.flow.gktBizWorks.provider", new MDMAPI.MGuardConnectionListener() {
             @Override
-            public void a(int resultCode) {
+            public void onCompleted(int resultCode) {
                 PrintLog.debug("intro", "initResult : " + resultCode);
                 if (resultCode != 0) {
                     showMdmError(resultCode);
@@ -304,9 +304,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     }
 
     private void checkAgentInstalled() {
-        mdmApi.b(this, new MDMAPI.MGuardCallbackListener() {
+        mdmApi.checkAgent(this, new MDMAPI.MGuardCallbackListener() {
             @Override
-            public void a(int resultCode, String msg) {
+            public void onCompleted(int resultCode, String msg) {
                 PrintLog.debug("intro", "checkagent...resultCode: " + resultCode +  ", onCompleted :" + msg);
 
                 if (resultCode != 0) {
@@ -320,9 +320,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     }
 
     private void checkLatestStoreApp() {
-        mdmApi.f(storeAppPackage, new MDMAPI.MGuardCallbackListener() {
+        mdmApi.checkLatestStoreApp(storeAppPackage, new MDMAPI.MGuardCallbackListener() {
             @Override
-            public void a(int resultCode, String msg) {
+            public void onCompleted(int resultCode, String msg) {
                 PrintLog.debug("intro", "CheckLatestStoreApp1...resultCode: " + resultCode +  ", onCompleted :" + msg);
                 if (resultCode != 0) {
                     // For -202, storage permission is requested first under code 103, and
@@ -341,9 +341,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                                 } else {
                                     // A zero result on this repeated check ends the activity
                                     // instead of continuing to log in.
-                                    mdmApi.f(storeAppPackage, new MDMAPI.MGuardCallbackListener() {
+                                    mdmApi.checkLatestStoreApp(storeAppPackage, new MDMAPI.MGuardCallbackListener() {
                                         @Override
-                                        public void a(int resultCode, String msg) {
+                                        public void onCompleted(int resultCode, String msg) {
                                             PrintLog.debug("intro", "CheckLatestStoreApp2...resultCode: " + resultCode +  ", onCompleted :" + msg);
                                             if (resultCode != 0) {
                                                 PrintLog.debug("intro", "agentCheckLatestStoreApp Fail resultCode >> " + resultCode);
@@ -415,9 +415,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     private void loginOffice(boolean closeSelf) {
         // Any result other than the three accepted codes goes to showMdmError(), which always ends
         // in an exit or install dialog.
-        mdmApi.F(closeSelf, new MDMAPI.MGuardCallbackListener() {
+        mdmApi.officeLogin(closeSelf, new MDMAPI.MGuardCallbackListener() {
             @Override
-            public void a(int resultCode, String msg) {
+            public void onCompleted(int resultCode, String msg) {
                 try {
                     PrintLog.debug("intro", "intro officeLogin...onCompleted resultCode:" + resultCode + ", msg: " + msg);
 
@@ -494,7 +494,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                 showErrorDialog(resultCode, errMsg, new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        mdmApi.p(NewIntroduce.this);
+                        mdmApi.runAgent(NewIntroduce.this);
 
                         NewIntroduce.this.finish();
 
@@ -513,9 +513,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                             NewIntroduce.this.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     NewIntroduce.this.getString(R.string.PRJCREATE_A_035), 102);
                         } else {
-                            mdmApi.B(NewIntroduce.this, new MDMAPI.FileDownloadProgressListener() {
+                            mdmApi.installAgent(NewIntroduce.this, new MDMAPI.FileDownloadProgressListener() {
                                 @Override
-                                public void a() {
+                                public void onFailed() {
                                     PrintLog.debug("intro", "installAgent...onFailed");
                                     NewIntroduce.this.finish();
 
@@ -523,7 +523,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onCompleted() {
                                     PrintLog.debug("intro", "installAgent...onCompleted");
                                     NewIntroduce.this.finish();
 
@@ -642,55 +642,55 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     private void initDroidX() {
         DroidXServiceListener listener = new DroidXServiceListener(this.getApplicationContext());
 
-        droidXManager = DroidXLibraryManager.o(getApplicationContext());
-        droidXManager.D(true);
+        droidXManager = DroidXLibraryManager.getInstance(getApplicationContext());
+        droidXManager.setUseForegroundService(true);
 
         // This applies only above API 26; lower levels skip the call.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-            droidXManager.C(channel -> {});
+            droidXManager.setNotificationChannelListener(channel -> {});
         }
 
-        droidXManager.B(true);
-        droidXManager.A(true);
-        droidXManager.G(5000);
-        droidXManager.z(true);
-        droidXManager.H(true);
-        droidXManager.y(listener);
+        droidXManager.setRealtimeScan(true);
+        droidXManager.setRootingCheck(true);
+        droidXManager.setScanTimeout(5000);
+        droidXManager.setScanOnStart(true);
+        droidXManager.setShowScanResult(true);
+        droidXManager.setServiceListener(listener);
 
-        if (droidXManager.h()) {
-            droidXManager.N();
+        if (droidXManager.isRunning()) {
+            droidXManager.stopService();
         }
 
         // A false result is only logged, and startup goes on.
-        if (!droidXManager.K()) {
+        if (!droidXManager.startService()) {
             PrintLog.debug("intro", "실행 불가");
         }
     }
 
     /**
-     * When no existing instance is returned, one is created from the application context, so N()
+     * When no existing instance is returned, one is created from the application context, so stopService()
      * is always called on some instance.
      */
     private void stopDroidX() {
-        DroidXLibraryManager manager = DroidXLibraryManager.n();
+        DroidXLibraryManager manager = DroidXLibraryManager.getInstance();
 
         if (manager != null) {
-            manager.N();
+            manager.stopService();
         } else {
-            DroidXLibraryManager m = DroidXLibraryManager.o(getApplicationContext());
-            m.N();
+            DroidXLibraryManager m = DroidXLibraryManager.getInstance(getApplicationContext());
+            m.stopService();
         }
     }
 
     // In-App Update
     private void setupAppUpdate() {
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.d();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
             handleUpdateInfo(appUpdateInfo);
         });
         installStateListener = state -> {};
-        appUpdateManager.e(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
 
     }
 
@@ -699,7 +699,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
      * only for this code.
      */
     private void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.r() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, APP_UPDATE_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
@@ -726,7 +726,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         // appUpdateManager is set only by setupAppUpdate(), so this unregisters only when that
         // ran.
         if (appUpdateManager != null) {
-            appUpdateManager.i(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
 
         if (subDialog != null && subDialog.isShowing()) {
@@ -1297,9 +1297,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                 break;
             case 102:
                 if (permissionResult.length > 0 && permissionResult[0] == PackageManager.PERMISSION_GRANTED) {
-                    mdmApi.B(NewIntroduce.this, new MDMAPI.FileDownloadProgressListener() {
+                    mdmApi.installAgent(NewIntroduce.this, new MDMAPI.FileDownloadProgressListener() {
                         @Override
-                        public void a() {
+                        public void onFailed() {
                             PrintLog.debug("intro", "installAgent...onFailed");
                             NewIntroduce.this.finish();
 
@@ -1307,7 +1307,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                         }
 
                         @Override
-                        public void b() {
+                        public void onCompleted() {
                             PrintLog.debug("intro", "installAgent...onCompleted");
                             NewIntroduce.this.finish();
 
@@ -1319,9 +1319,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                 break;
             case 103:
                 // This repeats the store-app check whatever the grant result was.
-                mdmApi.f(storeAppPackage, new MDMAPI.MGuardCallbackListener() {
+                mdmApi.checkLatestStoreApp(storeAppPackage, new MDMAPI.MGuardCallbackListener() {
                     @Override
-                    public void a(int resultCode, String msg) {
+                    public void onCompleted(int resultCode, String msg) {
                         PrintLog.debug("intro", "CheckLatestStoreApp2...resultCode: " + resultCode + ", onCompleted :" + msg);
                         if (resultCode != 0) {
                             PrintLog.debug("intro", "agentCheckLatestStoreApp Fail resultCode >> " + resultCode);
@@ -1387,7 +1387,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     }
 
     private static String getSignatureHash(Context context) {
-        PackageInfo packageInfo = Utility.k(context, PackageManager.GET_SIGNATURES);
+        PackageInfo packageInfo = Utility.getPackageInfo(context, PackageManager.GET_SIGNATURES);
         if (packageInfo == null) {
             return null;
         }
@@ -1429,7 +1429,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     }
 
     private void restartForUpdate(View view) {
-        appUpdateManager.c();
+        appUpdateManager.completeUpdate();
     }
 
     private void showConfirmExitDialog() {

@@ -178,14 +178,14 @@ class ConfigSetting : BaseActivity() {
         // without a branch go straight to performLogout.
         if ("2" == BizPref.Config.getLoginType(this)) {
             // 카카오계정 로그인일 경우
-            UserManagement.c().g(object: LogoutResponseCallback() {
-                // performLogout runs only from this override. The e override below has an empty
+            UserManagement.getInstance().requestLogout(object: LogoutResponseCallback() {
+                // performLogout runs only from this override. The onFailure override below has an empty
                 // body, so that path never reaches performLogout.
-                override fun k() {
+                override fun onCompleteLogout() {
                     performLogout()
                 }
 
-                override fun e(errorResult: ErrorResult) {
+                override fun onFailure(errorResult: ErrorResult) {
                 }
             })
         } else if ("3" == BizPref.Config.getLoginType(this)) {
@@ -200,7 +200,7 @@ class ConfigSetting : BaseActivity() {
             signOutGoogle(mGoogleSignInClient)
         } else if ("11" == BizPref.Config.getLoginType(this)) {
             // Firebase 로그인일 경우
-            FirebaseAuth.getInstance().F()
+            FirebaseAuth.getInstance().signOut()
 
             // Here performLogout runs right after the Firebase call without waiting on any
             // callback.

@@ -477,7 +477,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
     private void startKakaoSession() {
         kakaoSessionCallback = new KaKaoSessionCallback();
         Session.getCurrentSession().addCallback(kakaoSessionCallback);
-        Session.getCurrentSession().A();
+        Session.getCurrentSession().checkAndImplicitOpen();
     }
 
     private void revokeGoogleAccess(GoogleSignInClient mGoogleSignInClient) {
@@ -823,18 +823,18 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
                     UserAccount userAccount = result.getKakaoAccount();
                     // With no Kakao account nothing is stored and login is not attempted.
                     if(userAccount != null) {
-                        String kakaoEmail = userAccount.n();
+                        String kakaoEmail = userAccount.getEmail();
                         Profile profile = userAccount.getProfile();
 
-                        String kakaoId = String.valueOf(result.p());
+                        String kakaoId = String.valueOf(result.getId());
                         String kakaoName = "";
                         String kakaoProfileImage = "";
 
                         // With no profile, name and image stay empty. With a profile, an empty
                         // name falls back to kakaoId and an empty image stays "".
                         if(profile != null) {
-                            kakaoName = TextUtils.isEmpty(profile.a()) ? kakaoId : profile.a();
-                            kakaoProfileImage = TextUtils.isEmpty(profile.b()) ? "" : profile.b();
+                            kakaoName = TextUtils.isEmpty(profile.getNickname()) ? kakaoId : profile.getNickname();
+                            kakaoProfileImage = TextUtils.isEmpty(profile.getProfileImageUrl()) ? "" : profile.getProfileImageUrl();
                         }
 
                         BizPref.Config.setUserId(LoginActivity.this, kakaoId);
