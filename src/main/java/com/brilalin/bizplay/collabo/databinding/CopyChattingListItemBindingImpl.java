@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brilalin.bizplay.collabo.R;
 
 /**
- * Binds the chatting list item layout. super is given 0 as the local field count, and m0 always
+ * Binds the chatting list item layout. super is given 0 as the local field count, and onFieldChange always
  * returns false, so only setViewModel changes state here.
  */
 public class CopyChattingListItemBindingImpl extends CopyChattingListItemBinding {
@@ -52,7 +52,7 @@ public class CopyChattingListItemBindingImpl extends CopyChattingListItemBinding
     public CopyChattingListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is the slot count: indices 0 to 20, as used by the casts below. Adding a view to the
         // table means raising it.
-        this(bindingComponent, root, ViewDataBinding.k0(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private CopyChattingListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass constructor's parameter order. Many arguments share a type
@@ -83,23 +83,23 @@ public class CopyChattingListItemBindingImpl extends CopyChattingListItemBinding
             );
         this.itemRootLayout.setTag(null);
 
-        R0(root);
+        setRootTag(root);
         // Called last, once every field above is assigned.
-        h0();
+        invalidateAll();
     }
     /**
-     * Sets the pending bits to exactly 0x2, replacing anything already there, and then calls D0.
+     * Sets the pending bits to exactly 0x2, replacing anything already there, and then calls requestRebind.
      */
     @Override
-    public void h0() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        D0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,7 +113,7 @@ public class CopyChattingListItemBindingImpl extends CopyChattingListItemBinding
      * unchanged.
      */
     @Override
-    public boolean o1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
             setViewModel((com.brilalin.bizplay.collabo.copy.model.CopySearchListViewModel) variable);
@@ -133,13 +133,13 @@ public class CopyChattingListItemBindingImpl extends CopyChattingListItemBinding
     }
 
     @Override
-    protected boolean m0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void s() {
-        // Clears every pending bit under the same lock that h0 and f0 take.
+    protected void executeBindings() {
+        // Clears every pending bit under the same lock that invalidateAll and hasPendingBindings take.
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -88,45 +88,45 @@ public abstract class FlowUserSearchActivityBinding extends ViewDataBinding {
 
   @NonNull
   public static FlowUserSearchActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the component from DataBindingUtil.i(), with a null parent and attachToRoot false.
-    return inflate(inflater, DataBindingUtil.i());
+    // Uses the component from DataBindingUtil.getDefaultComponent(), with a null parent and attachToRoot false.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FlowUserSearchActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, with the component from DataBindingUtil.i().
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    // Same as the four-argument overload, with the component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * The deprecated overloads take the component as a plain Object. The others pass
-   * DataBindingUtil.i() in its place.
+   * DataBindingUtil.getDefaultComponent() in its place.
    */
   @Deprecated
   @NonNull
   public static FlowUserSearchActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if a binding of another type comes back for this layout.
-    return (FlowUserSearchActivityBinding)ViewDataBinding.g0(inflater, R.layout.flow_user_search_activity, root, attachToRoot, component);
+    return (FlowUserSearchActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.flow_user_search_activity, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FlowUserSearchActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FlowUserSearchActivityBinding)ViewDataBinding.g0(inflater, R.layout.flow_user_search_activity, null, false, component);
+    return (FlowUserSearchActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.flow_user_search_activity, null, false, component);
   }
 
   /**
-   * Binds the given view with the component from DataBindingUtil.i().
+   * Binds the given view with the component from DataBindingUtil.getDefaultComponent().
    */
   public static FlowUserSearchActivityBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FlowUserSearchActivityBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FlowUserSearchActivityBinding)ViewDataBinding.p(component, view, R.layout.flow_user_search_activity);
+    return (FlowUserSearchActivityBinding)ViewDataBinding.bind(component, view, R.layout.flow_user_search_activity);
   }
 }

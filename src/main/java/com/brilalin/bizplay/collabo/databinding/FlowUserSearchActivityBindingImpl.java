@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import team.flow.gktBizWorks.R;
 
 /**
- * Binding with no variables: super gets 0 local fields and m0 always returns false.
+ * Binding with no variables: super gets 0 local fields and onFieldChange always returns false.
  */
 public class FlowUserSearchActivityBindingImpl extends FlowUserSearchActivityBinding {
 
@@ -47,7 +47,7 @@ public class FlowUserSearchActivityBindingImpl extends FlowUserSearchActivityBin
 
     public FlowUserSearchActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 covers indices 0 to 12.
-        this(bindingComponent, root, ViewDataBinding.k0(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private FlowUserSearchActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Example: ll_EmptyView is slot 5 and becomes emptyView; ll_SearchEmptyView is slot 9 and
@@ -70,23 +70,23 @@ public class FlowUserSearchActivityBindingImpl extends FlowUserSearchActivityBin
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        R0(root);
+        setRootTag(root);
         // Called last, after rootLayout and every superclass field are set.
-        h0();
+        invalidateAll();
     }
     /**
-     * Sets the pending bits to exactly 0x1, dropping whatever was there, then calls D0.
+     * Sets the pending bits to exactly 0x1, dropping whatever was there, then calls requestRebind.
      */
     @Override
-    public void h0() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        D0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,19 +96,19 @@ public class FlowUserSearchActivityBindingImpl extends FlowUserSearchActivityBin
     }
 
     @Override
-    public boolean o1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean m0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void s() {
-        // Clears the pending bits under the lock that h0 and f0 also take.
+    protected void executeBindings() {
+        // Clears the pending bits under the lock that invalidateAll and hasPendingBindings also take.
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -80,38 +80,38 @@ public abstract class FragmentTestBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the component from DataBindingUtil.i(), a null parent and no attaching.
-    return inflate(inflater, DataBindingUtil.i());
+    // Uses the component from DataBindingUtil.getDefaultComponent(), a null parent and no attaching.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentTestBinding)ViewDataBinding.g0(inflater, R.layout.fragment_test, root, attachToRoot, component);
+    return (FragmentTestBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_test, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentTestBinding)ViewDataBinding.g0(inflater, R.layout.fragment_test, null, false, component);
+    return (FragmentTestBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_test, null, false, component);
   }
 
   public static FragmentTestBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentTestBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if a binding of another type comes back for
     // fragment_test.
-    return (FragmentTestBinding)ViewDataBinding.p(component, view, R.layout.fragment_test);
+    return (FragmentTestBinding)ViewDataBinding.bind(component, view, R.layout.fragment_test);
   }
 }

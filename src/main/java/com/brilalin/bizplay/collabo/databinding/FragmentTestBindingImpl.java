@@ -36,7 +36,7 @@ public class FragmentTestBindingImpl extends FragmentTestBinding {
 
     public FragmentTestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 covers indices 0 to 7.
-        this(bindingComponent, root, ViewDataBinding.k0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Example: iv_Back is slot 3 and becomes backButton; recycler_view is slot 7 and becomes
@@ -53,23 +53,23 @@ public class FragmentTestBindingImpl extends FragmentTestBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        R0(root);
+        setRootTag(root);
         // Runs last, after rootLayout is assigned.
-        h0();
+        invalidateAll();
     }
     /**
-     * Replaces the pending bits with exactly 0x2 before calling D0.
+     * Replaces the pending bits with exactly 0x2 before calling requestRebind.
      */
     @Override
-    public void h0() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        D0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class FragmentTestBindingImpl extends FragmentTestBinding {
      * Only variable id 14 is accepted. Every other id returns false.
      */
     @Override
-    public boolean o1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
             setFragment((com.brilalin.bizplay.collabo.content.template.task.TestFragment) variable);
@@ -102,12 +102,12 @@ public class FragmentTestBindingImpl extends FragmentTestBinding {
     }
 
     @Override
-    protected boolean m0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Clears the pending bits under the shared instance lock.
         synchronized(this) {
             this.dirtyFlags = 0;

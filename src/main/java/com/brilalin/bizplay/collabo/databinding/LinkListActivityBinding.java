@@ -83,37 +83,37 @@ public abstract class LinkListActivityBinding extends ViewDataBinding {
 
   @NonNull
   public static LinkListActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the component from DataBindingUtil.i(), with no parent and no attaching.
-    return inflate(inflater, DataBindingUtil.i());
+    // Uses the component from DataBindingUtil.getDefaultComponent(), with no parent and no attaching.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LinkListActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static LinkListActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LinkListActivityBinding)ViewDataBinding.g0(inflater, R.layout.link_list_activity, root, attachToRoot, component);
+    return (LinkListActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.link_list_activity, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static LinkListActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LinkListActivityBinding)ViewDataBinding.g0(inflater, R.layout.link_list_activity, null, false, component);
+    return (LinkListActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.link_list_activity, null, false, component);
   }
 
   public static LinkListActivityBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static LinkListActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if a binding of another type comes back.
-    return (LinkListActivityBinding)ViewDataBinding.p(component, view, R.layout.link_list_activity);
+    return (LinkListActivityBinding)ViewDataBinding.bind(component, view, R.layout.link_list_activity);
   }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.brilalin.bizplay.collabo.R;
 
 /**
- * The only binding here with an included layout. The toolbar binding is handed along in h0, P0, f0
- * and s.
+ * The only binding here with an included layout. The toolbar binding is handed along in invalidateAll,
+ * setLifecycleOwner, hasPendingBindings and executeBindings.
  */
 public class LinkListActivityBindingImpl extends LinkListActivityBinding {
 
@@ -27,7 +27,7 @@ public class LinkListActivityBindingImpl extends LinkListActivityBinding {
 
         // Slot 1 holds the include named simple_toolbar, and slot 2 is its binding. The
         // constructor casts these same two indices.
-        sIncludes.a(1,new String[]{"simple_toolbar"}, new int[]{2}, new int[]{R.layout.simple_toolbar});
+        sIncludes.setIncludes(1,new String[]{"simple_toolbar"}, new int[]{2}, new int[]{R.layout.simple_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 6 follow after the include's slot 2.
         sViewsWithIds.put(team.flow.gktBizWorks.R.id.ll_EmptyView, 3);
@@ -47,7 +47,7 @@ public class LinkListActivityBindingImpl extends LinkListActivityBinding {
     private long dirtyFlags = -1;
 
     public LinkListActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LinkListActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -62,45 +62,46 @@ public class LinkListActivityBindingImpl extends LinkListActivityBinding {
         // initialize contained views
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        // Must be assigned before h0 runs below, since h0 calls toolbarBinding.h0().
+        // Must be assigned before invalidateAll runs below, since it calls toolbarBinding.invalidateAll().
         this.toolbarBinding = (com.brilalin.bizplay.collabo.databinding.SimpleToolbarBinding) bindings[2];
-        O0(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
 
-        R0(root);
-        h0();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Replaces the pending bits with exactly 0x4, then calls h0 on the toolbar binding before D0.
+     * Replaces the pending bits with exactly 0x4, then calls invalidateAll on the toolbar binding before
+     * requestRebind.
      */
     @Override
-    public void h0() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        toolbarBinding.h0();
-        D0();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * The toolbar binding receives the same lifecycle owner, right after this binding.
      */
     @Override
-    public void P0(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.P0(lifecycleOwner);
-        toolbarBinding.P0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
-     * Reports pending work if either this binding's bits or the toolbar binding's f0 say so.
+     * Reports pending work if either this binding's bits or the toolbar binding's hasPendingBindings say so.
      */
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.f0()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,7 +111,7 @@ public class LinkListActivityBindingImpl extends LinkListActivityBinding {
      * Id 17 goes to setViewModel and id 1 to setActivity. Any other id returns false.
      */
     @Override
-    public boolean o1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
             setViewModel((com.brilalin.bizplay.collabo.chatting.linklist.LinkListViewModel) variable);
@@ -137,16 +138,16 @@ public class LinkListActivityBindingImpl extends LinkListActivityBinding {
     }
 
     @Override
-    protected boolean m0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void s() {
-        // Own bits are cleared first, then the toolbar binding is passed to ViewDataBinding.u.
+    protected void executeBindings() {
+        // Own bits are cleared first, then the toolbar binding is passed to ViewDataBinding.executeBindingsOn.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.u(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
 }

@@ -24,7 +24,7 @@ object FontBinding {
             textView.typeface = Typeface.createFromAsset(assetManager, targetFont)
 
         } catch (e: Exception) {
-            PrintLog.f(this.javaClass.canonicalName, e)
+            PrintLog.printException(this.javaClass.canonicalName, e)
         }
     }
 
@@ -38,7 +38,7 @@ object FontBinding {
             textView.typeface =
                 Typeface.createFromAsset(textView.context.assets, "font/NotoSansCJKkr-Black.otf")
         } catch (e: Exception) {
-            PrintLog.f(this.javaClass.canonicalName, e)
+            PrintLog.printException(this.javaClass.canonicalName, e)
         }
     }
     @JvmStatic
@@ -49,7 +49,7 @@ object FontBinding {
             textView.typeface =
                 Typeface.createFromAsset(textView.context.assets, "font/NotoSansCJKkr-Bold.otf")
         } catch (e: Exception) {
-            PrintLog.f(this.javaClass.canonicalName, e)
+            PrintLog.printException(this.javaClass.canonicalName, e)
         }
     }
     @JvmStatic
@@ -59,7 +59,7 @@ object FontBinding {
             textView.typeface =
                 Typeface.createFromAsset(textView.context.assets, "font/NotoSansCJKkr-DemiLight.otf")
         } catch (e: Exception) {
-            PrintLog.f(this.javaClass.canonicalName, e)
+            PrintLog.printException(this.javaClass.canonicalName, e)
         }
     }
     @JvmStatic
@@ -69,7 +69,7 @@ object FontBinding {
             textView.typeface =
                 Typeface.createFromAsset(textView.context.assets, "font/NotoSansCJKkr-Light.otf")
         } catch (e: Exception) {
-            PrintLog.f(this.javaClass.canonicalName, e)
+            PrintLog.printException(this.javaClass.canonicalName, e)
         }
     }
     @JvmStatic
@@ -79,7 +79,7 @@ object FontBinding {
             textView.typeface =
                 Typeface.createFromAsset(textView.context.assets, "font/NotoSansCJKkr-Medium.otf")
         } catch (e: Exception) {
-            PrintLog.f(this.javaClass.canonicalName, e)
+            PrintLog.printException(this.javaClass.canonicalName, e)
         }
     }
     @JvmStatic
@@ -89,7 +89,7 @@ object FontBinding {
             textView.typeface =
                 Typeface.createFromAsset(textView.context.assets, "font/NotoSansCJKkr-Regular.otf")
         } catch (e: Exception) {
-            PrintLog.f(this.javaClass.canonicalName, e)
+            PrintLog.printException(this.javaClass.canonicalName, e)
         }
     }
     @JvmStatic
@@ -99,7 +99,7 @@ object FontBinding {
             textView.typeface =
                 Typeface.createFromAsset(textView.context.assets, "font/NotoSansCJKkr-Thin.otf")
         } catch (e: Exception) {
-            PrintLog.f(this.javaClass.canonicalName, e)
+            PrintLog.printException(this.javaClass.canonicalName, e)
         }
     }
     //##################### end moa font ###########################
