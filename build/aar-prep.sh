@@ -6,13 +6,16 @@ set -euo pipefail
 B=$PWD; T=$B/target; FW=/usr/share/android-framework-res/framework-res.apk
 APP_MANIFEST=$B/src/main/AndroidManifest.xml; APP_RES=$B/src/main/res
 EXTRA_PKGS="team.flow.gktBizWorks"        # 2nd R class with the same ids (":"-separated list)
+JETIFY="com.afollestad.material-dialogs|me.zhanghai.android.materialprogressbar"  # AARs on the old support library
 command -v aapt2 >/dev/null || { echo "apt-get install -y aapt android-framework-res" >&2; exit 1; }
 rm -rf "$T/aars" "$T/generated-sources/aapt" "$T/flat"
 mkdir -p "$T/flat" "$T/aars" "$T/classes" "$T/generated-sources/aapt" "$T/test-classes/com/android/tools"
 pkgs="$EXTRA_PKGS"; overlays=()
 for aar in "$T"/aar-files/*.aar; do
   n=$(basename "$aar" .aar); d=$T/aars/$n; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/classes"
+  if [[ "$n" =~ ^($JETIFY) ]]; then
+    unzip -q -o "$d/classes.jar" -d "$d/jet"; python3 "$B/build/jetify.py" "$d/jet" "$d/res"; cp -r "$d/jet/." "$T/classes/"
+  elif [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$T/classes"; fi
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes"; done
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   if [ -s "$d/R.txt" ] && [ -n "$pkg" ]; then pkgs="$pkgs:$pkg"; fi
