@@ -316,12 +316,12 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
     }
 
     /**
-     * Runs only when Conf.useMdm is set. The minute-precision local time (12 digits, yyyyMMddHHmm)
+     * Runs only when Conf.USE_MDM is set. The minute-precision local time (12 digits, yyyyMMddHHmm)
      * is stored only when a user id exists, but officeLogout runs either way.
      */
     private void recordLastUseTime() {
         // MDM 사용 시 마지막 앱 사용 시간을 저장하고 로그아웃 처리
-        if (Conf.useMdm) {
+        if (Conf.USE_MDM) {
 
             String lastUseTime = null;
 
@@ -388,11 +388,11 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
      * react to the app going to the background and to close the label on non-test servers.
      */
     private void broadcastAppBackgrounded() {
-        LocalBroadcastManager.getInstance(this).d(new Intent("com.brilalin.bizplay.collabo.floatingstatusview.floating_status_bar_service.action_on_application_backgrounded"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.brilalin.bizplay.collabo.floatingstatusview.floating_status_bar_service.action_on_application_backgrounded"));
     }
 
     /**
-     * Appends device and app segments to Conf.userAgent. It runs once from onCreate, and a second
+     * Appends device and app segments to Conf.USER_AGENT. It runs once from onCreate, and a second
      * call would append every segment again.
      */
     private void appendDeviceInfo() {
@@ -400,7 +400,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         try {
             TelephonyManager telephonyManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
             // A null versionName throws here. The whole string is built before the single append
-            // at the end, so any failure leaves Conf.userAgent unchanged.
+            // at the end, so any failure leaves Conf.USER_AGENT unchanged.
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName.trim();
             String versionCode = Integer.toString(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
 
@@ -410,7 +410,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
             // Every segment has the form "key=[value];". updateLanguage locates FLOW_LANG and
             // FLOW_TIMEZONE by the next ";", so each must stay terminated by one.
             String deviceInfo = ";nma-plf=[ADR];nma-plf-ver=[" + Build.VERSION.SDK + "];nma-app-id=[" + getPackageName() + "];nma-netnm=[" + encodeIfNeeded(telephonyManager.getNetworkOperatorName()) + "];nma-model=[" + Build.MODEL + "];nma-app-version=[" + versionName + "];nma-app-code=[" + versionCode + "];nma-os-version=[" + Build.VERSION.RELEASE + "];nma-phone-brand=[" + Build.BRAND + "]" + ";FLOW_LANG=[" + flowLang + "];FLOW_TIMEZONE=[" + flowTimezone + "];";
-            Conf.userAgent += deviceInfo;
+            Conf.USER_AGENT += deviceInfo;
 
             // FLOW_DUID is appended only when a device id is already stored. Otherwise
             // appendDeviceId has to be called once the id exists.
@@ -420,7 +420,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         } catch (NullPointerException e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         } catch (Exception e) {
-            ErrorUtils.logException(e);
+            ErrorUtils.logError(e);
         }
 
     }
@@ -529,7 +529,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         }
 
         // 앱의 포그라운드(onStart), 백그라운드(onStop) 이벤트 수신 등록
-        ProcessLifecycleOwner.get().getLifecycle().a(Collabo.this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(Collabo.this);
     }
 
     /**
@@ -573,19 +573,19 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         // substring throws; the exception is logged. If only the timezone step fails, the language
         // change is kept.
         try {
-            int indexBefore = Conf.userAgent.indexOf("FLOW_LANG=");
-            String flowLangBefore = Conf.userAgent.substring(indexBefore);
+            int indexBefore = Conf.USER_AGENT.indexOf("FLOW_LANG=");
+            String flowLangBefore = Conf.USER_AGENT.substring(indexBefore);
             int indexAfter = flowLangBefore.indexOf(";");
             String flowLang = flowLangBefore.substring(0, indexAfter);
-            Conf.userAgent = Conf.userAgent.replace(flowLang, "FLOW_LANG=[" + lang + "]");
+            Conf.USER_AGENT = Conf.USER_AGENT.replace(flowLang, "FLOW_LANG=[" + lang + "]");
 
             // Recomputed so that a time zone change since startup is also sent.
             String flowTimezone = (new SimpleDateFormat("Z", CommonUtil.getLocale())).format(new Date());
-            indexBefore = Conf.userAgent.indexOf("FLOW_TIMEZONE=");
-            String flowTimezoneBefore = Conf.userAgent.substring(indexBefore);
+            indexBefore = Conf.USER_AGENT.indexOf("FLOW_TIMEZONE=");
+            String flowTimezoneBefore = Conf.USER_AGENT.substring(indexBefore);
             indexAfter = flowTimezoneBefore.indexOf(";");
             String flowTiemzone = flowTimezoneBefore.substring(0, indexAfter);
-            Conf.userAgent = Conf.userAgent.replace(flowTiemzone, "FLOW_TIMEZONE=[" + flowTimezone + "]");
+            Conf.USER_AGENT = Conf.USER_AGENT.replace(flowTiemzone, "FLOW_TIMEZONE=[" + flowTimezone + "]");
 
         } catch (NullPointerException e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -1151,7 +1151,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
 
         try {
             String flowDeviceId = "FLOW_DUID=[" + BizPref.Device.getDeviceId(this) + "];";
-            Conf.userAgent += flowDeviceId;
+            Conf.USER_AGENT += flowDeviceId;
         } catch (NullPointerException e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         } catch (Exception e) {
@@ -1279,6 +1279,23 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
 
     public void setPendingCount(int pendingCount) {
         this.pendingCount = pendingCount;
+    }
+
+    // Values of an "app" scheme link (userid, msg) and the exit state set by the intro's double-back.
+    private String schemeUserId = "";
+    private String schemeMessage = "";
+    private boolean appFinishing = false;
+
+    public void setSchemeUserId(String schemeUserId) {
+        this.schemeUserId = schemeUserId;
+    }
+
+    public void setSchemeMessage(String schemeMessage) {
+        this.schemeMessage = schemeMessage;
+    }
+
+    public void setAppFinishing(boolean appFinishing) {
+        this.appFinishing = appFinishing;
     }
 
     /*

@@ -237,12 +237,12 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             // SIM 카드가 없는 경우
             if (!isFinishing()) {
                 mainDialog = new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.DBFI_A_016)
-                        .W0(R.string.ANOT_A_001)
-                        .u(false)
-                        .Q0((dialog, which) -> onExitDialogClicked(dialog, which))
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.DBFI_A_016)
+                        .positiveText(R.string.ANOT_A_001)
+                        .canceledOnTouchOutside(false)
+                        .onPositive((dialog, which) -> onExitDialogClicked(dialog, which))
+                        .show();
             }
         } else {
             mdmApi.checkDownloadable(mdmServerUrl, new MDMAPI.MGuardCallbackListener() {
@@ -383,14 +383,14 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             // stays.
             if (!isFinishing()) {
                 subDialog = new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.DBFI_A_005)
-                        .W0(R.string.ANOT_A_001)
-                        .E0(R.string.ANOT_A_002)
-                        .t(false)
-                        .Q0((dialog, which) -> onWifiRetryClicked(closeSelf, dialog, which))
-                        .O0((dialog, which) -> onWifiExitClicked(dialog, which))
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.DBFI_A_005)
+                        .positiveText(R.string.ANOT_A_001)
+                        .negativeText(R.string.ANOT_A_002)
+                        .cancelable(false)
+                        .onPositive((dialog, which) -> onWifiRetryClicked(closeSelf, dialog, which))
+                        .onNegative((dialog, which) -> onWifiExitClicked(dialog, which))
+                        .show();
             }
         } else if (networkUtils.isMobileDataConnected(this)) {
             // 모바일 데이터 연결 시 진행한다.
@@ -611,14 +611,14 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
 
         if (!isFinishing()) {
             mainDialog = new MaterialDialog.Builder(this)
-                    .j1(title)
-                    .C(errMsg)
-                    .W0(R.string.ANOT_A_001)
-                    .E0(R.string.ANOT_A_002)
-                    .t(false)
-                    .Q0(callback)
-                    .O0((dialog, which) -> onExitClicked(dialog, which))
-                    .d1();
+                    .title(title)
+                    .content(errMsg)
+                    .positiveText(R.string.ANOT_A_001)
+                    .negativeText(R.string.ANOT_A_002)
+                    .cancelable(false)
+                    .onPositive(callback)
+                    .onNegative((dialog, which) -> onExitClicked(dialog, which))
+                    .show();
         }
     }
 
@@ -801,7 +801,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         SimpleDialog dlg = new SimpleDialog(NewIntroduce.this);
         dlg.setTitle(R.string.INTRO_A_000);
         dlg.setMessage(R.string.INTRO_A_001);
-        dlg.setOnConfirmListener(v -> dlg.dismiss());
+        dlg.setOnConfirmClickListener(v -> dlg.dismiss());
         dlg.showDialog();
     }
 
@@ -824,7 +824,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                     // With the walkthrough and both splash flags off, the next screen is always
                     // LoginByAll, even when an invite key is present. Otherwise an empty key leads
                     // to Walkthroughs, and a key leads to the invite request.
-                    boolean useWalkthrough = Conf.USE_WALKTHROUGH;
+                    boolean useWalkthrough = Conf.USES_WALKTHROUGH;
                     if (!useWalkthrough && !Conf.USE_BACKGROUND_SPLASH && !Conf.USE_FULLSCREEN_SPLASH
                             || TextUtils.isEmpty(collabo.getCurrentSrno())) {
                         if (!useWalkthrough && !Conf.USE_BACKGROUND_SPLASH && !Conf.USE_FULLSCREEN_SPLASH) {
@@ -865,7 +865,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                 // A stored login type means a previous login, so share intents and automatic login
                 // are handled next.
                 handleShareIntent();
-            } else if (!Conf.USE_WALKTHROUGH && !Conf.USE_BACKGROUND_SPLASH && !Conf.USE_FULLSCREEN_SPLASH) {
+            } else if (!Conf.USES_WALKTHROUGH && !Conf.USE_BACKGROUND_SPLASH && !Conf.USE_FULLSCREEN_SPLASH) {
                 startActivity(new Intent(this, LoginByAll.class));
                 finish();
             } else {
@@ -927,7 +927,8 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     private boolean hasTestKeys() {
         String buildTags = Build.TAGS;
         // The tag being searched for comes from BizPref, not from a literal in this class.
-        return buildTags != null && buildTags.contains(BizPref.Config.getTestKeysTag());
+        String testKeysTag = BizPref.Config.getTestKeysTag();
+        return buildTags != null && !TextUtils.isEmpty(testKeysTag) && buildTags.contains(testKeysTag);
     }
 
     private boolean isMagiskInstalled() {
@@ -1059,14 +1060,14 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     private void initLoginAndCookies() throws Exception {
         loginApi = new LoginApi(this);
         if (BizPref.Config.isLoggedOut(this)) {
-            UIUtils.setBadgeCount(this, 0);
+            UIUtils.setBadgeCount(this, "0");
         }
         BizPref.Config.setRefreshProjectList(this, true);
         BizPref.Config.setRefreshChatList(this, true);
         BizPref.Config.setRefreshAlarmList(this, true);
         BizPref.Config.setRefreshPostList(this, true);
         BizPref.Config.setRefreshSettings(this, true);
-        collabo.setPushCount(0);
+        collabo.setPendingCount(0);
         new PersistentCookieStore(this).removeAll();
         comTran = new ComTran(this, this);
         comTran.setProgressEnabled(false);
@@ -1084,7 +1085,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             // ANDROID_ID is used when available. Otherwise a random UUID is used, which is 36
             // characters including 4 hyphens.
             BizPref.Device.setDeviceId(this, TextUtils.isEmpty(androidId) ? generateUuid() : androidId);
-            getDeviceHelper().refresh();
+            getDeviceInfo().reload();
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -1227,13 +1228,13 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     private void showUpdateDialog(String description, String uri) {
         if (!isFinishing()) {
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .C(description)
-                    .t(false)
+                    .title(R.string.ANOT_A_000)
+                    .content(description)
+                    .cancelable(false)
                     .keyListener(keyListener)
-                    .W0(R.string.ANOT_A_003)
-                    .Q0((dialog, which) -> onUpdateClicked(uri, dialog, which))
-                    .d1();
+                    .positiveText(R.string.ANOT_A_003)
+                    .onPositive((dialog, which) -> onUpdateClicked(uri, dialog, which))
+                    .show();
         }
     }
 
@@ -1351,8 +1352,8 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                 restartForUpdate(view);
             }
         });
-        snackbar.p0(getResources().getColor(R.color.black));
-        snackbar.b0();
+        snackbar.setActionTextColor(getResources().getColor(R.color.black));
+        snackbar.show();
     }
 
     @Override
@@ -1420,7 +1421,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             dialogInterface.dismiss();
 
             collabo.setAppFinishing(true);
-            ActivityCompat.u(this);
+            ActivityCompat.finishAffinity(this);
             // exitToast is never null here, because the first branch always runs before this one.
             exitToast.cancel();
             return true;
@@ -1435,13 +1436,13 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     private void showConfirmExitDialog() {
         if (!isFinishing()) {
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.COMM_A_058)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0((dialog, which) -> onRetryClicked(dialog, which))
-                    .E0(R.string.ANOT_A_002)
-                    .O0((dialog, which) -> onCloseClicked(dialog, which))
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.COMM_A_058)
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive((dialog, which) -> onRetryClicked(dialog, which))
+                    .negativeText(R.string.ANOT_A_002)
+                    .onNegative((dialog, which) -> onCloseClicked(dialog, which))
+                    .show();
         }
     }
 
@@ -1464,15 +1465,15 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     private void showOptionalUpdateDialog(String description, String uri) {
         if (!isFinishing()) {
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .C(description)
-                    .t(false)
+                    .title(R.string.ANOT_A_000)
+                    .content(description)
+                    .cancelable(false)
                     .keyListener(keyListener)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0((dialog, which) -> onOptionalUpdateLinkClicked(uri, dialog, which))
-                    .E0(R.string.ANOT_A_002)
-                    .O0((dialog, which) -> onSkipUpdateClicked(dialog, which))
-                    .d1();
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive((dialog, which) -> onOptionalUpdateLinkClicked(uri, dialog, which))
+                    .negativeText(R.string.ANOT_A_002)
+                    .onNegative((dialog, which) -> onSkipUpdateClicked(dialog, which))
+                    .show();
         }
     }
 
