@@ -494,7 +494,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
                 .schemaVersion(1L)
                 .migration(realmMigration)
                 .build();
-        Realm.N1(configuration);
+        Realm.setDefaultConfiguration(configuration);
 
         // Set before KakaoSDK.init because the adapter's getApplicationContext() returns
         // getInstance(), which throws while instance is still null.
@@ -1296,14 +1296,14 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
             // Realm 버전 매기 시작할 때 (로컬 디비에 이미 객체가 생성되어 있는 상태) 초기화를 위한 마이그레이션 코드
             if (oldVersion == 0) {
                 // RealmAccount 스키마 필드 변경
-                schema.g("RealmAccount")
-                        .B("LASTSYNC_DT")
-                        .B("PERIOD")
-                        .B("SYNCSTATE")
-                        .c("IMAP_HOST", String.class)
-                        .c("IMAP_PORT", String.class)
-                        .c("SMTP_HOST", String.class)
-                        .c("SMTP_PORT", String.class);
+                schema.get("RealmAccount")
+                        .removeField("LASTSYNC_DT")
+                        .removeField("PERIOD")
+                        .removeField("SYNCSTATE")
+                        .addField("IMAP_HOST", String.class)
+                        .addField("IMAP_PORT", String.class)
+                        .addField("SMTP_HOST", String.class)
+                        .addField("SMTP_PORT", String.class);
             }
 
         }

@@ -496,7 +496,7 @@ public class IntroActivity extends BaseActivity {
         RealmUtils.getAccounts(realm).addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<RealmAccount>>() {
             @Override
             public void onChange(@NonNull RealmResults<RealmAccount> collection, @NonNull OrderedCollectionChangeSet changeSet) {
-                collection.q();
+                collection.removeAllChangeListeners();
             }
         });
 

@@ -613,7 +613,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
             realmAccounts.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<RealmAccount>>() {
                 @Override
                 public void onChange(RealmResults<RealmAccount> collection, OrderedCollectionChangeSet changeSet) {
-                    collection.q();
+                    collection.removeAllChangeListeners();
                     for(RealmAccount account : collection) {
                         sendMailPush(account);
                     }

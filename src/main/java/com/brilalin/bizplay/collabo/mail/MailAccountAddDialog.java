@@ -151,7 +151,7 @@ public class MailAccountAddDialog extends AlertDialog {
                     // Only an account whose EMAIL is absent from Realm can be added. An exact
                     // match shows the "already login" message instead.
                     Realm realm = Realm.getDefaultInstance();
-                    RealmAccount account = realm.P1(RealmAccount.class).G("EMAIL", email).W();
+                    RealmAccount account = realm.where(RealmAccount.class).equalTo("EMAIL", email).findFirst();
 
                     if (account == null) {
                         realm.close();

@@ -126,10 +126,10 @@ public class MailAccountSettingActivity extends BaseActivity
     CompoundButton.OnCheckedChangeListener notiCheckedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-            realm.V0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    RealmAccount realmAccount = realm.where(RealmAccount.class).G("KEY", accountKey).W();
+                    RealmAccount realmAccount = realm.where(RealmAccount.class).equalTo("KEY", accountKey).findFirst();
                     // With no row for this key, nothing is written and no request is sent.
                     if (realmAccount == null) { return; }
 
@@ -287,10 +287,10 @@ public class MailAccountSettingActivity extends BaseActivity
 
         // Runs after every text change, so the stored signature follows the field keystroke by
         // keystroke. An account missing from Realm is skipped.
-        realm.V0(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmAccount realmAccount = realm.where(RealmAccount.class).G("KEY", accountKey).W();
+                RealmAccount realmAccount = realm.where(RealmAccount.class).equalTo("KEY", accountKey).findFirst();
                 if (realmAccount == null) {
                     return;
                 }

@@ -155,7 +155,7 @@ public class MailActivity extends BaseActivity implements
         lastPage = false;
         folderLoaded = false;
 
-        realm = Realm.e1();
+        realm = Realm.getDefaultInstance();
         // Prefers the account picked in the drawer and falls back to the signed-in email.
         account = RealmUtils.findByEmail(realm, BizPref.Config.getSelectedEmail(MailActivity.this));
         if(account == null) {
@@ -592,7 +592,7 @@ public class MailActivity extends BaseActivity implements
         MailManager.getInstance().clearActivity();
         MailProvider.getInstance().l(this);
         BottomProvider.getInstance().l(this);
-        realm.K1();
+        realm.removeAllChangeListeners();
         realm.close();
     }
 
@@ -1446,7 +1446,7 @@ public class MailActivity extends BaseActivity implements
         protected Object doInBackground(Object... params) {
             // Realm instances are confined to the thread that opened them, so this thread uses its
             // own instance rather than the activity's field.
-            Realm localRealm = Realm.e1();
+            Realm localRealm = Realm.getDefaultInstance();
             List<RealmAccount> accounts = RealmUtils.findAllSorted(localRealm);
 
             for(RealmAccount account : accounts) {

@@ -15,16 +15,16 @@ public class RealmUtils {
 
     public static void saveAccount(final Mail.Account mailAccount, final int orderBy) {
         try {
-            Realm realm = Realm.e1();
+            Realm realm = Realm.getDefaultInstance();
 
-            realm.W0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     String pk = mailAccount.MAIL + String.valueOf(mailAccount.TYPE);
-                    RealmAccount account = realm.P1(RealmAccount.class).G("KEY", pk).W();
+                    RealmAccount account = realm.where(RealmAccount.class).equalTo("KEY", pk).findFirst();
 
                     if (account == null) {
-                        account = realm.F0(RealmAccount.class, pk);
+                        account = realm.createObject(RealmAccount.class, pk);
                     }
 
                     new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -52,15 +52,15 @@ public class RealmUtils {
     }
 
     public static void saveAccountAsync(final Mail.Account mailAccount, final int orderBy, final Mail.AsyncListener listener) {
-        Realm realm = Realm.e1();
-        realm.c1(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 String pk = mailAccount.MAIL + String.valueOf(mailAccount.TYPE);
-                RealmAccount account = realm.P1(RealmAccount.class).G("KEY", pk).W();
+                RealmAccount account = realm.where(RealmAccount.class).equalTo("KEY", pk).findFirst();
 
                 if (account == null) {
-                    account = realm.F0(RealmAccount.class, pk);
+                    account = realm.createObject(RealmAccount.class, pk);
                 }
 
                 new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -95,25 +95,33 @@ public class RealmUtils {
     }
 
     public static RealmAccount findByEmail(Realm realm, String email) {
-        return realm.P1(RealmAccount.class).G("EMAIL", email).W();
+        return realm.where(RealmAccount.class).equalTo("EMAIL", email).findFirst();
     }
 
     public static RealmResults<RealmAccount> findAllSorted(Realm realm) {
-        return realm.P1(RealmAccount.class).g1("ORDERBY", Sort.ASCENDING).T();
+        return realm.where(RealmAccount.class).sort("ORDERBY", Sort.ASCENDING).findAll();
     }
 
     public static RealmResults<RealmAccount> findAllSortedAsync(Realm realm) {
-        return realm.P1(RealmAccount.class).g1("ORDERBY", Sort.ASCENDING).U();
+        return realm.where(RealmAccount.class).sort("ORDERBY", Sort.ASCENDING).findAllAsync();
+    }
+
+    /**
+     * All accounts by ORDERBY, queried asynchronously so that a change listener added by the caller
+     * hears when they are loaded.
+     */
+    public static RealmResults<RealmAccount> getAccounts(Realm realm) {
+        return findAllSortedAsync(realm);
     }
 
     public static void deleteAll() {
-        Realm realm = Realm.e1();
-        final RealmResults<RealmAccount> results =  realm.P1(RealmAccount.class).T();
+        Realm realm = Realm.getDefaultInstance();
+        final RealmResults<RealmAccount> results =  realm.where(RealmAccount.class).findAll();
 
-        realm.V0(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                results.s0();
+                results.deleteAllFromRealm();
             }
         });
 
@@ -122,26 +130,41 @@ public class RealmUtils {
     }
 
     public static void deleteByEmail(String email) {
-        Realm realm = Realm.e1();
-        final RealmResults<RealmAccount> results =  realm.P1(RealmAccount.class).G("EMAIL", email).T();
+        Realm realm = Realm.getDefaultInstance();
+        final RealmResults<RealmAccount> results =  realm.where(RealmAccount.class).equalTo("EMAIL", email).findAll();
 
-        realm.V0(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                results.s0();
+                results.deleteAllFromRealm();
             }
         });
 
         realm.close();
     }
 
+    /** Removes every stored account (logout). */
+    public static void clearRealm() {
+        deleteAll();
+    }
+
+    /** The account stored under oldMail (same TYPE) takes the email and password of account. */
+    public static void replaceMailAccount(final String oldMail, final Mail.Account account, final Mail.AsyncListener listener) {
+        updateAccount(oldMail, account, listener);
+    }
+
+    /** The account stored for mailAccount's email and TYPE takes its password. */
+    public static void updateMailAccount(final Mail.Account mailAccount, final Mail.AsyncListener listener) {
+        updatePassword(mailAccount, listener);
+    }
+
     public static void updateAccount(final String key, final Mail.Account account, final Mail.AsyncListener listener) {
-        Realm realm = Realm.e1();
-        realm.W0(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 String keyTmp = key + account.TYPE;
-                RealmAccount realmAccount = realm.P1(RealmAccount.class).G("KEY", keyTmp).W();
+                RealmAccount realmAccount = realm.where(RealmAccount.class).equalTo("KEY", keyTmp).findFirst();
                 if(realmAccount == null) {
                     listener.onAsyncResult(false);
                 } else {
@@ -155,12 +178,12 @@ public class RealmUtils {
     }
 
     public static void updatePassword(final Mail.Account mailAccount, final Mail.AsyncListener listener) {
-        Realm realm = Realm.e1();
-        realm.W0(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 String key = mailAccount.MAIL + mailAccount.TYPE;
-                RealmAccount account = realm.P1(RealmAccount.class).G("KEY", key).W();
+                RealmAccount account = realm.where(RealmAccount.class).equalTo("KEY", key).findFirst();
                 if(account == null) {
                     listener.onAsyncResult(false);
                 } else {
@@ -173,11 +196,11 @@ public class RealmUtils {
     }
 
     public static void updatePushSubscriptionId(final Mail.Account mailAccount, final String pushSubscriptionId) {
-        Realm realm = Realm.e1();
-        realm.V0(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmAccount account = realm.P1(RealmAccount.class).G("EMAIL", mailAccount.MAIL).W();
+                RealmAccount account = realm.where(RealmAccount.class).equalTo("EMAIL", mailAccount.MAIL).findFirst();
                 if (account != null) {
                     account.realmSet$PUSH_SUBSCRIPTION_ID(pushSubscriptionId);
                 }

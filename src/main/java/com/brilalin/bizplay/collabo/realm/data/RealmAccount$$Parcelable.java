@@ -29,11 +29,11 @@ public class RealmAccount$$Parcelable implements Parcelable, ParcelWrapper<Realm
 	}
 
 	public static void write(RealmAccount account, Parcel parcel, int flags, IdentityCollection identity) {
-int existingId = identity.c(account);
+int existingId = identity.getKey(account);
 		if(-1 != existingId) {
 			parcel.writeInt(existingId);
 		} else {
-			parcel.writeInt(identity.e(account));
+			parcel.writeInt(identity.put(account));
 		parcel.writeString(account.realmGet$PUSH_SUBSCRIPTION_ID());
 		parcel.writeString(account.realmGet$IMAP_HOST());
 		parcel.writeString(account.realmGet$SMTP_HOST());
@@ -70,14 +70,14 @@ int existingId = identity.c(account);
 
   public static RealmAccount read(Parcel parcel, IdentityCollection identity) {
 int id = parcel.readInt();
-		if(identity.a(id)) {
-			if(identity.d(id)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-			return (RealmAccount) identity.b(id);
+		if(identity.containsKey(id)) {
+			if(identity.isReserved(id)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+			return (RealmAccount) identity.get(id);
 		}
 RealmAccount account;
-		int reservedId = identity.g();
+		int reservedId = identity.reserve();
 		account = new RealmAccount();
-		identity.f(reservedId, account);
+		identity.put(reservedId, account);
 		account.realmSet$PUSH_SUBSCRIPTION_ID(parcel.readString());
 		account.realmSet$IMAP_HOST(parcel.readString());
 		account.realmSet$SMTP_HOST(parcel.readString());
@@ -92,7 +92,7 @@ RealmAccount account;
 		account.realmSet$TYPE(parcel.readString());
 		account.realmSet$ORDERBY(parcel.readInt());
 		account.realmSet$KEY(parcel.readString());
-		identity.f(id, account);
+		identity.put(id, account);
 		return account;
   }
 

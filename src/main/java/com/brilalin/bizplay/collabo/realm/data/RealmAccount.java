@@ -31,7 +31,7 @@ public class RealmAccount extends RealmObject
     public RealmAccount() {
         // A managed proxy sets up its object context here.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).o();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -22,7 +22,7 @@ public class RealmScheduleGroup extends RealmObject
     public RealmScheduleGroup() {
         // A managed proxy sets up its object context here.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).o();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
