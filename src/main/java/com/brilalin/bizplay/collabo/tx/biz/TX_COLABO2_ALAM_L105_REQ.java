@@ -1,0 +1,27 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Request of COLABO2_ALAM_L105: the alarm settings of a project.
+ */
+public class TX_COLABO2_ALAM_L105_REQ extends TxMessage {
+
+    public TX_COLABO2_ALAM_L105_REQ(Context context, String trCode) {
+        super(context, trCode);
+    }
+
+    public void setCompanyId(String value) {
+        setValue("COMPANY_ID", value);
+    }
+
+    public void setProjectId(String value) {
+        setValue("PROJECT_ID", value);
+    }
+
+    public void setUserId(String value) {
+        setValue("USER_ID", value);
+    }
+}

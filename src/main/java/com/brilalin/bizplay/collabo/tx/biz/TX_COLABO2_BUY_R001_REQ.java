@@ -1,0 +1,31 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Request of COLABO2_BUY_R001: the plan and purchase state of the user.
+ */
+public class TX_COLABO2_BUY_R001_REQ extends TxMessage {
+
+    public TX_COLABO2_BUY_R001_REQ(Context context, String trCode) {
+        super(context, trCode);
+    }
+
+    public void setCompanyId(String value) {
+        setValue("COMPANY_ID", value);
+    }
+
+    public void setDeviceId(String value) {
+        setValue("DEVICE_ID", value);
+    }
+
+    public void setUserId(String value) {
+        setValue("USER_ID", value);
+    }
+
+    public void setUserKey(String value) {
+        setValue("USER_KEY", value);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Request of COLABO2_LOGO_R001: the logo of the user's company.
+ */
+public class TX_COLABO2_LOGO_R001_REQ extends TxMessage {
+
+    public TX_COLABO2_LOGO_R001_REQ(Context context, String trCode) {
+        super(context, trCode);
+    }
+
+    public void setCompanyId(String value) {
+        setValue("COMPANY_ID", value);
+    }
+
+    public void setUserId(String value) {
+        setValue("USER_ID", value);
+    }
+}

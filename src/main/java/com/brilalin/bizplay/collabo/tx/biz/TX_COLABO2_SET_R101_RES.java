@@ -1,0 +1,35 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Reply of COLABO2_SET_R101.
+ */
+public class TX_COLABO2_SET_R101_RES extends TxMessage {
+
+    public TX_COLABO2_SET_R101_RES(Context context, Object data, String trCode) {
+        super(context, data, trCode);
+    }
+
+    public String getLanguageCode() {
+        return getValue("LANGUAGE_CODE");
+    }
+
+    public String getPushAlarmYn() {
+        return getValue("PUSH_ALARM_YN");
+    }
+
+    public String getPushPreviewYn() {
+        return getValue("PUSH_PREVIEW_YN");
+    }
+
+    public String getPushSoundYn() {
+        return getValue("PUSH_SOUND_YN");
+    }
+
+    public String getPushVibrateYn() {
+        return getValue("PUSH_VIBRATE_YN");
+    }
+}

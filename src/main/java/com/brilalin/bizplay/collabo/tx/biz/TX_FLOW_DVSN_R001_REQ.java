@@ -1,0 +1,27 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Request of FLOW_DVSN_R001: the sub-departments of a department.
+ */
+public class TX_FLOW_DVSN_R001_REQ extends TxMessage {
+
+    public TX_FLOW_DVSN_R001_REQ(Context context, String trCode) {
+        super(context, trCode);
+    }
+
+    public void setCompanyId(String value) {
+        setValue("COMPANY_ID", value);
+    }
+
+    public void setDvsnCd(String value) {
+        setValue("DVSN_CD", value);
+    }
+
+    public void setUserId(String value) {
+        setValue("USER_ID", value);
+    }
+}
