@@ -1070,8 +1070,8 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         collabo.setPendingCount(0);
         new PersistentCookieStore(this).removeAll();
         comTran = new ComTran(this, this);
-        comTran.setProgressEnabled(false);
-        comTran.setErrorDialogEnabled(true);
+        comTran.setShowProgress(false);
+        comTran.setShowErrorMessage(true);
         alertDialog = new CustomAlertDialog(this);
         // A device ID is generated only once and then kept in BizPref.
         if (TextUtils.isEmpty(BizPref.Device.getDeviceId(this))) {
@@ -1627,14 +1627,14 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                 write.setPackageName(getPackageName());
                 write.setSignature(SignatureUtil.INSTANCE.getAppSignature(this));
 
-                comTran.sendMessage("FLOW_MG_R001", write.getSendMessage(), Boolean.FALSE);
+                comTran.sendRequest("FLOW_MG_R001", write.getSendMessage(), Boolean.FALSE);
             } else if (trCode.equals("COLABO2_INVT_R001")) {
                 TX_COLABO2_INVT_R001_REQ write = new TX_COLABO2_INVT_R001_REQ(this, "COLABO2_INVT_R001");
                 write.setUserId(BizPref.Config.getUserId(this));
                 write.setOrganizationId(BizPref.Config.getOrganizationId(this));
                 write.setInviteKey(collabo.getCurrentSrno());
 
-                comTran.sendMessage("COLABO2_INVT_R001", write.getSendMessage(), Boolean.TRUE);
+                comTran.sendRequest("COLABO2_INVT_R001", write.getSendMessage(), Boolean.TRUE);
             }
         } catch(Exception ex) {
             PrintLog.printException(getClass().getCanonicalName(), ex);
