@@ -169,7 +169,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
             if(!"".equals(detailView.param.getProjectSrno()))
                 reqTx.setProjectSrno(detailView.param.getProjectSrno());
 
-            this.tranClient.requestTran("COLABO2_SCHD_R004", reqTx.getSendMessage(), Boolean.valueOf(false));
+            this.tranClient.sendRequest("COLABO2_SCHD_R004", reqTx.getSendMessage(), Boolean.valueOf(false));
         } catch (Exception e) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
@@ -266,7 +266,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
             view.setHoliday(false);
 
             try {
-                if (holidayInfo.isAfterLast()) {
+                if (holidayInfo.isEOR()) {
 
                 } else {
                     // The last two characters of the record date are the day, zero-padded,
@@ -346,6 +346,11 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
     }
 
     private void collapsePager() {
+        // expandPager replays heightAnimator; without one from resizeHeight it grows back to the
+        // height the pager has now.
+        if (heightAnimator == null) {
+            heightAnimator = createHeightAnimator(0, calendarPager.getHeight());
+        }
         // Animates the height to 0, then sets the pager to GONE at the end so it takes no space.
         ValueAnimator animator = createHeightAnimator(calendarPager.getHeight(), 0);
         animator.addListener(new Animator.AnimatorListener() {
@@ -380,7 +385,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
 
         scheduleListData.moveFirst();
 
-        while(!scheduleListData.isAfterLast()){
+        while(!scheduleListData.isEOR()){
             // Records without a title are dropped and take no list position.
             if(TextUtils.isEmpty(scheduleListData.getTitle())){
                 scheduleListData.moveNext();
@@ -400,7 +405,6 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
             item.setMemo(scheduleListData.getMemo());
             item.setPreAlarm(scheduleListData.getPreAlarm());
             item.setStatus(scheduleListData.getStatus());
-            item.setLocationLegacy(scheduleListData.getLocationLegacy());
             item.setRegistrantId(scheduleListData.getRegistrantId());
             item.setRegistrantName(scheduleListData.getRegistrantName());
             item.setWorkerCount(scheduleListData.getWorkerCount());
@@ -410,6 +414,8 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
             item.setOfficialYn(scheduleListData.getOfficialYn());
 
             item.setVcSerialNo(scheduleListData.getVcSerialNo());
+            // The day (yyyyMMdd) the list groups by; nothing else sets it on these items.
+            item.setSolarDate(scheduleListData.getSolarDate());
 
             String dateStr = item.getSolarDate();
 
@@ -432,11 +438,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
     private void expandPager() {
         calendarPager.setVisibility(View.VISIBLE);
 
-        // An animator is created here only when resizeHeight has not already stored one.
-        if (heightAnimator == null) {
-            heightAnimator = createHeightAnimator(calendarPager.getHeight(), 0);
-        }
-
+        // collapsePager or resizeHeight has stored the animator to the page's height.
         heightAnimator.start();
     }
 
@@ -668,7 +670,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
             if(!"".equals(detailView.param.getProjectSrno()))
                 reqTx.setProjectSrno(detailView.param.getProjectSrno());
 
-            this.tranClient.requestTran("COLABO2_SCHD_R001", reqTx.getSendMessage(), Boolean.valueOf(false));
+            this.tranClient.sendRequest("COLABO2_SCHD_R001", reqTx.getSendMessage(), Boolean.valueOf(false));
         } catch (Exception e) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
@@ -843,11 +845,10 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
     }
 
     @Override
-    public void onTranFailed(String errorMsg) throws Exception {
+    public void msgTrFail(String errorMsg) throws Exception {
 
     }
 
-    @Override
     public void onTranMessage(String message) {
 
     }
@@ -861,7 +862,6 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
 
     }
 
-    @Override
     public void onTranStarted(String flag) {
 
     }

@@ -58,9 +58,9 @@ public class CalendarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rl_TitleBar = Utils.f(source, R.id.rl_TitleBar, "field 'rl_TitleBar'", RelativeLayout.class);
-    view = Utils.e(source, R.id.rl_Back, "field 'rl_Back' and method 'onViewClick'");
-    target.rl_Back = Utils.c(view, R.id.rl_Back, "field 'rl_Back'", RelativeLayout.class);
+    target.rl_TitleBar = Utils.findRequiredViewAsType(source, R.id.rl_TitleBar, "field 'rl_TitleBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_Back, "field 'rl_Back' and method 'onViewClick'");
+    target.rl_Back = Utils.castView(view, R.id.rl_Back, "field 'rl_Back'", RelativeLayout.class);
     rlBackView = view;
     // Debounced so that a rapid double tap does not call onViewClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,12 +69,12 @@ public class CalendarActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.iv_Back = Utils.f(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
-    target.tv_Title = Utils.f(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
-    target.ll_SubTitleItem = Utils.f(source, R.id.ll_SubTitleItem, "field 'll_SubTitleItem'", LinearLayout.class);
-    target.tv_SubTitle = Utils.f(source, R.id.tv_SubTitle, "field 'tv_SubTitle'", TextView.class);
-    view = Utils.e(source, R.id.rl_today, "field 'rlToday' and method 'onViewClick'");
-    target.rlToday = Utils.c(view, R.id.rl_today, "field 'rlToday'", RelativeLayout.class);
+    target.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
+    target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
+    target.ll_SubTitleItem = Utils.findRequiredViewAsType(source, R.id.ll_SubTitleItem, "field 'll_SubTitleItem'", LinearLayout.class);
+    target.tv_SubTitle = Utils.findRequiredViewAsType(source, R.id.tv_SubTitle, "field 'tv_SubTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_today, "field 'rlToday' and method 'onViewClick'");
+    target.rlToday = Utils.castView(view, R.id.rl_today, "field 'rlToday'", RelativeLayout.class);
     rlTodayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class CalendarActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.tvMonthTitle = Utils.f(source, R.id.tv_MonthTitle, "field 'tvMonthTitle'", TextView.class);
-    view = Utils.e(source, R.id.iv_preMonth, "field 'ivPreMonth' and method 'onViewClick'");
-    target.ivPreMonth = Utils.c(view, R.id.iv_preMonth, "field 'ivPreMonth'", ImageView.class);
+    target.tvMonthTitle = Utils.findRequiredViewAsType(source, R.id.tv_MonthTitle, "field 'tvMonthTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_preMonth, "field 'ivPreMonth' and method 'onViewClick'");
+    target.ivPreMonth = Utils.castView(view, R.id.iv_preMonth, "field 'ivPreMonth'", ImageView.class);
     ivPreMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class CalendarActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.iv_nextMonth, "field 'ivNextMonth' and method 'onViewClick'");
-    target.ivNextMonth = Utils.c(view, R.id.iv_nextMonth, "field 'ivNextMonth'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_nextMonth, "field 'ivNextMonth' and method 'onViewClick'");
+    target.ivNextMonth = Utils.castView(view, R.id.iv_nextMonth, "field 'ivNextMonth'", ImageView.class);
     ivNextMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,10 +101,10 @@ public class CalendarActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.calendarPager = Utils.f(source, R.id.calendarPager, "field 'calendarPager'", ViewPager.class);
-    target.scheduleList = Utils.f(source, R.id.rv_scheduleList, "field 'scheduleList'", RecyclerView.class);
-    view = Utils.e(source, R.id.rl_collapse, "field 'rlCollapse' and method 'onViewClick'");
-    target.rlCollapse = Utils.c(view, R.id.rl_collapse, "field 'rlCollapse'", RelativeLayout.class);
+    target.calendarPager = Utils.findRequiredViewAsType(source, R.id.calendarPager, "field 'calendarPager'", ViewPager.class);
+    target.scheduleList = Utils.findRequiredViewAsType(source, R.id.rv_scheduleList, "field 'scheduleList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rl_collapse, "field 'rlCollapse' and method 'onViewClick'");
+    target.rlCollapse = Utils.castView(view, R.id.rl_collapse, "field 'rlCollapse'", RelativeLayout.class);
     rlCollapseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,9 +112,9 @@ public class CalendarActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.ivCollapse = Utils.f(source, R.id.iv_collapse, "field 'ivCollapse'", ImageView.class);
-    view = Utils.e(source, R.id.AddFloatingButton, "field 'AddFloatingButton' and method 'onViewClick'");
-    target.AddFloatingButton = Utils.c(view, R.id.AddFloatingButton, "field 'AddFloatingButton'", FloatingActionButton.class);
+    target.ivCollapse = Utils.findRequiredViewAsType(source, R.id.iv_collapse, "field 'ivCollapse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.AddFloatingButton, "field 'AddFloatingButton' and method 'onViewClick'");
+    target.AddFloatingButton = Utils.castView(view, R.id.AddFloatingButton, "field 'AddFloatingButton'", FloatingActionButton.class);
     AddFloatingButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,11 +122,11 @@ public class CalendarActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.bottomMenuBar = Utils.f(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
-    target.bottomMenuBarShadow = Utils.e(source, R.id.bottomMenuBarShadow, "field 'bottomMenuBarShadow'");
+    target.bottomMenuBar = Utils.findRequiredViewAsType(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
+    target.bottomMenuBarShadow = Utils.findRequiredView(source, R.id.bottomMenuBarShadow, "field 'bottomMenuBarShadow'");
     // ll_TitleItem only gets a click handler. llTitleItemView is the only reference to it that
     // unbind can reach.
-    view = Utils.e(source, R.id.ll_TitleItem, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_TitleItem, "method 'onViewClick'");
     llTitleItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,8 +137,8 @@ public class CalendarActivity_ViewBinding implements Unbinder {
 
     // The arrow drawables are resolved with the same context the bound views carry.
     Context context = source.getContext();
-    target.lightArrow = ContextCompat.h(context, R.drawable.ico_arrow_001);
-    target.darkArrow = ContextCompat.h(context, R.drawable.ico_arrow_002);
+    target.lightArrow = ContextCompat.getDrawable(context, R.drawable.ico_arrow_001);
+    target.darkArrow = ContextCompat.getDrawable(context, R.drawable.ico_arrow_002);
   }
 
   @Override

@@ -59,8 +59,8 @@ public class CalendarItemView extends View{
     private boolean drawingToday = false;
 
     private void init(){
-        textSize = (int) CommonUtil.dpToPixel(getContext(), 12);
-        circleRadius = (int) CommonUtil.dpToPixel(getContext(), 10);
+        textSize = (int) CommonUtil.convertDpToPixel(getContext(), 12);
+        circleRadius = (int) CommonUtil.convertDpToPixel(getContext(), 10);
 
         textPaint.setColor(Color.BLACK);
         textPaint.setTextSize(textSize);
@@ -70,10 +70,10 @@ public class CalendarItemView extends View{
         selectedTextPaint.setTextSize(textSize);
         selectedTextPaint.setTextAlign(Paint.Align.CENTER); //글자 중앙정렬
 
-        todayPaint.setColor(ContextCompat.e(getContext(), R.color.post_background_color));
-        selectedPaint.setColor(ContextCompat.e(getContext(),R.color.colorPrimaryDark));
-        eventPaint.setColor(ContextCompat.e(getContext(),R.color.colorPrimaryDark));
-        holidayPaint.setColor(ContextCompat.e(getContext(),R.color.calendar_holiday_color));
+        todayPaint.setColor(ContextCompat.getColor(getContext(), R.color.post_background_color));
+        selectedPaint.setColor(ContextCompat.getColor(getContext(),R.color.colorPrimaryDark));
+        eventPaint.setColor(ContextCompat.getColor(getContext(),R.color.colorPrimaryDark));
+        holidayPaint.setColor(ContextCompat.getColor(getContext(),R.color.calendar_holiday_color));
 
         // Without being clickable, View's own touch handling rejects ACTION_DOWN, and the MOVE and
         // UP events below would not arrive.
@@ -284,6 +284,14 @@ public class CalendarItemView extends View{
     }
 
     public boolean isDayOfWeekView() {return isDayOfWeekView;} //요일 뷰 여부 리턴
+
+    /**
+     * True for a cell that is no day of the shown month. The grid holds the week-day header cells
+     * and the month's own days only, so these are the header cells.
+     */
+    public boolean isOtherMonth() {
+        return isDayOfWeekView;
+    }
 
     public CalendarItemView(Context context) {
         super(context);

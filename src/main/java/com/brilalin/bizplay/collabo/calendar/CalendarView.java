@@ -216,7 +216,8 @@ public class CalendarView extends ViewGroup{
 
                 //Tag = CalendarItemView
                 for (int i = 0; i < pager.getChildCount(); i++) {
-                    for (int k = 0; k < getChildCount(); k++) {
+                    // Each page has its own cell count (months differ in length).
+                    for (int k = 0; k < ((CalendarView) pager.getChildAt(i)).getChildCount(); k++) {
                         CalendarItemView child = (CalendarItemView) ((CalendarView) pager.getChildAt(i)).getChildAt(k);
                         if (child != null && !child.isDayOfWeekView() && child.isSameDay((long) child.getTag(), (long) oldView.getTag())) {
                             // Redraws the previously selected day on each loaded page so its

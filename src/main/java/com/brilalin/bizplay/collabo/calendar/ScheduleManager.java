@@ -4,7 +4,9 @@ import android.app.Activity;
 
 import com.brilalin.bizplay.collabo.content.template.schedule.ScheduleDetailActivity;
 import com.brilalin.bizplay.collabo.home.HomeActivity;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.mail.Mail;
+import com.brilalin.bizplay.collabo.realm.RealmUtils;
 import com.brilalin.bizplay.collabo.realm.data.RealmAccount;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_CALDETAIL_R001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_CALLIST_L001_RES;
@@ -14,6 +16,8 @@ import com.brilalin.bizplay.collabo.retrofit.joins.ApiUtils;
 import com.brilalin.bizplay.collabo.retrofit.joins.callback.EwsListener;
 
 import java.util.List;
+
+import io.realm.Realm;
 
 /**
  * Process-wide singleton. It holds the mail account used for every request and the last fetched
@@ -40,6 +44,7 @@ public class ScheduleManager {
     public void fetchScheduleDetail(final String uid, final String id, final String changeKey, final Activity activity) {
         if(activity == null)
             return;
+        ensureAccount(activity);
         ApiUtils.loadCalendarDetail(mAccount, uid, id, changeKey, new EwsListener() {
             @Override
             public void onSuccess(Object request, Object responseObject) {
@@ -78,6 +83,7 @@ public class ScheduleManager {
     public void fetchScheduleList(String startDate, String endDate, final Activity activity) {
         if(activity == null)
             return;
+        ensureAccount(activity);
         ApiUtils.loadCalendarList(mAccount, startDate, endDate, new EwsListener() {
             @Override
             public void onSuccess(Object request, Object responseObject) {
@@ -109,6 +115,23 @@ public class ScheduleManager {
      */
     public void setAccount(RealmAccount account) {
         mAccount = new Mail.Account(account);
+    }
+
+    /**
+     * Nothing calls setAccount before a fetch: without an account, the signed-in mail account
+     * (BizPref's current email, as stored in Realm) is used.
+     */
+    private void ensureAccount(Activity activity) {
+        if (mAccount != null)
+            return;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            RealmAccount account = RealmUtils.findByEmail(realm, BizPref.Config.getCurrentEmail(activity));
+            if (account != null)
+                setAccount(account);
+        } finally {
+            realm.close();
+        }
     }
 
     /**

@@ -77,8 +77,8 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
         // An empty collabo number selects the all-tasks view, which has a bottom menu, badge
         // updates and AllFilter prefs. Otherwise the view is scoped to one collabo and uses
         // ProjectFilter prefs.
-        if (TextUtils.isEmpty(extraDetailView.Param.collaboSrNo)) {
-            addBadgeCountChangedListener ( object : BaseActivity.BadgeCountChangedListener {
+        if (TextUtils.isEmpty(extraDetailView.param.collaboSrno)) {
+            setBadgeCountChangedListener ( object : BaseActivity.BadgeCountChangedListener {
                 override fun onBadgeCountChanged(
                     badgeCount: String?,
                     pushCollaboSrno: String?,
@@ -107,7 +107,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
             updateFilterIcon(BizPref.AllFilter.getFilterYn(this))
         } else {
             // 콜라보 내 내할일 조회
-            collaboSrNo = extraDetailView.Param.collaboSrNo
+            collaboSrNo = extraDetailView.param.collaboSrno
             binding.tvTask.text = getFilterTitle(BizPref.ProjectFilter.getFilterGb(this)) // 필터 값에 따른 타이틀 변경
             // 하단 메뉴
             binding.bottomMenuBar.visibility = View.GONE;
@@ -149,14 +149,14 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
                 setDisplayShowTitleEnabled(false)
                 setDisplayShowCustomEnabled(true)
                 setCustomView(R.layout.toolbar_title_view)
-                val title = customView.findViewById(team.flow.gktBizWorks.R.id.tv_title) as TextView
-                val subTitle = customView.findViewById(R.id.tv_subTitle) as TextView
-                countView = customView.findViewById(R.id.tv_count) as TextView?
+                val title = customView.findViewById<TextView>(team.flow.gktBizWorks.R.id.tv_title) as TextView
+                val subTitle = customView.findViewById<TextView>(R.id.tv_subTitle) as TextView
+                countView = customView.findViewById<TextView>(R.id.tv_count) as TextView?
                 title.text = getString(R.string.TASK_A_000)
                 if (isBack) {
-                    val item = extraDetailView.Param
+                    val item = extraDetailView.param
                     subTitle.setVisibility(View.VISIBLE)
-                    subTitle.text = item.collaboTitle
+                    subTitle.text = item.projectTitle
                 }
                 applyToolbarTheme(binding.toolbar)
                 applyTextTheme(title)
@@ -189,7 +189,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
     override fun onResume() {
         super.onResume()
 
-        if (extraDetailView.Param.collaboSrNo.isBlank()) {
+        if (extraDetailView.param.collaboSrno.isBlank()) {
             viewModel.refreshUnreadCount(this)
         }
         // Clear the enter transition every time the activity resumes, not only on first start.
@@ -251,7 +251,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
             // This local shadows the field and reads the intent param directly. In the all-tasks
             // view, back brings the slide menu, or the chatting list when it is the main screen,
             // to the front and resets the badge count to 0. This activity is not finished.
-            val collaboSrNo = extraDetailView.Param.collaboSrNo
+            val collaboSrNo = extraDetailView.param.collaboSrno
             if (collaboSrNo.isBlank()) {
                 var intent = Intent(this, MaterialSlideMenuActivity::class.java)
                 if (CommonUtil.isChattingMain(this)) {
@@ -259,7 +259,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
                 }
                 intent!!.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 startActivity(intent)
-                collaboApp.setBadgeCount(0)
+                collabo.setBadgeCount(0)
             } else {
                 finish()
             }
@@ -387,7 +387,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
                         TaskCallback(fragment).applyFilter(Extra_TaskFilter(this, data))
                     }
                 } catch (oe: Exception) {
-                    ErrorUtils.handleError(this, "오류가 발생하였습니다", oe);
+                    ErrorUtils.showError(this, "오류가 발생하였습니다", oe);
                 }
             }
         }

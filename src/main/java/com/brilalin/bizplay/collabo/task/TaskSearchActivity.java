@@ -197,10 +197,10 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
                     if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
 
                         new MaterialDialog.Builder(TaskSearchActivity.this)
-                                .i1(R.string.ANOT_A_000)
-                                .z(R.string.TASK_A_033)
-                                .W0(R.string.ANOT_A_001)
-                                .d1();
+                                .title(R.string.ANOT_A_000)
+                                .content(R.string.TASK_A_033)
+                                .positiveText(R.string.ANOT_A_001)
+                                .show();
                     } else {
                         progressDialog.showProgress("");
                         searchTask();
@@ -245,7 +245,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
                 // The analytics event is sent only in all-projects mode. The task-number buttons
                 // send none.
                 if (TextUtils.isEmpty(projectSrno)) {
-                    GAUtils.sendEvent(this, GAEventsConstants.TASK_MAIN.SEARCH_TASK_NAME);
+                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.SEARCH_TASK_NAME);
                 }
 
                 // Changing the search type re-runs the search only when a word is already entered.
@@ -275,7 +275,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
                 break;
             case R.id.btn_project_name:
                 if (TextUtils.isEmpty(projectSrno)) {
-                    GAUtils.sendEvent(this, GAEventsConstants.TASK_MAIN.SEARCH_PROJECT_NAME);
+                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.SEARCH_PROJECT_NAME);
                 }
                 searchType = "PRJ_TTL";
                 resetSearchButtons();
@@ -288,7 +288,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
             case R.id.btn_person_in_charge:
             case R.id.btn_person_in_charge_p:
                 if (TextUtils.isEmpty(projectSrno)) {
-                    GAUtils.sendEvent(this, GAEventsConstants.TASK_MAIN.SEARCH_WORKER);
+                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.SEARCH_WORKER);
                 }
                 searchType = "WORKER_NM";
                 resetSearchButtons();
@@ -302,7 +302,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
             case R.id.btn_registrant:
             case R.id.btn_registrant_p:
                 if (TextUtils.isEmpty(projectSrno)) {
-                    GAUtils.sendEvent(this, GAEventsConstants.TASK_MAIN.SEARCH_REGISTRANT);
+                    GAUtils.logEvent(this, GAEventsConstants.TASK_MAIN.SEARCH_REGISTRANT);
                 }
                 searchType = "RGSR_NM";
                 resetSearchButtons();
@@ -375,7 +375,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
                 if (taskItem.orderType.equals("STTS") || taskItem.orderType.equals("END_DT")) {
                     reqFlowTaskR001.setOrderDirection("1");
                 }
-                comTran.requestData(TRCode, reqFlowTaskR001.getSendMessage(), false);
+                comTran.sendRequest(TRCode, reqFlowTaskR001.getSendMessage(), false);
             }
 
         } catch (Exception e) {
@@ -400,7 +400,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
                 // first page has no rows, so an empty later page leaves the list as it is.
                 if (resFlowTaskR001.getTaskRecord().getLength() > 0) {
                     tvEmptyText.setVisibility(View.GONE);
-                    TaskListItem.parseTaskList(resFlowTaskR001.getTaskRecord(), taskList);
+                    TaskListItem.loadTasks(resFlowTaskR001.getTaskRecord(), taskList);
                 } else if (resFlowTaskR001.getTaskRecord().getLength() < 1 && pagination.getPageNo().equals("1")) {
                     tvEmptyText.setVisibility(View.VISIBLE);
                 }
@@ -488,11 +488,11 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
      */
     private String getAllStatusCodes() {
         String request, progress, hold, feedback, complete;
-        request = BizPref.AllFilter.getStatusRequest(this);
-        progress = BizPref.AllFilter.getStatusProgress(this);
-        hold = BizPref.AllFilter.getStatusHold(this);
-        feedback = BizPref.AllFilter.getStatusFeedback(this);
-        complete = BizPref.AllFilter.getStatusComplete(this);
+        request = BizPref.AllFilter.getRequestYn(this);
+        progress = BizPref.AllFilter.getProgressYn(this);
+        hold = BizPref.AllFilter.getHoldYn(this);
+        feedback = BizPref.AllFilter.getFeedbackYn(this);
+        complete = BizPref.AllFilter.getCompleteYn(this);
 
         String codes = "";
 
@@ -542,11 +542,11 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
      */
     private String getProjectStatusCodes() {
         String request, progress, hold, feedback, complete;
-        request = BizPref.ProjectFilter.getStatusRequest(this);
-        progress = BizPref.ProjectFilter.getStatusProgress(this);
-        hold = BizPref.ProjectFilter.getStatusHold(this);
-        feedback = BizPref.ProjectFilter.getStatusFeedback(this);
-        complete = BizPref.ProjectFilter.getStatusComplete(this);
+        request = BizPref.ProjectFilter.getRequestYn(this);
+        progress = BizPref.ProjectFilter.getProgressYn(this);
+        hold = BizPref.ProjectFilter.getHoldYn(this);
+        feedback = BizPref.ProjectFilter.getFeedbackYn(this);
+        complete = BizPref.ProjectFilter.getCompleteYn(this);
 
         String codes = "";
 
@@ -645,10 +645,10 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
         } catch (ActivityNotFoundException e) {
 
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.TASK_A_035)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.TASK_A_035)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
         }
     }
 
@@ -694,7 +694,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
 
                                 if (resData.getTaskRecord().getLength() > 0) {
                                     ArrayList<TaskListItem> tempList = new ArrayList<>();
-                                    TaskListItem.parseTaskList(resData.getTaskRecord(), tempList);
+                                    TaskListItem.loadTasks(resData.getTaskRecord(), tempList);
 
                                     // The first parsed record replaces the row in place. The
                                     // selection is cleared only after this succeeds.
@@ -708,7 +708,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
                                 PrintLog.printException(getClass().getCanonicalName(), e);
                             }
                         }
-                    }).requestData("FLOW_TASK_R001", reqData.getSendMessage(), false);
+                    }).sendRequest("FLOW_TASK_R001", reqData.getSendMessage(), false);
                 }
             }
         } catch (Exception e) {
@@ -724,7 +724,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
 
             // Paging starts only once at least 20 tasks are loaded. It never runs while a page is
             // loading or after the server reports no next page.
-            if (layoutManager.C2() > layoutManager.g0() - 10 && taskList.size() >= 20) {
+            if (layoutManager.findLastVisibleItemPosition() > layoutManager.getItemCount() - 10 && taskList.size() >= 20) {
                 if (pagination.isLoading())  //------- 페이징처리중
                     return;
                 if (!pagination.hasNext()) //--------- 마지막 페이지
@@ -732,7 +732,7 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
 
                 // The page must advance before msgTrSend, because the request reads its page
                 // number from pagination.
-                pagination.moveNextPage();
+                pagination.nextPage();
                 pagination.setLoading(true);
 
                 msgTrSend("FLOW_TASK_R001");

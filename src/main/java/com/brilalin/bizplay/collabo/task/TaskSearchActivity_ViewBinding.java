@@ -55,12 +55,12 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rl_title = Utils.f(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
+        target.rl_title = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
         // findRequiredView throws IllegalStateException naming this field and method when the id
         // is absent from the layout, so a renamed id fails at bind time instead of causing a later
         // null dereference.
         view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClick'");
-        target.rlBack = Utils.c(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+        target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
         // Kept only so unbind can detach the listener; the target's own field is cleared
         // separately.
         rlBackView = view;
@@ -72,9 +72,9 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.iv_Back = Utils.f(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
+        target.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'changedSearchText'");
-        target.etSearch = Utils.c(view, R.id.et_search, "field 'etSearch'", EditText.class);
+        target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", EditText.class);
         etSearchView = view;
         // Held in a field because removeTextChangedListener needs this same instance. Only
         // onTextChanged forwards to the activity; the other two callbacks do nothing.
@@ -98,7 +98,7 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(searchTextWatcher);
         view = Utils.findRequiredView(source, R.id.iv_textclear, "field 'ivTextClear' and method 'onViewClick'");
-        target.ivTextClear = Utils.c(view, R.id.iv_textclear, "field 'ivTextClear'", ImageView.class);
+        target.ivTextClear = Utils.castView(view, R.id.iv_textclear, "field 'ivTextClear'", ImageView.class);
         ivTextClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,12 +106,12 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.llAllSearch = Utils.f(source, R.id.ll_all_search, "field 'llAllSearch'", LinearLayout.class);
-        target.llProjectSearch = Utils.f(source, R.id.ll_project_search, "field 'llProjectSearch'", LinearLayout.class);
+        target.llAllSearch = Utils.findRequiredViewAsType(source, R.id.ll_all_search, "field 'llAllSearch'", LinearLayout.class);
+        target.llProjectSearch = Utils.findRequiredViewAsType(source, R.id.ll_project_search, "field 'llProjectSearch'", LinearLayout.class);
         // This button and the seven after it all call onViewClick, as do rl_back and iv_textclear,
         // so the handler must tell them apart by view id.
         view = Utils.findRequiredView(source, R.id.btn_task_name, "field 'btnTaskName' and method 'onViewClick'");
-        target.btnTaskName = Utils.c(view, R.id.btn_task_name, "field 'btnTaskName'", Button.class);
+        target.btnTaskName = Utils.castView(view, R.id.btn_task_name, "field 'btnTaskName'", Button.class);
         btnTaskNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_task_number, "field 'btnTaskNumber' and method 'onViewClick'");
-        target.btnTaskNumber = Utils.c(view, R.id.btn_task_number, "field 'btnTaskNumber'", Button.class);
+        target.btnTaskNumber = Utils.castView(view, R.id.btn_task_number, "field 'btnTaskNumber'", Button.class);
         btnTaskNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_project_name, "field 'btnProjName' and method 'onViewClick'");
-        target.btnProjName = Utils.c(view, R.id.btn_project_name, "field 'btnProjName'", Button.class);
+        target.btnProjName = Utils.castView(view, R.id.btn_project_name, "field 'btnProjName'", Button.class);
         btnProjNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_person_in_charge, "field 'btnCharge' and method 'onViewClick'");
-        target.btnCharge = Utils.c(view, R.id.btn_person_in_charge, "field 'btnCharge'", Button.class);
+        target.btnCharge = Utils.castView(view, R.id.btn_person_in_charge, "field 'btnCharge'", Button.class);
         btnChargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_registrant, "field 'btnRegistrant' and method 'onViewClick'");
-        target.btnRegistrant = Utils.c(view, R.id.btn_registrant, "field 'btnRegistrant'", Button.class);
+        target.btnRegistrant = Utils.castView(view, R.id.btn_registrant, "field 'btnRegistrant'", Button.class);
         btnRegistrantView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -156,7 +156,7 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_task_name_p, "field 'btnProjTaskName' and method 'onViewClick'");
-        target.btnProjTaskName = Utils.c(view, R.id.btn_task_name_p, "field 'btnProjTaskName'", Button.class);
+        target.btnProjTaskName = Utils.castView(view, R.id.btn_task_name_p, "field 'btnProjTaskName'", Button.class);
         btnProjTaskNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_task_number_p, "field 'btnProjTaskNumber' and method 'onViewClick'");
-        target.btnProjTaskNumber = Utils.c(view, R.id.btn_task_number_p, "field 'btnProjTaskNumber'", Button.class);
+        target.btnProjTaskNumber = Utils.castView(view, R.id.btn_task_number_p, "field 'btnProjTaskNumber'", Button.class);
         btnProjTaskNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_person_in_charge_p, "field 'btnProjCharge' and method 'onViewClick'");
-        target.btnProjCharge = Utils.c(view, R.id.btn_person_in_charge_p, "field 'btnProjCharge'", Button.class);
+        target.btnProjCharge = Utils.castView(view, R.id.btn_person_in_charge_p, "field 'btnProjCharge'", Button.class);
         btnProjChargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_registrant_p, "field 'btnProjRegistrant' and method 'onViewClick'");
-        target.btnProjRegistrant = Utils.c(view, R.id.btn_registrant_p, "field 'btnProjRegistrant'", Button.class);
+        target.btnProjRegistrant = Utils.castView(view, R.id.btn_registrant_p, "field 'btnProjRegistrant'", Button.class);
         btnProjRegistrantView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -192,8 +192,8 @@ public class TaskSearchActivity_ViewBinding implements Unbinder {
             }
         });
         // These two are looked up without a listener, so unbind only nulls their fields.
-        target.rvSearchTask = Utils.f(source, R.id.rv_search_task, "field 'rvSearchTask'", RecyclerView.class);
-        target.tvEmptyText = Utils.f(source, R.id.tv_empty_text, "field 'tvEmptyText'", TextView.class);
+        target.rvSearchTask = Utils.findRequiredViewAsType(source, R.id.rv_search_task, "field 'rvSearchTask'", RecyclerView.class);
+        target.tvEmptyText = Utils.findRequiredViewAsType(source, R.id.tv_empty_text, "field 'tvEmptyText'", TextView.class);
     }
 
     @Override

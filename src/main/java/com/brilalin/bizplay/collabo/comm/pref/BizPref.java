@@ -686,7 +686,38 @@ public class BizPref {
             putBoolean(context, FILE, "REFRESH_SETTINGS", refresh);
         }
         // endregion
-    }
+        // ---- flags CommonUtil reads (the settings reply writes them)
+        public static String getChatMainYn(Context context) {
+            return getString(context, FILE, "CHAT_MAIN_YN", "N");
+        }
+
+        public static void setChatMainYn(Context context, String yn) {
+            putString(context, FILE, "CHAT_MAIN_YN", yn);
+        }
+
+        public static String getTodoMenuHideYn(Context context) {
+            return getString(context, FILE, "TODO_MENU_HIDE_YN", "N");
+        }
+
+        public static void setTodoMenuHideYn(Context context, String yn) {
+            putString(context, FILE, "TODO_MENU_HIDE_YN", yn);
+        }
+
+        public static String getZoomAuthYn(Context context) {
+            return getString(context, FILE, "ZOOM_AUTH_YN", "N");
+        }
+
+        public static void setZoomAuthYn(Context context, String yn) {
+            putString(context, FILE, "ZOOM_AUTH_YN", yn);
+        }
+
+        public static String getSloganOnlyYn(Context context) {
+            return getString(context, FILE, "SLOGAN_ONLY_YN", "N");
+        }
+
+        public static void setSloganOnlyYn(Context context, String yn) {
+            putString(context, FILE, "SLOGAN_ONLY_YN", yn);
+        }
 
     public static class Device {
 
@@ -727,6 +758,8 @@ public class BizPref {
         public static void setThemeYn(Context context, String yn) {
             putString(context, FILE, "THEME_YN", yn);
         }
+
+    }
     }
 
     /** The user's push settings, as COLABO2_SET_R101 sends them and the settings screen changes them. */
@@ -996,6 +1029,43 @@ public class BizPref {
         public static String getHoldYn(Context context) {
             return getString(context, FILE, "HOLD_YN", "Y");
         }
+
+        // ---- written by the task filter screen
+        public static void setFilterYn(Context context, String value) {
+            putString(context, FILE, "FILTER_YN", value);
+        }
+
+        public static void setOrderType(Context context, String value) {
+            putString(context, FILE, "ORDER_TYPE", value);
+        }
+
+        public static void setFilterStart(Context context, String value) {
+            putString(context, FILE, "FILTER_START", value);
+        }
+
+        public static void setFilterEnd(Context context, String value) {
+            putString(context, FILE, "FILTER_END", value);
+        }
+
+        public static void setFilterTm(Context context, String value) {
+            putString(context, FILE, "FILTER_TM", value);
+        }
+
+        public static void setFilterPriority(Context context, String value) {
+            putString(context, FILE, "FILTER_PRIORITY", value);
+        }
+
+        public static void setFilterDate(Context context, String value) {
+            putString(context, FILE, "FILTER_DATE", value);
+        }
+
+        public static void setFilterStatus(Context context, String value) {
+            putString(context, FILE, "FILTER_STATUS", value);
+        }
+
+        public static void setFilterFile(Context context, String value) {
+            putString(context, FILE, "FILTER_FILE", value);
+        }
     }
 
     /** Task list filter inside one project; the project screen sets it before opening the tasks. */
@@ -1149,6 +1219,39 @@ public class BizPref {
 
         public static void setHoldYn(Context context, String yn) {
             putString(context, FILE, "HOLD_YN", yn);
+        }
+
+        // ---- written by the task filter screen
+        public static void setOrderType(Context context, String value) {
+            putString(context, FILE, "ORDER_TYPE", value);
+        }
+
+        public static void setFilterStart(Context context, String value) {
+            putString(context, FILE, "FILTER_START", value);
+        }
+
+        public static void setFilterEnd(Context context, String value) {
+            putString(context, FILE, "FILTER_END", value);
+        }
+
+        public static void setFilterTm(Context context, String value) {
+            putString(context, FILE, "FILTER_TM", value);
+        }
+
+        public static void setFilterPriority(Context context, String value) {
+            putString(context, FILE, "FILTER_PRIORITY", value);
+        }
+
+        public static void setFilterDate(Context context, String value) {
+            putString(context, FILE, "FILTER_DATE", value);
+        }
+
+        public static void setFilterStatus(Context context, String value) {
+            putString(context, FILE, "FILTER_STATUS", value);
+        }
+
+        public static void setFilterFile(Context context, String value) {
+            putString(context, FILE, "FILTER_FILE", value);
         }
     }
 }

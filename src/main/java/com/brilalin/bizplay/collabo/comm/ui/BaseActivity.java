@@ -113,4 +113,101 @@ public class BaseActivity extends AppCompatActivity {
             collabo.appendDeviceId();
         }
     }
+
+    // ---------------------------------------------------------------- theme of self-made title bars
+
+    /** Colours the toolbar for the stored theme. */
+    public void applyToolbarTheme(androidx.appcompat.widget.Toolbar toolbar) {
+        UIUtils.applyToolbarTheme(this, toolbar, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this));
+    }
+
+    /** Text on the themed bar in the theme's text colour. */
+    public void applyTextTheme(android.widget.TextView textView) {
+        textView.setTextColor(UIUtils.themeTextColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
+    }
+
+    /** A title bar layout (not a Toolbar) in the theme's bar colour. */
+    public void setThemeTitlebar(android.view.View titleBar) {
+        UIUtils.applyHeaderLayout(this, titleBar);
+    }
+
+    public void setThemeTitleText(android.widget.TextView textView) {
+        applyTextTheme(textView);
+    }
+
+    public void setThemeBackIconView(android.widget.ImageView imageView) {
+        imageView.setColorFilter(UIUtils.themeTextColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
+    }
+
+    public void setThemeFloatingButton(android.app.Activity activity, com.github.clans.fab.FloatingActionButton button) {
+        int color = UIUtils.themeBarColor(activity, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(activity));
+        button.setColorNormal(color);
+        button.setColorPressed(color);
+    }
+
+    // ---------------------------------------------------------------- listeners of list screens
+
+    /** Badge count changes from push (count, project, channel, alarm or talk, target screen class name). */
+    public interface BadgeCountChangedListener {
+        void onBadgeCountChanged(String badgeCount, String pushCollaboSrno, String pushChannelSrno, boolean isAlarm, boolean isTalk, String badgeActivity);
+    }
+
+    /** A task opened from a list was edited (isDelete: removed). */
+    public interface TaskListUpdateListener {
+        void onTaskListUpdate(boolean isDelete);
+    }
+
+    /** A post shown in a list was created, changed or deleted elsewhere. */
+    public interface PostDataChangedListener {
+        void onPostDataChanged(String flag, com.brilalin.bizplay.collabo.adapter.item.PostViewItem items, String parentItemNo, String commtSrno, boolean onlyRegisterFg);
+    }
+
+    protected BadgeCountChangedListener badgeCountChangedListener;
+    protected TaskListUpdateListener taskListUpdateListener;
+    protected PostDataChangedListener postDataChangedListener;
+
+    public void setBadgeCountChangedListener(BadgeCountChangedListener listener) {
+        badgeCountChangedListener = listener;
+    }
+
+    public void setTaskListUpdateListener(TaskListUpdateListener listener) {
+        taskListUpdateListener = listener;
+    }
+
+    public void setPostDataChangedListener(PostDataChangedListener listener) {
+        postDataChangedListener = listener;
+    }
+
+    public void setThemeEditText(android.widget.EditText editText) {
+        UIUtils.setEditTextTint(editText, UIUtils.themeBarColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
+    }
+
+    // ---------------------------------------------------------------- progress of a screen's requests
+
+    private android.app.Dialog progressDialog;
+
+    /** A modal spinner over the screen until hideProgress. */
+    public void showProgress() {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new android.app.Dialog(this);
+            progressDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+            progressDialog.setContentView(new com.brilalin.bizplay.collabo.comm.ui.customProgress.CustomMaterialProgressBar(this));
+            progressDialog.setCancelable(false);
+            if (progressDialog.getWindow() != null) {
+                progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            }
+        }
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
 }

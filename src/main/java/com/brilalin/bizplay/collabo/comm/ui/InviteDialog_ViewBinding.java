@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.brilalin.bizplay.collabo.R;
 
 /**
- * Wires the three invite rows of InviteDialog to its onViewClick handler; a() undoes this and may
+ * Wires the three invite rows of InviteDialog to its onViewClick handler; unbind() undoes this and may
  * run only once.
  */
 public class InviteDialog_ViewBinding implements Unbinder {
@@ -32,29 +32,29 @@ public class InviteDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.llEmpl, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.llEmpl, "method 'onViewClick'");
     viewEmpl = view;
     // All three rows share one handler, so onViewClick has to tell them apart by the view passed
     // in.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.llEwsContacts, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.llEwsContacts, "method 'onViewClick'");
     viewEwsContacts = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.llContacts, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.llContacts, "method 'onViewClick'");
     viewContacts = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
@@ -62,7 +62,7 @@ public class InviteDialog_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     InviteDialog target = this.target;
     // The first call clears target, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -35,7 +35,7 @@ public class ScheduleGroupDialog extends BottomSheetDialog {
 
         this.setContentView(R.layout.schedule_group_bottom_dialog);
         // The layout must be set before binding so scheduleGroupContainer can be found in it.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     /**

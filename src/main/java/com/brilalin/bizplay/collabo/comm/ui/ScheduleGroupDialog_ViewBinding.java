@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.brilalin.bizplay.collabo.R;
 
 /**
- * Fills scheduleGroupContainer on the dialog; a() clears it again and throws if called twice.
+ * Fills scheduleGroupContainer on the dialog; unbind() clears it again and throws if called twice.
  */
 public class ScheduleGroupDialog_ViewBinding implements Unbinder {
   private ScheduleGroupDialog target;
@@ -26,12 +26,12 @@ public class ScheduleGroupDialog_ViewBinding implements Unbinder {
   public ScheduleGroupDialog_ViewBinding(ScheduleGroupDialog target, View source) {
     this.target = target;
 
-    target.scheduleGroupContainer = Utils.f(source, R.id.scheduleGroupContainer, "field 'scheduleGroupContainer'", RecyclerView.class);
+    target.scheduleGroupContainer = Utils.findRequiredViewAsType(source, R.id.scheduleGroupContainer, "field 'scheduleGroupContainer'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ScheduleGroupDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

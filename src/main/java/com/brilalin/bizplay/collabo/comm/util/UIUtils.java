@@ -307,7 +307,7 @@ public class UIUtils {
     public static String getFileUrl(Context context, String url) {
         if (TextUtils.isEmpty(url)) return "";
         if (url.startsWith("http://") || url.startsWith("https://")) return url;
-        String base = BizPref.Config.getBizUrl(context);
+        String base = BizPref.Config.getServerUrl(context);
         if (TextUtils.isEmpty(base)) return url;
         return base.endsWith("/") || url.startsWith("/") ? base + url : base + "/" + url;
     }
@@ -481,5 +481,14 @@ public class UIUtils {
             ds.setColor(color);
             ds.setUnderlineText(true);
         }
+    }
+
+    /** The stored-theme colours for screens that colour their own title bars (BaseActivity's theme helpers). */
+    public static int themeBarColor(Context context, String theme) {
+        return getThemeBarColor(context, theme);
+    }
+
+    public static int themeTextColor(Context context, String theme) {
+        return getThemeTextColor(context, theme);
     }
 }

@@ -1,4 +1,4 @@
-package com.brilalin.bizplay.collabo.task.kotlin_conversion_backup
+package com.brilalin.bizplay.collabo.task
 
 import android.os.Bundle
 import android.text.TextUtils
@@ -17,9 +17,6 @@ import com.brilalin.bizplay.collabo.comm.util.BottomMenuBarAnimation
 import com.brilalin.bizplay.collabo.comm.util.ErrorUtils
 import com.brilalin.bizplay.collabo.comm.util.Pagination
 import com.brilalin.bizplay.collabo.databinding.TaskAllFragmentBinding
-import com.brilalin.bizplay.collabo.task.TaskActivity
-import com.brilalin.bizplay.collabo.task.TaskCallback
-import com.brilalin.bizplay.collabo.task.TaskItem
 import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter
 import com.brilalin.bizplay.collabo.tran.ComTran
 import com.brilalin.bizplay.collabo.tx.biz.TX_FLOW_TASK_R001_REQ
@@ -40,14 +37,14 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
         val item = TaskItem()
         val activity = requireActivity() as TaskActivity
 
-        item.taskSrNo = activity.getCollaboSrNo()
+        item.taskSrNo = activity.collaboSrNo
 
         if (item.taskSrNo.isEmpty()) {
-            item.taskFilter = BizPref.AllFilter.getFilterTaskGb(requireActivity())
+            item.taskFilter = BizPref.AllFilter.getFilterGb(requireActivity())
             // Assigned only here, so bottomMenuAnimation stays null in project mode.
             bottomMenuAnimation = BottomMenuBarAnimation(requireActivity(), activity.getBottomMenuBar())
         } else {
-            item.taskFilter = BizPref.ProjectFilter.getFilterTaskGb(requireActivity())
+            item.taskFilter = BizPref.ProjectFilter.getFilterGb(requireActivity())
         }
 
         item
@@ -85,13 +82,13 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
         val endDate : String
 
         if (taskItem.taskSrNo.isEmpty()) {
-            orderType = BizPref.AllFilter.getFilterOrderType(activity)
+            orderType = BizPref.AllFilter.getOrderType(activity)
             orderGubun = applyAllTaskAPIFilter()
             postType = applyAllTaskAPIPostTypeFilter()
             startDate = BizPref.AllFilter.getFilterStart(activity)
             endDate = BizPref.AllFilter.getFilterEnd(activity)
         } else {
-            orderType = BizPref.ProjectFilter.getFilterOrderType(activity)
+            orderType = BizPref.ProjectFilter.getOrderType(activity)
             orderGubun = applyProjectTaskAPIFilter()
             postType = applyProjectTaskAPIPostTypeFilter()
             startDate = BizPref.ProjectFilter.getFilterStart(activity)
@@ -266,6 +263,8 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                 binding.llEmpty.visibility = View.VISIBLE
                 binding.tvFilterEmptyText.visibility = View.GONE
                 binding.tvEmptyText.text = activity!!.getString(R.string.TASK_A_007)
+                // msgTrRecv hides the text when rows arrive; an empty list shows it again.
+                binding.tvEmptyText.visibility = View.VISIBLE
             } else {
                 binding.llEmpty.visibility = View.GONE
                 binding.tvFilterEmptyText.visibility = View.VISIBLE
@@ -275,6 +274,8 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                 binding.llEmpty.visibility = View.VISIBLE
                 binding.tvFilterEmptyText.visibility = View.GONE
                 binding.tvEmptyText.text = activity!!.getString(R.string.TASK_A_005)
+                // msgTrRecv hides the text when rows arrive; an empty list shows it again.
+                binding.tvEmptyText.visibility = View.VISIBLE
             } else {
                 binding.llEmpty.visibility = View.GONE
                 binding.tvFilterEmptyText.visibility = View.VISIBLE
@@ -296,15 +297,15 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
     /**
      * Only stops the refresh spinner.
      */
-    override fun onTranFailed(tranCd: String?) {
+    override fun msgTrFail(tranCd: String?) {
         binding.srlTask.isRefreshing = false
     }
 
-    override fun onTranError(tranCd: String) {
+    override fun msgTrError(tranCd: String?) {
         binding.srlTask.isRefreshing = false
     }
 
-    override fun requestTran(tranCd: String?) {
+    fun requestTran(tranCd: String?) {
         try {
             when (tranCd) {
                 "FLOW_TASK_R001" -> {
@@ -331,16 +332,23 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                         txFlowTaskReq.setOrderFlag("1")
                     }
 
-                    if (binding.srlTask.h()) {
-                        comTran.msgTrSend(tranCd, txFlowTaskReq.getSendMessage(), false)
+                    if (binding.srlTask.isRefreshing) {
+                        comTran.sendRequest(tranCd, txFlowTaskReq.getSendMessage(), false)
                     } else {
-                        comTran.msgTrSend(tranCd, txFlowTaskReq.getSendMessage(), true)
+                        comTran.sendRequest(tranCd, txFlowTaskReq.getSendMessage(), true)
                     }
                 }
             }
         } catch (e: Exception) {
             ErrorUtils.showError(activity, "오류가 발생하였습니다", e)
         }
+    }
+
+    /**
+     * Reloads the list from page 1 with the conditions in use (TaskActivity.refreshTaskFragment).
+     */
+    fun refreshList() {
+        requestTaskList()
     }
 
     /**
@@ -388,6 +396,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
         binding.rvTask.overScrollMode = View.OVER_SCROLL_NEVER
         binding.rvTask.addOnScrollListener(TaskScrollListener())
         binding.rvTask.adapter = adapter
+        binding.ivMoveTop.setOnClickListener { onViewClick(it) }
 
         requestTaskList()
     }
@@ -425,9 +434,9 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                             try {
                                 val res = TX_FLOW_TASK_R001_RES(activity, obj, tranCd)
 
-                                if (res.tasK_REC.getLength() > 0) {
+                                if (res.taskRecord.getLength() > 0) {
                                     val updateList: ArrayList<TaskListItem> = ArrayList()
-                                    TaskListItem.loadTasks(res.tasK_REC, updateList)
+                                    TaskListItem.loadTasks(res.taskRecord, updateList)
                                     // The first returned record replaces the row at the position
                                     // passed in when the request was sent.
                                     taskList[position] = updateList[0]
@@ -444,7 +453,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                                 PrintLog.printException(javaClass.canonicalName, e)
                             }
                         }
-                    }).msgTrSend("FLOW_TASK_R001", txFlowTaskReq.getSendMessage(), true)
+                    }).sendRequest("FLOW_TASK_R001", txFlowTaskReq.getSendMessage(), true)
                 }
             }
         } catch (e: Exception) {
@@ -457,7 +466,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
             super.onScrolled(recyclerView, dx, dy)
 
             val firstVisiblePos =
-                recyclerView.layoutManager!!.Q()
+                recyclerView.layoutManager!!.getChildCount()
 
             if (dy < 0) {
                 if (firstVisiblePos != scrollPosition) {
@@ -473,19 +482,19 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
             // position.
             scrollPosition = firstVisiblePos
 
-            if (layoutManager.y2() < 1) {
+            if (layoutManager.findFirstVisibleItemPosition() < 1) {
                 binding.ivMoveTop.visibility = View.GONE
             }
 
             // Another page is requested only when at least 20 items are loaded, no request is in
             // flight, and the last reply's next flag was "Y".
-            if (layoutManager.C2() > (layoutManager.g0() - 10)) { // 무한 스크롤 구현을 위해
+            if (layoutManager.findLastVisibleItemPosition() > (layoutManager.getItemCount() - 10)) { // 무한 스크롤 구현을 위해
                 if (taskList.size >= 20) {
                     if (pagination.isLoading()) return
-                    if (pagination.isMorePage()) {
+                    if (pagination.hasNext()) {
                         // The page is increased before requestTran, so the request carries the new
                         // page number.
-                        pagination.increasePage()
+                        pagination.nextPage()
                         pagination.setLoading(true)
                         requestTran("FLOW_TASK_R001")
                     }
@@ -498,11 +507,11 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
      * Values come from the passed filter, not from prefs, and taskFilter is left as is.
      */
     override fun onFilterChanged(filter: Extra_TaskFilter) {
-        taskItem.taskOrderType = filter.Param.getOrderType()
-        taskItem.taskOrderGubun = filter.Param.getOrderGubun()
-        taskItem.taskPostType = filter.Param.getPostType()
-        taskItem.taskPostStart = filter.Param.getPostStart()
-        taskItem.taskPostEnd = filter.Param.getPostEnd()
+        taskItem.taskOrderType = filter.param.getOrderType()
+        taskItem.taskOrderGubun = filter.param.getOrderGubun()
+        taskItem.taskPostType = filter.param.getPostType()
+        taskItem.taskPostStart = filter.param.getPostStart()
+        taskItem.taskPostEnd = filter.param.getPostEnd()
         requestTaskList()
     }
 
@@ -512,7 +521,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                 "FLOW_TASK_R001" -> {
                     val res = TX_FLOW_TASK_R001_RES(activity, obj, tranCd)
                     // The more-page flag comes only from the server's next flag being "Y".
-                    pagination.setMorePage(res.getNextYn() == "Y")
+                    pagination.setHasNext(res.getNextYn() == "Y")
 
                     // Only the first page replaces the list and updates the count. A total of "0"
                     // or an empty total shows a blank count.
@@ -528,11 +537,11 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
 
                     // Later pages append. An empty later page leaves both the list and the empty
                     // view as they are.
-                    if (res.tasK_REC.getLength() > 0) {
+                    if (res.taskRecord.getLength() > 0) {
                         binding.llEmpty.visibility = View.GONE
                         binding.tvEmptyText.visibility = View.GONE
-                        TaskListItem.loadTasks(res.tasK_REC, taskList)
-                    } else if (res.tasK_REC.getLength() < 1 && pagination.getPageNo() == "1") {
+                        TaskListItem.loadTasks(res.taskRecord, taskList)
+                    } else if (res.taskRecord.getLength() < 1 && pagination.getPageNo() == "1") {
                         if (TextUtils.isEmpty(taskItem.taskSrNo)) {
                             updateEmptyView(true)
                         } else {
@@ -542,7 +551,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
 
                     // Runs even when no rows came back, so a cleared first page empties the
                     // adapter.
-                    adapter.setItems(taskList)
+                    adapter.setTaskList(taskList)
                     binding.srlTask.isRefreshing = false
                     // Loading is cleared only after the list is updated. The catch below clears it
                     // too, so a bad reply does not block further paging.
