@@ -1,0 +1,220 @@
+/*
+ * Stand-in for the app's own server (mobile gateway): the message ids of area F (task list and
+ * task search FLOW_TASK_R001; calendar marks COLABO2_SCHD_R001 and month schedules
+ * COLABO2_SCHD_R004), answered from the GatewayStore's "tasks", "schedules" and "holidays" tables
+ * and its projects (a user sees the tasks and schedules of the projects whose MEMBERS hold them).
+ * Task rows: TASK_SRNO, TASK_NM, COLABO_SRNO, STTS, STTS_NM, PRIORITY, RGSR_ID, RGSR_NM, RGSN_DTTM,
+ * STTG_DT, FNSH_DT, END_DT, PROGRESS, MEMO, REMARK, CNTN, WORKERS [user ids]. Schedule rows:
+ * COLABO_SRNO, COLABO_COMMT_SRNO, TTL, STTG_DTTM, FNSH_DTTM (yyyyMMddHHmmss), ALL_DAY_YN, PLACE,
+ * LOCATION, MEMO, RGSR_ID, RGSR_NM ... Holiday rows: DATE (yyyyMMdd).
+ */
+package stubs.gateway;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+
+import static stubs.gateway.GatewayStore.row;
+
+public class TaskHandlers implements HandlerSet {
+
+    /** Rows per page of FLOW_TASK_R001. */
+    public static final int PAGE_SIZE = 20;
+
+    @Override
+    public void register(Map<String, MessageHandler> table) {
+        table.put("FLOW_TASK_R001", TaskHandlers::tasks);
+        table.put("COLABO2_SCHD_R001", TaskHandlers::monthMarks);
+        table.put("COLABO2_SCHD_R004", TaskHandlers::monthSchedules);
+    }
+
+    /** The projects the user is a member of (or the one asked for, when the user is in it). */
+    static Set<String> projectsOf(GatewayStore store, String userId, String projectSrno) {
+        Set<String> projects = new TreeSet<>();
+        for (JSONObject project : store.select("projects", p -> true)) {
+            JSONArray members = project.optJSONArray("MEMBERS");
+            boolean member = false;
+            for (int i = 0; members != null && i < members.length(); i++) {
+                member |= userId.equals(members.optString(i));
+            }
+            String srno = project.optString("PROJECT_SRNO");
+            if (member && (projectSrno.isEmpty() || projectSrno.equals(srno))) {
+                projects.add(srno);
+            }
+        }
+        return projects;
+    }
+
+    static String projectName(GatewayStore store, String srno) {
+        JSONObject project = store.find("projects", "PROJECT_SRNO", srno);
+        return project == null ? "" : project.optString("PROJECT_NAME");
+    }
+
+    static String userName(GatewayStore store, String userId) {
+        JSONObject user = store.find("users", "USER_ID", userId);
+        return user == null ? userId : user.optString("USER_NAME");
+    }
+
+    static boolean isWorker(JSONObject task, String userId) {
+        JSONArray workers = task.optJSONArray("WORKERS");
+        for (int i = 0; workers != null && i < workers.length(); i++) {
+            if (userId.equals(workers.optString(i))) return true;
+        }
+        return false;
+    }
+
+    static boolean contains(String text, String word) {
+        return text.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT));
+    }
+
+    /**
+     * FLOW_TASK_R001: with TASK_SRNO, that one task; otherwise a page (PG_NO, 20 rows) of the tasks
+     * of the user's projects (COLABO_SRNO or PROJECT_SRNO narrows to one), filtered by TASK_FILTER
+     * ("1" the user is a worker, "2" the user registered it; also FILTER_TYPE of the search form)
+     * and by a search (SRCH_TYPE TASK_NM/TASK_NUM/PRJ_TTL/WORKER_NM/RGSR_NM with SRCH_WORD),
+     * ordered by ORDER_TYPE (END_DT, STTS, PRIORITY; else newest registered first).
+     */
+    static JSONArray tasks(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = req.optString("USER_ID");
+        if (store.find("users", "USER_ID", userId) == null) {
+            throw new GatewayError(GatewayError.UNKNOWN_USER, "Unknown user");
+        }
+        String project = req.optString("COLABO_SRNO", "");
+        if (project.isEmpty()) project = req.optString("PROJECT_SRNO", "");
+        Set<String> projects = projectsOf(store, userId, project);
+        String taskSrno = req.optString("TASK_SRNO", "");
+        String filter = req.optString("TASK_FILTER", "");
+        if (filter.isEmpty()) filter = req.optString("FILTER_TYPE", "");
+        final String gb = filter;
+        String searchType = req.optString("SRCH_TYPE", "");
+        String word = req.optString("SRCH_WORD", "").trim();
+
+        List<JSONObject> found = store.select("tasks", t -> {
+            if (!projects.contains(t.optString("COLABO_SRNO"))) return false;
+            if (!taskSrno.isEmpty()) return taskSrno.equals(t.optString("TASK_SRNO"));
+            if ("1".equals(gb) && !isWorker(t, userId)) return false;
+            if ("2".equals(gb) && !userId.equals(t.optString("RGSR_ID"))) return false;
+            if (word.isEmpty()) return true;
+            switch (searchType) {
+                case "TASK_NUM":
+                    return t.optString("TASK_SRNO").equals(word);
+                case "PRJ_TTL":
+                    return contains(projectName(store, t.optString("COLABO_SRNO")), word);
+                case "WORKER_NM": {
+                    JSONArray workers = t.optJSONArray("WORKERS");
+                    for (int i = 0; workers != null && i < workers.length(); i++) {
+                        if (contains(userName(store, workers.optString(i)), word)) return true;
+                    }
+                    return false;
+                }
+                case "RGSR_NM":
+                    return contains(t.optString("RGSR_NM"), word);
+                default:
+                    return contains(t.optString("TASK_NM"), word);
+            }
+        });
+        String orderType = req.optString("ORDER_TYPE", "");
+        Comparator<JSONObject> order;
+        switch (orderType) {
+            case "END_DT":
+                order = Comparator.comparing(t -> t.optString("END_DT"));
+                break;
+            case "STTS":
+                order = Comparator.comparing(t -> t.optString("STTS"));
+                break;
+            case "PRIORITY":
+                order = Comparator.comparing(t -> t.optString("PRIORITY"));
+                break;
+            default:
+                order = Comparator.comparing((JSONObject t) -> t.optString("RGSN_DTTM")).reversed();
+        }
+        found.sort(order);
+
+        int page = Math.max(1, parseInt(req.optString("PG_NO", "1")));
+        int from = Math.min(found.size(), (page - 1) * PAGE_SIZE);
+        int to = Math.min(found.size(), from + PAGE_SIZE);
+        JSONArray records = new JSONArray();
+        for (JSONObject t : found.subList(from, to)) {
+            JSONArray workers = new JSONArray();
+            JSONArray ids = t.optJSONArray("WORKERS");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                JSONObject user = store.find("users", "USER_ID", ids.optString(i));
+                workers.put(row("WORKER_ID", ids.optString(i), "WORKER_NM", userName(store, ids.optString(i)),
+                        "PRFL_PHTG", user == null ? "" : user.optString("PROFILE_IMAGE")));
+            }
+            JSONObject record = GatewayStore.copy(t);
+            record.remove("WORKERS");
+            GatewayStore.put(record, "PRJ_TTL", projectName(store, t.optString("COLABO_SRNO")));
+            GatewayStore.put(record, "WORKER_REC", workers);
+            records.put(record);
+        }
+        return new JSONArray().put(row("NEXT_YN", to < found.size() ? "Y" : "N",
+                "TOTAL_COUNT", String.valueOf(found.size()), "TASK_REC", records));
+    }
+
+    static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** Schedules of the user's projects (or one) that start in the month yyyyMM, by start time. */
+    static List<JSONObject> schedulesOfMonth(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = req.optString("USER_ID");
+        if (store.find("users", "USER_ID", userId) == null) {
+            throw new GatewayError(GatewayError.UNKNOWN_USER, "Unknown user");
+        }
+        String month = req.optString("SRCH_MONTH", "");
+        if (month.length() != 6) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "SRCH_MONTH must be yyyyMM");
+        }
+        Set<String> projects = projectsOf(store, userId, req.optString("COLABO_SRNO", ""));
+        List<JSONObject> found = new ArrayList<>(store.select("schedules",
+                s -> projects.contains(s.optString("COLABO_SRNO")) && s.optString("STTG_DTTM").startsWith(month)));
+        found.sort(Comparator.comparing(s -> s.optString("STTG_DTTM")));
+        return found;
+    }
+
+    /** COLABO2_SCHD_R001: one record per day of the month that is a holiday or has a schedule. */
+    static JSONArray monthMarks(GatewayStore store, JSONObject req) throws GatewayError {
+        String month = req.optString("SRCH_MONTH", "");
+        Map<String, JSONObject> days = new TreeMap<>();
+        for (JSONObject schedule : schedulesOfMonth(store, req)) {
+            String day = schedule.optString("STTG_DTTM").substring(0, 8);
+            days.computeIfAbsent(day, d -> row("DATE", d, "HOLIDAY_YN", "N", "EVENT_YN", "N"));
+            GatewayStore.put(days.get(day), "EVENT_YN", "Y");
+        }
+        for (JSONObject holiday : store.select("holidays", h -> h.optString("DATE").startsWith(month))) {
+            String day = holiday.optString("DATE");
+            days.computeIfAbsent(day, d -> row("DATE", d, "HOLIDAY_YN", "N", "EVENT_YN", "N"));
+            GatewayStore.put(days.get(day), "HOLIDAY_YN", "Y");
+        }
+        JSONArray records = new JSONArray();
+        for (JSONObject day : days.values()) {
+            records.put(day);
+        }
+        return new JSONArray().put(row("REC", records));
+    }
+
+    /** COLABO2_SCHD_R004: the month's schedules, each with its day (SOLAR_DATE yyyyMMdd). */
+    static JSONArray monthSchedules(GatewayStore store, JSONObject req) throws GatewayError {
+        JSONArray records = new JSONArray();
+        for (JSONObject schedule : schedulesOfMonth(store, req)) {
+            JSONObject record = GatewayStore.copy(schedule);
+            GatewayStore.put(record, "SOLAR_DATE", schedule.optString("STTG_DTTM").substring(0, 8));
+            if (!record.has("RECORD_TYPE")) GatewayStore.put(record, "RECORD_TYPE", "S");
+            records.put(record);
+        }
+        return new JSONArray().put(row("REC", records));
+    }
+}
