@@ -168,7 +168,7 @@ class FileDownloadCoroutine(
             // 다운로드 실행
             val request = Request.Builder()
                 .url(downloadFileUrl)
-                .addHeader("User-Agent", Conf.userAgent)
+                .addHeader("User-Agent", Conf.USER_AGENT)
                 .build()
 
             val response = client.newCall(request).execute()
@@ -185,7 +185,7 @@ class FileDownloadCoroutine(
 
                 // 100 KiB per read.
                 val buffer = ByteArray(100 * 1024)
-                val inputStream =  BufferedInputStream(response.body()!!.byteStream())
+                val inputStream =  BufferedInputStream(response.body!!.byteStream())
 
                 var read = inputStream.read(buffer)
 
@@ -213,7 +213,7 @@ class FileDownloadCoroutine(
                     index++
                 }
 
-                response.body()!!.close()
+                response.body!!.close()
                 // 종료
                 statusDone
             } else {

@@ -46,7 +46,7 @@ public class ScheduleGroupDialog extends BottomSheetDialog {
         this.activity = activity;
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
-        ((LinearLayoutManager)layoutManager).V1(true);
+        ((LinearLayoutManager)layoutManager).setReverseLayout(true);
         scheduleGroupAdapter = new ScheduleGroupAdapter(groups);
         scheduleGroupAdapter.setScheduleGroupSelectListener(listener);
         scheduleGroupAdapter.setSelectedPosition(selectedPosition);

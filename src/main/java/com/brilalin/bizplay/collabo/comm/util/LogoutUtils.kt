@@ -81,7 +81,7 @@ class LogoutUtils {
                 collabo.setForegroundReady(true)
                 collabo.setBadgeCount(0)
                 UIUtils.setBadgeCount(context, "0")
-                BizPref.clearLoginPref(context)
+                BizPref.clearLoginInfo(context)
                 BizPref.Config.clearConfig(context)
                 if (Conf.USES_WALKTHROUGH) {
                     // 로그아웃 후에도 초기화되지 않도록 복원
@@ -113,7 +113,7 @@ class LogoutUtils {
                         context,
                         REQUEST_COLABO2_FCM_PUSH_D001(userId, rgsnDttm, pushId)
                     )
-                        .d1(
+                        .subscribeWith(
                             FlowDisposableSingleObserverCallback(
                                 object : FlowDisposableSingleObserverListener {
                                     override fun onFailure(message: String) {
@@ -139,19 +139,19 @@ class LogoutUtils {
                 FlowApiUtils.request(
                     context,
                     REQUEST_COLABO2_LOGOUT_R001(userId, rgsnDttm)
-                ).d1(
+                ).subscribeWith(
                     FlowDisposableSingleObserverCallback(
                         object : FlowDisposableSingleObserverListener {
                             // Success and failure end the same way; the server result does not
                             // change what happens on the device.
                             override fun onFailure(message: String) {
                                 PrintLog.printSingleLog("sds","LogoutUtils // requestLogout // onFailure // message >> $message ");
-                                ActivityCompat.u(activity);
+                                ActivityCompat.finishAffinity(activity);
                             }
 
                             override fun onSuccess(response: String) {
                                 PrintLog.printSingleLog("sds","LogoutUtils // requestLogout // onSuccess // response >> $response ");
-                                ActivityCompat.u(activity);
+                                ActivityCompat.finishAffinity(activity);
                             }
                         }, null)
                 )

@@ -481,6 +481,11 @@ public class UIUtils {
             ds.setColor(color);
             ds.setUnderlineText(true);
         }
+
+        /** A link preview being written: its tap opens the url as well (the preview stays). */
+        public UrlClickableSpan(Activity activity, String url, com.brilalin.bizplay.collabo.comm.ui.LinkPreview.LinkPreviewLayout.OnRemoveLinkPreviewLayoutListener removeListener) {
+            this(activity, url);
+        }
     }
 
     /** The stored-theme colours for screens that colour their own title bars (BaseActivity's theme helpers). */

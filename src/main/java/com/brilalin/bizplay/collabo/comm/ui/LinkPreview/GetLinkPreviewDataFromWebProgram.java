@@ -70,29 +70,29 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
             // YouTube links are first scraped through the server. The page itself is fetched only
             // if that yields no title.
             if (url.contains("youtube.com") || url.contains("youtu.be/")) {
-                client = OkHttpClientUtils.b();
+                client = OkHttpClientUtils.getClient();
 
                 FormBody formBody = new FormBody.Builder()
-                        .a("URL", url)
-                        .c();
+                        .add("URL", url)
+                        .build();
 
 
                 // Only scheme and host are kept from this URI, so any path or port in it is
                 // dropped.
-                URI uri = URI.create(BizPref.Config.i(context));
+                URI uri = URI.create(BizPref.Config.getServerUrl(context));
                 Request request = new Request.Builder()
-                        .q(uri.getScheme() + "://" + uri.getHost() + "/test/scrap.jsp")
-                        .l(formBody)
-                        .b();
-                Response response = client.a(request).d();
-                String body = response.a().o();
+                        .url(uri.getScheme() + "://" + uri.getHost() + "/test/scrap.jsp")
+                        .post(formBody)
+                        .build();
+                Response response = client.newCall(request).execute();
+                String body = response.body().string();
 
                 // A body that is not JSON throws here and the task reports failure.
                 JSONObject strResultJSONObject = new JSONObject(body);
 
                 // If title is present but image, description or type is missing, getString throws
                 // and the whole task fails.
-                if(response.o() && strResultJSONObject.has("title")){
+                if(response.isSuccessful() && strResultJSONObject.has("title")){
                     strResultTitle = strResultJSONObject.getString("title");
                     strResultThumbnail = strResultJSONObject.getString("image");
                     strResultContent = strResultJSONObject.getString("description");
@@ -103,39 +103,39 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
             if (TextUtils.isEmpty(strResultTitle)) {
 
                 doc = Jsoup
-                        .d(url)
-                        .e(50000)
-                        .v("Mozilla/5.0 (Linux; U; Android 2.1-update1; ko-kr; Nexus One Build/ERE27) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17")
+                        .connect(url)
+                        .timeout(50000)
+                        .userAgent("Mozilla/5.0 (Linux; U; Android 2.1-update1; ko-kr; Nexus One Build/ERE27) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17")
                         .get();
 
                 // Reads Open Graph meta tags. A later tag with the same property overwrites an
                 // earlier one.
-                Elements Metas = doc.M1("meta[property^=og]");
+                Elements Metas = doc.select("meta[property^=og]");
 
                 for (int i = 0; i < Metas.size(); i++) {
                     Element element = Metas.get(i);
 
-                    String str = element.h("property");
+                    String str = element.attr("property");
 
                     if ("og:title".equals(str)) {
-                        strResultTitle = element.h("content");
+                        strResultTitle = element.attr("content");
                     } else if ("og:image".equals(str)) {
-                        strResultThumbnail = element.h("content");
+                        strResultThumbnail = element.attr("content");
                     } else if ("og:description".equals(str)) {
-                        strResultContent = element.h("content");
+                        strResultContent = element.attr("content");
                     } else if ("og:type".equals(str)) {
-                        strResultSiteName = element.h("content");
+                        strResultSiteName = element.attr("content");
                     } else if ("og:video_url".equals(str)) {
-                        strResultVideoUrl = element.h("content");
+                        strResultVideoUrl = element.attr("content");
                     } else if ("og:video".equals(str)) {
-                        strResultVideo = element.h("content");
+                        strResultVideo = element.attr("content");
                     }
 
                 }
 
                 if (TextUtils.isEmpty(strResultTitle)) {
 
-                    strResultTitle = doc.M1("title").W();
+                    strResultTitle = doc.select("title").text();
                 }
 
             }
@@ -150,7 +150,8 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
                 strResultThumbnail = "http:" + strResultThumbnail;
             } else if (strResultThumbnail.startsWith("/") && !TextUtils.isEmpty(strResultThumbnail)) {
 
-                strResultThumbnail = "http:/" + strResultThumbnail;
+                // A path on the page's own host.
+                strResultThumbnail = URI.create(url).resolve(strResultThumbnail).toString();
             }
 
             // This local url shadows the field. From here this.url is the page link and url is the
@@ -162,10 +163,10 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
             // thread.
             if (!TextUtils.isEmpty(strResultThumbnail)) {
                 //이미지 사이즈 알기 위함
-                Bitmap img_bitmap = Glide.D(context)
-                        .u()
-                        .q(strResultThumbnail)
-                        .C1()
+                Bitmap img_bitmap = Glide.with(context)
+                        .asBitmap()
+                        .load(strResultThumbnail)
+                        .submit()
                         .get();
                 // With a null bitmap the thumbnail stays empty and description stays "nopic".
                 if (img_bitmap != null) {
@@ -206,7 +207,7 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
 
             return true;
         } catch (Exception e) {
-            PrintLog.f(getClass().getCanonicalName(), e);
+            PrintLog.printException(getClass().getCanonicalName(), e);
             return false;
         }
     }

@@ -168,26 +168,26 @@ public class LinkPreviewLayout extends LinearLayout {
 
             // The fail image stays hidden while loading. The listener shows it on failure and
             // hides it on success; returning false leaves setting the target to Glide.
-            Glide.D(context)
-                    .q(previewData.getDescription())
-                    .J0(0.5f)
-                    .E1(0.1f)
-                    .t(DiskCacheStrategy.c)
-                    .i()
-                    .o1(new RequestListener<Drawable>() {
+            Glide.with(context)
+                    .load(previewData.getDescription())
+                    .sizeMultiplier(0.5f)
+                    .thumbnail(0.1f)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .centerCrop()
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             failImage.setVisibility(View.VISIBLE);
                             return false;
                         }
 
                         @Override
-                        public boolean c(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             failImage.setVisibility(View.INVISIBLE);
                             return false;
                         }
                     })
-                    .m1(imageView);
+                    .into(imageView);
         }
 
         // This sets the fail image's visibility again after it was hidden above, this time by

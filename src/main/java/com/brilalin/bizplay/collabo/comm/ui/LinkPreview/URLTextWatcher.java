@@ -50,7 +50,7 @@ public class URLTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        PrintLog.n("sds", "URLTextWatcher // dropLinkPreview.getChildCount() >> " + previewContainer.getChildCount());
+        PrintLog.printLog("sds", "URLTextWatcher // dropLinkPreview.getChildCount() >> " + previewContainer.getChildCount());
         // Only one preview at a time: nothing is fetched while the container holds a view.
         if (previewContainer.getChildCount() > 0) {
             return;
@@ -88,7 +88,7 @@ public class URLTextWatcher implements TextWatcher {
                 }
             }
         } catch(Exception e) {
-            PrintLog.f(getClass().getCanonicalName(), e);
+            PrintLog.printException(getClass().getCanonicalName(), e);
         }
     }
 }
