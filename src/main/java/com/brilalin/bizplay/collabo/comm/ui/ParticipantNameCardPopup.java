@@ -551,7 +551,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 						PrintLog.printException(getClass().getCanonicalName(), e);
 					}
 				}
-			}).requestData("COLABO2_CHAT_C001", req.getSendMessage(), true);
+			}).sendRequest("COLABO2_CHAT_C001", req.getSendMessage(), true);
 		}
 		catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
@@ -632,7 +632,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 							txMsg.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
 							txMsg.setSrchUserId(nameCardExtra.param.getUserId());
 						} else {
-							SecretKey aesKey = AES256Util.generateKey(res.getKey());
+							SecretKey aesKey = AES256Util.generateSecretKey(res.getKey());
 							txMsg.setEncType("RSA");
 							// encryptUserParams returns null when building or encrypting fails,
 							// and that null is passed on as EncData.
@@ -643,13 +643,13 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 						// Its reply therefore lands in msgTrRecv, msgTrError or msgTrCancel below,
 						// and failures reach the error listener set in showPopup. The time request
 						// above uses its own ComTran and adapter instead.
-						comTran.requestData("COLABO2_USER_PRFL_R002", txMsg.getSendMessage(), false);
+						comTran.sendRequest("COLABO2_USER_PRFL_R002", txMsg.getSendMessage(), false);
 
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
-			}).requestData("FLOW_CUR_TIME_R001", txMsg.getSendMessage(), false);
+			}).sendRequest("FLOW_CUR_TIME_R001", txMsg.getSendMessage(), false);
 		} catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
 			dismissWithFade();
@@ -816,7 +816,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 				getContentView().findViewById(R.id.llExtnNo).setVisibility(View.GONE);
 			}
 			else {
-				FUNC_DEPLOY_LIST sifFuncDeployList = CommonUtil.getFuncDeployList(BizPref.Config.getFuncDeployListJson(activity));
+				FUNC_DEPLOY_LIST sifFuncDeployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(activity));
 				if( !TextUtils.isEmpty(sifFuncDeployList.getSHOW_SLOGAN()) ) {
 					getContentView().findViewById(R.id.llSlogan).setVisibility(View.VISIBLE);			// slogan
 				}
@@ -836,7 +836,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 							if (Conf.IS_PHONE_HIDDEN) {
 								UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.DBFI_A_019), Toast.LENGTH_SHORT).show();
 							} else {
-								UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.TOAST_A_003, activity.getString(Conf.getAppNameResId())), Toast.LENGTH_SHORT).show();
+								UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.TOAST_A_003, activity.getString(Conf.getAppNameRes())), Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							startChatWithUser(profile.getUserId());
@@ -895,9 +895,9 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 					try {
 						Glide.with(activity)
 							 .load(profile.getPrflPhtg())
-							 .diskCacheStrategy(DiskCacheStrategy.c)
-							 .A0(R.drawable.bg_profile)
-							 .A(R.drawable.bg_profile)
+							 .diskCacheStrategy(DiskCacheStrategy.DATA)
+							 .placeholder(R.drawable.bg_profile)
+							 .error(R.drawable.bg_profile)
 							 .into(profilePhoto);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -913,7 +913,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 			if ( isShowing() ) {
 				dismiss();
 				UIUtils.CollaboToast.makeText(activity, "오류가 발생하였습니다", Toast.LENGTH_SHORT).show();
-				ErrorUtils.logException(e);
+				ErrorUtils.logError(e);
 			}
 		}
 
@@ -983,7 +983,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
 				GAUtils.logEvent( activity, "COMM_userprofile_click" );
 			} catch(Exception e) {
-				ErrorUtils.logException(e);
+				ErrorUtils.logError(e);
 			}
 
 		}//onClick

@@ -20,4 +20,9 @@ public class TX_FLOW_CUR_TIME_R001_RES extends TxMessage {
     public String getCurrentTime() {
         return getValue("CURRENT_TIME");
     }
+
+    /** RSA public key for encrypted requests (the name card's profile lookup); "" means send plain. */
+    public String getKey() {
+        return getValue("KEY");
+    }
 }
