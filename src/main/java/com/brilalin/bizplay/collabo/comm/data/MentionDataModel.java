@@ -44,7 +44,7 @@ public class MentionDataModel implements Mentionable {
     private String tagName;
 
     @Override
-    public void U(String tagName) {
+    public void setTagName(String tagName) {
         this.tagName = tagName;
     }
 
@@ -58,12 +58,12 @@ public class MentionDataModel implements Mentionable {
     private int type = 1;
 
     @Override
-    public String Z1() {
+    public String getPostCount() {
         return postCount;
     }
 
     @Override
-    public String J0() {
+    public String getTagName() {
         return tagName;
     }
 
@@ -86,7 +86,7 @@ public class MentionDataModel implements Mentionable {
     }
 
     @Override
-    public String p1() {
+    public String getDepartment() {
         return department;
     }
 
@@ -95,7 +95,7 @@ public class MentionDataModel implements Mentionable {
     }
 
     @Override
-    public String o3() {
+    public String getPosition() {
         return position;
     }
 
@@ -104,7 +104,7 @@ public class MentionDataModel implements Mentionable {
     }
 
     @Override
-    public String l2() {
+    public String getEmail() {
         return email;
     }
 
@@ -113,7 +113,7 @@ public class MentionDataModel implements Mentionable {
     }
 
     @Override
-    public String n2() {
+    public String getPhone() {
         return phone;
     }
 
@@ -135,17 +135,17 @@ public class MentionDataModel implements Mentionable {
     }
 
     @Override
-    public String A0() {
+    public String getSuggestibleId() {
         return this.id;
     }
 
     @Override
-    public String H2() {
+    public String getSuggestiblePrimaryText() {
         return this.name;
     }
 
     @Override
-    public void I1(String name) {
+    public void setSuggestiblePrimaryText(String name) {
         this.name = name;
     }
 
@@ -234,7 +234,7 @@ public class MentionDataModel implements Mentionable {
         }
 
         public List<MentionDataModel> filterMentions(QueryToken queryToken) {
-            final String authorName = queryToken.b().toLowerCase();
+            final String authorName = queryToken.getKeywords().toLowerCase();
             // Returns a new list, so the loaded mentions are never changed by filtering.
             List<MentionDataModel> mentions = new ArrayList<>();
             if (this.mentions != null) {
@@ -242,7 +242,7 @@ public class MentionDataModel implements Mentionable {
                     // This is a case-insensitive prefix match. For example, the query "ki" matches
                     // the name "Kim" but not "Nikita". A null name or tagName makes toLowerCase
                     // throw, and the exception propagates to the caller.
-                    if ((md.getType() == 1 ? md.H2() : md.J0()).toLowerCase().startsWith(authorName)) {
+                    if ((md.getType() == 1 ? md.getSuggestiblePrimaryText() : md.getTagName()).toLowerCase().startsWith(authorName)) {
                         mentions.add(md);
                     }
                 }
@@ -268,10 +268,10 @@ public class MentionDataModel implements Mentionable {
                 this.mentions.clear();
 
                 res.moveFirst();
-                while (!res.isAfterLast()) {
+                while (!res.isEOR()) {
                     MentionDataModel md = new MentionDataModel();
                     md.setId(res.getUserId());
-                    md.I1(res.getUserName());
+                    md.setSuggestiblePrimaryText(res.getUserName());
                     md.setEmail(res.getEmail());
                     md.setCompanyName(res.getCompanyName());
                     md.setDepartment(res.getDepartment());
@@ -289,7 +289,7 @@ public class MentionDataModel implements Mentionable {
                 if (this.mentions.size() > 1) {
                     MentionDataModel md = new MentionDataModel();
                     md.setId(ALL_ID);
-                    md.I1(ALL_NAME);
+                    md.setSuggestiblePrimaryText(ALL_NAME);
                     md.setEmail("");
                     md.setCompanyName("");
                     md.setDepartment("");
@@ -304,7 +304,7 @@ public class MentionDataModel implements Mentionable {
                 if (loadMore) {
                     MentionDataModel md = new MentionDataModel();
                     md.setId(MORE_ID);
-                    md.I1(LIMIT_MESSAGE);
+                    md.setSuggestiblePrimaryText(LIMIT_MESSAGE);
                     md.setEmail("");
                     md.setCompanyName("");
                     md.setDepartment("");
@@ -329,12 +329,12 @@ public class MentionDataModel implements Mentionable {
                 this.mentions.clear();
 
                 res.moveFirst();
-                while (!res.isAfterLast()) {
+                while (!res.isEOR()) {
                     MentionDataModel md = new MentionDataModel();
 
                     // Stored with the "#" prefix, so filterMentions matches the query against the
                     // prefixed form.
-                    md.U("#" + res.getTagName()); // tagName
+                    md.setTagName("#" + res.getTagName()); // tagName
                     md.setPostCount(res.getPostCount() + "개 게시물"); // postCount
                     md.setType(2);
 
