@@ -55,7 +55,7 @@ class FileUploadRepositoryImpl @Inject constructor(
         return flow {
             val response =
                 // 용량체크 배포 -> 'STORAGE_SPACE_CHECK'
-                if (!CommonUtil.getJsonToFuncDeployList(BizPref.Config.getFUNC_DEPLOY_LIST(context)).STORAGE_SPACE_CHECK.isNotNullOrEmpty()) {
+                if (!CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(context)).STORAGE_SPACE_CHECK.isNotNullOrEmpty()) {
                     BaseResponseK(request.apiKey, "0000", data = listOf(
                         ResponseFlowStorageLimitChecker(result = true)
                     ))
@@ -107,7 +107,7 @@ class FileUploadRepositoryImpl @Inject constructor(
         // Enterprise builds bypass both the legacy and presigned paths. The callback-based
         // EnterpriseUploadFile is bridged into a suspending call, and requestBody is not used
         // here.
-        return if (Conf.IS_ENTERPRISE) {
+        return if (Conf.isEnterprise) {
             // Enterprise 업로드 구현
             suspendCancellableCoroutine { continuation ->
                 val photoFileItems = arrayListOf<PhotoFileItem>()
@@ -175,7 +175,7 @@ class FileUploadRepositoryImpl @Inject constructor(
             }
         } else {
             // 기존 배포 서버 업로드 구현
-            if (CommonUtil.getJsonToFuncDeployList(BizPref.Config.getFUNC_DEPLOY_LIST(context)).AWS_PRESIGNED_URL_UPLOAD_MOBILE.isEmpty()) {
+            if (CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(context)).AWS_PRESIGNED_URL_UPLOAD_MOBILE.isEmpty()) {
                 uploadFileLegacy(requestBody)
             } else {
                 uploadFileRenewal(info)
@@ -208,7 +208,7 @@ class FileUploadRepositoryImpl @Inject constructor(
             // Null optional metadata is sent as empty strings.
             val request = RequestActGenerateS3PresignedUrl(
                 BizPref.Config.getUserId(context) ,
-                BizPref.Config.getRGSN_DTTM(context),
+                BizPref.Config.getRgsnDttm(context),
                 info.fileName,
                 info.fileSize,
                 info.thumbName ?: "",
@@ -291,7 +291,7 @@ class FileUploadRepositoryImpl @Inject constructor(
         try {
             val requestActS3PresignedUrlUploadSuccess = RequestActS3PresignedUrlUploadSuccess(
                 BizPref.Config.getUserId(context),
-                BizPref.Config.getRGSN_DTTM(context),
+                BizPref.Config.getRgsnDttm(context),
                 atchSrno)
 
             PrintLog.printSingleLog(
