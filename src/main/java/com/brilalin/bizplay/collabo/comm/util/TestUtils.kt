@@ -77,7 +77,7 @@ class TestUtils {
                 // with addChatControlCode rather than addControlCode.
                 if (pushMessage.controlCode.contains("CHAT_DTL")) {
                     notiId = testRoom.toInt()
-                    baseActivity.getPushStore().addChatControlCode(pushMessage.controlCode)
+                    baseActivity.collabo.putPushChatParameter(pushMessage.controlCode)
 
                 } else {
                     // notiId is taken from the text between the first and last '|'. For example,
@@ -89,7 +89,7 @@ class TestUtils {
                         pushMessage.controlCode.lastIndexOf("|")
                     )
                     notiId = roomSrno.toInt()
-                    baseActivity.getPushStore().addControlCode(pushMessage.controlCode)
+                    baseActivity.collabo.putPushParameter(pushMessage.controlCode)
                 }
 
                 run {
@@ -121,13 +121,13 @@ class TestUtils {
                         baseActivity,
                         notiId,
                         intent,
-                        PendingIntent.FLAG_CANCEL_CURRENT
+                        PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     val deletePendingIntent = PendingIntent.getBroadcast(
                         baseActivity,
                         notiId,
                         deleteIntent,
-                        PendingIntent.FLAG_CANCEL_CURRENT
+                        PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
 
                     // From Android O, two notifications are posted under tag, the second with
@@ -135,24 +135,24 @@ class TestUtils {
                     // mode and push preferences are checked here.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         builder
-                            .f0(R.drawable.push_icon)
-                            .G(pushMessage.senderName)
+                            .setSmallIcon(R.drawable.push_icon)
+                            .setContentTitle(pushMessage.senderName)
                             .setStyle(
                                 NotificationCompat.BigTextStyle()
-                                    .s(title)
+                                    .bigText(title)
                             )
-                            .F(title)
+                            .setContentText(title)
                             .setLights(7736220, 1000, 500)
-                            .P(TAG_FLOW)
-                            .u(true)
-                            .L(deletePendingIntent)
-                            .setPublicVersion(builder.g())
-                            .E(pendingIntent)
+                            .setGroup(TAG_FLOW)
+                            .setAutoCancel(true)
+                            .setDeleteIntent(deletePendingIntent)
+                            .setPublicVersion(builder.build())
+                            .setContentIntent(pendingIntent)
 
                         // The primary brand colour is applied only when either brand flag is set.
                         if (Conf.IS_CUSTOM_BRAND || Conf.IS_ENTER_BRAND) {
-                            builder.A(
-                                ContextCompat.e(
+                            builder.setColor(
+                                ContextCompat.getColor(
                                     baseActivity,
                                     R.color.colorPrimary
                                 )
@@ -163,26 +163,26 @@ class TestUtils {
                                 pushMessage.subText
                             )
                         ) {
-                            builder.l0(pushMessage.subText)
+                            builder.setSubText(pushMessage.subText)
                         }
-                        createSecondBuilder.f0(R.drawable.push_icon)
-                            .P(TAG_FLOW)
-                            .R(true)
-                            .u(true)
-                            .Q(2)
-                            .E(pendingIntent)
+                        createSecondBuilder.setSmallIcon(R.drawable.push_icon)
+                            .setGroup(TAG_FLOW)
+                            .setGroupSummary(true)
+                            .setAutoCancel(true)
+                            .setGroupAlertBehavior(2)
+                            .setContentIntent(pendingIntent)
 
                         if (Conf.IS_CUSTOM_BRAND || Conf.IS_ENTER_BRAND) {
-                            createSecondBuilder.A(
-                                ContextCompat.e(
+                            createSecondBuilder.setColor(
+                                ContextCompat.getColor(
                                     baseActivity,
                                     R.color.colorPrimary
                                 )
                             )
                         }
 
-                        val notification = builder.g()
-                        val secondNotification = createSecondBuilder.g()
+                        val notification = builder.build()
+                        val secondNotification = createSecondBuilder.build()
 
                         notificationManagerCompat.notify(
                             tag,
@@ -194,20 +194,20 @@ class TestUtils {
                         )
                     } else {
                         builder
-                            .f0(R.drawable.push_icon)
-                            .G(pushMessage.senderName)
+                            .setSmallIcon(R.drawable.push_icon)
+                            .setContentTitle(pushMessage.senderName)
                             .setStyle(
                                 NotificationCompat.BigTextStyle()
-                                    .s(title)
+                                    .bigText(title)
                             )
-                            .F(title)
+                            .setContentText(title)
                             .setLights(7736220, 1000, 500)
-                            .u(true)
-                            .E(pendingIntent)
+                            .setAutoCancel(true)
+                            .setContentIntent(pendingIntent)
 
                         if (Conf.IS_CUSTOM_BRAND || Conf.IS_ENTER_BRAND) {
-                            builder.A(
-                                ContextCompat.e(
+                            builder.setColor(
+                                ContextCompat.getColor(
                                     baseActivity,
                                     R.color.colorPrimary
                                 )
@@ -218,7 +218,7 @@ class TestUtils {
                                 pushMessage.subText
                             )
                         ) {
-                            builder.l0(pushMessage.subText)
+                            builder.setSubText(pushMessage.subText)
                         }
 
 
@@ -235,12 +235,12 @@ class TestUtils {
                                     TAG_PUSH,
                                     "test Push // updateNotification // audioManager.getRingerMode() >> no 11"
                                 )
-                                if ("Y" == BizPref.Push.getVibrateYn(
+                                if ("Y" == BizPref.Push.getPushVibrateYN(
                                         baseActivity
                                     )
                                 ) {
                                     /* 진동 */
-                                    builder.K(2)
+                                    builder.setDefaults(2)
                                 }
                             }
 
@@ -252,16 +252,16 @@ class TestUtils {
                                 // The first two branches make the same call, so only the vibrate
                                 // preference decides whether K(2) is called. The sound-only branch
                                 // just logs.
-                                if ((("Y" == BizPref.Push.getVibrateYn(
+                                if ((("Y" == BizPref.Push.getPushVibrateYN(
                                         baseActivity
-                                    )) && ("Y" == BizPref.Push.getSoundYn(baseActivity)))
+                                    )) && ("Y" == BizPref.Push.getPushSoundYN(baseActivity)))
                                 ) {
                                     PrintLog.printLog(
                                         TAG_PUSH,
                                         "test Push // updateNotification // audioManager.getRingerMode() >> all "
                                     )
-                                    builder.K(2) // All
-                                } else if ("Y" == BizPref.Push.getVibrateYn(
+                                    builder.setDefaults(2) // All
+                                } else if ("Y" == BizPref.Push.getPushVibrateYN(
                                         baseActivity
                                     )
                                 ) {
@@ -269,8 +269,8 @@ class TestUtils {
                                         TAG_PUSH,
                                         "test Push // updateNotification // audioManager.getRingerMode() >> vibe"
                                     )
-                                    builder.K(2) // Vibrate
-                                } else if ("Y" == BizPref.Push.getSoundYn(
+                                    builder.setDefaults(2) // Vibrate
+                                } else if ("Y" == BizPref.Push.getPushSoundYN(
                                         baseActivity
                                     )
                                 ) {
@@ -282,7 +282,7 @@ class TestUtils {
                                 // The sound is played separately through MediaPlayer rather than
                                 // by the notification. It is posted to the main looper, so it runs
                                 // after this method returns and outside the try block.
-                                if ("Y" == BizPref.Push.getSoundYn(
+                                if ("Y" == BizPref.Push.getPushSoundYN(
                                         baseActivity
                                     )
                                 ) {
@@ -299,7 +299,7 @@ class TestUtils {
                         }
                         notificationManagerCompat.notify(
                             notiId,
-                            builder.g()
+                            builder.build()
                         )
                     }
                 }
