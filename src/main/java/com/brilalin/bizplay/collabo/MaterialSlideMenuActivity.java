@@ -189,7 +189,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
                                 extra.param.setInviterId(responseData.getInviterId());
                                 extra.param.setInviterName(responseData.getInviterName());
                                 extra.param.setProjectSrno(responseData.getProjectSrno());
-                                extra.param.setProjectTitle(responseData.getProjectTitle());
+                                extra.param.setProjectTitle(responseData.getProjectName());
                                 extra.param.setCompanyName(responseData.getCompanyName());
                                 extra.param.setProfileImage(responseData.getProfileImage());
                                 extra.param.setMessage(responseData.getMessage());
@@ -242,8 +242,8 @@ public class MaterialSlideMenuActivity extends BaseActivity {
         if (!TextUtils.isEmpty(BizPref.Config.getCompanyName(this))) {
             mainBinding.tvCompanyName.setText(BizPref.Config.getCompanyName(this));
             mainBinding.tvCompanyName.setVisibility(View.VISIBLE);
-        } else if (!TextUtils.isEmpty(BizPref.Config.getDeptName(this))) {
-            mainBinding.tvCompanyName.setText(BizPref.Config.getDeptName(this));
+        } else if (!TextUtils.isEmpty(BizPref.Config.getDepartmentName(this))) {
+            mainBinding.tvCompanyName.setText(BizPref.Config.getDepartmentName(this));
             mainBinding.tvCompanyName.setVisibility(View.VISIBLE);
         }
     }
@@ -399,16 +399,16 @@ public class MaterialSlideMenuActivity extends BaseActivity {
 
                     try {
                         TX_COLABO2_SET_R101_RES _COLABO2_SET_R101_RES = new TX_COLABO2_SET_R101_RES(MaterialSlideMenuActivity.this, res, trCode);
-                        BizPref.Push.setPushAlarmYn(MaterialSlideMenuActivity.this, _COLABO2_SET_R101_RES.getPushAlarmYn());
-                        BizPref.Push.setPushSoundYn(MaterialSlideMenuActivity.this, _COLABO2_SET_R101_RES.getPushSoundYn());
-                        BizPref.Push.setPushVibrateYn(MaterialSlideMenuActivity.this, _COLABO2_SET_R101_RES.getPushVibrateYn());
+                        BizPref.Push.putAllPushYN(MaterialSlideMenuActivity.this, _COLABO2_SET_R101_RES.getPushAlarmYn());
+                        BizPref.Push.putPushSoundYN(MaterialSlideMenuActivity.this, _COLABO2_SET_R101_RES.getPushSoundYn());
+                        BizPref.Push.putPushVibrateYN(MaterialSlideMenuActivity.this, _COLABO2_SET_R101_RES.getPushVibrateYn());
                         BizPref.Push.setPushPreviewYn(MaterialSlideMenuActivity.this, _COLABO2_SET_R101_RES.getPushPreviewYn());
 
-                        String local_lang_dvsn_cd = BizPref.Config.getLanguageCode(MaterialSlideMenuActivity.this);
+                        String local_lang_dvsn_cd = BizPref.Config.getLanguage(MaterialSlideMenuActivity.this);
                         // A language code from the server that differs from the local one is
                         // stored and passed to the list fragment so its text follows the change.
                         if (!_COLABO2_SET_R101_RES.getLanguageCode().equals(local_lang_dvsn_cd)) {
-                            BizPref.Config.setLanguageCode(MaterialSlideMenuActivity.this, _COLABO2_SET_R101_RES.getLanguageCode());
+                            BizPref.Config.setLanguage(MaterialSlideMenuActivity.this, _COLABO2_SET_R101_RES.getLanguageCode());
                             collaboListFragment.changeLanguage(_COLABO2_SET_R101_RES.getLanguageCode());
                         }
                     } catch (Exception e) {
@@ -424,10 +424,10 @@ public class MaterialSlideMenuActivity extends BaseActivity {
 
     private void loadProfileImage() {
         Glide.with(this).load(BizPref.Config.getProfileImageUrl(this))
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .N0(new CircleTransform(this))
-                .A0(R.drawable.person_icon_circle)
-                .A(R.drawable.person_icon_circle)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleTransform(this))
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
                 .into(mainBinding.ivProfile);
     }
 
@@ -459,8 +459,8 @@ public class MaterialSlideMenuActivity extends BaseActivity {
     }
 
     private void closeDrawer() {
-        if (mainBinding.drawerLayout.C(GravityCompat.START)) {
-            mainBinding.drawerLayout.d(GravityCompat.START);
+        if (mainBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mainBinding.drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -528,8 +528,8 @@ public class MaterialSlideMenuActivity extends BaseActivity {
                         // flags from it.
                         buyResponse = new TX_COLABO2_BUY_R001_RES(MaterialSlideMenuActivity.this, res, trCode);
 
-                        deployList = parseDeployList(_COLABO2_BUY_R001_RES.getDeployList());
-                        BizPref.Config.setDeployList(MaterialSlideMenuActivity.this, _COLABO2_BUY_R001_RES.getDeployList());
+                        deployList = CommonUtil.parseFuncDeployList(_COLABO2_BUY_R001_RES.getDeployList());
+                        BizPref.Config.setFuncDeployList(MaterialSlideMenuActivity.this, _COLABO2_BUY_R001_RES.getDeployList());
 
                         BizPref.Config.setLimitYn(MaterialSlideMenuActivity.this, buyResponse.getLimitYn());
                         BizPref.Config.setProjectCreateLimit(MaterialSlideMenuActivity.this, buyResponse.getProjectCreateLimit());
@@ -548,7 +548,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
 
                         mainBinding.bottomMenuBar.refreshMenu();
 
-                        if (Conf.IS_PARTNER || Conf.IS_STANDALONE || Conf.IS_BUSINESS || Conf.IS_PARTNER_LITE) {
+                        if (Conf.IS_PARTNER || Conf.IS_STANDALONE || Conf.isBusiness || Conf.IS_PARTNER_LITE) {
                             toolbarBinding.ivExtraMenu.setVisibility((buyResponse.getExtraMenuYn().equals("Y") && buyResponse.getAdminYn().equals("Y")) ? View.VISIBLE : View.GONE);
 
                             // For BFLOW_ service codes, an admin who already sees the invite icon
@@ -628,8 +628,8 @@ public class MaterialSlideMenuActivity extends BaseActivity {
         mainBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, mainBinding.drawerLayout, toolbarBinding.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // Whenever this toggle callback runs, the badge count is reset to 0 and the folder
                 // list is fetched again.
                 collabo.setBadgeCount(0);
@@ -637,13 +637,13 @@ public class MaterialSlideMenuActivity extends BaseActivity {
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
-        mDrawerToggle.o(false);
-        mainBinding.drawerLayout.a(mDrawerToggle);
-        mDrawerToggle.u();
+        mDrawerToggle.setDrawerIndicatorEnabled(false);
+        mainBinding.drawerLayout.addDrawerListener(mDrawerToggle);
+        mDrawerToggle.syncState();
     }
 
     private boolean isAccessAllowed(TX_COLABO2_BUY_R001_RES res) throws JSONException{
@@ -660,21 +660,21 @@ public class MaterialSlideMenuActivity extends BaseActivity {
     }
 
     private void onMenuButtonClick(View view) {
-        if (mainBinding.floatingMenu.E()) {
+        if (mainBinding.floatingMenu.isOpened()) {
             setDimVisible(false);
-            mainBinding.floatingMenu.l(true);
+            mainBinding.floatingMenu.close(true);
         } else {
             // In the unlocked state the button creates a project at once unless the service code
             // restricts creation. In the locked state it opens the menu behind the dim.
             if (menuUnlocked) {
                 if(CommonUtil.isCreateRestricted(BizPref.Config.getServiceCode(this))){
-                    UIUtils.CollaboToast.makeTextRes(this, R.string.HOME_A_003,Toast.LENGTH_SHORT).show();
+                    UIUtils.CollaboToast.makeText(this, R.string.HOME_A_003,Toast.LENGTH_SHORT).show();
                 }else{
                     startCreateProjectFlow();
                 }
             } else {
                 setDimVisible(true);
-                mainBinding.floatingMenu.F(true);
+                mainBinding.floatingMenu.open(true);
             }
         }
     }
@@ -858,11 +858,12 @@ public class MaterialSlideMenuActivity extends BaseActivity {
     }
 
     private void logoutWithMessage(String message) {
-        LogoutUtils.instance.logoutWithMessage(this, getLogoutListener(), message);
+        UIUtils.CollaboToast.makeText(this, message, Toast.LENGTH_LONG).show();
+        LogoutUtils.Companion.logout(this, collabo);
     }
 
     private void logoutUser() {
-        LogoutUtils.instance.logout(MaterialSlideMenuActivity.this, getLogoutListener());
+        LogoutUtils.Companion.logout(MaterialSlideMenuActivity.this, collabo);
     }
 
     // 구매 정보로 검색 URL과 초대 버튼 표시 여부 갱신
@@ -920,11 +921,11 @@ public class MaterialSlideMenuActivity extends BaseActivity {
     }
 
     public void openSupportUrl(){
-        CommonUtil.openBrowser(this, getString(R.string.SUPPORTURL_A_001));
+        CommonUtil.openUrl(this, getString(R.string.SUPPORTURL_A_001));
     }
 
     public void closeFloatingMenu(){
-        mainBinding.floatingMenu.l(true);
+        mainBinding.floatingMenu.close(true);
     }
 
     public void showExitToast(){
@@ -1054,8 +1055,8 @@ public class MaterialSlideMenuActivity extends BaseActivity {
                 toolbarBinding.ivSecond.setVisibility(View.GONE);
                 Glide.with(this)
                         .load(R.drawable.spc_logo)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .K0(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(toolbarBinding.ivFirst);
                 toolbarBinding.ivFirst.setVisibility(View.VISIBLE);
             } else {
@@ -1066,7 +1067,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
                     toolbarBinding.ivSecond.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(MaterialSlideMenuActivity.this)
-                            .load(response.getLogoUrl()).o1(new RequestListener<Drawable>() {
+                            .load(response.getLogoUrl()).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             toolbarBinding.ivFirst.setVisibility(View.GONE);
@@ -1181,15 +1182,15 @@ public class MaterialSlideMenuActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (mainBinding.drawerLayout.C(GravityCompat.START)) {
-            mainBinding.drawerLayout.d(GravityCompat.START);
-        } else if (mainBinding.floatingMenu.E()){
+        if (mainBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mainBinding.drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (mainBinding.floatingMenu.isOpened()){
             setDimVisible(false);
-            mainBinding.floatingMenu.l(true);
+            mainBinding.floatingMenu.close(true);
         } else {
             // In chat start mode, back returns to the chat list and resets the badge instead of
             // exiting.
-            if (CommonUtil.isChatStartMode(this)) {
+            if (CommonUtil.isChattingMain(this)) {
                 Intent intent = new Intent(this, ChattingListActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
@@ -1226,7 +1227,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
                         });
                     }
                     collabo.setForegroundReady(true);
-                    ActivityCompat.u(MaterialSlideMenuActivity.this);
+                    ActivityCompat.finishAffinity(MaterialSlideMenuActivity.this);
                     // This cancels the exit prompt so it does not stay on screen after the app
                     // closes.
                     if (pendingToast != null) {
@@ -1267,13 +1268,13 @@ public class MaterialSlideMenuActivity extends BaseActivity {
         // This stays false until the back-press exit path sets it to true.
         collabo.setForegroundReady(false);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().r();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // The fragment is assigned before requestPushSettings and setupCallbacks, because their
         // callbacks call into it.
         collaboListFragment = new CollaboListFragment();
-        fragmentTransaction.C(R.id.contents, collaboListFragment);
-        fragmentTransaction.q();
+        fragmentTransaction.replace(R.id.contents, collaboListFragment);
+        fragmentTransaction.commit();
 
         // Subscribe before any COLABO2_BUY_R001 reply can be emitted from onResume.
         subscribeBuyResponses();
@@ -1336,7 +1337,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
                     // A create block from the last COLABO2_BUY_R001 reply shows a toast instead.
                     // The menu button path checks the service-code restriction instead.
                     if ("Y".equals(buyResponse.getCreateBlockYn())) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.HOME_A_003, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.HOME_A_003, Toast.LENGTH_SHORT).show();
                     } else {
                         startCreateProjectFlow();
                         setDimVisible(false);
@@ -1389,7 +1390,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
                 startActivityForResult(organizationIntent, organizationRequestCode);
                 break;
             case R.id.iv_menu:
-                mainBinding.drawerLayout.K(GravityCompat.START);
+                mainBinding.drawerLayout.openDrawer(GravityCompat.START);
                 break;
             case R.id.iv_TopSearch:
                 startActivity(new Intent(MaterialSlideMenuActivity.this, SearchList.class));
@@ -1448,14 +1449,14 @@ public class MaterialSlideMenuActivity extends BaseActivity {
     public void showLogoutDialog() {
         // The dialog's action callback leads to logoutByAuthType through onLogoutConfirmed.
         new MaterialDialog.Builder(this)
-                .i1(R.string.ANOT_A_000)
-                .z(R.string.HOME_A_010)
-                .W0(R.string.ANOT_A_001)
-                .E0(R.string.ANOT_A_002)
-                .Q0((dialog, which) -> {
+                .title(R.string.ANOT_A_000)
+                .content(R.string.HOME_A_010)
+                .positiveText(R.string.ANOT_A_001)
+                .negativeText(R.string.ANOT_A_002)
+                .onPositive((dialog, which) -> {
                     onLogoutConfirmed(dialog, which);
                 })
-                .d1();
+                .show();
     }
 
     public void openDetailView(Extra_DetailView extra) {
@@ -1518,7 +1519,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
                 // "1". Other filters leave it as it is.
                 if (extra.param.getMenuType().equals("1")) {
                     if (extra.param.getFilterType().equals("1")) {
-                        mainBinding.drawerLayout.d(GravityCompat.START);
+                        mainBinding.drawerLayout.closeDrawer(GravityCompat.START);
                     }
                 }
             }

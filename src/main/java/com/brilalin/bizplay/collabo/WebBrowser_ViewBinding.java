@@ -40,10 +40,10 @@ public class WebBrowser_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.windowMiddleLinearLayout = Utils.f(source, R.id.windowMiddleLinearLayout, "field 'windowMiddleLinearLayout'", RelativeLayout.class);
-    target.webNavigation = Utils.f(source, R.id.webNavigation, "field 'webNavigation'", LinearLayout.class);
-    view = Utils.e(source, R.id.ivPrev, "field 'ivPrev' and method 'onViewClick'");
-    target.ivPrev = Utils.c(view, R.id.ivPrev, "field 'ivPrev'", ImageView.class);
+    target.windowMiddleLinearLayout = Utils.findRequiredViewAsType(source, R.id.windowMiddleLinearLayout, "field 'windowMiddleLinearLayout'", RelativeLayout.class);
+    target.webNavigation = Utils.findRequiredViewAsType(source, R.id.webNavigation, "field 'webNavigation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivPrev, "field 'ivPrev' and method 'onViewClick'");
+    target.ivPrev = Utils.castView(view, R.id.ivPrev, "field 'ivPrev'", ImageView.class);
     viewPrev = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class WebBrowser_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivNext, "field 'ivNext' and method 'onViewClick'");
-    target.ivNext = Utils.c(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onViewClick'");
+    target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class WebBrowser_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivHome, "field 'ivHome' and method 'onViewClick'");
-    target.ivHome = Utils.c(view, R.id.ivHome, "field 'ivHome'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivHome, "field 'ivHome' and method 'onViewClick'");
+    target.ivHome = Utils.castView(view, R.id.ivHome, "field 'ivHome'", ImageView.class);
     viewHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class WebBrowser_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivShare, "field 'ivShare' and method 'onViewClick'");
-    target.ivShare = Utils.c(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'onViewClick'");
+    target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class WebBrowser_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivRefresh, "field 'ivRefresh' and method 'onViewClick'");
-    target.ivRefresh = Utils.c(view, R.id.ivRefresh, "field 'ivRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivRefresh, "field 'ivRefresh' and method 'onViewClick'");
+    target.ivRefresh = Utils.castView(view, R.id.ivRefresh, "field 'ivRefresh'", ImageView.class);
     viewRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class WebBrowser_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivClose, "field 'ivClose' and method 'onViewClick'");
-    target.ivClose = Utils.c(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClick'");
+    target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,9 +96,9 @@ public class WebBrowser_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.progress1 = Utils.f(source, R.id.progress1, "field 'progress1'", CustomMaterialProgressBar.class);
-    target.ivBack = Utils.f(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.tv_title = Utils.f(source, team.flow.gktBizWorks.R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.progress1 = Utils.findRequiredViewAsType(source, R.id.progress1, "field 'progress1'", CustomMaterialProgressBar.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, team.flow.gktBizWorks.R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   @Override

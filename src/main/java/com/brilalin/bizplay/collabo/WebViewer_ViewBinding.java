@@ -37,10 +37,10 @@ public class WebViewer_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progressbar = Utils.f(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.webView = Utils.f(source, R.id.webView, "field 'webView'", WebView.class);
-    view = Utils.e(source, R.id.ivPrev, "field 'ivPrev' and method 'onViewClick'");
-    target.ivPrev = Utils.c(view, R.id.ivPrev, "field 'ivPrev'", ImageView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.ivPrev, "field 'ivPrev' and method 'onViewClick'");
+    target.ivPrev = Utils.castView(view, R.id.ivPrev, "field 'ivPrev'", ImageView.class);
     viewPrev = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class WebViewer_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivNext, "field 'ivNext' and method 'onViewClick'");
-    target.ivNext = Utils.c(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onViewClick'");
+    target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class WebViewer_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivHome, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ivHome, "method 'onViewClick'");
     viewHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class WebViewer_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivShare, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ivShare, "method 'onViewClick'");
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class WebViewer_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivRefresh, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ivRefresh, "method 'onViewClick'");
     viewRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class WebViewer_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivClose, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClick'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,12 +49,12 @@ public class CreateProjectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_Back = Utils.f(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
-    target.cl_TopLayout = Utils.f(source, R.id.cl_TopLayout, "field 'cl_TopLayout'", ConstraintLayout.class);
+    target.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
+    target.cl_TopLayout = Utils.findRequiredViewAsType(source, R.id.cl_TopLayout, "field 'cl_TopLayout'", ConstraintLayout.class);
     // findRequiredView throws IllegalStateException when the ID is missing from the layout. The
     // description string names the field and method in that message.
     view = Utils.findRequiredView(source, R.id.fl_CreateProject, "field 'fl_CreateProject' and method 'onClick'");
-    target.fl_CreateProject = Utils.c(view, R.id.fl_CreateProject, "field 'fl_CreateProject'", FrameLayout.class);
+    target.fl_CreateProject = Utils.castView(view, R.id.fl_CreateProject, "field 'fl_CreateProject'", FrameLayout.class);
     // The view is kept in a field so unbind can clear its listener.
     createProjectView = view;
     // Clicks are debounced: a rapid second tap is ignored until the main thread re-enables clicks,
@@ -65,12 +65,12 @@ public class CreateProjectActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_CreateProject = Utils.f(source, R.id.tv_CreateProject, "field 'tv_CreateProject'", TextView.class);
-    target.iv_CoverImage = Utils.f(source, R.id.iv_CoverImage, "field 'iv_CoverImage'", ImageView.class);
-    target.iv_Picture = Utils.f(source, R.id.iv_Picture, "field 'iv_Picture'", ImageView.class);
-    target.et_ProjectName = Utils.f(source, R.id.et_ProjectName, "field 'et_ProjectName'", EditText.class);
+    target.tv_CreateProject = Utils.findRequiredViewAsType(source, R.id.tv_CreateProject, "field 'tv_CreateProject'", TextView.class);
+    target.iv_CoverImage = Utils.findRequiredViewAsType(source, R.id.iv_CoverImage, "field 'iv_CoverImage'", ImageView.class);
+    target.iv_Picture = Utils.findRequiredViewAsType(source, R.id.iv_Picture, "field 'iv_Picture'", ImageView.class);
+    target.et_ProjectName = Utils.findRequiredViewAsType(source, R.id.et_ProjectName, "field 'et_ProjectName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_InputProjectExplain, "field 'tv_InputProjectExplain' and method 'onClick'");
-    target.tv_InputProjectExplain = Utils.c(view, R.id.tv_InputProjectExplain, "field 'tv_InputProjectExplain'", TextView.class);
+    target.tv_InputProjectExplain = Utils.castView(view, R.id.tv_InputProjectExplain, "field 'tv_InputProjectExplain'", TextView.class);
     inputExplainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class CreateProjectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_ProjectExplain, "field 'tv_ProjectExplain' and method 'onClick'");
-    target.tv_ProjectExplain = Utils.c(view, R.id.tv_ProjectExplain, "field 'tv_ProjectExplain'", TextView.class);
+    target.tv_ProjectExplain = Utils.castView(view, R.id.tv_ProjectExplain, "field 'tv_ProjectExplain'", TextView.class);
     projectExplainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,9 +87,9 @@ public class CreateProjectActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ll_isOpenProject = Utils.f(source, R.id.ll_isOpenProject, "field 'll_isOpenProject'", LinearLayout.class);
+    target.ll_isOpenProject = Utils.findRequiredViewAsType(source, R.id.ll_isOpenProject, "field 'll_isOpenProject'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.sw_ProjectOpen, "field 'sw_ProjectOpen' and method 'onClick'");
-    target.sw_ProjectOpen = Utils.c(view, R.id.sw_ProjectOpen, "field 'sw_ProjectOpen'", Switch.class);
+    target.sw_ProjectOpen = Utils.castView(view, R.id.sw_ProjectOpen, "field 'sw_ProjectOpen'", Switch.class);
     openSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +97,9 @@ public class CreateProjectActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ll_OpenCategory = Utils.f(source, R.id.ll_OpenCategory, "field 'll_OpenCategory'", LinearLayout.class);
+    target.ll_OpenCategory = Utils.findRequiredViewAsType(source, R.id.ll_OpenCategory, "field 'll_OpenCategory'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.fl_CategorySetting, "field 'fl_CategorySetting' and method 'onClick'");
-    target.fl_CategorySetting = Utils.c(view, R.id.fl_CategorySetting, "field 'fl_CategorySetting'", FrameLayout.class);
+    target.fl_CategorySetting = Utils.castView(view, R.id.fl_CategorySetting, "field 'fl_CategorySetting'", FrameLayout.class);
     categorySettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,10 +107,10 @@ public class CreateProjectActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_CategorySetting = Utils.f(source, R.id.tv_CategorySetting, "field 'tv_CategorySetting'", TextView.class);
-    target.ll_adminOption = Utils.f(source, R.id.ll_adminOption, "field 'll_adminOption'", LinearLayout.class);
+    target.tv_CategorySetting = Utils.findRequiredViewAsType(source, R.id.tv_CategorySetting, "field 'tv_CategorySetting'", TextView.class);
+    target.ll_adminOption = Utils.findRequiredViewAsType(source, R.id.ll_adminOption, "field 'll_adminOption'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.sw_AdminApprovalPaticipant, "field 'sw_AdminApprovalPaticipant' and method 'onClick'");
-    target.sw_AdminApprovalPaticipant = Utils.c(view, R.id.sw_AdminApprovalPaticipant, "field 'sw_AdminApprovalPaticipant'", Switch.class);
+    target.sw_AdminApprovalPaticipant = Utils.castView(view, R.id.sw_AdminApprovalPaticipant, "field 'sw_AdminApprovalPaticipant'", Switch.class);
     adminApprovalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,9 +118,9 @@ public class CreateProjectActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ll_companyInviteOption = Utils.f(source, R.id.ll_companyInviteOption, "field 'll_companyInviteOption'", LinearLayout.class);
+    target.ll_companyInviteOption = Utils.findRequiredViewAsType(source, R.id.ll_companyInviteOption, "field 'll_companyInviteOption'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.sw_CompanyAllPaticipant, "field 'sw_CompanyAllPaticipant' and method 'onClick'");
-    target.sw_CompanyAllPaticipant = Utils.c(view, R.id.sw_CompanyAllPaticipant, "field 'sw_CompanyAllPaticipant'", Switch.class);
+    target.sw_CompanyAllPaticipant = Utils.castView(view, R.id.sw_CompanyAllPaticipant, "field 'sw_CompanyAllPaticipant'", Switch.class);
     companyAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class CreateProjectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_OptionSetting, "field 'fl_OptionSetting' and method 'onClick'");
-    target.fl_OptionSetting = Utils.c(view, R.id.fl_OptionSetting, "field 'fl_OptionSetting'", FrameLayout.class);
+    target.fl_OptionSetting = Utils.castView(view, R.id.fl_OptionSetting, "field 'fl_OptionSetting'", FrameLayout.class);
     optionSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,8 +137,8 @@ public class CreateProjectActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_OptionSetting = Utils.f(source, R.id.tv_OptionSetting, "field 'tv_OptionSetting'", TextView.class);
-    target.fl_Container = Utils.f(source, R.id.fl_Container, "field 'fl_Container'", FrameLayout.class);
+    target.tv_OptionSetting = Utils.findRequiredViewAsType(source, R.id.tv_OptionSetting, "field 'tv_OptionSetting'", TextView.class);
+    target.fl_Container = Utils.findRequiredViewAsType(source, R.id.fl_Container, "field 'fl_Container'", FrameLayout.class);
     // fl_imgBack and fl_Picture get click handlers but no activity field. They are held only
     // through imgBackView and pictureView.
     view = Utils.findRequiredView(source, R.id.fl_imgBack, "method 'onClick'");

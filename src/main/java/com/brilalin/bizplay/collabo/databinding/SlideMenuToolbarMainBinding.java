@@ -19,7 +19,7 @@ import com.brilalin.bizplay.collabo.R;
 
 /**
  * Typed view holder for slide_menu_toolbar_main: an app bar with a toolbar, a frame layout and
- * seven image views, ivFirst to ivSeventh. The activity is its bindable variable.
+ * seven image views (the two logos, the invite, PB search and extra-menu icons, ivSixth, ivSeventh). The activity is its bindable variable.
  */
 public abstract class SlideMenuToolbarMainBinding extends ViewDataBinding {
   @NonNull
@@ -35,13 +35,13 @@ public abstract class SlideMenuToolbarMainBinding extends ViewDataBinding {
   public final ImageView ivSecond;
 
   @NonNull
-  public final ImageView ivThird;
+  public final ImageView ivInvite;
 
   @NonNull
-  public final ImageView ivFourth;
+  public final ImageView ivPbSearch;
 
   @NonNull
-  public final ImageView ivFifth;
+  public final ImageView ivExtraMenu;
 
   @NonNull
   public final ImageView ivSixth;
@@ -64,16 +64,16 @@ public abstract class SlideMenuToolbarMainBinding extends ViewDataBinding {
    */
   protected SlideMenuToolbarMainBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppBarLayout appBarLayout, FrameLayout frameLayout, ImageView ivFirst,
-      ImageView ivSecond, ImageView ivThird, ImageView ivFourth, ImageView ivFifth,
+      ImageView ivSecond, ImageView ivInvite, ImageView ivPbSearch, ImageView ivExtraMenu,
       ImageView ivSixth, ImageView ivSeventh, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.frameLayout = frameLayout;
     this.ivFirst = ivFirst;
     this.ivSecond = ivSecond;
-    this.ivThird = ivThird;
-    this.ivFourth = ivFourth;
-    this.ivFifth = ivFifth;
+    this.ivInvite = ivInvite;
+    this.ivPbSearch = ivPbSearch;
+    this.ivExtraMenu = ivExtraMenu;
     this.ivSixth = ivSixth;
     this.ivSeventh = ivSeventh;
     this.toolbar = toolbar;

@@ -686,6 +686,16 @@ public class BizPref {
             putBoolean(context, FILE, "REFRESH_SETTINGS", refresh);
         }
         // endregion
+
+        /** The folder list (JSON array text) stored from the last COLABO2_FLD_L102 reply. */
+        public static String getFolderList(Context context) {
+            return getString(context, FILE, "FOLDER_LIST", "");
+        }
+
+        /** The unread count stored from the last COLABO2_BUY_R001 reply. */
+        public static String getBadgeCount(Context context) {
+            return getString(context, FILE, "BADGE_COUNT", "0");
+        }
     }
 
     public static class Device {

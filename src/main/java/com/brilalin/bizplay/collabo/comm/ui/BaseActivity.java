@@ -11,6 +11,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.brilalin.bizplay.collabo.Collabo;
+import com.brilalin.bizplay.collabo.adapter.item.CollaboDetailViewItem;
+import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
+import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 
 /**
@@ -112,5 +115,122 @@ public class BaseActivity extends AppCompatActivity {
         public void reload() {
             collabo.appendDeviceId();
         }
+    }
+
+    // ---- screen events the home screen listens to (area A2) ----
+    // A screen that changes a project, post, comment or count calls the matching notify*; the
+    // home screen registers one listener of each kind in onCreate.
+
+    public interface BadgeUpdateListener {
+        void onBadgeUpdate(String tag, String notificationIndex, String count, boolean notification,
+                           boolean isActivate, String topActivityName);
+    }
+
+    public interface DetailViewUpdateListener {
+        void onDetailViewUpdate(String type, CollaboDetailViewItem data);
+    }
+
+    public interface DetailViewActionListener {
+        void onDetailViewAction(String type, CollaboDetailViewItem data, String srno);
+    }
+
+    public interface CommentEventListener {
+        void onCommentEvent(String type, PostViewItem data, String srno, String coSrno, boolean isUpdate);
+    }
+
+    public interface RemarkEventListener {
+        void onRemarkEvent(String type, PostViewReplyItem data, String srno, String coSrno, String goSrno);
+    }
+
+    public interface RefreshListener {
+        void onRefresh(int requestCode);
+    }
+
+    public interface CountUpdateListener {
+        void onCountUpdate(String coSrno, int requestCount, int sendienceCount);
+    }
+
+    private static BadgeUpdateListener badgeUpdateListener;
+    private static DetailViewUpdateListener detailViewUpdateListener;
+    private static DetailViewActionListener detailViewActionListener;
+    private static CommentEventListener commentEventListener;
+    private static RemarkEventListener remarkEventListener;
+    private static RefreshListener refreshListener;
+    private static CountUpdateListener countUpdateListener;
+
+    public void setOnBadgeUpdateListener(BadgeUpdateListener listener) {
+        badgeUpdateListener = listener;
+    }
+
+    public void setOnDetailViewUpdateListener(DetailViewUpdateListener listener) {
+        detailViewUpdateListener = listener;
+    }
+
+    public void setOnDetailViewActionListener(DetailViewActionListener listener) {
+        detailViewActionListener = listener;
+    }
+
+    public void setOnCommentEventListener(CommentEventListener listener) {
+        commentEventListener = listener;
+    }
+
+    public void setOnRemarkEventListener(RemarkEventListener listener) {
+        remarkEventListener = listener;
+    }
+
+    public void setOnRefreshListener(RefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    public void setOnCountUpdateListener(CountUpdateListener listener) {
+        countUpdateListener = listener;
+    }
+
+    public static void notifyBadgeUpdate(String tag, String notificationIndex, String count, boolean notification,
+                                         boolean isActivate, String topActivityName) {
+        if (badgeUpdateListener != null) {
+            badgeUpdateListener.onBadgeUpdate(tag, notificationIndex, count, notification, isActivate, topActivityName);
+        }
+    }
+
+    public static void notifyDetailViewUpdate(String type, CollaboDetailViewItem data) {
+        if (detailViewUpdateListener != null) {
+            detailViewUpdateListener.onDetailViewUpdate(type, data);
+        }
+    }
+
+    public static void notifyDetailViewAction(String type, CollaboDetailViewItem data, String srno) {
+        if (detailViewActionListener != null) {
+            detailViewActionListener.onDetailViewAction(type, data, srno);
+        }
+    }
+
+    public static void notifyCommentEvent(String type, PostViewItem data, String srno, String coSrno, boolean isUpdate) {
+        if (commentEventListener != null) {
+            commentEventListener.onCommentEvent(type, data, srno, coSrno, isUpdate);
+        }
+    }
+
+    public static void notifyRemarkEvent(String type, PostViewReplyItem data, String srno, String coSrno, String goSrno) {
+        if (remarkEventListener != null) {
+            remarkEventListener.onRemarkEvent(type, data, srno, coSrno, goSrno);
+        }
+    }
+
+    public static void notifyRefresh(int requestCode) {
+        if (refreshListener != null) {
+            refreshListener.onRefresh(requestCode);
+        }
+    }
+
+    public static void notifyCountUpdate(String coSrno, int requestCount, int sendienceCount) {
+        if (countUpdateListener != null) {
+            countUpdateListener.onCountUpdate(coSrno, requestCount, sendienceCount);
+        }
+    }
+
+    /** The menu may depend on the plan and settings: rebuilds the options menu. */
+    public void updateMenuItems() {
+        invalidateOptionsMenu();
     }
 }
