@@ -398,7 +398,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
     protected void onStart() {
         super.onStart();
         // Show the lock screen when the app requires it and a lock code is set
-        if (((Collabo) getApplication()).isLockRequired() && !TextUtils.isEmpty(BizPref.Config.getLockCode(this))) {
+        if (((Collabo) getApplication()).isReturnedToForeground() && !TextUtils.isEmpty(BizPref.Config.getLockPassword(this))) {
             startActivity(new Intent(this, LockScreenActivity.class));
         }
     }

@@ -77,9 +77,9 @@ public class WebViewer extends DownloadActivity {
         }
     };
 
-    private void downloadFile(String url, String userAgent, String fileName, String mimeType) {
+    private void startDownload(String url, String userAgent, String fileName, String mimeType) {
         try {
-            startDownload(url, fileName, userAgent, mimeType);
+            downloadFile(url, fileName, userAgent, mimeType);
             Toast.makeText(getApplicationContext(), "Downloading " + fileName, Toast.LENGTH_LONG).show();
         } catch (Exception e) { PrintLog.printException(getClass().getCanonicalName(), e); }
     }
@@ -117,14 +117,14 @@ public class WebViewer extends DownloadActivity {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 try {
-                    int permissionResult = requestPermissionIfNeeded(2,WebViewer.this.storagePermissionRequestCode);
+                    int permissionResult = checkPermission(2,WebViewer.this.storagePermissionRequestCode);
                     if(permissionResult != 1){
                         pendingDownloadUrl = url;
                         pendingDownloadUserAgent = userAgent;
                         pendingDownloadFileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
                         pendingDownloadMimeType = mimetype;
                         return;
-                    } else downloadFile(url, userAgent, URLUtil.guessFileName(url, contentDisposition, mimetype), mimetype);
+                    } else startDownload(url, userAgent, URLUtil.guessFileName(url, contentDisposition, mimetype), mimetype);
                 } catch (Exception e) { PrintLog.printException(getClass().getCanonicalName(), e); }
             }
         });
@@ -150,9 +150,9 @@ public class WebViewer extends DownloadActivity {
             }
 
             if (url != null && url.startsWith("intent://www.dropbox.com/sm/launch_intent_or_fallback_page")) {
-                DeepLinkUtils.launchIntentUrl(WebViewer.this, url);
+                DeepLinkUtils.startIntentUrl(WebViewer.this, url);
             } else if (url != null && url.startsWith("intent://")) {
-                String fallbackUrl = DeepLinkUtils.getFallbackUrl(WebViewer.this, url);
+                String fallbackUrl = DeepLinkUtils.resolveIntentUrl(WebViewer.this, url);
                 if (fallbackUrl != null) view.loadUrl(fallbackUrl);
             } else if (url != null && url.startsWith("market://")) {
                 try {
@@ -264,7 +264,7 @@ public class WebViewer extends DownloadActivity {
         try {
             GW_APPROVALDETAIL_R001_REQ oTx = new GW_APPROVALDETAIL_R001_REQ();
             oTx.guid = gwGuid;
-            ApiUtils.requestApprovalDetail(oTx, ewsListener);
+            ApiUtils.loadApprovalDetail(oTx, ewsListener);
         } catch (Exception e) { PrintLog.printException(getClass().getCanonicalName(), e); }
     }
 
@@ -309,8 +309,8 @@ public class WebViewer extends DownloadActivity {
         if(requestCode == storagePermissionRequestCode){
             try{
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                    downloadFile(pendingDownloadUrl, pendingDownloadUserAgent, pendingDownloadFileName, pendingDownloadMimeType);
-                } else BizPref.Config.setPermissionDenied(WebViewer.this, true);
+                    startDownload(pendingDownloadUrl, pendingDownloadUserAgent, pendingDownloadFileName, pendingDownloadMimeType);
+                } else BizPref.Config.setStoragePermissionDenied(WebViewer.this, true);
             } catch (Exception e) { PrintLog.printException(getClass().getCanonicalName(), e); }
         }
     }

@@ -38,43 +38,43 @@ public class ShareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDialogTitle = Utils.f(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
     // Each row view is kept twice: once on the dialog as a field and once here, for removing its
     // listener later.
-    view = Utils.e(source, R.id.rlShareKakao, "field 'rlShareKakao' and method 'onViewClick'");
-    target.rlShareKakao = Utils.c(view, R.id.rlShareKakao, "field 'rlShareKakao'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlShareKakao, "field 'rlShareKakao' and method 'onViewClick'");
+    target.rlShareKakao = Utils.castView(view, R.id.rlShareKakao, "field 'rlShareKakao'", RelativeLayout.class);
     viewShareKakao = view;
     // All four rows call the same onViewClick, which has to tell them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.rlShareEmail, "field 'rlShareEmail' and method 'onViewClick'");
-    target.rlShareEmail = Utils.c(view, R.id.rlShareEmail, "field 'rlShareEmail'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlShareEmail, "field 'rlShareEmail' and method 'onViewClick'");
+    target.rlShareEmail = Utils.castView(view, R.id.rlShareEmail, "field 'rlShareEmail'", RelativeLayout.class);
     viewShareEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.rlShareMessage, "field 'rlShareMessage' and method 'onViewClick'");
-    target.rlShareMessage = Utils.c(view, R.id.rlShareMessage, "field 'rlShareMessage'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlShareMessage, "field 'rlShareMessage' and method 'onViewClick'");
+    target.rlShareMessage = Utils.castView(view, R.id.rlShareMessage, "field 'rlShareMessage'", RelativeLayout.class);
     viewShareMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.rlShareMore, "field 'rlShareMore' and method 'onViewClick'");
-    target.rlShareMore = Utils.c(view, R.id.rlShareMore, "field 'rlShareMore'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlShareMore, "field 'rlShareMore' and method 'onViewClick'");
+    target.rlShareMore = Utils.castView(view, R.id.rlShareMore, "field 'rlShareMore'", RelativeLayout.class);
     viewShareMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
@@ -82,7 +82,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ShareDialog target = this.target;
     // target is nulled first so a second call throws instead of running twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
