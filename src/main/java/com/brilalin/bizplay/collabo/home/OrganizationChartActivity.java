@@ -515,7 +515,7 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).msgTrSend("FLOW_DVSN_R001", request.getSendMessage(), true);
+            }).sendRequest("FLOW_DVSN_R001", request.getSendMessage(), true);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -561,7 +561,7 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
                       PrintLog.printException(getClass().getCanonicalName(), e);
                   }
               }
-          }).msgTrSend("FLOW_DVSN_R005", request.getSendMessage(), false);
+          }).sendRequest("FLOW_DVSN_R005", request.getSendMessage(), false);
       }catch (Exception e){
           PrintLog.printException(getClass().getCanonicalName(), e);
       }
@@ -589,7 +589,7 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
                         final TX_FLOW_EMPL_R001_RES res = new TX_FLOW_EMPL_R001_RES(OrganizationChartActivity.this, objResponse, strTRCode);
                         // Only "Y" keeps paging going; any other value, including null, marks this
                         // page as the last.
-                        pagination.setMorePage("Y".equals(res.getNextYn()));
+                        pagination.setHasNext("Y".equals(res.getNextYn()));
                         final TX_FLOW_EMPL_R001_RES_EMPL_REC members = res.getEmplRec();
                         for (members.moveFirst(); !members.isEOR(); members.moveNext()) {
                             final Participant participant = new Participant();
@@ -622,7 +622,7 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
                         // On the last page, when DVSN_TREE_USER_UP_VIEW is set, the
                         // sub-departments are appended after the employees, and loadDvsnList then
                         // updates the empty text.
-                        if (!pagination.hasMorePage()) {
+                        if (!pagination.hasNext()) {
                             // 마지막 페이지: DVSN_TREE_USER_UP_VIEW 값이 있으면 하위 부서 목록도 조회
                             if(TextUtils.isEmpty(deployList.getDVSN_TREE_USER_UP_VIEW())){
                                 verticalAdapter.notifyDataSetChanged();
@@ -639,7 +639,7 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
                         pagination.setLoading(false);
                     }
                 }
-            }).msgTrSend("FLOW_EMPL_R001", request.getSendMessage(), true);
+            }).sendRequest("FLOW_EMPL_R001", request.getSendMessage(), true);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -650,11 +650,11 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
      */
     private void showCategoryDialog(){
         new MaterialDialog.Builder(this)
-                .e0("직원 초대", "플로우 사용자 초대")
-                .f0((dialog, view, which, text)->{
+                .items("직원 초대", "플로우 사용자 초대")
+                .itemsCallback((dialog, view, which, text)->{
                     onCategoryChosen(dialog, view, which, text);
-                }).F0("취소")
-                .d1();
+                }).negativeText("취소")
+                .show();
     }
 
     /**
@@ -720,11 +720,11 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
         setSupportActionBar(toolbarBinding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final String theme_key = BizPref.Config.getThemeKey(this);
-        UIUtils.setToolbarTheme(this, toolbarBinding.toolbar, theme_key);
+        final String theme_key = BizPref.Config.getThemeName(this);
+        UIUtils.applyToolbarTheme(this, toolbarBinding.toolbar, theme_key);
 
         // The department-only flag forces inviteChattingDvsn to true, whatever
         // IS_INVITE_CHATTING_DVSN holds.
@@ -801,19 +801,19 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
 
             final LinearLayoutManager layoutManager
                     = (LinearLayoutManager) recyclerView.getLayoutManager();
-            final int totalItemCount = layoutManager.g0();
+            final int totalItemCount = layoutManager.getItemCount();
 
             // A next page is requested once the compared position passes totalItemCount - 25. With
             // 40 rows, that means any position past 15.
-            if (layoutManager.z2() > totalItemCount - 25) {
+            if (layoutManager.findLastVisibleItemPosition() > totalItemCount - 25) {
                 // The request is skipped while a page is still loading.
                 if(pagination.isLoading()) {
                     return;
                 }
-                if(pagination.hasMorePage()){
+                if(pagination.hasNext()){
                     // The page number is advanced first, so the request asks for the next page.
                     // Its rows are appended to employees.
-                    pagination.addPage();
+                    pagination.nextPage();
                     loadEmployees(currentDvsnCd);
                 }
             }
