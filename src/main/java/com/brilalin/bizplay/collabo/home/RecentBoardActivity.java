@@ -77,14 +77,14 @@ public class RecentBoardActivity extends BaseActivity implements EwsListener {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // theme
-        String theme = BizPref.Config.getTheme(this);
-        UIUtils.setToolbarTheme(this, toolbar, theme);
-        UIUtils.setTitleTheme(tvToolbarTitle, "최근 게시물", theme);
+        String theme = BizPref.Config.getThemeName(this);
+        UIUtils.applyToolbarTheme(this, toolbar, theme);
+        UIUtils.setToolbarTitle(tvToolbarTitle, "최근 게시물", theme);
 
         adapter = new RecentBoardAdapter(this);
 

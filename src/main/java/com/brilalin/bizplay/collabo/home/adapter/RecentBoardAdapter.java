@@ -59,7 +59,7 @@ public class RecentBoardAdapter extends RecyclerView.Adapter<RecentBoardAdapter.
             holder.tv_Title.setText(item.title.replaceAll("(&amp;|&apos;|&lt;|&gt;)", "").replaceAll("&nbsp;", " "));
             // Only the first ';'-separated writer name is shown; "yyyy-MM-ddTHH:mm:ss" becomes
             // "yyyyMMddHHmmss" before formatting.
-            holder.tv_Info.setText("[" + item.boardName.replaceAll("&nbsp;", " ") + "] " + item.writerName.split(";")[0] + " - " + FormatUtil.formatPostDate(activity, item.regDate.replaceAll("[-T:]", "")));
+            holder.tv_Info.setText("[" + item.boardName.replaceAll("&nbsp;", " ") + "] " + item.writerName.split(";")[0] + " - " + FormatUtil.formatListDate(activity, item.regDate.replaceAll("[-T:]", "")));
 
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
