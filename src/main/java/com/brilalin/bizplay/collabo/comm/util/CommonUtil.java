@@ -137,7 +137,7 @@ public class CommonUtil {
     /** The stored (AES-encrypted) mail password in plain text; "" when it can't be decrypted. */
     public static String decryptPassword(Context context, String encrypted) {
         try {
-            return AES256Util.decrypt(encrypted, BizPref.Config.getEncryptKey());
+            return AES256Util.decrypt(encrypted, BizPref.Config.getEncryptKey(context));
         } catch (Exception e) {
             PrintLog.printException(TAG, e);
             return "";
@@ -228,7 +228,7 @@ public class CommonUtil {
 
     /** Managers ("M" authority) act as post writers for managed posts. */
     public static boolean isManagerMode(Context context) {
-        return "M".equals(BizPref.Config.getUserAuthority(context));
+        return "M".equals(BizPref.Config.getUserRole(context));
     }
 
     public static boolean isTodoMenuHidden(Context context) {

@@ -307,7 +307,7 @@ public class UIUtils {
     public static String getFileUrl(Context context, String url) {
         if (TextUtils.isEmpty(url)) return "";
         if (url.startsWith("http://") || url.startsWith("https://")) return url;
-        String base = BizPref.Config.getBizUrl(context);
+        String base = BizPref.Config.getServerUrl(context);
         if (TextUtils.isEmpty(base)) return url;
         return base.endsWith("/") || url.startsWith("/") ? base + url : base + "/" + url;
     }
