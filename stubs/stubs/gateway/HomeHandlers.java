@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (mobile gateway): the message ids of the home screen (area A2:
  * folders of the category drawer, project creation, the organisation chart and the department
- * chat), each answered from the GatewayStore and the request. Departments are stored in
+ * chat, folder creation), each answered from the GatewayStore and the request. Departments are stored in
  * "departments" (DVSN_CD, DVSN_NM, UPPER_DVSN_CD, DVSN_TYPE, DVSN_ORDER, COMPANY_ID, MEMBERS);
  * the root of a company's tree is DVSN_CD "ORGROOT". Project creation keeps to the company's plan
  * (create block, and the create limit while LIMIT_YN is "Y").
@@ -31,6 +31,7 @@ public class HomeHandlers implements HandlerSet {
     @Override
     public void register(Map<String, MessageHandler> table) {
         table.put("COLABO2_FLD_L102", HomeHandlers::folders);
+        table.put("COLABO2_FLD_C101", HomeHandlers::createFolder);
         table.put("COLABO2_C101", HomeHandlers::createProject);
         table.put("FLOW_DVSN_R005", HomeHandlers::ownDivisionPath);
         table.put("FLOW_DVSN_R001", HomeHandlers::divisions);
@@ -51,6 +52,27 @@ public class HomeHandlers implements HandlerSet {
                     "CHECK_YN", contains(folder.optJSONArray("PROJECTS"), projectSrno) ? "Y" : "N"));
         }
         return new JSONArray().put(row("FOLDER_LIST", list));
+    }
+
+    /** COLABO2_FLD_C101: a new (empty) folder of the user. */
+    static JSONArray createFolder(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = requireUser(store, req).optString("USER_ID");
+        String name = req.optString("COLABO_FLD_NM").trim();
+        if (name.isEmpty()) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "A folder needs a name.");
+        }
+        int next = 1;
+        for (JSONObject folder : store.select("folders", f -> true)) {
+            next = Math.max(next, parseInt(folder.optString("COLABO_FLD_SRNO"), 0) + 1);
+        }
+        JSONObject folder = row(
+                "USER_ID", userId,
+                "COLABO_FLD_SRNO", String.valueOf(next),
+                "COLABO_FLD_NM", name,
+                "COLABO_FLD_KIND", "2");
+        GatewayStore.put(folder, "PROJECTS", new JSONArray());
+        store.insert("folders", folder);
+        return new JSONArray().put(row("COLABO_FLD_SRNO", String.valueOf(next)));
     }
 
     /** COLABO2_C101: a new project owned by the user, who is its first member. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.category.CreateCategory;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Collabo;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.restriction.RestrictionActivity;
@@ -98,6 +99,25 @@ public class HomeScreenTest {
         home.onCategoryClick(extra, "2", 0);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TaskActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void newFolderFromTheDrawerIsStoredAndListed() throws Exception {
+        MaterialSlideMenuActivity home = openHome();
+        Extra_Collabo extra = new Extra_Collabo(home);
+        home.onCategoryClick(extra, "5", 0);
+        Intent createIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CreateCategory.class.getName(), createIntent.getComponent().getClassName());
+
+        CreateCategory create = Robolectric.buildActivity(CreateCategory.class, createIntent).setup().get();
+        ((EditText) create.findViewById(R.id.et_CategoryName)).setText("Clients");
+        create.findViewById(R.id.btn_Confirm).performClick();
+        waitFor(create::isFinishing);
+        assertNotNull(server.store().find("folders", "COLABO_FLD_NM", "Clients"));
+
+        shadowOf(home).receiveResult(createIntent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        waitFor(() -> BizPref.Config.getFolderList(context).contains("Clients"));
+        assertTrue(BizPref.Config.getFolderList(context).contains("Clients"));
     }
 
     @Test

@@ -1,0 +1,27 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Request of COLABO2_FLD_C101: creates a project folder (category) of the user.
+ */
+public class TX_COLABO2_FLD_C101_REQ extends TxMessage {
+
+    public TX_COLABO2_FLD_C101_REQ(Context context, String trCode) {
+        super(context, trCode);
+    }
+
+    public void setUserId(String value) {
+        setValue("USER_ID", value);
+    }
+
+    public void setUserKey(String value) {
+        setValue("USER_KEY", value);
+    }
+
+    public void setFolderName(String value) {
+        setValue("COLABO_FLD_NM", value);
+    }
+}
