@@ -194,6 +194,15 @@ public class HomeScreenTest {
         assertEquals(InvitationActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void backTwiceWithinTwoSecondsLeavesTheApp() throws Exception {
+        MaterialSlideMenuActivity home = openHome();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
