@@ -16,6 +16,11 @@ import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 /**
  * Base of the app's screens: holds the application object, the shared app state and the device
  * info, and asks for runtime permissions.
@@ -117,115 +122,127 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // ---- screen events the home screen listens to (area A2) ----
-    // A screen that changes a project, post, comment or count calls the matching notify*; the
-    // home screen registers one listener of each kind in onCreate.
+    // ---- screen events (area A2) ----
+    // A screen that changes a project, post, comment or count calls the matching notify*; every
+    // screen that registered a listener of that kind (the home screen in onCreate) gets it. The
+    // listeners are held weakly, so a finished screen drops out.
 
-    public interface BadgeUpdateListener {
+    public interface OnBadgeUpdateListener {
         void onBadgeUpdate(String tag, String notificationIndex, String count, boolean notification,
                            boolean isActivate, String topActivityName);
     }
 
-    public interface DetailViewUpdateListener {
+    public interface OnDetailViewUpdateListener {
         void onDetailViewUpdate(String type, CollaboDetailViewItem data);
     }
 
-    public interface DetailViewActionListener {
+    public interface OnDetailViewActionListener {
         void onDetailViewAction(String type, CollaboDetailViewItem data, String srno);
     }
 
-    public interface CommentEventListener {
+    public interface OnCommentEventListener {
         void onCommentEvent(String type, PostViewItem data, String srno, String coSrno, boolean isUpdate);
     }
 
-    public interface RemarkEventListener {
+    public interface OnRemarkEventListener {
         void onRemarkEvent(String type, PostViewReplyItem data, String srno, String coSrno, String goSrno);
     }
 
-    public interface RefreshListener {
+    public interface OnRefreshListener {
         void onRefresh(int requestCode);
     }
 
-    public interface CountUpdateListener {
+    public interface OnCountUpdateListener {
         void onCountUpdate(String coSrno, int requestCount, int sendienceCount);
     }
 
-    private static BadgeUpdateListener badgeUpdateListener;
-    private static DetailViewUpdateListener detailViewUpdateListener;
-    private static DetailViewActionListener detailViewActionListener;
-    private static CommentEventListener commentEventListener;
-    private static RemarkEventListener remarkEventListener;
-    private static RefreshListener refreshListener;
-    private static CountUpdateListener countUpdateListener;
+    private static final List<WeakReference<Object>> eventListeners = new ArrayList<>();
 
-    public void setOnBadgeUpdateListener(BadgeUpdateListener listener) {
-        badgeUpdateListener = listener;
+    private static synchronized void addEventListener(Object listener) {
+        eventListeners.add(new WeakReference<>(listener));
     }
 
-    public void setOnDetailViewUpdateListener(DetailViewUpdateListener listener) {
-        detailViewUpdateListener = listener;
+    private static synchronized <T> List<T> eventListenersOf(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Iterator<WeakReference<Object>> it = eventListeners.iterator(); it.hasNext(); ) {
+            Object listener = it.next().get();
+            if (listener == null) {
+                it.remove();
+            } else if (type.isInstance(listener)) {
+                found.add(type.cast(listener));
+            }
+        }
+        return found;
     }
 
-    public void setOnDetailViewActionListener(DetailViewActionListener listener) {
-        detailViewActionListener = listener;
+    public void setOnBadgeUpdateListener(OnBadgeUpdateListener listener) {
+        addEventListener(listener);
     }
 
-    public void setOnCommentEventListener(CommentEventListener listener) {
-        commentEventListener = listener;
+    public void setOnDetailViewUpdateListener(OnDetailViewUpdateListener listener) {
+        addEventListener(listener);
     }
 
-    public void setOnRemarkEventListener(RemarkEventListener listener) {
-        remarkEventListener = listener;
+    public void setOnDetailViewActionListener(OnDetailViewActionListener listener) {
+        addEventListener(listener);
     }
 
-    public void setOnRefreshListener(RefreshListener listener) {
-        refreshListener = listener;
+    public void setOnCommentEventListener(OnCommentEventListener listener) {
+        addEventListener(listener);
     }
 
-    public void setOnCountUpdateListener(CountUpdateListener listener) {
-        countUpdateListener = listener;
+    public void setOnRemarkEventListener(OnRemarkEventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        addEventListener(listener);
+    }
+
+    public void setOnCountUpdateListener(OnCountUpdateListener listener) {
+        addEventListener(listener);
     }
 
     public static void notifyBadgeUpdate(String tag, String notificationIndex, String count, boolean notification,
                                          boolean isActivate, String topActivityName) {
-        if (badgeUpdateListener != null) {
-            badgeUpdateListener.onBadgeUpdate(tag, notificationIndex, count, notification, isActivate, topActivityName);
+        for (OnBadgeUpdateListener listener : eventListenersOf(OnBadgeUpdateListener.class)) {
+            listener.onBadgeUpdate(tag, notificationIndex, count, notification, isActivate, topActivityName);
         }
     }
 
     public static void notifyDetailViewUpdate(String type, CollaboDetailViewItem data) {
-        if (detailViewUpdateListener != null) {
-            detailViewUpdateListener.onDetailViewUpdate(type, data);
+        for (OnDetailViewUpdateListener listener : eventListenersOf(OnDetailViewUpdateListener.class)) {
+            listener.onDetailViewUpdate(type, data);
         }
     }
 
     public static void notifyDetailViewAction(String type, CollaboDetailViewItem data, String srno) {
-        if (detailViewActionListener != null) {
-            detailViewActionListener.onDetailViewAction(type, data, srno);
+        for (OnDetailViewActionListener listener : eventListenersOf(OnDetailViewActionListener.class)) {
+            listener.onDetailViewAction(type, data, srno);
         }
     }
 
     public static void notifyCommentEvent(String type, PostViewItem data, String srno, String coSrno, boolean isUpdate) {
-        if (commentEventListener != null) {
-            commentEventListener.onCommentEvent(type, data, srno, coSrno, isUpdate);
+        for (OnCommentEventListener listener : eventListenersOf(OnCommentEventListener.class)) {
+            listener.onCommentEvent(type, data, srno, coSrno, isUpdate);
         }
     }
 
     public static void notifyRemarkEvent(String type, PostViewReplyItem data, String srno, String coSrno, String goSrno) {
-        if (remarkEventListener != null) {
-            remarkEventListener.onRemarkEvent(type, data, srno, coSrno, goSrno);
+        for (OnRemarkEventListener listener : eventListenersOf(OnRemarkEventListener.class)) {
+            listener.onRemarkEvent(type, data, srno, coSrno, goSrno);
         }
     }
 
     public static void notifyRefresh(int requestCode) {
-        if (refreshListener != null) {
-            refreshListener.onRefresh(requestCode);
+        for (OnRefreshListener listener : eventListenersOf(OnRefreshListener.class)) {
+            listener.onRefresh(requestCode);
         }
     }
 
     public static void notifyCountUpdate(String coSrno, int requestCount, int sendienceCount) {
-        if (countUpdateListener != null) {
-            countUpdateListener.onCountUpdate(coSrno, requestCount, sendienceCount);
+        for (OnCountUpdateListener listener : eventListenersOf(OnCountUpdateListener.class)) {
+            listener.onCountUpdate(coSrno, requestCount, sendienceCount);
         }
     }
 
