@@ -12,6 +12,7 @@ public final class GatewayHandlers {
     static final HandlerSet[] SETS = {
             new StartHandlers(),
             new TaskHandlers(),
+            new HomeHandlers(),
     };
 
     private GatewayHandlers() {
