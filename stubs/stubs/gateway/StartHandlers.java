@@ -145,6 +145,11 @@ public class StartHandlers implements HandlerSet {
                 "LOGIN_ID", req.optString("LOGIN_ID"),
                 "LOGIN_DTTM", now()));
         JSONObject company = orEmpty(store.find("companies", "COMPANY_ID", user.optString("COMPANY_ID")));
+        // The reply carries the user's token for the token login of later launches (one is issued
+        // when the user has none yet).
+        if (user.optString("TOKEN_ID").isEmpty()) {
+            GatewayStore.put(user, "TOKEN_ID", "token-" + java.util.UUID.randomUUID());
+        }
         return new JSONArray().put(row(
                 "ERROR_CODE", LOGIN_OK,
                 "ERROR_MESSAGE", "",
@@ -155,7 +160,8 @@ public class StartHandlers implements HandlerSet {
                 "COMPANY_SRNO", user.optString("COMPANY_ID"),
                 "COMPANY_NAME", company.optString("COMPANY_NAME"),
                 "BRANCH_CODE", user.optString("BRANCH_CODE"),
-                "BRANCH_DATA", user.optString("BRANCH_DATA")));
+                "BRANCH_DATA", user.optString("BRANCH_DATA"),
+                "TOKEN_ID", user.optString("TOKEN_ID")));
     }
 
     /** COLABO2_BUY_R001: the plan of the user's company, with the user's admin flag and counts. */

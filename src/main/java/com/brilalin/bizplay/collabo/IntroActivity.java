@@ -213,7 +213,7 @@ public class IntroActivity extends BaseActivity {
                         // "1.2.3" becomes 123. A value that still holds other characters throws.
                         // The exception is logged and neither the dialog nor routing happens.
                         int releaseDate = Integer.parseInt(tx_res.getReleaseDate().replace(".", "").replace(",", "").trim());
-                        int minimunVersion = Integer.parseInt(tx_res.getMinimumVersion().replace(".", "").replace(",", "").trim());
+                        int minimunVersion = Integer.parseInt(tx_res.getRequiredVersion().replace(".", "").replace(",", "").trim());
                         int currentVersion = Integer.parseInt(getPackageManager().getPackageInfo(getPackageName(), 0).versionName.replace(".", "").replace(",", "").trim());
                         PrintLog.printDebug("sds","minimunVersion >> " + minimunVersion + " // currentVersion >> " + currentVersion);
 
@@ -245,7 +245,7 @@ public class IntroActivity extends BaseActivity {
                 }
             });
 
-            comTran.msgTrSend("FLOW_MG_R001", txHeader.getSendMessage(),false);
+            comTran.sendRequest("FLOW_MG_R001", txHeader.getSendMessage(),false);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -397,10 +397,10 @@ public class IntroActivity extends BaseActivity {
 
                         // Only the exact string "0000" counts as success, and a null code fails as
                         // well.
-                        if (!"0000".equals(res.getResultCode())) {
+                        if (!"0000".equals(res.getErrorCode())) {
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(IntroActivity.this);
-                            builder.setMessage(res.getResultMessage());
+                            builder.setMessage(res.getErrorMessage());
                             builder.setPositiveButton(R.string.ANOT_A_001, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -433,7 +433,7 @@ public class IntroActivity extends BaseActivity {
                     }
                 }
             });
-            comTran.msgTrSend("COLABO2_LOGIN_R003", txHeader.getSendMessage(),false);
+            comTran.sendRequest("COLABO2_LOGIN_R003", txHeader.getSendMessage(),false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -449,7 +449,7 @@ public class IntroActivity extends BaseActivity {
 
             TX_COLABO2_INVT_R001_REQ req = new TX_COLABO2_INVT_R001_REQ(this, "COLABO2_INVT_R001");
 
-            req.setInvtKey(appState.getInvtKey());
+            req.setInviteKey(appState.getInvtKey());
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
 
@@ -468,7 +468,7 @@ public class IntroActivity extends BaseActivity {
 
                             Intent intent = new Intent(IntroActivity.this, InvitationActivity.class);
                             Extra_Invite extras = new Extra_Invite(IntroActivity.this, intent);
-                            extras.param.setInvt_key(appState.getInvtKey());
+                            extras.param.setInviteKey(appState.getInvtKey());
                             extras.param.setPos("-1");
                             intent.putExtras(extras.getBundle());
                             startActivity(intent);
@@ -479,7 +479,7 @@ public class IntroActivity extends BaseActivity {
                     }
                 }
             });
-            comTran.msgTrSend("COLABO2_INVT_R001", req.getSendMessage(),false);
+            comTran.sendRequest("COLABO2_INVT_R001", req.getSendMessage(),false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }

@@ -4,16 +4,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
+import com.brilalin.bizplay.collabo.tran.api.LoginApi;
 
 /**
  * Sign-in screen for every login kind: employee (domain, id and password, company) and guest.
@@ -50,6 +54,7 @@ public class LoginByAll extends BaseActivity {
     TextView tv_Title;
 
     private boolean guestMode = false;
+    private LoginApi loginApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +62,7 @@ public class LoginByAll extends BaseActivity {
         setContentView(R.layout.login_by_all);
         ButterKnife.bind(this);
         selectTab(false);
+        btn_Enterlogin.setOnClickListener(v -> signIn());
     }
 
     public void onViewClick(View view) {
@@ -75,5 +81,23 @@ public class LoginByAll extends BaseActivity {
         tv_EnterLoginGuest.setSelected(guest);
         inc_edittext_enter_domain.setVisibility(guest ? View.GONE : View.VISIBLE);
         rl_Spinner.setVisibility(guest ? View.GONE : View.VISIBLE);
+    }
+
+    /** Id login (COLABO2_LOGIN_R003) with the typed id and password; both must be filled in. */
+    private void signIn() {
+        String id = ((EditText) inc_edittext_enter_id).getText().toString().trim();
+        String password = ((EditText) inc_edittext_enter_pwd).getText().toString();
+        if (id.isEmpty()) {
+            UIUtils.CollaboToast.makeText(this, R.string.LOGIN_A_009, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (password.isEmpty()) {
+            UIUtils.CollaboToast.makeText(this, R.string.LOGIN_A_010, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (loginApi == null) {
+            loginApi = new LoginApi(this);
+        }
+        loginApi.idLogin(id, password, "");
     }
 }

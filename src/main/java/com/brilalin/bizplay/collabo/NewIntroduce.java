@@ -1157,7 +1157,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                     startActivityForResult(intent, WALKTHROUGH_REQUEST_CODE);
                 }
             } else if ("2".equals(BizPref.Config.getLoginType(this))) {
-                loginApi.certificateLogin(BizPref.Config.getLoginType(this), BizPref.Config.getUserId(this), BizPref.Config.getCredential(this), BizPref.Config.getUserEmail(this), null, BizPref.Config.getLoginOption(this));
+                loginApi.certificateLogin(BizPref.Config.getLoginType(this), BizPref.Config.getUserId(this), BizPref.Config.getEncryptedPassword(this), BizPref.Config.getUserEmail(this), null, BizPref.Config.getLoginOption(this));
             } else if ("3".equals(BizPref.Config.getLoginType(this))) {
                 loginApi.ssoLogin(BizPref.Config.getLoginType(this), BizPref.Config.getUserId(this), BizPref.Config.getUserEmail(this), null, BizPref.Config.getLoginOption(this));
             } else if ("4".equals(BizPref.Config.getLoginType(this))) {

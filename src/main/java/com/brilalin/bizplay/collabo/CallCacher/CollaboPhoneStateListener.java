@@ -23,7 +23,7 @@ import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_CNPL_R001_RES;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_CNPL_R001_RES_CNPL_LIST;
 import com.brilalin.sws.comm.debug.PrintLog;
-import com.brilalin.sws.comm.util.Convert;
+import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -200,36 +200,36 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                 // The JSON is URL-encoded before it goes into the form field, and the reply is
                 // URL-decoded at 192 to match.
                 FormBody requestBody = new FormBody.Builder()
-                        .a("JSONData", URLEncoder.encode(json.toString(), "UTF-8"))
+                        .add("JSONData", URLEncoder.encode(json.toString(), "UTF-8"))
                         .build();
 
                 Request request = new Request.Builder()
-                        .q(BizPref.Config.getServerUrl(context))
-                        .h("User-Agent", Conf.USER_AGENT)
-                        .l(requestBody)
-                        .p("COLABO2_CHAT_CNPL_R001")
+                        .url(BizPref.Config.getServerUrl(context))
+                        .header("User-Agent", Conf.USER_AGENT)
+                        .post(requestBody)
+                        .tag("COLABO2_CHAT_CNPL_R001")
                         .build();
 
                 response = okHttpClient.newCall(request).execute();
 
-                PrintLog.printLog(logTag, "onPostExecute Response Code :" + response.f());
-                PrintLog.printLog(logTag, "onPostExecute Response message :" + response.p());
-                PrintLog.printLog(logTag, "onPostExecute Response body :" + response.a());
+                PrintLog.printLog(logTag, "onPostExecute Response Code :" + response.code());
+                PrintLog.printLog(logTag, "onPostExecute Response message :" + response.message());
+                PrintLog.printLog(logTag, "onPostExecute Response body :" + response.body());
                 PrintLog.printLog(logTag, "onPostExecute Response >> " + response.toString());
 
                 // Any false result makes onPostExecute clear incomingNumber, so the next ring
                 // looks the number up again.
-                if(!response.o()) {
+                if(!response.isSuccessful()) {
                     return false;
                 }
 
 
-                String strRecv = URLDecoder.decode(response.a().o(), "UTF-8");
+                String strRecv = URLDecoder.decode(response.body().string(), "UTF-8");
 
                 try {
                     Headers headers = response.headers();
                     for (int i = 0; i<headers.size(); i++) {
-                        PrintLog.printLog(logTag, "    http header >> " + headers.g(i) + ": " + headers.n(i));
+                        PrintLog.printLog(logTag, "    http header >> " + headers.name(i) + ": " + headers.value(i));
                     }
                 } catch (Exception e) {
 
@@ -311,16 +311,16 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
 
                     Glide.with(context)
                             .load(userImageUrl)
-                            .N0(new CircleTransform(context))
-                            .A0(R.drawable.user_thumb_80)
-                            .A(R.drawable.user_thumb_80)
+                            .transform(new CircleTransform(context))
+                            .placeholder(R.drawable.user_thumb_80)
+                            .error(R.drawable.user_thumb_80)
                             .into(ivUser);
                     ivClose.setImageResource(R.drawable.btn_close);
                     tvUser.setText(userName);
                     tvPosition .setText(userPosition);
                     // Formats the static field; it still holds the looked-up number unless the
                     // call ended meanwhile.
-                    tvCellPhone.setText(Convert.PhoneNum.format(incomingNumber));
+                    tvCellPhone.setText(FormatUtil.formatPhoneNumber(incomingNumber, ""));
                     tvInfo.setText(userOrgName + " l " + userGroupName);
 
                     ivClose.setOnClickListener(new View.OnClickListener() {

@@ -108,7 +108,7 @@ class FloatingStatusBarService : Service() {
             windowManager.addView(statusView, layoutParams)
             startForegroundNotification()
         } catch (e : WindowManager.BadTokenException) {
-            PrintLog.f(FloatingStatusBarService::class.java.canonicalName, e)
+            PrintLog.printException(FloatingStatusBarService::class.java.canonicalName, e)
         }
 
         // Only broadcasts sent through LocalBroadcastManager in this process reach this receiver.
@@ -126,7 +126,7 @@ class FloatingStatusBarService : Service() {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(backgroundReceiver)
             windowManager.removeView(statusView)
         } catch (e: Exception){
-            PrintLog.f(FloatingStatusBarService::class.java.canonicalName, e)
+            PrintLog.printException(FloatingStatusBarService::class.java.canonicalName, e)
         }
     }
 

@@ -29,6 +29,7 @@ import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.content.template.schedule.WriteSchedule;
 import com.brilalin.bizplay.collabo.content.template.todo.WriteToDoActivity;
 import com.brilalin.bizplay.collabo.gatherview.MentionedPostListViewAtMe;
+import com.brilalin.bizplay.collabo.invitation.InvitationActivity;
 import com.brilalin.bizplay.collabo.invitation.LoginByInvite;
 import com.brilalin.bizplay.collabo.participant.ParticipantFlowSelectActivity;
 import com.brilalin.bizplay.collabo.participant.ParticipantSelectActivity;
@@ -301,7 +302,7 @@ public class GAUtils {
             else if(activity instanceof BizBrowser){
                 screenName = ScreenName.BIZ_BROWSER;
             }
-            else if(activity instanceof LoginByInvite){
+            else if(activity instanceof InvitationActivity){
                 screenName = ScreenName.PROJECT_INVITE;
             }
             else if(activity instanceof PushPopupActivity){
@@ -333,7 +334,7 @@ public class GAUtils {
             }
         }
         catch (Exception e){
-            PrintLog.f(GAUtils.class.getCanonicalName(),e);
+            PrintLog.printException(GAUtils.class.getCanonicalName(),e);
         }
 
         return screenName;

@@ -46,14 +46,14 @@ public class InvitationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rl_NewInvitationView = Utils.f(source, R.id.rl_NewInvitationView, "field 'rl_NewInvitationView'", RelativeLayout.class);
-    target.ll_OldInvitation = Utils.f(source, R.id.ll_OldInvitation, "field 'll_OldInvitation'", LinearLayout.class);
-    target.rl_TitleBar = Utils.f(source, R.id.rl_TitleBar, "field 'rl_TitleBar'", RelativeLayout.class);
-    target.tv_Title = Utils.f(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
+    target.rl_NewInvitationView = Utils.findRequiredViewAsType(source, R.id.rl_NewInvitationView, "field 'rl_NewInvitationView'", RelativeLayout.class);
+    target.ll_OldInvitation = Utils.findRequiredViewAsType(source, R.id.ll_OldInvitation, "field 'll_OldInvitation'", LinearLayout.class);
+    target.rl_TitleBar = Utils.findRequiredViewAsType(source, R.id.rl_TitleBar, "field 'rl_TitleBar'", RelativeLayout.class);
+    target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
     // The close icon is both a field and a click source. Its view is also kept here so unbind can
     // detach the listener.
-    view = Utils.e(source, R.id.ivClose, "field 'ivClose' and method 'onViewClick'");
-    target.ivClose = Utils.c(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClick'");
+    target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,14 +61,14 @@ public class InvitationActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.ivPhoto = Utils.f(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
-    target.tvTitle = Utils.f(source, team.flow.gktBizWorks.R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDescription = Utils.f(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.llUser = Utils.f(source, R.id.llUser, "field 'llUser'", LinearLayout.class);
-    target.ivUser = Utils.f(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
-    target.tvUser = Utils.f(source, R.id.tvUser, "field 'tvUser'", TextView.class);
-    view = Utils.e(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClick'");
-    target.btnLeft = Utils.c(view, R.id.btnLeft, "field 'btnLeft'", Button.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, team.flow.gktBizWorks.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.llUser = Utils.findRequiredViewAsType(source, R.id.llUser, "field 'llUser'", LinearLayout.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
+    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tvUser, "field 'tvUser'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClick'");
+    target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", Button.class);
     btnLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class InvitationActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.btnRight, "field 'btnRight' and method 'onViewClick'");
-    target.btnRight = Utils.c(view, R.id.btnRight, "field 'btnRight'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'onViewClick'");
+    target.btnRight = Utils.castView(view, R.id.btnRight, "field 'btnRight'", Button.class);
     btnRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class InvitationActivity_ViewBinding implements Unbinder {
     });
     // fl_Close only takes a click and has no field on the activity, so flCloseView is the only
     // reference unbind can use to clear its listener.
-    view = Utils.e(source, R.id.fl_Close, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.fl_Close, "method 'onViewClick'");
     flCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,12 +33,12 @@ public class InvitationPendingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvProjectName = Utils.f(source, R.id.tv_projectTitle, "field 'tvProjectName'", TextView.class);
-    target.ivProjectUserImg = Utils.f(source, R.id.iv_projectUserImg, "field 'ivProjectUserImg'", ImageView.class);
-    target.tvProjectUserName = Utils.f(source, R.id.tv_projectUserName, "field 'tvProjectUserName'", TextView.class);
-    target.tvProjectInfo = Utils.f(source, R.id.tv_projectInfo, "field 'tvProjectInfo'", TextView.class);
-    view = Utils.e(source, R.id.ll_Ok, "field 'llOk' and method 'onViewClick'");
-    target.llOk = Utils.c(view, R.id.ll_Ok, "field 'llOk'", LinearLayout.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_projectTitle, "field 'tvProjectName'", TextView.class);
+    target.ivProjectUserImg = Utils.findRequiredViewAsType(source, R.id.iv_projectUserImg, "field 'ivProjectUserImg'", ImageView.class);
+    target.tvProjectUserName = Utils.findRequiredViewAsType(source, R.id.tv_projectUserName, "field 'tvProjectUserName'", TextView.class);
+    target.tvProjectInfo = Utils.findRequiredViewAsType(source, R.id.tv_projectInfo, "field 'tvProjectInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_Ok, "field 'llOk' and method 'onViewClick'");
+    target.llOk = Utils.castView(view, R.id.ll_Ok, "field 'llOk'", LinearLayout.class);
     llOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class InvitationPendingFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.tv_CancelInvitation, "field 'tvCancelInvitation' and method 'onViewClick'");
-    target.tvCancelInvitation = Utils.c(view, R.id.tv_CancelInvitation, "field 'tvCancelInvitation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_CancelInvitation, "field 'tvCancelInvitation' and method 'onViewClick'");
+    target.tvCancelInvitation = Utils.castView(view, R.id.tv_CancelInvitation, "field 'tvCancelInvitation'", TextView.class);
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -212,7 +212,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
                         super.msgTrRecv(trCode, data);
                     }
                 });
-                comTran.msgTrSend(trcode, tx_req.getSendMessage(), false);
+                comTran.sendRequest(trcode, tx_req.getSendMessage(), false);
             }
             catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -228,7 +228,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
         if (data instanceof TX_COLABO2_LOGIN_R003_RES) {
             TX_COLABO2_LOGIN_R003_RES tx_res = (TX_COLABO2_LOGIN_R003_RES)data;
             BizPref.Config.setUserId(this,tx_res.getUserId());
-            BizPref.Config.setCompanySrno(this, tx_res.getCompanySrno());
+            BizPref.Config.setCompanyId(this, tx_res.getCompanySrno());
             BizPref.Config.setUserName(this,tx_res.getUserName());
             BizPref.Config.setCompanyName(this, tx_res.getCompanyName());
             BizPref.Config.setUserEmail(this,tx_res.getUserEmail());
@@ -258,7 +258,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
                     super.msgTrRecv(trCode, data);
                 }
             });
-            comTran.msgTrSend(trcode, tx_req.getSendMessage(), false);
+            comTran.sendRequest(trcode, tx_req.getSendMessage(), false);
         }
         catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -269,7 +269,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
         try {
             String trcode  = "COLABO2_INVT_R001";
             TX_COLABO2_INVT_R001_REQ req = new TX_COLABO2_INVT_R001_REQ(this, trcode);
-            req.setSrno(collabo.getCurrentSrno());
+            req.setInviteKey(collabo.getCurrentSrno());
 
             ComTran tran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -289,22 +289,25 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
                     }catch (Exception e){PrintLog.printException(getClass().getCanonicalName(), e);}
                 }
             });
-            tran.msgTrSend(trcode, req.getSendMessage(), true);
+            tran.sendRequest(trcode, req.getSendMessage(), true);
         } catch (Exception e){PrintLog.printException(getClass().getCanonicalName(), e);}
     }
 
     /**
-     * loginId carries one of the LOGIN_TYPE_* codes, not a user id. The password field is
-     * encrypted before the request, and it is stored only after a success code comes back.
+     * loginId carries one of the LOGIN_TYPE_* codes, not a user id. The encrypted password is
+     * stored only after a success code comes back.
      */
     private void login(final String loginId) {
         try {
-            final String encryptedPassword = AES256Util.aesEncode(etPassword.getText().toString(), BizPref.Config.getEncryptionKey());
+            final String encryptedPassword = AES256Util.encrypt(etPassword.getText().toString(), BizPref.Config.getEncryptionKey());
             String trcode  = "COLABO2_LOGIN_R003";
 
             TX_COLABO2_LOGIN_R003_REQ tx_req = new TX_COLABO2_LOGIN_R003_REQ(this, trcode);
             tx_req.setLoginId(loginId);
-            tx_req.setUserId(BizPref.Config.getUserId(this));
+            // An employee login sends the typed id and password; Kakao/Google send the stored profile id.
+            boolean employee = LOGIN_TYPE_EMPLOYEE.equals(loginId);
+            tx_req.setUserId(employee ? etId.getText().toString().trim() : BizPref.Config.getUserId(this));
+            tx_req.setPassword(employee ? etPassword.getText().toString() : "");
             tx_req.setAppVersion(BizPref.Config.getAppVersion(this));
             tx_req.setOsVersion(BizPref.Config.getOsVersion(this));
             tx_req.setLanguage(BizPref.Config.getLanguage(this));
@@ -358,7 +361,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
                 }
             }
         });
-        comTran.msgTrSend(trcode, tx_req.getSendMessage(), true);
+        comTran.sendRequest(trcode, tx_req.getSendMessage(), true);
         }
         catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -411,7 +414,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
             tx_req.setPushSubscriptionId(account.realmGet$PUSH_SUBSCRIPTION_ID());
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {});
-            comTran.msgTrSend(trcode, tx_req.getSendMessage(), false);
+            comTran.sendRequest(trcode, tx_req.getSendMessage(), false);
         }
         catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -560,7 +563,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
     private void logout() {
         collabo.setForegroundReady(true);
         collabo.resetStatus();
-        UIUtils.updateBadgeCount(LoginActivity.this, "0");
+        UIUtils.setBadgeCount(LoginActivity.this, "0");
         if(LOGIN_TYPE_KAKAO.equals(BizPref.Config.getLoginType(this))) {
             UserManagement.getInstance().requestLogout(new LogoutResponseCallback() {
                 @Override

@@ -65,10 +65,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // constructor.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.viewContainer = Utils.f(source, R.id.viewContainer, "field 'viewContainer'", ScrollView.class);
-    target.employeeView = Utils.e(source, R.id.employeeView, "field 'employeeView'");
-    view = Utils.e(source, R.id.tvEmployee, "field 'tvEmployee' and method 'onViewClick'");
-    target.tvEmployee = Utils.c(view, R.id.tvEmployee, "field 'tvEmployee'", TextView.class);
+    target.viewContainer = Utils.findRequiredViewAsType(source, R.id.viewContainer, "field 'viewContainer'", ScrollView.class);
+    target.employeeView = Utils.findRequiredView(source, R.id.employeeView, "field 'employeeView'");
+    view = Utils.findRequiredView(source, R.id.tvEmployee, "field 'tvEmployee' and method 'onViewClick'");
+    target.tvEmployee = Utils.castView(view, R.id.tvEmployee, "field 'tvEmployee'", TextView.class);
     tvEmployeeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     // etId gets a focus listener and a text watcher but no click listener.
-    view = Utils.e(source, R.id.etId, "field 'etId', method 'onViewFocusChanged', and method 'onAfterTextChanged'");
-    target.etId = Utils.c(view, R.id.etId, "field 'etId'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etId, "field 'etId', method 'onViewFocusChanged', and method 'onAfterTextChanged'");
+    target.etId = Utils.castView(view, R.id.etId, "field 'etId'", EditText.class);
     etIdView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -105,8 +105,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(idWatcher);
-    view = Utils.e(source, R.id.ivIdClear, "field 'ivIdClear' and method 'onViewClick'");
-    target.ivIdClear = Utils.c(view, R.id.ivIdClear, "field 'ivIdClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivIdClear, "field 'ivIdClear' and method 'onViewClick'");
+    target.ivIdClear = Utils.castView(view, R.id.ivIdClear, "field 'ivIdClear'", ImageView.class);
     ivIdClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // etPassword gets three listeners: editor action, focus and text. unbind has to clear all
     // three.
-    view = Utils.e(source, R.id.etPassword, "field 'etPassword', method 'onEditorAction', method 'onViewFocusChanged', and method 'onAfterTextChanged'");
-    target.etPassword = Utils.c(view, R.id.etPassword, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etPassword, "field 'etPassword', method 'onEditorAction', method 'onViewFocusChanged', and method 'onAfterTextChanged'");
+    target.etPassword = Utils.castView(view, R.id.etPassword, "field 'etPassword'", EditText.class);
     etPasswordView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -148,8 +148,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(passwordWatcher);
-    view = Utils.e(source, R.id.ivPasswordClear, "field 'ivPasswordClear' and method 'onViewClick'");
-    target.ivPasswordClear = Utils.c(view, R.id.ivPasswordClear, "field 'ivPasswordClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivPasswordClear, "field 'ivPasswordClear' and method 'onViewClick'");
+    target.ivPasswordClear = Utils.castView(view, R.id.ivPasswordClear, "field 'ivPasswordClear'", ImageView.class);
     ivPasswordClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,9 +157,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.guestView = Utils.e(source, R.id.guestView, "field 'guestView'");
-    view = Utils.e(source, R.id.tvGuest, "field 'tvGuest' and method 'onViewClick'");
-    target.tvGuest = Utils.c(view, R.id.tvGuest, "field 'tvGuest'", TextView.class);
+    target.guestView = Utils.findRequiredView(source, R.id.guestView, "field 'guestView'");
+    view = Utils.findRequiredView(source, R.id.tvGuest, "field 'tvGuest' and method 'onViewClick'");
+    target.tvGuest = Utils.castView(view, R.id.tvGuest, "field 'tvGuest'", TextView.class);
     tvGuestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,9 +167,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.tvError = Utils.f(source, R.id.tvError, "field 'tvError'", TextView.class);
-    view = Utils.e(source, R.id.tvEmployeeLogin, "field 'tvEmployeeLogin' and method 'onViewClick'");
-    target.tvEmployeeLogin = Utils.c(view, R.id.tvEmployeeLogin, "field 'tvEmployeeLogin'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'tvError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEmployeeLogin, "field 'tvEmployeeLogin' and method 'onViewClick'");
+    target.tvEmployeeLogin = Utils.castView(view, R.id.tvEmployeeLogin, "field 'tvEmployeeLogin'", TextView.class);
     tvEmployeeLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,11 +177,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.tvPrivacyPolicy = Utils.f(source, R.id.tvPrivacyPolicy, "field 'tvPrivacyPolicy'", TextView.class);
-    target.kakaoLogin = Utils.f(source, R.id.kakaoLogin, "field 'kakaoLogin'", LoginButton.class);
+    target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.tvPrivacyPolicy, "field 'tvPrivacyPolicy'", TextView.class);
+    target.kakaoLogin = Utils.findRequiredViewAsType(source, R.id.kakaoLogin, "field 'kakaoLogin'", LoginButton.class);
     // llKakao and llGoogle only take clicks and have no fields, so their stored views are the only
     // way to clear the listeners.
-    view = Utils.e(source, R.id.llKakao, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.llKakao, "method 'onViewClick'");
     llKakaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,7 +189,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.llGoogle, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.llGoogle, "method 'onViewClick'");
     llGoogleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ public class NetworkReceiver extends BroadcastReceiver {
     private static final String connectivityChangeAction = "android.net.conn.CONNECTIVITY_CHANGE";
 
     private void enablePushNotifications(Context context) {
-        BizPref.Push.setPushYn(context, "Y");
+        BizPref.Push.putAllPushYN(context, "Y");
     }
 
     @Override
@@ -30,7 +30,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(connectivityChangeAction)) {
             try {
                 Intent messageIntent = new Intent();
-                messageIntent.putExtra("NETWORK_ON", NetworkUtils.isAnyNetworkConnected(context));
+                messageIntent.putExtra("NETWORK_ON", NetworkUtils.Companion.isAnyNetworkConnected(context));
                 messageIntent.setAction("team.flow.gktBizWorks.com.brilalin.collabo.intent.action.NETWORK_CHANGED");
                 context.sendBroadcast(messageIntent);
             } catch (Exception e) {

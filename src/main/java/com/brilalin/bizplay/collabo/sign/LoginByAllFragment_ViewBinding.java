@@ -43,7 +43,7 @@ public class LoginByAllFragment_ViewBinding implements Unbinder {
     // btn_login is both a field and a click source, so the view is also kept for clearing its
     // listener in unbind().
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onClick'");
-    target.btn_login = Utils.c(view, R.id.btn_login, "field 'btn_login'", Button.class);
+    target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,12 +52,12 @@ public class LoginByAllFragment_ViewBinding implements Unbinder {
       }
     });
     // Fields with no listener need no saved view for unbind().
-    target.progress = Utils.f(source, R.id.progress, "field 'progress'", CustomMaterialProgressBar.class);
-    target.com_kakao_login = Utils.f(source, R.id.com_kakao_login, "field 'com_kakao_login'", LoginButton.class);
-    target.rl_KakaoLogin = Utils.f(source, R.id.rl_KakaoLogin, "field 'rl_KakaoLogin'", RelativeLayout.class);
-    target.tv_Join = Utils.f(source, R.id.tv_Join, "field 'tv_Join'", TextView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", CustomMaterialProgressBar.class);
+    target.com_kakao_login = Utils.findRequiredViewAsType(source, R.id.com_kakao_login, "field 'com_kakao_login'", LoginButton.class);
+    target.rl_KakaoLogin = Utils.findRequiredViewAsType(source, R.id.rl_KakaoLogin, "field 'rl_KakaoLogin'", RelativeLayout.class);
+    target.tv_Join = Utils.findRequiredViewAsType(source, R.id.tv_Join, "field 'tv_Join'", TextView.class);
     view = Utils.findRequiredView(source, R.id.startWithApple, "field 'startWithApple' and method 'onClick'");
-    target.startWithApple = Utils.c(view, R.id.startWithApple, "field 'startWithApple'", ConstraintLayout.class);
+    target.startWithApple = Utils.castView(view, R.id.startWithApple, "field 'startWithApple'", ConstraintLayout.class);
     startWithAppleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class LoginByAllFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvError = Utils.f(source, R.id.tvError, "field 'tvError'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'tvError'", TextView.class);
     // This view binds only a method, with no field, so the saved reference is the only way to
     // clear its listener later.
     view = Utils.findRequiredView(source, R.id.ll_FindPassword, "method 'onClick'");

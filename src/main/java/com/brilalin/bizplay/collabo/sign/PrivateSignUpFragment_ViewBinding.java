@@ -35,7 +35,7 @@ public class PrivateSignUpFragment_ViewBinding implements Unbinder {
     View view;
     // This view is both a field and a click source, so it is kept for unbind().
     view = Utils.findRequiredView(source, R.id.btn_SignUpComplete, "field 'btn_SignUpComplete' and method 'onClick'");
-    target.btn_SignUpComplete = Utils.c(view, R.id.btn_SignUpComplete, "field 'btn_SignUpComplete'", Button.class);
+    target.btn_SignUpComplete = Utils.castView(view, R.id.btn_SignUpComplete, "field 'btn_SignUpComplete'", Button.class);
     signUpCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class PrivateSignUpFragment_ViewBinding implements Unbinder {
       }
     });
     // Fields with no listener need no saved view for unbind().
-    target.com_kakao_login = Utils.f(source, R.id.com_kakao_login, "field 'com_kakao_login'", LoginButton.class);
-    target.rl_KakaoLogin = Utils.f(source, R.id.rl_KakaoLogin, "field 'rl_KakaoLogin'", RelativeLayout.class);
-    target.tvError = Utils.f(source, R.id.tvError, "field 'tvError'", TextView.class);
+    target.com_kakao_login = Utils.findRequiredViewAsType(source, R.id.com_kakao_login, "field 'com_kakao_login'", LoginButton.class);
+    target.rl_KakaoLogin = Utils.findRequiredViewAsType(source, R.id.rl_KakaoLogin, "field 'rl_KakaoLogin'", RelativeLayout.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'tvError'", TextView.class);
     // Method-only binding; the saved reference is the only handle for clearing this listener.
     view = Utils.findRequiredView(source, R.id.ll_LoginByAll, "method 'onClick'");
     loginByAllView = view;

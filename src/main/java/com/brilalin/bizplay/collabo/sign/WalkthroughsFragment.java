@@ -51,7 +51,7 @@ public class WalkthroughsFragment extends BaseFragment  {
 
             GAUtils.logScreen(getActivity(), "WALKTHROUGHS");
         }catch(Exception e) {
-            ErrorUtils.handleError(e);
+            ErrorUtils.logError(e);
         }
     }
 
@@ -101,7 +101,7 @@ public class WalkthroughsFragment extends BaseFragment  {
                 }
             }
         }catch(Exception e) {
-            ErrorUtils.handleError(e);
+            ErrorUtils.logError(e);
         }
     }
 

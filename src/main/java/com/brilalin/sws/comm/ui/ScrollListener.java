@@ -42,7 +42,7 @@ public class ScrollListener implements AbsListView.OnScrollListener {
 			try {
 				context.getClass().getMethod("endOfList").invoke(context);
 			} catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
 			}
 			lastVisiblePosition = view.getLastVisiblePosition();
 		}
@@ -59,7 +59,7 @@ public class ScrollListener implements AbsListView.OnScrollListener {
 			try {
 				context.getClass().getMethod("endOfList").invoke(context);
 			} catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
 			}
 			lastVisiblePosition = view.getLastVisiblePosition();
 		}

@@ -96,7 +96,7 @@ public class TextViewResizable {
                     }
 
                 }catch (Exception e){
-                    PrintLog.f(getClass().getCanonicalName(), e);
+                    PrintLog.printException(getClass().getCanonicalName(), e);
                 }
             }
         });

@@ -686,6 +686,15 @@ public class BizPref {
             putBoolean(context, FILE, "REFRESH_SETTINGS", refresh);
         }
         // endregion
+
+        public static void setLoginOption(Context context, String loginOption) {
+            putString(context, FILE, "LOGIN_OPTION", loginOption);
+        }
+
+        /** The sign-in token the login reply gives; the token login of later launches sends it. */
+        public static void setTokenId(Context context, String tokenId) {
+            putString(context, FILE, "TOKEN_ID", tokenId);
+        }
     }
 
     public static class Device {

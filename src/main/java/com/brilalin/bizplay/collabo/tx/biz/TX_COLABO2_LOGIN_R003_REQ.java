@@ -52,4 +52,8 @@ public class TX_COLABO2_LOGIN_R003_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    public void setPassword(String value) {
+        setValue("PASSWORD", value);
+    }
 }

@@ -52,4 +52,9 @@ public class TX_COLABO2_LOGIN_R003_RES extends TxMessage {
     public String getUserRole() {
         return getValue("USER_ROLE");
     }
+
+    /** The user's sign-in token, kept for the token login of later launches. */
+    public String getTokenId() {
+        return getValue("TOKEN_ID");
+    }
 }

@@ -1,0 +1,54 @@
+package com.brilalin.bizplay.collabo.comm.extras;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brilalin.sws.comm.extras.Extras;
+
+/**
+ * Extras of the invitation screen: the invitation key (invt_key) and what the caller knows of the
+ * invitation (its list position, the invite id of a web link, the project and its summary).
+ */
+public class Extra_Invite extends Extras {
+
+    public final Param param = new Param();
+
+    public Extra_Invite(Context context) {
+        super(context);
+    }
+
+    public Extra_Invite(Context context, Intent intent) {
+        super(context, intent);
+    }
+
+    public class Param {
+        public String getInviteKey() { return getString("invt_key"); }
+        public void setInviteKey(String value) { putString("invt_key", value); }
+
+        public String getPos() { return getString("POS"); }
+        public void setPos(String value) { putString("POS", value); }
+
+        public String getInvite_id() { return getString("INVITE_ID"); }
+        public void setInvite_id(String value) { putString("INVITE_ID", value); }
+
+        public String getMobile() { return getString("MOBILE"); }
+        public void setMobile(String value) { putString("MOBILE", value); }
+
+        public String getColaboSrno() { return getString("COLABO_SRNO"); }
+        public void setColaboSrno(String value) { putString("COLABO_SRNO", value); }
+
+        public String getCommentSummary() { return getString("COMMENT_SUMMARY"); }
+        public void setCommentSummary(String value) { putString("COMMENT_SUMMARY", value); }
+
+        public String getInviteType() { return getString("INVITE_TYPE"); }
+        public void setInviteType(String value) { putString("INVITE_TYPE", value); }
+
+        public String getProjectId() { return getString("COLABO_SRNO"); }
+
+        public String getJoinStatus() { return getString("JOIN_STATUS"); }
+        public void setJoinStatus(String value) { putString("JOIN_STATUS", value); }
+
+        public String getRefreshYn() { return getString("REFRESH_YN"); }
+        public void setRefreshYn(String value) { putString("REFRESH_YN", value); }
+    }
+}
