@@ -1,0 +1,139 @@
+package com.brilalin.bizplay.collabo.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.brilalin.bizplay.collabo.LoginByAll;
+import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
+import com.brilalin.bizplay.collabo.NewIntroduce;
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.invitation.LoginByInvite;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
+
+import stubs.gateway.GatewayServer;
+
+/** The start path and sign-in/out against the gateway stand-in (issues 2 and 3). */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndSignInTest {
+
+    private GatewayServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayServer.start();
+        context = RuntimeEnvironment.getApplication();
+        BizPref.Config.setServerUrl(context, server.url());
+        Conf.USES_WALKTHROUGH = false;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        Conf.USES_WALKTHROUGH = false;
+    }
+
+    @Test
+    public void loggedOutLaunchOpensLoginByAll() throws Exception {
+        Activity intro = launchIntro(new Intent(context, NewIntroduce.class));
+
+        Intent next = waitForStarted(intro);
+        assertNotNull(next);
+        assertEquals(LoginByAll.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void inviteKeyLinkGoesThroughInvitationToLoginByInvite() throws Exception {
+        Conf.USES_WALKTHROUGH = true;
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("collabo://invite?invt_key=INV7F3K2Q"));
+        launch.setClass(context, NewIntroduce.class);
+        Activity intro = launchIntro(launch);
+
+        Intent next = waitForStarted(intro);
+        assertNotNull(next);
+        assertEquals(LoginByInvite.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void idPasswordSignInOpensHomeAndRelaunchSignsInAgain() throws Exception {
+        LoginByAll login = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        signIn(login, "minji.kim", "minji-pass-1");
+
+        Intent home = waitForStarted(login);
+        assertNotNull(home);
+        assertEquals(MaterialSlideMenuActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("minji.kim", BizPref.Config.getUserId(context));
+        assertEquals("4", BizPref.Config.getLoginType(context));
+
+        // next launch: the stored login signs in by itself
+        Activity intro = launchIntro(new Intent(context, NewIntroduce.class));
+        Intent next = waitForStarted(intro);
+        assertNotNull(next);
+        assertEquals(MaterialSlideMenuActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordStaysWithTheServerMessage() throws Exception {
+        LoginByAll login = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        signIn(login, "minji.kim", "wrong");
+
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The sign-in details do not match.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(BizPref.Config.isLoggedOut(context));
+    }
+
+    @Test
+    public void emptyIdIsRefusedBeforeAnyRequest() {
+        LoginByAll login = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        signIn(login, "", "minji-pass-1");
+
+        assertEquals(context.getString(R.string.LOGIN_A_009), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().table("sessions").length() == 0);
+    }
+
+    private void signIn(LoginByAll login, String id, String password) {
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_id)).setText(id);
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_pwd)).setText(password);
+        login.findViewById(R.id.btn_Enterlogin).performClick();
+    }
+
+    private Activity launchIntro(Intent intent) {
+        return Robolectric.buildActivity(NewIntroduce.class, intent).setup().get();
+    }
+
+    private static Intent waitForStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
