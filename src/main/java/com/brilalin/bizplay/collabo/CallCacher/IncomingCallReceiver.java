@@ -33,8 +33,8 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             // CollaboPhoneStateListener keep a single lookup and card across them.
             CollaboPhoneStateListener phoneListener = new CollaboPhoneStateListener(context);
             final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
-            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_SERVICE_STATE);
+            // One call with both events: a second listen() for the same listener replaces the first's events.
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE | PhoneStateListener.LISTEN_SERVICE_STATE);
         } else {
             PrintLog.printLog(logTag, "ServiceReceiver-> READ_PHONE_STATE >> no");
         }

@@ -4,5 +4,5 @@ package com.brilalin.bizplay.collabo.retrofit.flow.data
 data class REQUEST_COLABO2_FCM_PUSH_D001(
     val USER_ID: String,
     val RGSN_DTTM: String,
-    val PUSH_ID: String
+    val FCM_TOKEN: String
 )
