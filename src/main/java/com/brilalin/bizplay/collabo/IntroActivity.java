@@ -192,7 +192,7 @@ public class IntroActivity extends BaseActivity {
             TX_FLOW_MG_R001_REQ txHeader = new TX_FLOW_MG_R001_REQ(this,"FLOW_MG_R001");
 
             txHeader.setOsType("ANDROID");
-            txHeader.setPackageName("com.joins.flow");
+            txHeader.setPackageName(getPackageName());
 
             // The user id is sent only when one is stored, so a first launch sends the request
             // without it.

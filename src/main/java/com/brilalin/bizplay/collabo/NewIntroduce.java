@@ -897,11 +897,11 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             todayDate = simpleDateFormat.format(date);
 
             String iterval_gap = BizPref.Config.getUpdateCheckDate(this);
-            // Dashes are stripped before parsing, so a stored yyyy-MM-dd value becomes an
-            // eight-digit number above 1.
+            // Dashes are stripped before parsing, so yyyy-MM-dd values compare as yyyyMMdd
+            // numbers: the prompt shows once a day, when the stored check date is before today.
             String result = iterval_gap.replaceAll("-", "");
             int result_int = FormatUtil.toInt(result);
-            if (result_int > 1)
+            if (result_int < FormatUtil.toInt(todayDate.replaceAll("-", "")))
                 flag = true;
 
             // An empty stored date is treated as a first check. Today is saved and true is
