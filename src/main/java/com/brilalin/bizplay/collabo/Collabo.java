@@ -1298,6 +1298,11 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         this.appFinishing = appFinishing;
     }
 
+    /** A screen coming to the front asks for the lock code when the app has just returned to the foreground. */
+    public boolean isLockRequired() {
+        return isReturnedToForeground();
+    }
+
     /*
      * Realm 마이그레이션: 기존 버전의 스키마를 현재 버전에 맞게 변경
      */
