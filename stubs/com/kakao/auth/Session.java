@@ -1,6 +1,7 @@
 // Stand-in for Kakao SDK v1 Session. There is no Kakao account or token here, so the session stays
-// closed: an implicit open finds no stored token and activity results are never Kakao's. The
-// callbacks are kept but never told of an open. Nobody is signed in.
+// closed: an implicit open finds no stored token and activity results are never Kakao's. Nobody is
+// signed in unless a test has set a Kakao user (UserManagement.setSignedInUser); then an implicit
+// open tells the callbacks the session opened.
 package com.kakao.auth;
 
 import android.content.Intent;
@@ -32,11 +33,23 @@ public class Session {
     }
 
     /**
-     * Opens the session only from a stored access token. None is ever stored here, so this returns
-     * false and the session stays closed.
+     * Opens the session only from a stored access token (none here) or for the Kakao user a test
+     * has set; returns whether it opened.
      */
     public boolean checkAndImplicitOpen() {
-        return false;
+        if (!com.kakao.usermgmt.UserManagement.hasSignedInUser()) {
+            return false;
+        }
+        final List<ISessionCallback> opened;
+        synchronized (this) {
+            opened = new ArrayList<>(callbacks);
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (ISessionCallback callback : opened) {
+                callback.onSessionOpened();
+            }
+        });
+        return true;
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for Kakao SDK v1 Profile, a signed-in Kakao user's profile (never produced here).
+// Stand-in for Kakao SDK v1 Profile, a signed-in Kakao user's profile (none unless a test sets one, see UserManagement).
 package com.kakao.usermgmt.response.model;
 
 public class Profile {
@@ -6,7 +6,7 @@ public class Profile {
     private final String nickname;
     private final String profileImageUrl;
 
-    Profile(String nickname, String profileImageUrl) {
+    public Profile(String nickname, String profileImageUrl) {
         this.nickname = nickname;
         this.profileImageUrl = profileImageUrl;
     }

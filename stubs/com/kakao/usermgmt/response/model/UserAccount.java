@@ -1,4 +1,4 @@
-// Stand-in for Kakao SDK v1 UserAccount, the Kakao account of a signed-in user (never produced here).
+// Stand-in for Kakao SDK v1 UserAccount, the Kakao account of a signed-in user (none unless a test sets one, see UserManagement).
 package com.kakao.usermgmt.response.model;
 
 public class UserAccount {
@@ -6,7 +6,7 @@ public class UserAccount {
     private final String email;
     private final Profile profile;
 
-    UserAccount(String email, Profile profile) {
+    public UserAccount(String email, Profile profile) {
         this.email = email;
         this.profile = profile;
     }

@@ -1,0 +1,83 @@
+package com.brilalin.bizplay.collabo.login;
+
+import static com.brilalin.bizplay.collabo.login.StartAndSignInTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.kakao.usermgmt.UserManagement;
+import com.kakao.usermgmt.response.MeV2Response;
+import com.kakao.usermgmt.response.model.Profile;
+import com.kakao.usermgmt.response.model.UserAccount;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.gateway.GatewayServer;
+import stubs.gateway.GatewayStore;
+
+/** LoginActivity's Kakao sign-in with the Kakao stand-in set by the test. */
+@RunWith(RobolectricTestRunner.class)
+public class KakaoSignInTest {
+
+    private GatewayServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayServer.start();
+        context = RuntimeEnvironment.getApplication();
+        BizPref.Config.setServerUrl(context, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        UserManagement.setSignedInUser(null);
+        server.stop();
+    }
+
+    @Test
+    public void linkedKakaoUserSignsInToHome() throws Exception {
+        server.store().insert("users", GatewayStore.row("USER_ID", "700100", "USER_NAME", "Choi Dana",
+                "USER_EMAIL", "dana@brilalin.example", "COMPANY_ID", "C0001", "SNS_LINKS", new JSONArray().put("2"), "USE_YN", "Y"));
+        UserManagement.setSignedInUser(new MeV2Response(700100L,
+                new UserAccount("dana@brilalin.example", new Profile("Dana", ""))));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.llKakao).performClick();
+
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MaterialSlideMenuActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals("2", BizPref.Config.getLoginType(context));
+        assertEquals("Choi Dana", BizPref.Config.getUserName(context));
+    }
+
+    @Test
+    public void kakaoUserWithoutALinkIsRefused() throws Exception {
+        UserManagement.setSignedInUser(new MeV2Response(1L, new UserAccount("x@example.test", new Profile("X", ""))));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.llKakao).performClick();
+
+        TextView error = login.findViewById(R.id.tvError);
+        waitFor(() -> error.getText().length() > 0);
+        assertEquals("The user is not registered.", error.getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(BizPref.Config.isLoggedOut(context));
+    }
+}
