@@ -59,8 +59,8 @@ import java.util.List;
  * Static helpers that each build one request object and dispatch it. Every call builds a fresh
  * RetrofitCreator and service, then passes the request to an EwsCallback together with the
  * listener. The listener therefore gets back the same request object the call was built with, and
- * can tell calls apart by its type. Account-based calls use createService. The GW_ calls (new
- * posts, board, approvals, secure mail) use createSecondaryService.
+ * can tell calls apart by its type. Account-based calls use getMailApi. The GW_ calls (new
+ * posts, board, approvals, secure mail) use getSecondaryMailApi.
  */
 public class ApiUtils {
 
@@ -79,8 +79,8 @@ public class ApiUtils {
         _REQ.pushList = req_push;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.registerPush(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.registerPush(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
         }
@@ -137,8 +137,8 @@ public class ApiUtils {
         // Only service creation and dispatch sit inside the try, so only exceptions from those two
         // steps reach this catch.
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.replyMail(request).w0(new EwsCallback<>(request, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.replyMail(request).enqueue(new EwsCallback<>(request, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             // A failure before dispatch reports the fixed text "error"; the exception detail goes
@@ -187,8 +187,8 @@ public class ApiUtils {
         }
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.saveDraft(request).w0(new EwsCallback<>(request, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.saveDraft(request).enqueue(new EwsCallback<>(request, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(request, "error");
@@ -233,8 +233,8 @@ public class ApiUtils {
         }
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.sendNormalMail(request).w0(new EwsCallback<>(request, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.sendNormalMail(request).enqueue(new EwsCallback<>(request, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(request, "error");
@@ -280,8 +280,8 @@ public class ApiUtils {
         }
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.sendSecureMail(request).w0(new EwsCallback<>(request, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.sendSecureMail(request).enqueue(new EwsCallback<>(request, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(request, "error");
@@ -304,8 +304,8 @@ public class ApiUtils {
         _REQ.mailList = ews_req_mails;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.markJunk(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.markJunk(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -319,8 +319,8 @@ public class ApiUtils {
         // GW_ requests arrive fully built from the caller; no account credentials or useYn are
         // added here.
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
-            mailApiService.getNewPosts(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            mailApiService.getNewPosts(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             // Unlike the account-based calls, the failure text appends ex.toString(), which is the
@@ -341,8 +341,8 @@ public class ApiUtils {
         _REQ.flagList = ews_req_flags;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.updateFlag(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.updateFlag(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -364,8 +364,8 @@ public class ApiUtils {
         _REQ.folderName = folderName;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.updateFolder(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.updateFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -383,8 +383,8 @@ public class ApiUtils {
         _REQ.readList = ews_req_reads;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.markRead(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.markRead(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -398,8 +398,8 @@ public class ApiUtils {
         // Schedule requests are built by the caller but go through the primary service, unlike the
         // GW_ requests.
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.updateSchedule(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.updateSchedule(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -417,8 +417,8 @@ public class ApiUtils {
         _REQ.folderName = folderName;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.createFolder(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.createFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -437,8 +437,8 @@ public class ApiUtils {
         _REQ.folderId = fileId;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.deleteFolder(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.deleteFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -458,8 +458,8 @@ public class ApiUtils {
         _REQ.mailList = ews_req_mails;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.deleteMail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.deleteMail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -471,8 +471,8 @@ public class ApiUtils {
      */
     public static void deleteSchedule(EWS_SCHDDELETE_D001_REQ _REQ , EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.deleteSchedule(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.deleteSchedule(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -493,8 +493,8 @@ public class ApiUtils {
         _REQ.folderName = folderName;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.editFolder(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.editFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
         }
@@ -541,8 +541,8 @@ public class ApiUtils {
         }
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.forwardMail(request).w0(new EwsCallback<>(request, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.forwardMail(request).enqueue(new EwsCallback<>(request, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(request, "error");
@@ -554,8 +554,8 @@ public class ApiUtils {
      */
     public static void createSchedule(EWS_SCHDREGIST_C001_REQ _REQ , EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.registerSchedule(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.registerSchedule(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -567,8 +567,8 @@ public class ApiUtils {
      */
     public static void loadApprovalDetail(GW_APPROVALDETAIL_R001_REQ _REQ, EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
-            mailApiService.getApprovalDetail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            mailApiService.getApprovalDetail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -580,8 +580,8 @@ public class ApiUtils {
      */
     public static void loadBoard(GW_BOARD_L001_REQ _REQ, EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
-            mailApiService.getBoardList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            mailApiService.getBoardList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -598,8 +598,8 @@ public class ApiUtils {
         _REQ.useYn = "Y";
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getContactGroups(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getContactGroups(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -626,8 +626,8 @@ public class ApiUtils {
         _REQ.searchValue = searchValue;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getContacts(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getContacts(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -647,8 +647,8 @@ public class ApiUtils {
         _REQ.pageSize = String.valueOf(pageSize);
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.searchContacts(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.searchContacts(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -681,8 +681,8 @@ public class ApiUtils {
         }
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getFolders(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getFolders(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -709,8 +709,8 @@ public class ApiUtils {
         _REQ.folderPath	= folderPath;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getMailList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getMailList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -728,8 +728,8 @@ public class ApiUtils {
         _REQ.attachmentId = atach_id;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getAttachment(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getAttachment(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -749,8 +749,8 @@ public class ApiUtils {
         _REQ.listInfo = listInfo;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getMailItem(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getMailItem(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -762,10 +762,10 @@ public class ApiUtils {
      */
     public static void loadNewPostList(GW_NEWPOST_L001_REQ _REQ, EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
             // Takes the same request type as loadNewPosts but calls getNewPostList instead of
             // getNewPosts.
-            mailApiService.getNewPostList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            mailApiService.getNewPostList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -777,8 +777,8 @@ public class ApiUtils {
      */
     public static void loadNotApprovals(GW_NOTAPPROVAL_L001_REQ _REQ , EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
-            mailApiService.getNotApprovalList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            mailApiService.getNotApprovalList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -800,8 +800,8 @@ public class ApiUtils {
         _REQ.endTime = endTime;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getCalendarDetail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getCalendarDetail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -821,8 +821,8 @@ public class ApiUtils {
         _REQ.startTime  = startTime;
         _REQ.endTime  = endTime;
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getCalendarList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getCalendarList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -846,8 +846,8 @@ public class ApiUtils {
         _REQ.searchKey  = searchKey;
         _REQ.searchValue  = searchValue;
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.searchMail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.searchMail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -866,8 +866,8 @@ public class ApiUtils {
         _REQ.password  = pw;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
-            mailApiService.getSecurityMail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            mailApiService.getSecurityMail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -884,8 +884,8 @@ public class ApiUtils {
         _REQ.useYn = "Y";
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getUnreadList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getUnreadList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -902,8 +902,8 @@ public class ApiUtils {
         _REQ.useYn = "Y";
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.login(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.login(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -923,8 +923,8 @@ public class ApiUtils {
         _REQ.mailList = mail;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.moveMail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.moveMail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");

@@ -15,7 +15,7 @@ public class RetrofitCreator {
             mailApi = new Retrofit.Builder()
                     .baseUrl("http://203.0.113.10:5001/")
                     .client(
-                            OkHttpClientUtils.getOkHttpClient()
+                            OkHttpClientUtils.getClient()
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -30,7 +30,7 @@ public class RetrofitCreator {
             secondaryMailApi = new Retrofit.Builder()
                     .baseUrl("http://203.0.113.10:5003")
                     .client(
-                            OkHttpClientUtils.getOkHttpClient()
+                            OkHttpClientUtils.getClient()
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

@@ -1,0 +1,14 @@
+package com.brilalin.bizplay.collabo.retrofit.data;
+
+/**
+ * Request body (Gson) of the mail gateway call EWS_FOLDER_U001: the account (email, password, useYn "Y") and
+ * the call's own fields, sent under their own names.
+ */
+public class EWS_FOLDER_U001_REQ {
+    public String email;
+    public String password;
+    public String useYn;
+    public String parentFolderId;
+    public String folderId;
+    public String folderName;
+}

@@ -1,0 +1,11 @@
+package com.brilalin.bizplay.collabo.retrofit.data;
+
+/**
+ * Request body (Gson) of the mail gateway call EWS_LOGIN_R001: the account (email, password, useYn "Y") and
+ * the call's own fields, sent under their own names.
+ */
+public class EWS_LOGIN_R001_REQ {
+    public String email;
+    public String password;
+    public String useYn;
+}

@@ -1,0 +1,17 @@
+package com.brilalin.bizplay.collabo.retrofit.data;
+
+/**
+ * Request body (Gson) of the mail gateway call EWS_MAILSEARCH_L001: the account (email, password, useYn "Y") and
+ * the call's own fields, sent under their own names.
+ */
+public class EWS_MAILSEARCH_L001_REQ {
+    public String email;
+    public String password;
+    public String useYn;
+    public String sortKey;
+    public String sortValue;
+    public String filterKey;
+    public String filterValue;
+    public String searchKey;
+    public String searchValue;
+}

@@ -1,0 +1,22 @@
+package com.brilalin.bizplay.collabo.retrofit.data;
+
+import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_FILE;
+import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER;
+import java.util.List;
+
+/**
+ * Request body (Gson) of the mail gateway call EWS_NMAILSEND_C001: the account (email, password, useYn "Y") and
+ * the call's own fields, sent under their own names.
+ */
+public class EWS_NMAILSEND_C001_REQ {
+    public String email;
+    public String password;
+    public String useYn;
+    public String subject;
+    public String bodyType;
+    public String body;
+    public List<EWS_SEND_USER> toList;
+    public List<EWS_SEND_USER> ccList;
+    public List<EWS_SEND_USER> bccList;
+    public List<EWS_SEND_FILE> fileList;
+}
