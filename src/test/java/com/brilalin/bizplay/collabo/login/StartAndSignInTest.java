@@ -65,6 +65,22 @@ public class StartAndSignInTest {
     }
 
     @Test
+    public void walkthroughShowsItsPageAndSignInOpensTheSignTypeChoice() throws Exception {
+        Conf.USES_WALKTHROUGH = true;
+        Activity intro = launchIntro(new Intent(context, NewIntroduce.class));
+        Intent next = waitForStarted(intro);
+        assertEquals(com.brilalin.bizplay.collabo.Walkthroughs.class.getName(), next.getComponent().getClassName());
+
+        Activity walkthroughs = Robolectric.buildActivity(com.brilalin.bizplay.collabo.Walkthroughs.class, next).setup().get();
+        assertEquals(context.getString(R.string.WALK_A_011),
+                ((android.widget.TextView) walkthroughs.findViewById(R.id.doLoginText)).getText().toString());
+        walkthroughs.findViewById(R.id.ll_DoLogin).performClick();
+        Intent signType = shadowOf(walkthroughs).getNextStartedActivity();
+        assertEquals(com.brilalin.bizplay.collabo.sign.SelectSignTypeActivity.class.getName(), signType.getComponent().getClassName());
+        assertTrue(signType.getBooleanExtra("IS_START_LOGIN", false));
+    }
+
+    @Test
     public void inviteKeyLinkGoesThroughInvitationToLoginByInvite() throws Exception {
         Conf.USES_WALKTHROUGH = true;
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("collabo://invite?invt_key=INV7F3K2Q"));
