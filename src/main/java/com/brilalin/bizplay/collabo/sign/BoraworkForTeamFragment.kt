@@ -48,7 +48,7 @@ class BoraworkForTeamFragment : BaseFragment() {
         val result = viewCache!![id]
         if ( result == null ){
             if ( getView() != null ){
-                viewCache!![id] = getView()!!.findViewById( id )
+                viewCache!![id] = getView()!!.findViewById<View>( id )
                 return viewCache!![id]
             } else {
                 return null

@@ -49,7 +49,7 @@ class BoraworkSignTypeFragment : BaseFragment() {
         val result = viewCache!![id]
         if ( result == null ){
             if ( getView() != null ){
-                viewCache!![id] = getView()!!.findViewById( id )
+                viewCache!![id] = getView()!!.findViewById<View>( id )
                 return viewCache!![id]
             } else {
                 return null
