@@ -19,7 +19,7 @@ class BoraworkForTeamFragment : BaseFragment() {
      * Caches findViewById results by view id. The map is created on first use and cleared in
      * onDestroyView, so views from a destroyed layout are not returned.
      */
-    private var viewCache: HashMap< Int, View >? = null
+    private var viewCache: HashMap< Int, View? >? = null
 
     override fun onCreateView( inflater : LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ) : View {
 

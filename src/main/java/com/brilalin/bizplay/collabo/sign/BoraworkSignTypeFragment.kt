@@ -19,7 +19,7 @@ class BoraworkSignTypeFragment : BaseFragment() {
      * Maps view ids to findViewById results. The map is created on first lookup and emptied in
      * onDestroyView, so views from an old layout are never handed out.
      */
-    private var viewCache: HashMap< Int, View >? = null
+    private var viewCache: HashMap< Int, View? >? = null
 
     override fun onCreateView( inflater : LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ) : View {
 
