@@ -13,6 +13,7 @@ public final class GatewayHandlers {
             new StartHandlers(),
             new TaskHandlers(),
             new HomeHandlers(),
+            new A1Handlers(),
     };
 
     private GatewayHandlers() {

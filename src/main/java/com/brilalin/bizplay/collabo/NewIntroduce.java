@@ -897,11 +897,11 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             todayDate = simpleDateFormat.format(date);
 
             String iterval_gap = BizPref.Config.getUpdateCheckDate(this);
-            // Dashes are stripped before parsing, so a stored yyyy-MM-dd value becomes an
-            // eight-digit number above 1.
+            // Dashes are stripped before parsing, so yyyy-MM-dd values compare as yyyyMMdd
+            // numbers: the prompt shows once a day, when the stored check date is before today.
             String result = iterval_gap.replaceAll("-", "");
             int result_int = FormatUtil.toInt(result);
-            if (result_int > 1)
+            if (result_int < FormatUtil.toInt(todayDate.replaceAll("-", "")))
                 flag = true;
 
             // An empty stored date is treated as a first check. Today is saved and true is
@@ -1157,7 +1157,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                     startActivityForResult(intent, WALKTHROUGH_REQUEST_CODE);
                 }
             } else if ("2".equals(BizPref.Config.getLoginType(this))) {
-                loginApi.certificateLogin(BizPref.Config.getLoginType(this), BizPref.Config.getUserId(this), BizPref.Config.getCredential(this), BizPref.Config.getUserEmail(this), null, BizPref.Config.getLoginOption(this));
+                loginApi.certificateLogin(BizPref.Config.getLoginType(this), BizPref.Config.getUserId(this), BizPref.Config.getEncryptedPassword(this), BizPref.Config.getUserEmail(this), null, BizPref.Config.getLoginOption(this));
             } else if ("3".equals(BizPref.Config.getLoginType(this))) {
                 loginApi.ssoLogin(BizPref.Config.getLoginType(this), BizPref.Config.getUserId(this), BizPref.Config.getUserEmail(this), null, BizPref.Config.getLoginOption(this));
             } else if ("4".equals(BizPref.Config.getLoginType(this))) {

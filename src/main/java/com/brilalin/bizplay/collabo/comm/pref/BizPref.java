@@ -727,6 +727,14 @@ public class BizPref {
         /** The unread count stored from the last COLABO2_BUY_R001 reply. */
         public static String getBadgeCount(Context context) {
             return getString(context, FILE, "BADGE_COUNT", "0");
+
+        public static void setLoginOption(Context context, String loginOption) {
+            putString(context, FILE, "LOGIN_OPTION", loginOption);
+        }
+
+        /** The sign-in token the login reply gives; the token login of later launches sends it. */
+        public static void setTokenId(Context context, String tokenId) {
+            putString(context, FILE, "TOKEN_ID", tokenId);
         }
     }
 
