@@ -24,9 +24,9 @@ public class MentionedPostListViewAtMe$HeaderViewHolder_ViewBinding implements U
       MentionedPostListViewAtMe.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.ll_listType = Utils.f(source, R.id.ll_listType, "field 'll_listType'", LinearLayout.class);
-    target.tv_feedButton = Utils.f(source, R.id.tv_feedButton, "field 'tv_feedButton'", TextView.class);
-    target.tv_listButton = Utils.f(source, R.id.tv_listButton, "field 'tv_listButton'", TextView.class);
+    target.ll_listType = Utils.findRequiredViewAsType(source, R.id.ll_listType, "field 'll_listType'", LinearLayout.class);
+    target.tv_feedButton = Utils.findRequiredViewAsType(source, R.id.tv_feedButton, "field 'tv_feedButton'", TextView.class);
+    target.tv_listButton = Utils.findRequiredViewAsType(source, R.id.tv_listButton, "field 'tv_listButton'", TextView.class);
   }
 
   @Override

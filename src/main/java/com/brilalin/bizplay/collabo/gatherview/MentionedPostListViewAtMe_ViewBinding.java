@@ -30,16 +30,16 @@ public class MentionedPostListViewAtMe_ViewBinding implements Unbinder {
   public MentionedPostListViewAtMe_ViewBinding(MentionedPostListViewAtMe target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rl_titleBar = Utils.f(source, com.brilalin.bizplay.collabo.R.id.rl_titleBar, "field 'rl_titleBar'", RelativeLayout.class);
-    target.btn_todoClose = Utils.f(source, com.brilalin.bizplay.collabo.R.id.btn_todoClose, "field 'btn_todoClose'", ImageView.class);
-    target.tv_Title = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_Title, "field 'tv_Title'", TextView.class);
-    target.tv_ProjectTtl = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_ProjectTtl, "field 'tv_ProjectTtl'", TextView.class);
-    target.btn_AddTodo = Utils.f(source, com.brilalin.bizplay.collabo.R.id.btn_AddTodo, "field 'btn_AddTodo'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rl_titleBar = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.rl_titleBar, "field 'rl_titleBar'", RelativeLayout.class);
+    target.btn_todoClose = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.btn_todoClose, "field 'btn_todoClose'", ImageView.class);
+    target.tv_Title = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_Title, "field 'tv_Title'", TextView.class);
+    target.tv_ProjectTtl = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_ProjectTtl, "field 'tv_ProjectTtl'", TextView.class);
+    target.btn_AddTodo = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.btn_AddTodo, "field 'btn_AddTodo'", Button.class);
     // The field name differs from the layout id (lv_List); renaming either one must keep this
     // pairing.
-    target.listView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.lv_List, "field 'listView'", ListView.class);
-    target.tv_EmptyViewText = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_EmptyViewText, "field 'tv_EmptyViewText'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.lv_List, "field 'listView'", ListView.class);
+    target.tv_EmptyViewText = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_EmptyViewText, "field 'tv_EmptyViewText'", TextView.class);
   }
 
   @Override

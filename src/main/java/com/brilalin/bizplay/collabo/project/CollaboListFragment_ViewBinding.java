@@ -42,64 +42,64 @@ public class CollaboListFragment_ViewBinding implements Unbinder {
     View view;
     // The banner, banner close, second banner and more_favorites views are each held twice: as a
     // typed field on the target and as a plain View here. a() releases both references.
-    view = Utils.e(source, R.id.cl_ProjectIntroduceBanner, "field 'cl_ProjectIntroduceBanner' and method 'onClick'");
-    target.cl_ProjectIntroduceBanner = Utils.c(view, R.id.cl_ProjectIntroduceBanner, "field 'cl_ProjectIntroduceBanner'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_ProjectIntroduceBanner, "field 'cl_ProjectIntroduceBanner' and method 'onClick'");
+    target.cl_ProjectIntroduceBanner = Utils.castView(view, R.id.cl_ProjectIntroduceBanner, "field 'cl_ProjectIntroduceBanner'", ConstraintLayout.class);
     viewProjectIntroduceBanner = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = Utils.e(source, R.id.tv_ProjectIntroduceBannerClose, "field 'tv_ProjectIntroduceBannerClose' and method 'onClick'");
-    target.tv_ProjectIntroduceBannerClose = Utils.c(view, R.id.tv_ProjectIntroduceBannerClose, "field 'tv_ProjectIntroduceBannerClose'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ProjectIntroduceBannerClose, "field 'tv_ProjectIntroduceBannerClose' and method 'onClick'");
+    target.tv_ProjectIntroduceBannerClose = Utils.castView(view, R.id.tv_ProjectIntroduceBannerClose, "field 'tv_ProjectIntroduceBannerClose'", TextView.class);
     viewProjectIntroduceBannerClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = Utils.e(source, R.id.cl_ProjectIntroduceBanner2, "field 'cl_ProjectIntroduceBanner2' and method 'onClick'");
-    target.cl_ProjectIntroduceBanner2 = Utils.c(view, R.id.cl_ProjectIntroduceBanner2, "field 'cl_ProjectIntroduceBanner2'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_ProjectIntroduceBanner2, "field 'cl_ProjectIntroduceBanner2' and method 'onClick'");
+    target.cl_ProjectIntroduceBanner2 = Utils.castView(view, R.id.cl_ProjectIntroduceBanner2, "field 'cl_ProjectIntroduceBanner2'", ConstraintLayout.class);
     viewProjectIntroduceBanner2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mSwipeRefreshLayout = Utils.f(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.nestedScrollView = Utils.f(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.llrequestjoin = Utils.f(source, R.id.llrequestjoin, "field 'llrequestjoin'", LinearLayout.class);
-    target.llfavorites = Utils.f(source, R.id.llfavorites, "field 'llfavorites'", LinearLayout.class);
-    target.llparticipant = Utils.f(source, R.id.llparticipant, "field 'llparticipant'", LinearLayout.class);
-    target.requestCount = Utils.f(source, R.id.requestCount, "field 'requestCount'", TextView.class);
-    target.favoritesCount = Utils.f(source, R.id.favoritesCount, "field 'favoritesCount'", TextView.class);
-    target.participantCount = Utils.f(source, R.id.participantCount, "field 'participantCount'", TextView.class);
-    target.tvProjectIntroduceBannerCenter = Utils.f(source, R.id.tv_ProjectIntroduceBannerCenter, "field 'tvProjectIntroduceBannerCenter'", TextView.class);
-    target.rvFavoritesList = Utils.f(source, R.id.favoritesList, "field 'rvFavoritesList'", RecyclerView.class);
-    target.rvParticipantList = Utils.f(source, R.id.participantList, "field 'rvParticipantList'", RecyclerView.class);
-    view = Utils.e(source, R.id.more_favorites, "field 'more_favorites' and method 'onClick'");
-    target.more_favorites = Utils.c(view, R.id.more_favorites, "field 'more_favorites'", LinearLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.llrequestjoin = Utils.findRequiredViewAsType(source, R.id.llrequestjoin, "field 'llrequestjoin'", LinearLayout.class);
+    target.llfavorites = Utils.findRequiredViewAsType(source, R.id.llfavorites, "field 'llfavorites'", LinearLayout.class);
+    target.llparticipant = Utils.findRequiredViewAsType(source, R.id.llparticipant, "field 'llparticipant'", LinearLayout.class);
+    target.requestCount = Utils.findRequiredViewAsType(source, R.id.requestCount, "field 'requestCount'", TextView.class);
+    target.favoritesCount = Utils.findRequiredViewAsType(source, R.id.favoritesCount, "field 'favoritesCount'", TextView.class);
+    target.participantCount = Utils.findRequiredViewAsType(source, R.id.participantCount, "field 'participantCount'", TextView.class);
+    target.tvProjectIntroduceBannerCenter = Utils.findRequiredViewAsType(source, R.id.tv_ProjectIntroduceBannerCenter, "field 'tvProjectIntroduceBannerCenter'", TextView.class);
+    target.rvFavoritesList = Utils.findRequiredViewAsType(source, R.id.favoritesList, "field 'rvFavoritesList'", RecyclerView.class);
+    target.rvParticipantList = Utils.findRequiredViewAsType(source, R.id.participantList, "field 'rvParticipantList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.more_favorites, "field 'more_favorites' and method 'onClick'");
+    target.more_favorites = Utils.castView(view, R.id.more_favorites, "field 'more_favorites'", LinearLayout.class);
     viewMoreFavorites = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
     // This id comes from team.flow.gktBizWorks.R rather than the R imported above. Renaming or
     // moving this view in that package's resources affects this line.
-    target.ll_EmptyView = Utils.f(source, team.flow.gktBizWorks.R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
-    target.tv_EmptyMessage = Utils.f(source, R.id.tv_EmptyMessage, "field 'tv_EmptyMessage'", TextView.class);
+    target.ll_EmptyView = Utils.findRequiredViewAsType(source, team.flow.gktBizWorks.R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
+    target.tv_EmptyMessage = Utils.findRequiredViewAsType(source, R.id.tv_EmptyMessage, "field 'tv_EmptyMessage'", TextView.class);
     // more_requestJoin has no field on the target. Only its click listener is bound, so
     // viewMoreRequestJoin is the one handle for removing it.
-    view = Utils.e(source, R.id.more_requestJoin, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.more_requestJoin, "method 'onClick'");
     viewMoreRequestJoin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
@@ -111,7 +111,7 @@ public class CollaboListFragment_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CollaboListFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

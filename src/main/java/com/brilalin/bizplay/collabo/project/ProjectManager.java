@@ -213,7 +213,7 @@ public class ProjectManager {
             req.setKeyword("1");
             req.setFilterIdx("3");
             req.setBannerYn("Y");
-            req.setSessionUid(BizPref.Config.getSessionUid(listFragment.getContext()));
+            req.setSessionUid(BizPref.Config.getSessionKey(listFragment.getContext()));
 
             new ComTran(listFragment.getActivity(), new BizInterfaceAdapter() {
                 @Override
@@ -266,7 +266,7 @@ public class ProjectManager {
             req.setRequestNo("0");
             req.setSetCount("1");
             req.setProjectNo(listType);
-            req.setSessionUid(BizPref.Config.getSessionUid(listFragment.getContext()));
+            req.setSessionUid(BizPref.Config.getSessionKey(listFragment.getContext()));
 
             new ComTran(activity, new BizInterfaceAdapter() {
                 @Override
@@ -336,7 +336,7 @@ public class ProjectManager {
             req.setSetCount(setCount);
             req.setProjectNo(projectNo);
             req.setBannerYn(isBanner);
-            req.setSessionUid(BizPref.Config.getSessionUid(Collabo.getInstance()));
+            req.setSessionUid(BizPref.Config.getSessionKey(Collabo.getInstance()));
 
             new ComTran(activity, new BizInterfaceAdapter() {
                 @Override
@@ -434,7 +434,7 @@ public class ProjectManager {
                     }
 
                     if (activity instanceof DetailView) {
-                        ((DetailView) activity).onEmptyEvent();
+                        ((DetailView) activity).refreshView();
                     }
                 }
             }).sendRequest("COLABO2_BG_COLOR_U001", req.getSendMessage(), false);

@@ -29,13 +29,13 @@ public class ProjectSubList_ViewBinding implements Unbinder {
   public ProjectSubList_ViewBinding(ProjectSubList target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = Utils.f(source, com.brilalin.bizplay.collabo.R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar_title = Utils.f(source, com.brilalin.bizplay.collabo.R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.mSwipeRefreshLayout = Utils.f(source, com.brilalin.bizplay.collabo.R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.projectList = Utils.f(source, com.brilalin.bizplay.collabo.R.id.projectList, "field 'projectList'", RecyclerView.class);
-    target.ll_EmptyView = Utils.f(source, R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
-    target.tv_EmptyMessage = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_EmptyMessage, "field 'tv_EmptyMessage'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.projectList = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.projectList, "field 'projectList'", RecyclerView.class);
+    target.ll_EmptyView = Utils.findRequiredViewAsType(source, R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
+    target.tv_EmptyMessage = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_EmptyMessage, "field 'tv_EmptyMessage'", TextView.class);
   }
 
   @Override

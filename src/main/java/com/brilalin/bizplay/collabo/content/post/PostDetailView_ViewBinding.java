@@ -63,14 +63,14 @@ public class PostDetailView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rl_TitleBar = Utils.f(source, R.id.rl_TitleBar, "field 'rl_TitleBar'", RelativeLayout.class);
-    target.iv_Back = Utils.f(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
-    target.tv_Title = Utils.f(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
-    target.tv_ProjectName = Utils.f(source, R.id.tv_ProjectName, "field 'tv_ProjectName'", TextView.class);
+    target.rl_TitleBar = Utils.findRequiredViewAsType(source, R.id.rl_TitleBar, "field 'rl_TitleBar'", RelativeLayout.class);
+    target.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
+    target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
+    target.tv_ProjectName = Utils.findRequiredViewAsType(source, R.id.tv_ProjectName, "field 'tv_ProjectName'", TextView.class);
     // A missing id throws here instead of binding null. The message names both the field and the
     // click method tied to it.
     view = Utils.findRequiredView(source, R.id.tvMoveProject, "field 'tvMoveProject' and method 'onViewClick'");
-    target.tvMoveProject = Utils.c(view, R.id.tvMoveProject, "field 'tvMoveProject'", TextView.class);
+    target.tvMoveProject = Utils.castView(view, R.id.tvMoveProject, "field 'tvMoveProject'", TextView.class);
     viewTvMoveProject = view;
     // Debounced, so a rapid double tap does not run onViewClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class PostDetailView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_Share, "field 'btn_Share' and method 'onViewClick'");
-    target.btn_Share = Utils.c(view, R.id.btn_Share, "field 'btn_Share'", Button.class);
+    target.btn_Share = Utils.castView(view, R.id.btn_Share, "field 'btn_Share'", Button.class);
     viewBtnShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class PostDetailView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSubTaskTitleGroup, "field 'llSubTaskTitleGroup' and method 'onViewClick'");
-    target.llSubTaskTitleGroup = Utils.c(view, R.id.llSubTaskTitleGroup, "field 'llSubTaskTitleGroup'", LinearLayout.class);
+    target.llSubTaskTitleGroup = Utils.castView(view, R.id.llSubTaskTitleGroup, "field 'llSubTaskTitleGroup'", LinearLayout.class);
     viewLlSubTaskTitleGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,14 +98,14 @@ public class PostDetailView_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tvSubTaskTitle = Utils.f(source, R.id.tvSubTaskTitle, "field 'tvSubTaskTitle'", TextView.class);
-    target.bottomMenuBar = Utils.f(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
-    target.mSwipeRefreshLayout = Utils.f(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.nestedScrollView = Utils.f(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.llScrollPostDetailContent = Utils.f(source, R.id.llScrollPostDetailContent, "field 'llScrollPostDetailContent'", LinearLayout.class);
-    target.headerViewByPost = Utils.f(source, R.id.headerViewByPost, "field 'headerViewByPost'", PostViewLayout.class);
+    target.tvSubTaskTitle = Utils.findRequiredViewAsType(source, R.id.tvSubTaskTitle, "field 'tvSubTaskTitle'", TextView.class);
+    target.bottomMenuBar = Utils.findRequiredViewAsType(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.llScrollPostDetailContent = Utils.findRequiredViewAsType(source, R.id.llScrollPostDetailContent, "field 'llScrollPostDetailContent'", LinearLayout.class);
+    target.headerViewByPost = Utils.findRequiredViewAsType(source, R.id.headerViewByPost, "field 'headerViewByPost'", PostViewLayout.class);
     view = Utils.findRequiredView(source, R.id.tvMoreViewPreReply, "field 'tvMoreViewPreReply' and method 'onViewClick'");
-    target.tvMoreViewPreReply = Utils.c(view, R.id.tvMoreViewPreReply, "field 'tvMoreViewPreReply'", TextView.class);
+    target.tvMoreViewPreReply = Utils.castView(view, R.id.tvMoreViewPreReply, "field 'tvMoreViewPreReply'", TextView.class);
     viewTvMoreViewPreReply = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,9 +113,9 @@ public class PostDetailView_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.rvReplyList = Utils.f(source, R.id.rvReplyList, "field 'rvReplyList'", RecyclerView.class);
-    target.attachListView = Utils.f(source, R.id.lv_attachList, "field 'attachListView'", ListView.class);
-    target.editor = Utils.f(source, R.id.editor, "field 'editor'", ReplyEditorView.class);
+    target.rvReplyList = Utils.findRequiredViewAsType(source, R.id.rvReplyList, "field 'rvReplyList'", RecyclerView.class);
+    target.attachListView = Utils.findRequiredViewAsType(source, R.id.lv_attachList, "field 'attachListView'", ListView.class);
+    target.editor = Utils.findRequiredViewAsType(source, R.id.editor, "field 'editor'", ReplyEditorView.class);
     // rl_Back, btn_Send and ll_Attach have no target field. They are held only here so their
     // listeners can be removed in unbind().
     view = Utils.findRequiredView(source, R.id.rl_Back, "method 'onViewClick'");
