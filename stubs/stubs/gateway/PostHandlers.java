@@ -1,0 +1,261 @@
+/*
+ * Stand-in for the app's own server (mobile gateway): the message ids of area B2, answered from
+ * the GatewayStore. Project lists: COLABO2_L106 (a page of the user's projects in a category;
+ * the main list also carries the favourites), COLABO2_U001 (favourite on/off), COLABO2_C105
+ * (hide/show), COLABO2_SENDIENCE_D001 (leave), FLOW_JOIN_REQ_R001 (requests to join the
+ * user's projects), COLABO2_ALAM_L105 (unread alarms of a project), COLABO2_BG_COLOR_U001
+ * (row colour), COLABO2_FLD_D101 (folder delete), COLABO2_ADM_R002/C002 (project admins).
+ * Tables: projects (seed), favorites, hiddenProjects, joinRequests, projectColors, alarms,
+ * folders, folderProjects, projectAdmins.
+ */
+package stubs.gateway;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.gateway.GatewayStore.row;
+
+public class PostHandlers implements HandlerSet {
+
+    /** Fixed categories (KEYWORD = category kind "1"): FILTER_IDX "1" all, "3" favourites, "4" hidden. */
+    static final String KIND_FIXED = "1";
+
+    @Override
+    public void register(Map<String, MessageHandler> table) {
+        table.put("COLABO2_L106", PostHandlers::projectList);
+        table.put("COLABO2_U001", PostHandlers::favorite);
+        table.put("COLABO2_C105", PostHandlers::hide);
+        table.put("COLABO2_SENDIENCE_D001", PostHandlers::leave);
+        table.put("FLOW_JOIN_REQ_R001", PostHandlers::joinRequests);
+        table.put("COLABO2_ALAM_L105", PostHandlers::alarmCount);
+        table.put("COLABO2_BG_COLOR_U001", PostHandlers::backgroundColor);
+        table.put("COLABO2_FLD_D101", PostHandlers::deleteFolder);
+        table.put("COLABO2_ADM_R002", PostHandlers::admins);
+        table.put("COLABO2_ADM_C002", PostHandlers::addAdmin);
+    }
+
+    static String userOf(JSONObject req) throws GatewayError {
+        String userId = req.optString("USER_ID");
+        if (userId.isEmpty()) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "USER_ID is missing");
+        }
+        return userId;
+    }
+
+    static boolean isMember(JSONObject project, String userId) {
+        JSONArray members = project.optJSONArray("MEMBERS");
+        for (int i = 0; members != null && i < members.length(); i++) {
+            if (userId.equals(members.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean marked(GatewayStore store, String table, String userId, String projectSrno) {
+        return !store.select(table, r -> userId.equals(r.optString("USER_ID"))
+                && projectSrno.equals(r.optString("PROJECT_SRNO"))).isEmpty();
+    }
+
+    static JSONObject projectRecord(GatewayStore store, JSONObject project) {
+        JSONObject owner = store.find("users", "USER_ID", project.optString("OWNER_ID"));
+        return row("COLABO_SRNO", project.optString("PROJECT_SRNO"),
+                "TITLE_TEXT", project.optString("PROJECT_NAME"),
+                "REGISTRANT_ID", project.optString("OWNER_ID"),
+                "REGISTRANT_NAME", owner == null ? "" : owner.optString("USER_NAME"),
+                "TOP_PROFILE_PHOTO", owner == null ? "" : owner.optString("PROFILE_IMAGE"),
+                "UPDATE_DATE", project.optString("UPDATE_DATE"));
+    }
+
+    /**
+     * COLABO2_L106: SORT_TYPE = page number (from 1), SORT_ORDER = page size, FILTER_IDX =
+     * category number, KEYWORD = category kind (ProjectManager's callers pass them so), PROJECT_NO
+     * = one project only. BANNER_YN "Y" (the home list) adds the favourites as FAVORITE_REC.
+     */
+    static JSONArray projectList(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String kind = req.optString("KEYWORD");
+        String category = req.optString("FILTER_IDX");
+        String only = req.optString("PROJECT_NO");
+        List<JSONObject> projects = new ArrayList<>();
+        for (JSONObject project : store.select("projects", p -> isMember(p, userId))) {
+            String srno = project.optString("PROJECT_SRNO");
+            if (!only.isEmpty() && !only.equals(srno)) {
+                continue;
+            }
+            boolean hidden = marked(store, "hiddenProjects", userId, srno);
+            boolean wanted;
+            if (!only.isEmpty()) {
+                wanted = true;
+            } else if (KIND_FIXED.equals(kind) || kind.isEmpty()) {
+                if ("3".equals(category)) {
+                    wanted = !hidden && marked(store, "favorites", userId, srno);
+                } else if ("4".equals(category)) {
+                    wanted = hidden;
+                } else {
+                    wanted = !hidden;
+                }
+            } else {
+                wanted = !store.select("folderProjects", r -> userId.equals(r.optString("USER_ID"))
+                        && category.equals(r.optString("FOLDER_SRNO"))
+                        && srno.equals(r.optString("PROJECT_SRNO"))).isEmpty();
+            }
+            if (wanted) {
+                projects.add(project);
+            }
+        }
+        int page = parse(req.optString("SORT_TYPE"), 1);
+        int size = parse(req.optString("SORT_ORDER"), 50);
+        int from = Math.max(0, (page - 1) * size);
+        JSONArray records = new JSONArray();
+        for (int i = from; i < projects.size() && i < from + size; i++) {
+            records.put(projectRecord(store, projects.get(i)));
+        }
+        JSONObject answer = row("COLABO_REC", records,
+                "NEXT_YN", from + size < projects.size() ? "Y" : "N");
+        if ("Y".equals(req.optString("BANNER_YN"))) {
+            JSONArray favorites = new JSONArray();
+            for (JSONObject project : projects) {
+                if (marked(store, "favorites", userId, project.optString("PROJECT_SRNO"))) {
+                    favorites.put(projectRecord(store, project));
+                }
+            }
+            GatewayStore.put(answer, "FAVORITE_REC", favorites);
+        }
+        return new JSONArray().put(answer);
+    }
+
+    static int parse(String text, int otherwise) {
+        try {
+            int value = Integer.parseInt(text);
+            return value > 0 ? value : otherwise;
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    static JSONObject memberProject(GatewayStore store, String userId, String projectSrno) throws GatewayError {
+        JSONObject project = store.find("projects", "PROJECT_SRNO", projectSrno);
+        if (project == null || !isMember(project, userId)) {
+            throw new GatewayError("3001", "No such project of the user: " + projectSrno);
+        }
+        return project;
+    }
+
+    static void mark(GatewayStore store, String table, String userId, String projectSrno, boolean on) {
+        store.delete(table, r -> userId.equals(r.optString("USER_ID")) && projectSrno.equals(r.optString("PROJECT_SRNO")));
+        if (on) {
+            store.insert(table, row("USER_ID", userId, "PROJECT_SRNO", projectSrno));
+        }
+    }
+
+    /** COLABO2_U001: FAVORITE_YN "Y" makes the project a favourite of the user, "N" undoes it. */
+    static JSONArray favorite(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String projectSrno = req.optString("PROJECT_ID");
+        memberProject(store, userId, projectSrno);
+        mark(store, "favorites", userId, projectSrno, "Y".equals(req.optString("FAVORITE_YN")));
+        return new JSONArray();
+    }
+
+    /** COLABO2_C105: FAVORITE_YN "Y" hides the project from the user's lists, "N" shows it again. */
+    static JSONArray hide(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String projectSrno = req.optString("PROJECT_ID");
+        memberProject(store, userId, projectSrno);
+        mark(store, "hiddenProjects", userId, projectSrno, "Y".equals(req.optString("FAVORITE_YN")));
+        return new JSONArray();
+    }
+
+    /** COLABO2_SENDIENCE_D001 (TARGET_TYPE "U"): the user (REGISTER_ID) leaves the project PARTICIPANT_ID. */
+    static JSONArray leave(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String leaver = req.optString("REGISTER_ID", userId);
+        JSONObject project = memberProject(store, leaver, req.optString("PARTICIPANT_ID"));
+        JSONArray members = project.optJSONArray("MEMBERS");
+        for (int i = members.length() - 1; i >= 0; i--) {
+            if (leaver.equals(members.optString(i))) {
+                members.remove(i);
+            }
+        }
+        mark(store, "favorites", leaver, project.optString("PROJECT_SRNO"), false);
+        return new JSONArray();
+    }
+
+    /** FLOW_JOIN_REQ_R001: pending requests (joinRequests) to join projects the user owns. */
+    static JSONArray joinRequests(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        JSONArray records = new JSONArray();
+        for (JSONObject request : store.select("joinRequests", r -> true)) {
+            JSONObject project = store.find("projects", "PROJECT_SRNO", request.optString("PROJECT_SRNO"));
+            if (project != null && userId.equals(project.optString("OWNER_ID"))) {
+                JSONObject user = store.find("users", "USER_ID", request.optString("USER_ID"));
+                records.put(row("COLABO_SRNO", project.optString("PROJECT_SRNO"),
+                        "USER_ID", request.optString("USER_ID"),
+                        "USER_NAME", user == null ? "" : user.optString("USER_NAME")));
+            }
+        }
+        return records;
+    }
+
+    /** COLABO2_ALAM_L105: the unread alarms (alarms table, READ_YN not "Y") of the user in the project. */
+    static JSONArray alarmCount(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String projectSrno = req.optString("PROJECT_ID");
+        int count = store.select("alarms", a -> userId.equals(a.optString("USER_ID"))
+                && projectSrno.equals(a.optString("COLABO_SRNO"))
+                && !"Y".equals(a.optString("READ_YN"))).size();
+        return new JSONArray().put(row("PROJECT_ID", projectSrno, "ALARM_COUNT", String.valueOf(count)));
+    }
+
+    /** COLABO2_BG_COLOR_U001: the user's colour number of a project row. */
+    static JSONArray backgroundColor(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String projectSrno = req.optString("PROJECT_ID");
+        memberProject(store, userId, projectSrno);
+        store.delete("projectColors", r -> userId.equals(r.optString("USER_ID")) && projectSrno.equals(r.optString("PROJECT_SRNO")));
+        store.insert("projectColors", row("USER_ID", userId, "PROJECT_SRNO", projectSrno, "COLOR_NO", req.optString("COLOR_NO")));
+        return new JSONArray();
+    }
+
+    /** COLABO2_FLD_D101: deletes a folder (FOLDER_NO) of the user and its project links. */
+    static JSONArray deleteFolder(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String folderSrno = req.optString("FOLDER_NO");
+        int removed = store.delete("folders", f -> userId.equals(f.optString("USER_ID")) && folderSrno.equals(f.optString("FOLDER_SRNO")));
+        if (removed == 0) {
+            throw new GatewayError("3002", "No such folder: " + folderSrno);
+        }
+        store.delete("folderProjects", r -> userId.equals(r.optString("USER_ID")) && folderSrno.equals(r.optString("FOLDER_SRNO")));
+        return new JSONArray();
+    }
+
+    /** COLABO2_ADM_R002: the admins (ADMIN_TYPE) of the user's company. */
+    static JSONArray admins(GatewayStore store, JSONObject req) throws GatewayError {
+        userOf(req);
+        String companyId = req.optString("COMPANY_ID");
+        String type = req.optString("ADMIN_TYPE");
+        JSONArray records = new JSONArray();
+        for (JSONObject admin : store.select("projectAdmins", a -> companyId.equals(a.optString("COMPANY_ID"))
+                && type.equals(a.optString("ADMIN_TYPE")))) {
+            records.put(row("USER_ID", admin.optString("USER_ID"), "ADMIN_TYPE", type));
+        }
+        return records;
+    }
+
+    /** COLABO2_ADM_C002: makes PARTICIPANT_ID an admin (ADMIN_TYPE) of the company. */
+    static JSONArray addAdmin(GatewayStore store, JSONObject req) throws GatewayError {
+        userOf(req);
+        String participant = req.optString("PARTICIPANT_ID");
+        if (store.find("users", "USER_ID", participant) == null) {
+            throw new GatewayError(GatewayError.UNKNOWN_USER, "No such user: " + participant);
+        }
+        store.insert("projectAdmins", row("COMPANY_ID", req.optString("COMPANY_ID"),
+                "USER_ID", participant, "ADMIN_TYPE", req.optString("ADMIN_TYPE")));
+        return new JSONArray();
+    }
+}
