@@ -97,17 +97,17 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
 
             extraCategory = new Extra_Category(this, getIntent());
 
-            requestTran("COLABO2_FLD_L102");
+            msgTrSend("COLABO2_FLD_L102");
 
             findViewById(R.id.btn_AddCategory).setOnClickListener(this);
 
             setSupportActionBar(tbCategoryList);
             ActionBar bar = getSupportActionBar();
             if(bar != null) {
-                bar.S(true);
-                bar.t0(R.string.CATEGORY_A_001);
+                bar.setDisplayHomeAsUpEnabled(true);
+                bar.setTitle(R.string.CATEGORY_A_001);
                 if (extraCategory != null && !TextUtils.isEmpty(extraCategory.param.getTitle())) {
-                    bar.s0(extraCategory.param.getTitle());
+                    bar.setTitle(extraCategory.param.getTitle());
                 }
 
                 applyToolbar(tbCategoryList);
@@ -172,24 +172,24 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
                 if((count) > 3)
                 {
                     new MaterialDialog.Builder(this)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.CATEGORY_A_002)
-                            .W0(R.string.CATEGORY_A_003)
-                            .E0(R.string.CATEGORY_A_004)
-                            .Q0(new MaterialDialog.SingleButtonCallback() {
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.CATEGORY_A_002)
+                            .positiveText(R.string.CATEGORY_A_003)
+                            .negativeText(R.string.CATEGORY_A_004)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                     finish();
                                 }
                             })
-                            .d1();
+                            .show();
                 }
                 else
                 {
                     // Back to three or fewer: save. The screen closes only when the save response
                     // arrives.
-                    requestTran("COLABO2_C103");
+                    msgTrSend("COLABO2_C103");
                 }
             }
             else
@@ -200,14 +200,14 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
                 if((count) > 3)
                 {
                     new MaterialDialog.Builder(this)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.CATEGORY_A_005)
-                            .W0(R.string.ANOT_A_001)
-                            .d1();
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.CATEGORY_A_005)
+                            .positiveText(R.string.ANOT_A_001)
+                            .show();
                 }
                 else
                 {
-                    requestTran("COLABO2_C103");
+                    msgTrSend("COLABO2_C103");
                 }
             }
         }
@@ -246,17 +246,16 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onTranError(String trCode) {
+    public void msgTrError(String trCode) {
 
     }
 
-    @Override
     public void onTranComplete(String trCode) throws Exception {
 
     }
 
     @Override
-    public void requestTran(String trCode) {
+    public void msgTrSend(String trCode) {
 
         try
         {
@@ -268,7 +267,7 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
                 tx.setSessionKey(BizPref.Config.getSessionKey(this));
                 tx.setColaboSrno(extraCategory.param.getColaboSrno());
 
-                comTran.sendRequest(trCode, tx.getRequestData());
+                comTran.sendRequest(trCode, tx.getSendMessage(), true);
             }
             else if(trCode.equals("COLABO2_C103")) //컨버세이션 폴더 설정
             {
@@ -300,7 +299,7 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
 
                 tx.setFolderRecords(array);
 
-                comTran.sendRequest(trCode, tx.getRequestData());
+                comTran.sendRequest(trCode, tx.getSendMessage(), true);
             }
             else if(trCode.equals("COLABO2_FLD_D101")) //카테고리 삭제
             {
@@ -310,9 +309,9 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
                 tx.setSessionKey(BizPref.Config.getSessionKey(this));
                 // Uses selectedPosition from the delete confirmation. It indexes the list as it
                 // was when that row was bound.
-                tx.setFolderSrno(categoryItems.get(selectedPosition).getFolderSrno());
+                tx.setFolderNo(categoryItems.get(selectedPosition).getFolderSrno());
 
-                comTran.sendRequest("COLABO2_FLD_D101", tx.getRequestData());
+                comTran.sendRequest("COLABO2_FLD_D101", tx.getSendMessage(), true);
             }
         }
         catch (Exception e)
@@ -384,7 +383,7 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
             else if(systemName.equals("COLABO2_FLD_D101")) //카테고리 삭제
             {
                 // Reloads after delete; originalCount keeps its first value.
-                requestTran("COLABO2_FLD_L102");
+                msgTrSend("COLABO2_FLD_L102");
                 // The folder set changed, so the shared refresh flag is raised; the same happens
                 // after add and modify.
                 appState.setRefreshNeeded(true);
@@ -409,7 +408,7 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
             if(requestCode == requestCodeModify){
 
                 try {
-                    requestTran("COLABO2_FLD_L102");
+                    msgTrSend("COLABO2_FLD_L102");
                     appState.setRefreshNeeded(true);
                     UIUtils.CollaboToast.makeText(this,getString(R.string.HOME_A_005), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
@@ -417,7 +416,7 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
                 }
             }else if(requestCode == requestCodeAdd){
                 try {
-                    requestTran("COLABO2_FLD_L102");
+                    msgTrSend("COLABO2_FLD_L102");
                     appState.setRefreshNeeded(true);
                     UIUtils.CollaboToast.makeText(this,getString(R.string.HOME_A_037), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
@@ -561,7 +560,7 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
                                                 @Override
                                                 public void onTrRecv(String sysName, Object obj, String message, int type) {
 
-                                                    requestTran("COLABO2_FLD_L102");
+                                                    msgTrSend("COLABO2_FLD_L102");
                                                     appState.setRefreshNeeded(true);
                                                     UIUtils.CollaboToast.makeText(CategoryList.this, getString(R.string.HOME_A_005), Toast.LENGTH_SHORT).show();
 
@@ -580,9 +579,9 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
                                             AlertDialog.Builder builder = new AlertDialog.Builder(CategoryList.this);
 
                                             builder
-                                                    .F(R.string.ANOT_A_000)
-                                                    .k(R.string.HOME_A_034)
-                                                    .y(CategoryList.this.getString(R.string.ANOT_A_001), new DialogInterface.OnClickListener()
+                                                    .setTitle(R.string.ANOT_A_000)
+                                                    .setMessage(R.string.HOME_A_034)
+                                                    .setPositiveButton(CategoryList.this.getString(R.string.ANOT_A_001), new DialogInterface.OnClickListener()
                                                     {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which)
@@ -590,10 +589,10 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
                                                             // Set only on confirm, so cancelling leaves the
                                                             // earlier index in place.
                                                             selectedPosition = position;
-                                                            requestTran("COLABO2_FLD_D101");
+                                                            msgTrSend("COLABO2_FLD_D101");
                                                         }
                                                     })
-                                                    .p(CategoryList.this.getString(R.string.ANOT_A_002), new DialogInterface.OnClickListener()
+                                                    .setNegativeButton(CategoryList.this.getString(R.string.ANOT_A_002), new DialogInterface.OnClickListener()
                                                     {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which)

@@ -367,11 +367,11 @@ public class ProjectManager {
                 public void msgTrRecv(String trcode, Object msg) {
                     super.msgTrRecv(trcode, msg);
                     // The same "Y"/"N" flag sent in the request is passed to both the list
-                    // fragment and the sub list.
+                    // fragment and the sub list (whose favourites category drops the row).
                     listFragment.onUpdateFavoriteResponse(projectId, favorite ? "Y" : "N");
 
                     if (subList != null) {
-                        subList.updateUnreadCount(projectId, favorite ? "Y" : "N");
+                        subList.removeItemForCategory(projectId, favorite ? "Y" : "N");
                     }
                 }
             }).sendRequest("COLABO2_U001", req.getSendMessage(), false);
@@ -430,7 +430,7 @@ public class ProjectManager {
                     listFragment.onUpdateBackgroundColorResponse(projectId, colorNo);
 
                     if (subList != null) {
-                        subList.onBackgroundColorChanged(projectId, colorNo);
+                        subList.adapter.updateBackgroundColor(projectId, Integer.parseInt(colorNo));
                     }
 
                     if (activity instanceof DetailView) {

@@ -98,12 +98,12 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 			@Override
 			public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).z2();
+				int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 				// load the next page shortly before the end of the list (20 rows per page)
-				if ((lastPosition > ((Integer.parseInt(pagination.getPageNo()) * 20) - 5)) && pagination.hasNextPage()) {
+				if ((lastPosition > ((Integer.parseInt(pagination.getPageNo()) * 20) - 5)) && pagination.hasNext()) {
 					// Once the page number moves on, the threshold rises by 20, so later scroll
 					// events on the same page don't pass the check again.
-					pagination.moveNextPage();
+					pagination.nextPage();
 					ProjectManager.getInstance().fetchProjects(pagination.getPageNo(), pagination.getPageSize(), categoryNo, categoryKind, ProjectSubList.this);
 				}
 			}
@@ -197,7 +197,7 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 					public void msgTrFail(String trcode) throws Exception {
 
 					}
-				}).msgTrSend("COLABO2_BUY_R001", header.getSendMessage(),false);
+				}).sendRequest("COLABO2_BUY_R001", header.getSendMessage(),false);
 			}
 
 
@@ -342,8 +342,8 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 	private void setupToolbar() {
 		setSupportActionBar(this.toolbar);
 		ActionBar ab = getSupportActionBar();
-		ab.S(true);
-		ab.X(false);
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setDisplayShowTitleEnabled(false);
 
 		String headerColor = BizPref.Config.getHeaderColor(this);
 		if (headerColor.equals("DEFAULT")) {
@@ -361,7 +361,7 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 			}
 		} else {
 			this.toolbar_title.setTextColor(getResources().getColor(R.color.default_text_color_white));
-			this.toolbar.setBackgroundColor(CommonUtil.parseHeaderColor(this, headerColor));
+			this.toolbar.setBackgroundColor(CommonUtil.getThemeColor(this, headerColor));
 			this.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
 		}
 
@@ -501,7 +501,7 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 				if (PostListPopupMenu.MenuKind.MENU_EXIT.equals(menu)) {
 					/*프로젝트 퇴장*/
 
-					if(BizPref.Config.getUserId(ProjectSubList.this).equals(item.getRegistrantName())){
+					if(BizPref.Config.getUserId(ProjectSubList.this).equals(item.getRegistrantIdDecoded())){
 
 						UIUtils.CollaboToast.makeText(ProjectSubList.this, getString(R.string.HOME_A_024),
 								Toast.LENGTH_SHORT).show();
@@ -510,16 +510,16 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 
 
 					new MaterialDialog.Builder(ProjectSubList.this)
-							.i1(R.string.ANOT_A_000)
-							.z(R.string.HOME_A_025)
-							.W0(R.string.ANOT_A_001)
-							.E0(R.string.ANOT_A_002)
-							.Q0(new MaterialDialog.SingleButtonCallback() {
+							.title(R.string.ANOT_A_000)
+							.content(R.string.HOME_A_025)
+							.positiveText(R.string.ANOT_A_001)
+							.negativeText(R.string.ANOT_A_002)
+							.onPositive(new MaterialDialog.SingleButtonCallback() {
 								@Override
 								public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 									ProjectManager.getInstance().removeParticipant(item.getColaboSrno());
 								}
-							}).d1();
+							}).show();
 
 				} else if (PostListPopupMenu.MenuKind.MENU_HIDE.equals(menu)) {
 					/*즐겨찾기*/
@@ -617,7 +617,7 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 			ArrayList<CollaboListItem> newItems = new ArrayList<>();
 			CollaboListItem.fillList(res.getRecords(), newItems);
 
-			CollaboListItem newItem = newItems.get(1);
+			CollaboListItem newItem = newItems.get(0);
 			if (newItem == null) return;
 
 			// No break here, so every row with a matching id is replaced.
@@ -644,7 +644,7 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 			CollaboListItem.fillList(res.getRecords(), items);
 			// Further scroll loads happen only while the server marks the response with a next
 			// flag of "Y".
-			pagination.setHasNextPage(res.getNextYn().equals("Y"));
+			pagination.setHasNext(res.getNextYn().equals("Y"));
 
 			adapter.setItems(items);
 			if(items.size() == 0){

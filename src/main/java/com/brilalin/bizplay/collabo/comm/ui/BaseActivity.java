@@ -113,4 +113,133 @@ public class BaseActivity extends AppCompatActivity {
             collabo.appendDeviceId();
         }
     }
+    // ------------------------------------------------------------ area B2: data-change listeners
+    // Screens register for changes made on other screens (a post, a reply, a project, a list);
+    // a registration lasts until the screen is destroyed. notify... and update... tell every
+    // registered screen, on the main thread, with the message id (trCode) of the change.
+
+    public interface PostDataChangedListener {
+        void onPostDataChanged(String trCode, com.brilalin.bizplay.collabo.adapter.item.PostViewItem item, String colaboSrno, String commtSrno, boolean isLastPost);
+    }
+
+    public interface PostReplyDataChangedListener {
+        void onPostReplyDataChanged(String trCode, com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem item, String colaboSrno, String commtSrno, String remarkSrno);
+    }
+
+    public interface CollaboDataChangedListener {
+        void onCollaboDataChanged(String trCode, com.brilalin.bizplay.collabo.adapter.item.CollaboDetailViewItem item, String colaboSrno);
+    }
+
+    public interface FlowProjectDataChangedListener {
+        void onFlowProjectDataChanged(String trCode, com.brilalin.bizplay.collabo.adapter.item.CollaboDetailViewItem item);
+    }
+
+    public interface RequestListUpdateListener {
+        void onRequestListUpdate(int requestCode);
+    }
+
+    public interface RequestListBackgroundColorOrAlarmCountChangeListener {
+        void onBackgroundColorOrAlarmCountChanged(String colaboSrno, int backgroundColor, int alarmCount);
+    }
+
+    private static final java.util.Map<Object, BaseActivity> LISTENER_OWNERS = new java.util.LinkedHashMap<>();
+
+    private void register(Object listener) {
+        LISTENER_OWNERS.put(listener, this);
+    }
+
+    private static <T> java.util.List<T> listenersOf(Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        for (Object listener : new java.util.ArrayList<>(LISTENER_OWNERS.keySet())) {
+            if (type.isInstance(listener)) {
+                found.add(type.cast(listener));
+            }
+        }
+        return found;
+    }
+
+    @Override
+    protected void onDestroy() {
+        LISTENER_OWNERS.values().removeIf(owner -> owner == this);
+        super.onDestroy();
+    }
+
+    public void setPostDataChangedListener(PostDataChangedListener listener) {
+        register(listener);
+    }
+
+    public void setPostReplyDataChangedListener(PostReplyDataChangedListener listener) {
+        register(listener);
+    }
+
+    public void setCollaboDataChangedListener(CollaboDataChangedListener listener) {
+        register(listener);
+    }
+
+    public void setFlowProjectDataChangedListener(FlowProjectDataChangedListener listener) {
+        register(listener);
+    }
+
+    public void setRequestListUpdateListener(RequestListUpdateListener listener) {
+        register(listener);
+    }
+
+    public void setRequestListBackgroundColorOrAlarmCountChangeListener(RequestListBackgroundColorOrAlarmCountChangeListener listener) {
+        register(listener);
+    }
+
+    /** A post changed (written, edited, deleted: trCode tells which); listeners reload it themselves. */
+    public static void notifyPostDataChanged(android.content.Context context, String trCode, String colaboSrno, String commtSrno) {
+        for (PostDataChangedListener listener : listenersOf(PostDataChangedListener.class)) {
+            listener.onPostDataChanged(trCode, null, colaboSrno, commtSrno, false);
+        }
+    }
+
+    public static void notifyPostReplyDataChanged(android.content.Context context, com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem item,
+                                                  String trCode, String colaboSrno, String commtSrno, String remarkSrno) {
+        for (PostReplyDataChangedListener listener : listenersOf(PostReplyDataChangedListener.class)) {
+            listener.onPostReplyDataChanged(trCode, item, colaboSrno, commtSrno, remarkSrno);
+        }
+    }
+
+    public static void notifyCollaboDataChanged(android.content.Context context, String trCode, String colaboSrno) {
+        for (CollaboDataChangedListener listener : listenersOf(CollaboDataChangedListener.class)) {
+            listener.onCollaboDataChanged(trCode, null, colaboSrno);
+        }
+    }
+
+    /** The folders a project is filed in changed (COLABO2_C103): the lists reload. */
+    public static void updateCollaboCategory(android.content.Context context, String trCode, String colaboSrno) {
+        notifyCollaboDataChanged(context, trCode, colaboSrno);
+        for (RequestListUpdateListener listener : listenersOf(RequestListUpdateListener.class)) {
+            listener.onRequestListUpdate(1);
+        }
+    }
+
+    public static void updateAlarmCount(android.content.Context context, String colaboSrno, int backgroundColor, int alarmCount) {
+        for (RequestListBackgroundColorOrAlarmCountChangeListener listener : listenersOf(RequestListBackgroundColorOrAlarmCountChangeListener.class)) {
+            listener.onBackgroundColorOrAlarmCountChanged(colaboSrno, backgroundColor, alarmCount);
+        }
+    }
+
+    /** Toolbar in the user's theme colours. */
+    public void applyToolbar(androidx.appcompat.widget.Toolbar toolbar) {
+        UIUtils.applyToolbarTheme(this, toolbar, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this));
+    }
+    /** Whether list screens hold back reloads for changes made elsewhere (e.g. while one is edited). */
+    public static class ListUpdateState {
+        static final ListUpdateState INSTANCE = new ListUpdateState();
+
+        private boolean suspended = false;
+
+        public boolean isSuspended() {
+            return suspended;
+        }
+
+        public void setSuspended(boolean suspended) {
+            this.suspended = suspended;
+        }
+    }
+
+    protected final ListUpdateState listUpdateState = ListUpdateState.INSTANCE;
 }

@@ -96,4 +96,7 @@ public class TX_COLABO2_BUY_R001_RES extends TxMessage {
     public String getUseYn() {
         return getValue("USE_YN");
     }
+    public String getDbInsertYn() {
+        return getValue("DB_INSERT_YN");
+    }
 }

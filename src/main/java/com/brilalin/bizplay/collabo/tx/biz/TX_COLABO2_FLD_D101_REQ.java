@@ -24,4 +24,8 @@ public class TX_COLABO2_FLD_D101_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    public void setSessionKey(String value) {
+        setValue("SESSION_KEY", value);
+    }
 }

@@ -20,4 +20,12 @@ public class TX_COLABO2_FLD_L102_REQ extends TxMessage {
     public void setUserKey(String value) {
         setValue("USER_KEY", value);
     }
+
+    public void setSessionKey(String value) {
+        setValue("SESSION_KEY", value);
+    }
+
+    public void setColaboSrno(String value) {
+        setValue("COLABO_SRNO", value);
+    }
 }
