@@ -4,7 +4,8 @@
  * the main list also carries the favourites), COLABO2_U001 (favourite on/off), COLABO2_C105
  * (hide/show), COLABO2_SENDIENCE_D001 (leave), FLOW_JOIN_REQ_R001 (requests to join the
  * user's projects), COLABO2_ALAM_L105 (unread alarms of a project), COLABO2_BG_COLOR_U001
- * (row colour), COLABO2_FLD_D101 (folder delete), COLABO2_ADM_R002/C002 (project admins).
+ * (row colour), COLABO2_FLD_L102/U101/D101 and COLABO2_C103 (the user's folders, and the folders
+ * a project is filed in), COLABO2_ADM_R002/C002 (project admins).
  * Tables: projects (seed), favorites, hiddenProjects, joinRequests, projectColors, alarms,
  * folders, folderProjects, projectAdmins.
  */
@@ -34,6 +35,9 @@ public class PostHandlers implements HandlerSet {
         table.put("COLABO2_ALAM_L105", PostHandlers::alarmCount);
         table.put("COLABO2_BG_COLOR_U001", PostHandlers::backgroundColor);
         table.put("COLABO2_FLD_D101", PostHandlers::deleteFolder);
+        table.put("COLABO2_FLD_L102", PostHandlers::folders);
+        table.put("COLABO2_FLD_U101", PostHandlers::renameFolder);
+        table.put("COLABO2_C103", PostHandlers::fileProject);
         table.put("COLABO2_ADM_R002", PostHandlers::admins);
         table.put("COLABO2_ADM_C002", PostHandlers::addAdmin);
     }
@@ -256,6 +260,77 @@ public class PostHandlers implements HandlerSet {
         }
         store.insert("projectAdmins", row("COMPANY_ID", req.optString("COMPANY_ID"),
                 "USER_ID", participant, "ADMIN_TYPE", req.optString("ADMIN_TYPE")));
+        return new JSONArray();
+    }
+    /** The fixed folders (kind "1"): all, unread, favourites, hidden, managed. */
+    static final String[][] FIXED_FOLDERS = {
+            {"1", "All"}, {"2", "Unread"}, {"3", "Favourites"}, {"4", "Hidden"}, {"5", "Managed"}
+    };
+
+    /**
+     * COLABO2_FLD_L102: the fixed folders and the user's own (kind "2") as FOLDER_LIST records
+     * (COLABO_FLD_SRNO, COLABO_FLD_KIND, COLABO_FLD_NM, CHECK_YN); CHECK_YN tells whether the
+     * project COLABO_SRNO (when given) is in the folder.
+     */
+    static JSONArray folders(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String projectSrno = req.optString("COLABO_SRNO");
+        JSONArray list = new JSONArray();
+        for (String[] fixed : FIXED_FOLDERS) {
+            boolean checked = "3".equals(fixed[0]) && !projectSrno.isEmpty() && marked(store, "favorites", userId, projectSrno);
+            list.put(row("COLABO_FLD_SRNO", fixed[0], "COLABO_FLD_KIND", KIND_FIXED, "COLABO_FLD_NM", fixed[1],
+                    "CHECK_YN", checked ? "Y" : "N"));
+        }
+        for (JSONObject folder : store.findAll("folders", "USER_ID", userId)) {
+            String folderSrno = folder.optString("FOLDER_SRNO");
+            boolean checked = !projectSrno.isEmpty() && !store.select("folderProjects", r -> userId.equals(r.optString("USER_ID"))
+                    && folderSrno.equals(r.optString("FOLDER_SRNO")) && projectSrno.equals(r.optString("PROJECT_SRNO"))).isEmpty();
+            list.put(row("COLABO_FLD_SRNO", folderSrno, "COLABO_FLD_KIND", "2", "COLABO_FLD_NM", folder.optString("FOLDER_NM"),
+                    "CHECK_YN", checked ? "Y" : "N"));
+        }
+        return new JSONArray().put(row("FOLDER_LIST", list.toString()));
+    }
+
+    /** COLABO2_FLD_U101: renames a folder (FOLDER_SRNO) of the user to FOLDER_NM. */
+    static JSONArray renameFolder(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String folderSrno = req.optString("FOLDER_SRNO");
+        String name = req.optString("FOLDER_NM").trim();
+        if (name.isEmpty()) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "FOLDER_NM is empty");
+        }
+        List<JSONObject> found = store.select("folders", f -> userId.equals(f.optString("USER_ID")) && folderSrno.equals(f.optString("FOLDER_SRNO")));
+        if (found.isEmpty()) {
+            throw new GatewayError("3002", "No such folder: " + folderSrno);
+        }
+        GatewayStore.put(found.get(0), "FOLDER_NM", name);
+        return new JSONArray();
+    }
+
+    /**
+     * COLABO2_C103: files the project COLABO_SRNO in exactly the folders of FOLDER_REC
+     * (COLABO_FLD_SRNO, COLABO_FLD_KIND); the fixed favourites folder ("1"/"3") is the favourite mark.
+     */
+    static JSONArray fileProject(GatewayStore store, JSONObject req) throws Exception {
+        String userId = userOf(req);
+        String projectSrno = req.optString("COLABO_SRNO");
+        memberProject(store, userId, projectSrno);
+        Object recordsValue = req.opt("FOLDER_REC");
+        JSONArray records = recordsValue instanceof JSONArray ? (JSONArray) recordsValue
+                : new JSONArray(recordsValue == null || String.valueOf(recordsValue).isEmpty() ? "[]" : String.valueOf(recordsValue));
+        store.delete("folderProjects", r -> userId.equals(r.optString("USER_ID")) && projectSrno.equals(r.optString("PROJECT_SRNO")));
+        boolean favorite = false;
+        for (int i = 0; i < records.length(); i++) {
+            JSONObject record = records.getJSONObject(i);
+            String kind = record.optString("COLABO_FLD_KIND");
+            String folderSrno = record.optString("COLABO_FLD_SRNO");
+            if (KIND_FIXED.equals(kind)) {
+                favorite |= "3".equals(folderSrno);
+            } else {
+                store.insert("folderProjects", row("USER_ID", userId, "FOLDER_SRNO", folderSrno, "PROJECT_SRNO", projectSrno));
+            }
+        }
+        mark(store, "favorites", userId, projectSrno, favorite);
         return new JSONArray();
     }
 }
