@@ -106,10 +106,10 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
      */
     private void initRecyclerView() {
         adapter = new BringPostListAdapter(this, getSupportFragmentManager());
-        // Feed mode only when the NN052 preference is exactly "F". Any other value, including
+        // Feed mode only when the post view type preference is exactly "F". Any other value, including
         // null, starts in list mode. setupListTypeButtons applies the same test, so the buttons
         // and the layout agree.
-        adapter.setFeedStyle("F".equals(BizPref.Config.NN052(this)));
+        adapter.setFeedStyle("F".equals(BizPref.Config.getPostViewType(this)));
         layoutManager = new LinearLayoutManagerWrapper(this);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(
@@ -157,15 +157,15 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
         // raised before sending, so the scroll listener does not start a second request. Both the
         // error path and the success path lower it.
         TX_COLABO2_BRING_R001_REQ tr_COLABO2_BRING_R001_REQ = new TX_COLABO2_BRING_R001_REQ(this, "COLABO2_BRING_R001");
-        tr_COLABO2_BRING_R001_REQ.setUserId(BizPref.Config.NN044(this));
-        tr_COLABO2_BRING_R001_REQ.setRgsnDttm(BizPref.Config.PT003(this));
+        tr_COLABO2_BRING_R001_REQ.setUserId(BizPref.Config.getUserId(this));
+        tr_COLABO2_BRING_R001_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
         tr_COLABO2_BRING_R001_REQ.setStartRow(pagination.getStartRow()); // 검색 시작 로우
         tr_COLABO2_BRING_R001_REQ.setEndRow(pagination.getEndRow()); // 검색 끝
         pagination.setLoading(true);
         new ComTran(BringPostList.this, new BizInterfaceAdapter() {
             @Override
-            public void onTrError(String trCode) throws Exception {
-                super.onTrError(trCode);
+            public void msgTrError(String trCode) {
+                super.msgTrError(trCode);
                 pagination.setLoading(false);
             }
 
@@ -195,7 +195,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                     ErrorUtils.showError(BringPostList.this, "오류가 발생하였습니다", e);
                 }
             }
-        }).sendWithProgressOption("COLABO2_BRING_R001", tr_COLABO2_BRING_R001_REQ.getSendMessage(), progress);
+        }).sendRequest("COLABO2_BRING_R001", tr_COLABO2_BRING_R001_REQ.getSendMessage(), progress);
     }
 
     /**
@@ -217,9 +217,9 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
     private void setupListTypeButtons() {
         // The mode switch is shown only when POST_VIEW_SELECT is non-empty. Click listeners are
         // attached either way.
-        if (!TextUtils.isEmpty(CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployListJson(this)).getPOST_VIEW_SELECT())) {
+        if (!TextUtils.isEmpty(CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this)).getPOST_VIEW_SELECT())) {
             ll_listType.setVisibility(View.VISIBLE);
-            if ("F".equals(BizPref.Config.NN052(this))) {
+            if ("F".equals(BizPref.Config.getPostViewType(this))) {
                 tv_feedButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_list_on, 0, 0, 0);
                 tv_listButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_list_off, 0, 0, 0);
                 tv_feedButton.setTextColor(Color.parseColor("#5f5ab9"));
@@ -238,7 +238,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onCollaboItemChanged(String flag, CollaboDetailViewItem collaboDetailViewItem, @NonNull String colaboSrno) {
+    public void onCollaboDataChanged(String flag, CollaboDetailViewItem collaboDetailViewItem, @NonNull String colaboSrno) {
         try {
             // Every loaded post of that collabo gets the new title. Only the title changes, and
             // nothing is reloaded.
@@ -272,12 +272,12 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                     }
                     selectedAttachFile = (AttachFileItem) v.getTag();
                     // Restricted files open the upgrade screen instead of the file.
-                    if (selectedAttachFile.getRestrictionYn().equals("Y")) {
+                    if (selectedAttachFile.getExpiredYn().equals("Y")) {
                         Intent intent = new Intent(this, RestrictionActivity.class);
                         intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
                         intent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_006));
                         intent.putExtra("RESTRICTION_DESCRIPTION",
-                                UIUtils.makeColoredText(getString(R.string.UPGRADE_A_007),
+                                UIUtils.highlightText(getString(R.string.UPGRADE_A_007),
                                         getString(R.string.UPGRADE_A_008), "#216DD9"));
                         startActivity(intent);
                         break;
@@ -303,7 +303,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                             intent.putExtra("TITLE", selectedAttachFile.getFileName());
                             intent.putExtra(PostViewItem.class.getSimpleName(), (PostViewItem) v.getTag(R.id.ll_AttachFileItem));
                             FileExtensionFilter filter = FileExtensionFilter.INSTANCE;
-                            FUNC_DEPLOY_LIST deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployListJson(this));
+                            FUNC_DEPLOY_LIST deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this));
                             // The file opens in the viewer only if its extension passes the filter
                             // for the current deploy list. Otherwise an alert is shown.
                             if (filter.isAllowed(selectedAttachFile.getFileName(), deployList)) {
@@ -335,16 +335,16 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             setContentView(R.layout.gatherview_bring_post_list);
             ButterKnife.bind(this);
             setSupportActionBar(toolbar);
-            getSupportActionBar().S(true);
-            getSupportActionBar().t0(R.string.MORE_A_078);
-            setupToolbar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.MORE_A_078);
+            applyToolbar(toolbar);
             initRecyclerView();
             resetPagination();
             // The first load shows the progress dialog. The refresh below passes false, because
             // the swipe spinner already shows activity.
             loadPosts(true);
 
-            deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployListJson(this));
+            deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this));
             mRecyclerView.addOnScrollListener(new EndlessScrollListener());
             mSwipeRefreshLayout.setEnabled(true);
             mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
@@ -353,7 +353,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                         @Override
                         public void onRefresh() {
                             try {
-                                mRecyclerView.getRecycledViewPool().b();
+                                mRecyclerView.getRecycledViewPool().clear();
                                 // A refresh discards the loaded posts and the page position before
                                 // reloading from the first page.
                                 resetPagination();
@@ -386,8 +386,8 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                         FileDownloadManager fileDownloadManager = new FileDownloadManager();
                         fileDownloadManager.download(this, selectedAttachFile);//다운로드
                     } else {
-                        // Denial is recorded in the RP032 preference, and no download takes place.
-                        BizPref.Config.RP032(this, true);
+                        // Denial is recorded in the storage-permission preference, and no download takes place.
+                        BizPref.Config.setStoragePermissionDenied(this, true);
                     }
                     return;
                 }
@@ -471,17 +471,17 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
-                            ErrorUtils.printError(e);
+                            ErrorUtils.logError(e);
                         }
                     }
                 });
                 TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this, "COLABO2_R104");
-                req.setUserId(BizPref.Config.NN044(this));
-                req.setRgsnDttm(BizPref.Config.PT003(this));
+                req.setUserId(BizPref.Config.getUserId(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 req.setColaboSrno(colaboSrno);
                 req.setCommtSrno(commtSrno);
 
-                comTran.send("COLABO2_R104", req.getSendMessage());
+                comTran.sendRequest("COLABO2_R104", req.getSendMessage(), true);
             } catch (Exception e) {}
         }
     }
@@ -496,9 +496,9 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             if (0 < dy) {
                 try {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstVisibleItem = layoutManager.Q();
-                    int totalItemCount = layoutManager.g0();
-                    int visibleItemCount = layoutManager.y2();
+                    int firstVisibleItem = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                     // Example: with 20 items, 12 + 8 visible = 20 reaches the end and asks for the
                     // next page. A request is skipped while one is in flight or when the server
@@ -562,7 +562,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                 PostViewHolderOfRecyclerView viewHolder = (PostViewHolderOfRecyclerView) holder;
                 viewHolder.titleView.setText(postItems.get(position).getColaboTitle());
                 viewHolder.postViewLayout.setOnAttachFileItemClickListener(BringPostList.this);
-                viewHolder.postViewLayout.setPostData(postItems.get(position), true, rebindPending, fragmentManager, postItems.get(position).getSubTaskProvider());
+                viewHolder.postViewLayout.bindPost(postItems.get(position), true, rebindPending, fragmentManager, postItems.get(position).getSubTaskProvider());
                 // Cleared right after the first use, so later rows bind normally.
                 rebindPending = false;
 
@@ -657,11 +657,11 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                 @Override
                 public void onClick(View v) {
                     Extra_PostDetailView extra = new Extra_PostDetailView(activity);
-                    extra.param.setScrollToReplyYn("N");
+                    extra.param.setScrollToReply(false);
                     extra.param.setColaboSrno(item.getColaboSrno());
-                    extra.param.setCommentSrno(item.getCommentSrno());
-                    extra.param.setFocusReplyYn("N");
-                    extra.param.setFromNotification(false);
+                    extra.param.setColaboCommtSrno(item.getCommentSrno());
+                    extra.param.setFocusYn("N");
+                    extra.param.setPushYn("N");
                     extra.param.setExtraA(item.getExtraA());
 
                     Intent intent = new Intent(activity, PostDetailView.class);

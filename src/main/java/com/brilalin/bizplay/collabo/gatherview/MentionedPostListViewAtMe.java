@@ -176,7 +176,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
 
                 rl_titleBar.setVisibility(View.VISIBLE);
                 tv_ProjectTtl.setText(detailView.param.getProjectTitle());
-                getSupportActionBar().w();
+                getSupportActionBar().hide();
                 // Non-admins cannot add a to-do when writing is restricted. The button is made
                 // INVISIBLE rather than GONE, so the title bar keeps its layout.
                 if(detailView.param.getAdminYn().equals("N") && detailView.param.getWriteRestrictYn().equals("Y")){
@@ -193,9 +193,9 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                 rl_titleBar.setVisibility(View.GONE);
 
                 setSupportActionBar(toolbar);
-                getSupportActionBar().S(true);
-                getSupportActionBar().t0(R.string.PRJINFO_A_031);
-                setThemeToolbar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setTitle(R.string.PRJINFO_A_031);
+                applyToolbar(toolbar);
             }
 
             // The hashtag extras override the title bar with a "#tag" toolbar title. The search
@@ -207,9 +207,9 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                 colaboSrno = getIntent().getStringExtra("COLABO_SRNO");
 
                 rl_titleBar.setVisibility(View.GONE);
-                getSupportActionBar().S(true);
-                getSupportActionBar().u0("#"+tagName);
-                setThemeToolbar(toolbar);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setTitle("#"+tagName);
+                applyToolbar(toolbar);
             }
 
             btn_todoClose.setOnClickListener(
@@ -516,7 +516,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
 
                 pagination.setHasNext("Y".equals(response.getNextYn()));
                 pagination.setLoading(false);
-                pagination.increasePage();
+                pagination.nextPage();
 
                 postList.addAll(response.getPostList());
 
@@ -585,7 +585,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                     // keyword or serial is set.
                     mq_header.setSearchType("");
                 }
-                comTran.sendRequest(trCode, mq_header.getRequestMessage(), isInitialLoad);
+                comTran.sendRequest(trCode, mq_header.getSendMessage(), isInitialLoad);
             } else {
 
                 TX_COLABO2_R104_REQ mq_header = new TX_COLABO2_R104_REQ(MentionedPostListViewAtMe.this,trCode);
@@ -598,7 +598,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                 mq_header.setListType("2");
 
 
-                comTran.sendRequest(trCode, mq_header.getRequestMessage(), isInitialLoad);
+                comTran.sendRequest(trCode, mq_header.getSendMessage(), isInitialLoad);
 
 
             }
@@ -630,13 +630,13 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                         // once the permission is granted.
                         attachFileItem = (AttachFileItem) v.getTag();
 
-                        if(attachFileItem.getUpgradeRestrictYn().equals("Y")){
+                        if(attachFileItem.getExpiredYn().equals("Y")){
                             Intent intent = new Intent(this ,RestrictionActivity.class);
 
                             intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
                             intent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_006));
                             intent.putExtra("RESTRICTION_DESCRIPTION",
-                                    UIUtils.getHighlightedText(
+                                    UIUtils.highlightText(
                                             getString(R.string.UPGRADE_A_007),
                                             getString(R.string.UPGRADE_A_008),
                                             "#216DD9"
@@ -647,12 +647,12 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                         }
 
                         if (TextUtils.isEmpty(
-                                UIUtils.getFullUrl(this, attachFileItem.getFileUrl()))) {
+                                UIUtils.getFileUrl(this, attachFileItem.getUrl()))) {
                             UIUtils.CollaboToast.makeText(this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        if (CommonUtil.isPreviewable(attachFileItem.getFileName(),attachFileItem.getFileId())) {
+                        if (CommonUtil.isViewerSupported(attachFileItem.getFileName(),attachFileItem.getFileId())) {
 
                             // The owning post is stored as a second tag under the row's id.
                             PostViewItem postViewItem = (PostViewItem) v.getTag(R.id.ll_AttachFileItem);
@@ -666,9 +666,9 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                             }
 
                             if (!TextUtils.isEmpty(attachFileItem
-                                    .getWarningMessage())) {
+                                    .getErrorMessage())) {
                                 UIUtils.CollaboToast.makeText(this,
-                                        attachFileItem.getWarningMessage(), Toast.LENGTH_SHORT).show();
+                                        attachFileItem.getErrorMessage(), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                                     /***************
@@ -679,8 +679,8 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                                     this ,
                                     BizBrowser.class);
 
-                            intent.putExtra("URL", UIUtils.getFullUrl(this,
-                                    attachFileItem.getFileUrl()));
+                            intent.putExtra("URL", UIUtils.getFileUrl(this,
+                                    attachFileItem.getUrl()));
                             intent.putExtra("FID",
                                     attachFileItem.getFileId());
                             intent.putExtra("FILE_ITEM",
@@ -691,10 +691,10 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                             FUNC_DEPLOY_LIST f_dlist = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this));
                             // A previewable file opens only if its extension passes the deployed
                             // function list; otherwise an alert is shown.
-                            if(FileExtensionFilter.INSTANCE.isAllowedExtension(attachFileItem.getFileName(),f_dlist)){
+                            if(FileExtensionFilter.INSTANCE.isAllowed(attachFileItem.getFileName(),f_dlist)){
                                 startActivity(intent);
                             }else{
-                                showAlertDialog(getString(R.string.FILES_A_013));
+                                showAlert(getString(R.string.FILES_A_013));
                             }
 
 
@@ -703,7 +703,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                             // A return value of 1 means the permission is already held. Otherwise
                             // the request uses code 1, which onRequestPermissionsResult answers by
                             // starting the download.
-                            if (checkAndRequestPermission(2, 1) == 1) {
+                            if (checkPermission(2, 1) == 1) {
                                 FileDownloadManager fileDownloadManager = new FileDownloadManager();
                                 fileDownloadManager.download(this ,attachFileItem);
                             }

@@ -224,8 +224,8 @@ public class MyPostActivity extends BaseActivity
                             pagination.setLoading(false);
                             // The page number advances only after a successful reply, so a failed
                             // page is asked for again on the next scroll.
-                            pagination.increasePageNo();
-                            UIUtils.showEmptyView(mEmptyView, postItems.size() == 0);
+                            pagination.nextPage();
+                            UIUtils.setVisible(mEmptyView, postItems.size() == 0);
                         }
 
                     }catch (Exception e){
@@ -234,7 +234,6 @@ public class MyPostActivity extends BaseActivity
 
                 }
 
-                @Override
                 public void msgTrEnd(String trCode) {
 
                 }
@@ -250,7 +249,7 @@ public class MyPostActivity extends BaseActivity
                 }
             });
 
-            comTran.requestTranWithProgress("COLABO2_AT_ME_R101", tx.getSendMessage(), !mSwipeRefreshLayout.h());
+            comTran.sendRequest("COLABO2_AT_ME_R101", tx.getSendMessage(), !mSwipeRefreshLayout.isRefreshing());
 
         } catch (Exception e) {
             pagination.setLoading(false);
@@ -273,18 +272,18 @@ public class MyPostActivity extends BaseActivity
                 selectedAttachFile = (AttachFileItem) v.getTag();
 
                 // 제한된 파일일 경우 업그레이드 안내
-                if (selectedAttachFile.getUpgradeRequiredYn().equals("Y")) {
+                if (selectedAttachFile.getExpiredYn().equals("Y")) {
                     Intent intent = new Intent(this, RestrictionActivity.class);
                     intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
                     intent.putExtra("RESTRICTION_NAME", this.getString(R.string.UPGRADE_A_006));
-                    intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getColoredText(this.getString(R.string.UPGRADE_A_007), this.getString(R.string.UPGRADE_A_008), "#216DD9"));
+                    intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.highlightText(this.getString(R.string.UPGRADE_A_007), this.getString(R.string.UPGRADE_A_008), "#216DD9"));
                     startActivity(intent);
-                } else if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachFile.getFileUrl()))) {
+                } else if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachFile.getUrl()))) {
                     UIUtils.CollaboToast.makeText(this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
 
                 } else {
 
-                    if (CommonUtil.isViewableFile(selectedAttachFile.getFileName(), selectedAttachFile.getFileId())) {
+                    if (CommonUtil.isViewerSupported(selectedAttachFile.getFileName(), selectedAttachFile.getFileId())) {
 
                         // 권한 확인
                         if (("Y".equals(((PostViewItem)v.getTag(R.id.ll_AttachFileItem)).getProjectAuth())
@@ -295,7 +294,7 @@ public class MyPostActivity extends BaseActivity
 
                         } else {
                             Intent intent = new Intent(this, BizBrowser.class);
-                            intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachFile.getFileUrl()));
+                            intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachFile.getUrl()));
                             intent.putExtra("FID", selectedAttachFile.getFileId());
                             intent.putExtra("FILE_ITEM", (Parcelable) selectedAttachFile);
                             intent.putExtra("TITLE", selectedAttachFile.getFileName());
@@ -303,10 +302,10 @@ public class MyPostActivity extends BaseActivity
 
                             // The intent is built first but started only if the extension passes
                             // the deployed function list; otherwise an alert is shown.
-                            if (FileExtensionFilter.INSTANCE.isAllowed(selectedAttachFile.getFileName(), CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployJson(this)))) {
+                            if (FileExtensionFilter.INSTANCE.isAllowed(selectedAttachFile.getFileName(), CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this)))) {
                                 startActivity(intent);
                             } else {
-                                this.showAlertDialog(getString(R.string.FILES_A_013));
+                                this.showAlert(getString(R.string.FILES_A_013));
                             }
                         }
                     } else { // 다운로드만 가능할 경우.
@@ -338,10 +337,10 @@ public class MyPostActivity extends BaseActivity
 
         // handle toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.MORE_A_010);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.MORE_A_010);
 
-        initToolbar(toolbar);
+        applyToolbar(toolbar);
 
         // init list
         initList();
@@ -368,7 +367,7 @@ public class MyPostActivity extends BaseActivity
         // patched in place instead of reloaded.
         setCollaboDataChangedListener(this);
         setPostDataChangedListener(this);
-        setPostDataChangedFlag(false);
+        setNotifyEnabled(false);
         setPostReplyDataChangedListener(this);
 
     }
@@ -378,7 +377,7 @@ public class MyPostActivity extends BaseActivity
      */
     private void setupListTypeButtons() {
 
-        FUNC_DEPLOY_LIST deploy = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployJson(this));
+        FUNC_DEPLOY_LIST deploy = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this));
 
         if (!TextUtils.isEmpty(deploy.getPOST_VIEW_SELECT())) {
             ll_listType.setVisibility(View.VISIBLE);
@@ -487,9 +486,8 @@ public class MyPostActivity extends BaseActivity
             // decides the class from feedMode.
             if (vh instanceof PostViewHolderOfRecyclerView) {
                 PostViewItem item = postItems.get(position);
-                // The item itself is marked as shown in the gather view before PostViewLayout
-                // binds it.
-                item.setGatherView(true);
+                // The item itself is marked as shown expanded before PostViewLayout binds it.
+                item.setExpanded(true);
                 PostViewHolderOfRecyclerView holder = (PostViewHolderOfRecyclerView) vh;
                 holder.titleView.setText(postItems.get(position).getColaboTitle());
                 holder.postView.setOnAttachFileItemClickListener(MyPostActivity.this);
@@ -502,7 +500,7 @@ public class MyPostActivity extends BaseActivity
                     @Override
                     public void onClick(View v) {
                         PostViewLayout pl = (PostViewLayout) v.findViewById(R.id.postViewLayout);
-                        pl.onPostClick(false, true);
+                        pl.updateFoldState(false, true);
                     }
                 });
 
@@ -588,21 +586,21 @@ public class MyPostActivity extends BaseActivity
                 super(binding.getRoot());
                 this.activity = activity;
                 this.binding = binding;
-                binding.llPostInfo.setVisibility(View.VISIBLE);
+                binding.llCollaboTitle.setVisibility(View.VISIBLE);
             }
 
             private void bindItem(PostViewItem item) {
 
                 binding.tvCollaboTitle.setText(item.getColaboTitle());
                 // The unread dot shows for any value other than "Y", null included.
-                binding.ivUnread.setVisibility("Y".equals(item.getReadYn()) ? View.GONE : View.VISIBLE);
+                binding.ivNew.setVisibility("Y".equals(item.getReadYn()) ? View.GONE : View.VISIBLE);
                 // The comment title wins; the first content line is shown only when it is empty or
                 // null.
-                binding.tvContents.setText(TextUtils.isEmpty(item.getCommentTitle())
+                binding.tvPostTitle.setText(TextUtils.isEmpty(item.getCommentTitle())
                         ? item.getFirstLineContent()
                         : item.getCommentTitle());
-                binding.tvRegDate.setText(FormatUtil.formatDateTime(activity, item.getRegistrationTime()));
-                binding.tvRegName.setText(item.getRegistrantName());
+                binding.tvDate.setText(FormatUtil.formatDateTime(activity, item.getRegistrationTime()));
+                binding.tvName.setText(item.getRegistrantName());
 
                 // The listener is set again on every bind so it always opens the item currently
                 // shown in this row.
@@ -611,12 +609,12 @@ public class MyPostActivity extends BaseActivity
                     public void onClick(View v) {
                         // go post detail view
                         Extra_PostDetailView extra = new Extra_PostDetailView(activity);
-                        extra.param.setAlarmYn("N");
-                        extra.param.setColaboSrno(item.getColaboSrno());
-                        extra.param.setCommentSrno(item.getCommentSrno());
                         extra.param.setPushYn("N");
-                        extra.param.setEditMode(false);
-                        extra.param.setDetailType(item.getDetailType());
+                        extra.param.setColaboSrno(item.getColaboSrno());
+                        extra.param.setColaboCommtSrno(item.getCommentSrno());
+                        extra.param.setPushYn("N");
+                        extra.param.setEditYn("N");
+                        extra.param.setDetailYn("N");
 
                         Intent intent = new Intent(activity, PostDetailView.class);
                         intent.putExtras(extra.getBundle());
@@ -669,11 +667,11 @@ public class MyPostActivity extends BaseActivity
                 try {
 
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int totalItemCount = layoutManager.g0();
-                    int firstVisibleItemPosition = layoutManager.y2();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                     // 목록 끝까지 스크롤되었을 경우
-                    if (firstVisibleItemPosition + layoutManager.Q() >= totalItemCount) {
+                    if (firstVisibleItemPosition + layoutManager.getChildCount() >= totalItemCount) {
                         if (pagination.hasNext()) { // 다음 페이지가 있을 경우
                             // No new request while one is pending, and none once the server has
                             // said there is no next page.
@@ -747,7 +745,7 @@ public class MyPostActivity extends BaseActivity
             // delete
             postItems.remove(targetItemIndex);
             listAdapter.notifyItemRemoved(targetItemIndex);
-            UIUtils.showEmptyView(findViewById(team.flow.gktBizWorks.R.id.ll_EmptyView), postItems.size() == 0);
+            UIUtils.setVisible(findViewById(team.flow.gktBizWorks.R.id.ll_EmptyView), postItems.size() == 0);
         }else if (tranCode.equals("COLABO2_BRING_D001")) {
 
 
@@ -789,7 +787,7 @@ public class MyPostActivity extends BaseActivity
                 tx.setColaboSrno(colaboSrno);
                 tx.setCommentSrno(postSrno);
 
-                comTran.requestTran("COLABO2_R104", tx.getSendMessage());
+                comTran.sendRequest("COLABO2_R104", tx.getSendMessage(), true);
 
             } catch (Exception e) {
                 ErrorUtils.showError(this, "오류가 발생하였습니다", e);

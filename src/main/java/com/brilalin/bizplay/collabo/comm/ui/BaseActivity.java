@@ -148,9 +148,14 @@ public class BaseActivity extends AppCompatActivity {
         LISTENER_OWNERS.put(listener, this);
     }
 
-    private static <T> java.util.List<T> listenersOf(Class<T> type) {
+    /** The listeners of a type, less those of the sending screen when it has notifyOwnChanges off. */
+    private static <T> java.util.List<T> listenersOf(Class<T> type, android.content.Context sender) {
         java.util.List<T> found = new java.util.ArrayList<>();
         for (Object listener : new java.util.ArrayList<>(LISTENER_OWNERS.keySet())) {
+            BaseActivity owner = LISTENER_OWNERS.get(listener);
+            if (owner == sender && owner != null && !owner.notifyOwnChanges) {
+                continue;
+            }
             if (type.isInstance(listener)) {
                 found.add(type.cast(listener));
             }
@@ -190,20 +195,20 @@ public class BaseActivity extends AppCompatActivity {
 
     /** A post changed (written, edited, deleted: trCode tells which); listeners reload it themselves. */
     public static void notifyPostDataChanged(android.content.Context context, String trCode, String colaboSrno, String commtSrno) {
-        for (PostDataChangedListener listener : listenersOf(PostDataChangedListener.class)) {
+        for (PostDataChangedListener listener : listenersOf(PostDataChangedListener.class, context)) {
             listener.onPostDataChanged(trCode, null, colaboSrno, commtSrno, false);
         }
     }
 
     public static void notifyPostReplyDataChanged(android.content.Context context, com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem item,
                                                   String trCode, String colaboSrno, String commtSrno, String remarkSrno) {
-        for (PostReplyDataChangedListener listener : listenersOf(PostReplyDataChangedListener.class)) {
+        for (PostReplyDataChangedListener listener : listenersOf(PostReplyDataChangedListener.class, context)) {
             listener.onPostReplyDataChanged(trCode, item, colaboSrno, commtSrno, remarkSrno);
         }
     }
 
     public static void notifyCollaboDataChanged(android.content.Context context, String trCode, String colaboSrno) {
-        for (CollaboDataChangedListener listener : listenersOf(CollaboDataChangedListener.class)) {
+        for (CollaboDataChangedListener listener : listenersOf(CollaboDataChangedListener.class, context)) {
             listener.onCollaboDataChanged(trCode, null, colaboSrno);
         }
     }
@@ -211,13 +216,13 @@ public class BaseActivity extends AppCompatActivity {
     /** The folders a project is filed in changed (COLABO2_C103): the lists reload. */
     public static void updateCollaboCategory(android.content.Context context, String trCode, String colaboSrno) {
         notifyCollaboDataChanged(context, trCode, colaboSrno);
-        for (RequestListUpdateListener listener : listenersOf(RequestListUpdateListener.class)) {
+        for (RequestListUpdateListener listener : listenersOf(RequestListUpdateListener.class, context)) {
             listener.onRequestListUpdate(1);
         }
     }
 
     public static void updateAlarmCount(android.content.Context context, String colaboSrno, int backgroundColor, int alarmCount) {
-        for (RequestListBackgroundColorOrAlarmCountChangeListener listener : listenersOf(RequestListBackgroundColorOrAlarmCountChangeListener.class)) {
+        for (RequestListBackgroundColorOrAlarmCountChangeListener listener : listenersOf(RequestListBackgroundColorOrAlarmCountChangeListener.class, context)) {
             listener.onBackgroundColorOrAlarmCountChanged(colaboSrno, backgroundColor, alarmCount);
         }
     }
@@ -242,4 +247,42 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected final ListUpdateState listUpdateState = ListUpdateState.INSTANCE;
+    /** A notice with one OK button. */
+    public void showAlert(String message) {
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /** A screen's own title bar (not a Toolbar) in the user's theme colour. */
+    public void setThemeTitleBar(android.view.View titleBar, android.widget.TextView title) {
+        String theme = com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this);
+        titleBar.setBackgroundColor(com.brilalin.bizplay.collabo.comm.util.CommonUtil.getThemeColor(this, theme));
+        setThemeTitleText(title);
+    }
+
+    public void setThemeTitleText(android.widget.TextView title) {
+        title.setTextColor(android.graphics.Color.WHITE);
+    }
+
+    public void setThemeBackIconView(android.widget.ImageView backIcon) {
+        backIcon.setColorFilter(android.graphics.Color.WHITE);
+    }
+
+    /** A title-bar button: its icon for a dark (themed) bar, or for the default light one. */
+    public void setThemeButton(android.widget.Button button, int iconOnTheme, int iconOnDefault) {
+        boolean themed = !"DEFAULT".equals(com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getHeaderColor(this));
+        button.setCompoundDrawablesWithIntrinsicBounds(themed ? iconOnTheme : iconOnDefault, 0, 0, 0);
+    }
+
+    /**
+     * Whether this screen is told of the changes it makes itself (notify... calls from this
+     * screen); the gathered-post lists turn it off and patch their rows on their own.
+     */
+    public void setNotifyEnabled(boolean enabled) {
+        notifyOwnChanges = enabled;
+    }
+
+    private boolean notifyOwnChanges = true;
 }
