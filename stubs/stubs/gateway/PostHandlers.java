@@ -5,7 +5,12 @@
  * (hide/show), COLABO2_SENDIENCE_D001 (leave), FLOW_JOIN_REQ_R001 (requests to join the
  * user's projects), COLABO2_ALAM_L105 (unread alarms of a project), COLABO2_BG_COLOR_U001
  * (row colour), COLABO2_FLD_L102/U101/D101 and COLABO2_C103 (the user's folders, and the folders
- * a project is filed in), COLABO2_ADM_R002/C002 (project admins).
+ * a project is filed in), COLABO2_ADM_R002/C002 (project admins). Posts: COLABO2_R104 (one post, or
+ * a page of a project's posts), COLABO2_AT_ME_R101 (mentions of the user, the user's own posts,
+ * a project's or a hashtag's posts), COLABO2_BRING_R001 (posts the user collected). A row of the
+ * posts table is a post record as the app reads it (COLABO_SRNO, COLABO_COMMT_SRNO, COMMT_TTL,
+ * CNTN, RGSR_ID, RGSR_NM, RGSR_DTTM, REMARK_CNT, ATCH_REC, TODO_REC, SCHD_REC, TASK_REC...);
+ * READ_YN and SELF_YN are worked out for the asking user (postReads, collectedPosts tables).
  * Tables: projects (seed), favorites, hiddenProjects, joinRequests, projectColors, alarms,
  * folders, folderProjects, projectAdmins.
  */
@@ -38,6 +43,9 @@ public class PostHandlers implements HandlerSet {
         table.put("COLABO2_FLD_L102", PostHandlers::folders);
         table.put("COLABO2_FLD_U101", PostHandlers::renameFolder);
         table.put("COLABO2_C103", PostHandlers::fileProject);
+        table.put("COLABO2_R104", PostHandlers::posts);
+        table.put("COLABO2_AT_ME_R101", PostHandlers::gatheredPosts);
+        table.put("COLABO2_BRING_R001", PostHandlers::collectedPosts);
         table.put("COLABO2_ADM_R002", PostHandlers::admins);
         table.put("COLABO2_ADM_C002", PostHandlers::addAdmin);
     }
@@ -332,5 +340,118 @@ public class PostHandlers implements HandlerSet {
         }
         mark(store, "favorites", userId, projectSrno, favorite);
         return new JSONArray();
+    }
+    // ------------------------------------------------------------ posts
+
+    /** The post as the asking user sees it (READ_YN, SELF_YN, REMARK_CNT from the replies table). */
+    static JSONObject postRecord(GatewayStore store, JSONObject post, String userId) {
+        JSONObject record = GatewayStore.copy(post);
+        String colaboSrno = post.optString("COLABO_SRNO");
+        String commtSrno = post.optString("COLABO_COMMT_SRNO");
+        JSONObject project = store.find("projects", "PROJECT_SRNO", colaboSrno);
+        GatewayStore.put(record, "COLABO_TTL", project == null ? "" : project.optString("PROJECT_NAME"));
+        GatewayStore.put(record, "SELF_YN", userId.equals(post.optString("RGSR_ID")) ? "Y" : "N");
+        boolean read = userId.equals(post.optString("RGSR_ID")) || !store.select("postReads", r -> userId.equals(r.optString("USER_ID"))
+                && colaboSrno.equals(r.optString("COLABO_SRNO")) && commtSrno.equals(r.optString("COLABO_COMMT_SRNO"))).isEmpty();
+        GatewayStore.put(record, "READ_YN", read ? "Y" : "N");
+        int replies = store.select("replies", r -> colaboSrno.equals(r.optString("COLABO_SRNO"))
+                && commtSrno.equals(r.optString("COLABO_COMMT_SRNO"))).size();
+        GatewayStore.put(record, "REMARK_CNT", String.valueOf(replies));
+        return record;
+    }
+
+    /** Posts of the projects the user takes part in, newest first, that pass the filter. */
+    static List<JSONObject> visiblePosts(GatewayStore store, String userId, java.util.function.Predicate<JSONObject> filter) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject post : store.select("posts", filter)) {
+            JSONObject project = store.find("projects", "PROJECT_SRNO", post.optString("COLABO_SRNO"));
+            if (project != null && isMember(project, userId)) {
+                found.add(post);
+            }
+        }
+        found.sort((a, b) -> b.optString("RGSR_DTTM").compareTo(a.optString("RGSR_DTTM")));
+        return found;
+    }
+
+    /** One page (from 1) of posts as [{POST_REC, NEXT_YN}]. */
+    static JSONArray page(GatewayStore store, List<JSONObject> posts, String userId, int pageNo, int pageSize) {
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        return rows(store, posts, userId, from, from + pageSize);
+    }
+
+    static JSONArray rows(GatewayStore store, List<JSONObject> posts, String userId, int from, int to) {
+        JSONArray records = new JSONArray();
+        for (int i = from; i < posts.size() && i < to; i++) {
+            records.put(postRecord(store, posts.get(i), userId));
+        }
+        return new JSONArray().put(row("POST_REC", records, "NEXT_YN", to < posts.size() ? "Y" : "N"));
+    }
+
+    /**
+     * COLABO2_R104: the post COLABO_COMMT_SRNO of project COLABO_SRNO (reading it marks it read),
+     * or without a post number a page of the project's posts (PG_NO/PG_PER_CNT or PAGE_NO/PAGE_SIZE).
+     */
+    static JSONArray posts(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String colaboSrno = req.optString("COLABO_SRNO");
+        String commtSrno = req.optString("COLABO_COMMT_SRNO");
+        memberProject(store, userId, colaboSrno);
+        if (!commtSrno.isEmpty()) {
+            List<JSONObject> posts = visiblePosts(store, userId, p -> colaboSrno.equals(p.optString("COLABO_SRNO"))
+                    && commtSrno.equals(p.optString("COLABO_COMMT_SRNO")));
+            if (posts.isEmpty()) {
+                throw new GatewayError("3003", "No such post: " + commtSrno);
+            }
+            store.delete("postReads", r -> userId.equals(r.optString("USER_ID")) && colaboSrno.equals(r.optString("COLABO_SRNO"))
+                    && commtSrno.equals(r.optString("COLABO_COMMT_SRNO")));
+            store.insert("postReads", row("USER_ID", userId, "COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno));
+            return rows(store, posts, userId, 0, 1);
+        }
+        List<JSONObject> posts = visiblePosts(store, userId, p -> colaboSrno.equals(p.optString("COLABO_SRNO")));
+        int pageNo = parse(req.optString("PG_NO", req.optString("PAGE_NO")), 1);
+        int pageSize = parse(req.optString("PG_PER_CNT", req.optString("PAGE_SIZE")), 20);
+        return page(store, posts, userId, pageNo, pageSize);
+    }
+
+    /**
+     * COLABO2_AT_ME_R101: TYPE "MY" the user's own posts; SEARCH_TYPE "HASH" the posts with
+     * "#SEARCH_KEYWORD" (in project COLABO_SRNO when given); otherwise with COLABO_SRNO that
+     * project's posts, and without it the posts that mention the user (@[name](userId)).
+     */
+    static JSONArray gatheredPosts(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String colaboSrno = req.optString("COLABO_SRNO");
+        String keyword = req.optString("SEARCH_KEYWORD");
+        java.util.function.Predicate<JSONObject> filter;
+        if ("MY".equals(req.optString("TYPE"))) {
+            filter = p -> userId.equals(p.optString("RGSR_ID"));
+        } else if ("HASH".equals(req.optString("SEARCH_TYPE"))) {
+            filter = p -> (colaboSrno.isEmpty() || colaboSrno.equals(p.optString("COLABO_SRNO")))
+                    && p.optString("CNTN").contains("#" + keyword);
+        } else if (!colaboSrno.isEmpty()) {
+            filter = p -> colaboSrno.equals(p.optString("COLABO_SRNO"));
+        } else {
+            filter = p -> p.optString("CNTN").contains("](" + userId + ")");
+        }
+        List<JSONObject> posts = visiblePosts(store, userId, filter);
+        return page(store, posts, userId, parse(req.optString("PAGE_NO"), 1), parse(req.optString("PAGE_SIZE"), 20));
+    }
+
+    /** COLABO2_BRING_R001: the posts the user collected (collectedPosts), rows START_ROW..END_ROW (from 1). */
+    static JSONArray collectedPosts(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        List<JSONObject> marks = store.findAll("collectedPosts", "USER_ID", userId);
+        List<JSONObject> posts = visiblePosts(store, userId, p -> {
+            for (JSONObject mark : marks) {
+                if (mark.optString("COLABO_SRNO").equals(p.optString("COLABO_SRNO"))
+                        && mark.optString("COLABO_COMMT_SRNO").equals(p.optString("COLABO_COMMT_SRNO"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        int start = parse(req.optString("START_ROW"), 1);
+        int end = parse(req.optString("END_ROW"), start + 19);
+        return rows(store, posts, userId, start - 1, end);
     }
 }
