@@ -316,7 +316,7 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
         // record, or at the end when nothing matched.
         colabo2SchdR002ResRec.moveFirst();
         // Every branch that does not return must call moveNext, or the loop never ends.
-        while (!colabo2SchdR002ResRec.isEnd()) {
+        while (!colabo2SchdR002ResRec.isEOR()) {
             if (TextUtils.isEmpty(colabo2SchdR002ResRec.getTitle())) {
                 colabo2SchdR002ResRec.moveNext();
             }
@@ -363,7 +363,7 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
 
         // Rewinds the passed cursor and leaves it at the end after the loop.
         colabo2SchdR002ResRec.moveFirst();
-        while (!colabo2SchdR002ResRec.isEnd()) {
+        while (!colabo2SchdR002ResRec.isEOR()) {
             if (TextUtils.isEmpty(colabo2SchdR002ResRec.getTitle())) {
                 colabo2SchdR002ResRec.moveNext();
             }
@@ -414,7 +414,7 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
         // Rewinds the passed cursor and leaves it at the end. Every branch advances, so the loop
         // ends.
         txSchdRec.moveFirst();
-        while (!txSchdRec.isEnd()) {
+        while (!txSchdRec.isEOR()) {
             if (TextUtils.isEmpty(txSchdRec.getTitle())) {
                 txSchdRec.moveNext();
             }

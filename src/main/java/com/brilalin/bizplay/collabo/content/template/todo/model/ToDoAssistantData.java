@@ -29,7 +29,7 @@ public class ToDoAssistantData implements Parcelable {
         data.setUserId(BizPref.Config.getUserId(context));
         data.setUserName(BizPref.Config.getUserName(context));
         data.setUseInttId(BizPref.Config.getUseInttId(context));
-        data.setProfilePhoto(BizPref.Config.getProfilePhoto(context));
+        data.setProfilePhoto(BizPref.Config.getProfileImageUrl(context));
         return data;
     }
     public String getCountryCode() {

@@ -158,7 +158,7 @@ public final class ToDoItemData extends ReceiveJsonObject implements Parcelable 
         rdao.moveFirst();
 
         long id = 1;
-        while (!rdao.isEnd()) {
+        while (!rdao.isEOR()) {
             item = new ToDoItemData(id++, 0, rdao.getTodoContent());
             item.setTodoSrno(rdao.getTodoSrno());
             item.setTodoListSrno(rdao.getTodoListSrno());
