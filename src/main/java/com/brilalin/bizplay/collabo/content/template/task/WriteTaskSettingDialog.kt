@@ -81,20 +81,20 @@ class WriteTaskSettingDialog : BottomSheetDialogFragment {
             priority = WriteTaskPriorityType.LOW
             // The field is updated before the callback, so it already holds the new value when
             // onPrioritySelected runs. Only the code string is passed on, not the enum.
-            callback?.onPrioritySelected(priority.code)
+            callback?.onPrioritySelected(priority.getValue())
             dismiss()
         }
         //보통 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderNormal).setOnClickListener {
             priority = WriteTaskPriorityType.NORMAL
-            callback?.onPrioritySelected(priority.code)
+            callback?.onPrioritySelected(priority.getValue())
             dismiss()
         }
 
         //높음 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderHigh).setOnClickListener {
             priority = WriteTaskPriorityType.HIGH
-            callback?.onPrioritySelected(priority.code)
+            callback?.onPrioritySelected(priority.getValue())
             dismiss()
         }
 
@@ -102,14 +102,14 @@ class WriteTaskSettingDialog : BottomSheetDialogFragment {
         requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderVeryHigh)
             .setOnClickListener {
                 priority = WriteTaskPriorityType.VERY_HIGH
-                callback?.onPrioritySelected(priority.code)
+                callback?.onPrioritySelected(priority.getValue())
                 dismiss()
             }
 
         //선택 안함 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_notSelect).setOnClickListener {
             priority = WriteTaskPriorityType.NOT_SELECT
-            callback?.onPrioritySelected(priority.code)
+            callback?.onPrioritySelected(priority.getValue())
             dismiss()
         }
     }
@@ -121,37 +121,37 @@ class WriteTaskSettingDialog : BottomSheetDialogFragment {
             // Same pattern as priority: store, report the code, then dismiss, even if no callback
             // is attached.
             progress = WriteTaskProgressType.HUNDRED
-            callback?.onProgressSelected(progress.code)
+            callback?.onProgressSelected(progress.getValue())
             dismiss()
         }
         //80% 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_eighty).setOnClickListener {
             progress = WriteTaskProgressType.EIHTY
-            callback?.onProgressSelected(progress.code)
+            callback?.onProgressSelected(progress.getValue())
             dismiss()
         }
         //60% 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_sixty).setOnClickListener {
             progress = WriteTaskProgressType.SIXTY
-            callback?.onProgressSelected(progress.code)
+            callback?.onProgressSelected(progress.getValue())
             dismiss()
         }
         //40% 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_forty).setOnClickListener {
             progress = WriteTaskProgressType.FORTY
-            callback?.onProgressSelected(progress.code)
+            callback?.onProgressSelected(progress.getValue())
             dismiss()
         }
         //20% 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_twenty).setOnClickListener {
             progress = WriteTaskProgressType.TWENTY
-            callback?.onProgressSelected(progress.code)
+            callback?.onProgressSelected(progress.getValue())
             dismiss()
         }
         //0% 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_zero).setOnClickListener {
             progress = WriteTaskProgressType.ZERO
-            callback?.onProgressSelected(progress.code)
+            callback?.onProgressSelected(progress.getValue())
             dismiss()
         }
     }
@@ -163,31 +163,31 @@ class WriteTaskSettingDialog : BottomSheetDialogFragment {
             status = WriteTaskStateType.REQUEST
             // Status goes through dispatchStatus so that the sub-task callback can receive it. The
             // other two lists call callback directly.
-            dispatchStatus(status.code)
+            dispatchStatus(status.getValue())
             dismiss()
         }
         //진행 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusProgress).setOnClickListener {
             status = WriteTaskStateType.PROGRESS
-            dispatchStatus(status.code)
+            dispatchStatus(status.getValue())
             dismiss()
         }
         //피드백 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusFeedback).setOnClickListener {
             status = WriteTaskStateType.FEEDBACK
-            dispatchStatus(status.code)
+            dispatchStatus(status.getValue())
             dismiss()
         }
         //완료 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusComplete).setOnClickListener {
             status = WriteTaskStateType.COMPLETE
-            dispatchStatus(status.code)
+            dispatchStatus(status.getValue())
             dismiss()
         }
         //보류 클릭
         requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusHold).setOnClickListener {
             status = WriteTaskStateType.HOLD
-            dispatchStatus(status.code)
+            dispatchStatus(status.getValue())
             dismiss()
         }
     }
