@@ -235,11 +235,11 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							dataProvider.get(findPosition(todoHolder)).setAssistantData(ToDoAssistantData.loadFromPref(activity));
 
 							Glide.with(activity)
-							.load(BizPref.Config.getUserPhotoUrl(activity))
-							.diskCacheStrategy(DiskCacheStrategy.c)
-							.N0(new CircleTransform(activity))
-							.A0(R.drawable.selector_btn_todo_02)
-							.A(R.drawable.selector_btn_todo_02)
+							.load(BizPref.Config.getProfileImageUrl(activity))
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.transform(new CircleTransform(activity))
+							.placeholder(R.drawable.selector_btn_todo_02)
+							.error(R.drawable.selector_btn_todo_02)
 							.into(todoHolder.assistantPhoto);
 						}
 					}
@@ -323,10 +323,10 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			}else{
 				Glide.with(activity)
 				.load(itemData.getAssistantData().getProfilePhoto())
-				.diskCacheStrategy(DiskCacheStrategy.c)
-				.N0(new CircleTransform(activity))
-				.A0(R.drawable.person_icon_circle)
-				.A(R.drawable.person_icon_circle)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.transform(new CircleTransform(activity))
+				.placeholder(R.drawable.person_icon_circle)
+				.error(R.drawable.person_icon_circle)
 				.into(todoHolder.assistantPhoto);
 			}
 			todoHolder.assistantPhoto.setOnClickListener(new View.OnClickListener()
@@ -337,7 +337,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					// In read-only mode a dialog is shown instead of opening the picker.
 					if(readOnly)
 					{
-						new MaterialDialog.Builder(activity).z(R.string.WTODO_A_004).W0(R.string.ANOT_A_001).d1();
+						new MaterialDialog.Builder(activity).content(R.string.WTODO_A_004).positiveText(R.string.ANOT_A_001).show();
 					}else{
 						Extra_ParticipantList intentInfo= new Extra_ParticipantList(activity);
 						intentInfo.params.setTeamId(teamId);
