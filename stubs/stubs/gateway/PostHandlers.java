@@ -7,7 +7,8 @@
  * (row colour), COLABO2_FLD_L102/U101/D101 and COLABO2_C103 (the user's folders, and the folders
  * a project is filed in), COLABO2_ADM_R002/C002 (project admins). Posts: COLABO2_R104 (one post, or
  * a page of a project's posts), COLABO2_AT_ME_R101 (mentions of the user, the user's own posts,
- * a project's or a hashtag's posts), COLABO2_BRING_R001 (posts the user collected). A row of the
+ * a project's or a hashtag's posts), COLABO2_BRING_R001 (posts the user collected),
+ * COLABO2_COMMT_C101 (a new post; to-do items as TODO_REC). A row of the
  * posts table is a post record as the app reads it (COLABO_SRNO, COLABO_COMMT_SRNO, COMMT_TTL,
  * CNTN, RGSR_ID, RGSR_NM, RGSR_DTTM, REMARK_CNT, ATCH_REC, TODO_REC, SCHD_REC, TASK_REC...);
  * READ_YN and SELF_YN are worked out for the asking user (postReads, collectedPosts tables).
@@ -46,6 +47,7 @@ public class PostHandlers implements HandlerSet {
         table.put("COLABO2_R104", PostHandlers::posts);
         table.put("COLABO2_AT_ME_R101", PostHandlers::gatheredPosts);
         table.put("COLABO2_BRING_R001", PostHandlers::collectedPosts);
+        table.put("COLABO2_COMMT_C101", PostHandlers::writePost);
         table.put("COLABO2_ADM_R002", PostHandlers::admins);
         table.put("COLABO2_ADM_C002", PostHandlers::addAdmin);
     }
@@ -453,5 +455,42 @@ public class PostHandlers implements HandlerSet {
         int start = parse(req.optString("START_ROW"), 1);
         int end = parse(req.optString("END_ROW"), start + 19);
         return rows(store, posts, userId, start - 1, end);
+    }
+    /**
+     * COLABO2_COMMT_C101: stores a new post of the user in the project COLABO_SRNO (COMMT_TTL,
+     * CNTN, TODO_REC) under the next post serial; a post with neither title nor content is refused.
+     */
+    static JSONArray writePost(GatewayStore store, JSONObject req) throws Exception {
+        String userId = userOf(req);
+        String colaboSrno = req.optString("COLABO_SRNO");
+        memberProject(store, userId, colaboSrno);
+        String title = req.optString("COMMT_TTL").trim();
+        String content = req.optString("CNTN");
+        if (title.isEmpty() && content.trim().isEmpty()) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "The post is empty");
+        }
+        Object todoValue = req.opt("TODO_REC");
+        JSONArray todos = todoValue instanceof JSONArray ? (JSONArray) todoValue
+                : new JSONArray(todoValue == null || String.valueOf(todoValue).isEmpty() ? "[]" : String.valueOf(todoValue));
+        int serial = 0;
+        for (JSONObject post : store.findAll("posts", "COLABO_SRNO", colaboSrno)) {
+            serial = Math.max(serial, parse(post.optString("COLABO_COMMT_SRNO"), 0));
+        }
+        String commtSrno = String.valueOf(serial + 1);
+        for (int i = 0; i < todos.length(); i++) {
+            JSONObject todo = todos.getJSONObject(i);
+            GatewayStore.put(todo, "COLABO_TODO_LIST_SRNO", commtSrno);
+            GatewayStore.put(todo, "COLABO_TODO_SRNO", String.valueOf(i + 1));
+            if (todo.optString("STTS").isEmpty()) {
+                GatewayStore.put(todo, "STTS", "N");
+            }
+        }
+        JSONObject user = store.find("users", "USER_ID", userId);
+        store.insert("posts", row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno,
+                "COMMT_TTL", title, "CNTN", content, "TODO_TTL", todos.length() > 0 ? title : "",
+                "RGSR_ID", userId, "RGSR_NM", user == null ? "" : user.optString("USER_NAME"),
+                "RGSR_DTTM", new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT).format(new java.util.Date()),
+                "TODO_YN", todos.length() > 0 ? "Y" : "N", "TODO_REC", todos));
+        return new JSONArray().put(row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno));
     }
 }

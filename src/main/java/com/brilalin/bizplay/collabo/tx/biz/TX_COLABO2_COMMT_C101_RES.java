@@ -1,0 +1,23 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Reply of COLABO2_COMMT_C101: the serials of the new post.
+ */
+public class TX_COLABO2_COMMT_C101_RES extends TxMessage {
+
+    public TX_COLABO2_COMMT_C101_RES(Context context, Object data, String trCode) {
+        super(context, data, trCode);
+    }
+
+    public String getColaboSrno() {
+        return getValue("COLABO_SRNO");
+    }
+
+    public String getColaboCommtSrno() {
+        return getValue("COLABO_COMMT_SRNO");
+    }
+}
