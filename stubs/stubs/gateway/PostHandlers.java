@@ -88,7 +88,8 @@ public class PostHandlers implements HandlerSet {
     /**
      * COLABO2_L106: SORT_TYPE = page number (from 1), SORT_ORDER = page size, FILTER_IDX =
      * category number, KEYWORD = category kind (ProjectManager's callers pass them so), PROJECT_NO
-     * = one project only. BANNER_YN "Y" (the home list) adds the favourites as FAVORITE_REC.
+     * = one project only. BANNER_YN "Y" (the home list) lists every project the user has not
+     * hidden and adds the favourites as FAVORITE_REC.
      */
     static JSONArray projectList(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = userOf(req);
@@ -105,6 +106,8 @@ public class PostHandlers implements HandlerSet {
             boolean wanted;
             if (!only.isEmpty()) {
                 wanted = true;
+            } else if ("Y".equals(req.optString("BANNER_YN"))) {
+                wanted = !hidden;
             } else if (KIND_FIXED.equals(kind) || kind.isEmpty()) {
                 if ("3".equals(category)) {
                     wanted = !hidden && marked(store, "favorites", userId, srno);

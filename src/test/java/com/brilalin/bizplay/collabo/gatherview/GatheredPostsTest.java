@@ -1,0 +1,76 @@
+package com.brilalin.bizplay.collabo.gatherview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.gateway.GatewayServer;
+import stubs.gateway.GatewayStore;
+
+/** The drawer's gathered lists (my posts, collected posts) show the stored posts that match them. */
+@RunWith(RobolectricTestRunner.class)
+public class GatheredPostsTest {
+
+    private GatewayServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        BizPref.Config.setServerUrl(context, server.url());
+        BizPref.Config.setUserId(context, "minji.kim");
+        post("1001", "1", "minji.kim", "Launch checklist");
+        post("1001", "2", "junho.lee", "Press kit @[Kim Minji](minji.kim)");
+        post("1002", "1", "minji.kim", "Review agenda");
+        server.store().insert("collectedPosts", GatewayStore.row("USER_ID", "minji.kim", "COLABO_SRNO", "1001", "COLABO_COMMT_SRNO", "2"));
+    }
+
+    private void post(String colaboSrno, String commtSrno, String writer, String content) {
+        server.store().insert("posts", GatewayStore.row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno,
+                "RGSR_ID", writer, "CNTN", content, "COMMT_TTL", content, "RGSR_DTTM", "2026120109000" + commtSrno,
+                "TODO_REC", new JSONArray()));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void myPostsListsTheUsersOwnPosts() throws Exception {
+        MyPostActivity activity = Robolectric.buildActivity(MyPostActivity.class).setup().get();
+        RecyclerView list = activity.mRecyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void collectedPostsListsWhatTheUserCollected() throws Exception {
+        BringPostList activity = Robolectric.buildActivity(BringPostList.class).setup().get();
+        RecyclerView list = activity.mRecyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.brilalin.bizplay.collabo.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.gateway.GatewayServer;
+import stubs.gateway.GatewayStore;
+
+/** The home project list (CollaboListFragment + ProjectManager) and the category list, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CollaboListFragmentTest {
+
+    private GatewayServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayServer.start();
+        context = RuntimeEnvironment.getApplication();
+        BizPref.Config.setServerUrl(context, server.url());
+        BizPref.Config.setUserId(context, "minji.kim");
+        BizPref.Config.setCompanyId(context, "C0001");
+        server.store().insert("favorites", GatewayStore.row("USER_ID", "minji.kim", "PROJECT_SRNO", "1002"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private CollaboListFragment openHomeList() throws Exception {
+        // The home activity adds the fragment to its content area the same way.
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout contents = new FrameLayout(activity);
+        contents.setId(android.R.id.custom);
+        activity.setContentView(contents);
+        CollaboListFragment fragment = new CollaboListFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.custom, fragment).commitNow();
+        waitFor(() -> fragment.participantCount.getText().length() > 0);
+        return fragment;
+    }
+
+    @Test
+    public void listsTheUsersProjectsAndFavourites() throws Exception {
+        CollaboListFragment fragment = openHomeList();
+        assertEquals("2", fragment.participantCount.getText().toString());
+        assertEquals("1", fragment.favoritesCount.getText().toString());
+    }
+
+    @Test
+    public void hideAndLeaveChangeWhatAReloadShows() throws Exception {
+        CollaboListFragment fragment = openHomeList();
+        ProjectManager.getInstance().setFavorite("1002", true, fragment.getActivity());   // C105: hide
+        waitFor(() -> "1".equals(fragment.participantCount.getText().toString()));
+        ProjectManager.getInstance().removeParticipant("1001");                             // SENDIENCE_D001: leave
+        waitFor(() -> "0".equals(fragment.participantCount.getText().toString()));
+        fragment.refresh();
+        waitFor(() -> false);
+        assertEquals("0", fragment.participantCount.getText().toString());
+        String members = server.store().find("projects", "PROJECT_SRNO", "1001").getJSONArray("MEMBERS").toString();
+        assertTrue(!members.contains("minji.kim"));
+    }
+
+    @Test
+    public void favouritesCategoryShowsOnlyFavourites() throws Exception {
+        Intent intent = new Intent(context, ProjectSubList.class)
+                .putExtra("VIEW_TYPE", "0").putExtra("CATEGORY_KIND", "1").putExtra("CATEGORY_NO", "3").putExtra("TITLE", "Favourites");
+        ProjectSubList subList = Robolectric.buildActivity(ProjectSubList.class, intent).setup().get();
+        waitFor(() -> subList.adapter.getItemCount() > 0);
+        assertEquals(1, subList.adapter.getItemCount());
+    }
+
+    @Test
+    public void anotherUsersProjectCannotBeHidden() throws Exception {
+        CollaboListFragment fragment = openHomeList();
+        ProjectManager.getInstance().setFavorite("9999", true, fragment.getActivity());
+        waitFor(() -> false);
+        assertTrue(server.store().findAll("hiddenProjects", "PROJECT_SRNO", "9999").isEmpty());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
