@@ -8,7 +8,7 @@ import org.json.JSONArray;
 
 /**
  * Request of COLABO2_COMMT_C101: a new post in a project (title, content, and for a to-do post
- * its items as TODO_REC).
+ * its items as TODO_REC, for a schedule post the schedule as SCHD_REC).
  */
 public class TX_COLABO2_COMMT_C101_REQ extends TxMessage {
 
@@ -38,5 +38,9 @@ public class TX_COLABO2_COMMT_C101_REQ extends TxMessage {
 
     public void setTodoRecords(JSONArray records) {
         setValue("TODO_REC", records);
+    }
+
+    public void setScheduleRecords(JSONArray records) {
+        setValue("SCHD_REC", records);
     }
 }

@@ -145,9 +145,9 @@ public class WriteSchedule extends BaseActivity {
         if (getIntent().hasExtra(PostViewItem.class.getSimpleName()))
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        FragmentTransaction transaction = getSupportFragmentManager().r();
-        transaction.g(R.id.containerSchedule, new WriteScheduleFragment(), "WriteScheduleFragment");
-        transaction.q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.containerSchedule, new WriteScheduleFragment(), "WriteScheduleFragment");
+        transaction.commit();
     }
 
     @Override
