@@ -8,7 +8,8 @@
  * a project is filed in), COLABO2_ADM_R002/C002 (project admins). Posts: COLABO2_R104 (one post, or
  * a page of a project's posts), COLABO2_AT_ME_R101 (mentions of the user, the user's own posts,
  * a project's or a hashtag's posts), COLABO2_BRING_R001 (posts the user collected),
- * COLABO2_COMMT_C101 (a new post; to-do items as TODO_REC, a schedule as SCHD_REC). A row of the
+ * COLABO2_COMMT_C101 (a new post; to-do items as TODO_REC, a schedule as SCHD_REC, a task as
+ * TASK_REC). A row of the
  * posts table is a post record as the app reads it (COLABO_SRNO, COLABO_COMMT_SRNO, COMMT_TTL,
  * CNTN, RGSR_ID, RGSR_NM, RGSR_DTTM, REMARK_CNT, ATCH_REC, TODO_REC, SCHD_REC, TASK_REC...);
  * READ_YN and SELF_YN are worked out for the asking user (postReads, collectedPosts tables).
@@ -461,7 +462,7 @@ public class PostHandlers implements HandlerSet {
     }
     /**
      * COLABO2_COMMT_C101: stores a new post of the user in the project COLABO_SRNO (COMMT_TTL,
-     * CNTN, TODO_REC, SCHD_REC) under the next post serial; a post with neither title nor content,
+     * CNTN, TODO_REC, SCHD_REC, TASK_REC) under the next post serial; a post with neither title nor content,
      * or a schedule ending before it starts, is refused.
      */
     static JSONArray writePost(GatewayStore store, JSONObject req) throws Exception {
@@ -500,12 +501,15 @@ public class PostHandlers implements HandlerSet {
             GatewayStore.put(schedule, "COLABO_SRNO", colaboSrno);
             GatewayStore.put(schedule, "COLABO_COMMT_SRNO", commtSrno);
         }
+        Object taskValue = req.opt("TASK_REC");
+        JSONArray tasks = taskValue instanceof JSONArray ? (JSONArray) taskValue
+                : new JSONArray(taskValue == null || String.valueOf(taskValue).isEmpty() ? "[]" : String.valueOf(taskValue));
         JSONObject user = store.find("users", "USER_ID", userId);
         store.insert("posts", row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno,
                 "COMMT_TTL", title, "CNTN", content, "TODO_TTL", todos.length() > 0 ? title : "",
                 "RGSR_ID", userId, "RGSR_NM", user == null ? "" : user.optString("USER_NAME"),
                 "RGSR_DTTM", new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT).format(new java.util.Date()),
-                "TODO_YN", todos.length() > 0 ? "Y" : "N", "TODO_REC", todos, "SCHD_REC", schedules));
+                "TODO_YN", todos.length() > 0 ? "Y" : "N", "TODO_REC", todos, "SCHD_REC", schedules, "TASK_REC", tasks));
         return new JSONArray().put(row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno));
     }
 }

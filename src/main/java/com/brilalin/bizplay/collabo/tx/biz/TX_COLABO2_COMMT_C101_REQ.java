@@ -8,7 +8,8 @@ import org.json.JSONArray;
 
 /**
  * Request of COLABO2_COMMT_C101: a new post in a project (title, content, and for a to-do post
- * its items as TODO_REC, for a schedule post the schedule as SCHD_REC).
+ * its items as TODO_REC, for a schedule post the schedule as SCHD_REC, for a task post the
+ * task as TASK_REC).
  */
 public class TX_COLABO2_COMMT_C101_REQ extends TxMessage {
 
@@ -42,5 +43,9 @@ public class TX_COLABO2_COMMT_C101_REQ extends TxMessage {
 
     public void setScheduleRecords(JSONArray records) {
         setValue("SCHD_REC", records);
+    }
+
+    public void setTaskRecords(JSONArray records) {
+        setValue("TASK_REC", records);
     }
 }
