@@ -14,6 +14,7 @@ public final class GatewayHandlers {
             new TaskHandlers(),
             new HomeHandlers(),
             new A1Handlers(),
+            new PostHandlers(),
     };
 
     private GatewayHandlers() {

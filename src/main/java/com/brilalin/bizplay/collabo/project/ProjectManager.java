@@ -213,7 +213,7 @@ public class ProjectManager {
             req.setKeyword("1");
             req.setFilterIdx("3");
             req.setBannerYn("Y");
-            req.setSessionUid(BizPref.Config.getSessionUid(listFragment.getContext()));
+            req.setSessionUid(BizPref.Config.getSessionKey(listFragment.getContext()));
 
             new ComTran(listFragment.getActivity(), new BizInterfaceAdapter() {
                 @Override
@@ -266,7 +266,7 @@ public class ProjectManager {
             req.setRequestNo("0");
             req.setSetCount("1");
             req.setProjectNo(listType);
-            req.setSessionUid(BizPref.Config.getSessionUid(listFragment.getContext()));
+            req.setSessionUid(BizPref.Config.getSessionKey(listFragment.getContext()));
 
             new ComTran(activity, new BizInterfaceAdapter() {
                 @Override
@@ -336,7 +336,7 @@ public class ProjectManager {
             req.setSetCount(setCount);
             req.setProjectNo(projectNo);
             req.setBannerYn(isBanner);
-            req.setSessionUid(BizPref.Config.getSessionUid(Collabo.getInstance()));
+            req.setSessionUid(BizPref.Config.getSessionKey(Collabo.getInstance()));
 
             new ComTran(activity, new BizInterfaceAdapter() {
                 @Override
@@ -367,11 +367,11 @@ public class ProjectManager {
                 public void msgTrRecv(String trcode, Object msg) {
                     super.msgTrRecv(trcode, msg);
                     // The same "Y"/"N" flag sent in the request is passed to both the list
-                    // fragment and the sub list.
+                    // fragment and the sub list (whose favourites category drops the row).
                     listFragment.onUpdateFavoriteResponse(projectId, favorite ? "Y" : "N");
 
                     if (subList != null) {
-                        subList.updateUnreadCount(projectId, favorite ? "Y" : "N");
+                        subList.removeItemForCategory(projectId, favorite ? "Y" : "N");
                     }
                 }
             }).sendRequest("COLABO2_U001", req.getSendMessage(), false);
@@ -430,11 +430,11 @@ public class ProjectManager {
                     listFragment.onUpdateBackgroundColorResponse(projectId, colorNo);
 
                     if (subList != null) {
-                        subList.onBackgroundColorChanged(projectId, colorNo);
+                        subList.adapter.updateBackgroundColor(projectId, Integer.parseInt(colorNo));
                     }
 
                     if (activity instanceof DetailView) {
-                        ((DetailView) activity).onEmptyEvent();
+                        ((DetailView) activity).refreshView();
                     }
                 }
             }).sendRequest("COLABO2_BG_COLOR_U001", req.getSendMessage(), false);

@@ -1,0 +1,515 @@
+/*
+ * Stand-in for the app's own server (mobile gateway): the message ids of area B2, answered from
+ * the GatewayStore. Project lists: COLABO2_L106 (a page of the user's projects in a category;
+ * the main list also carries the favourites), COLABO2_U001 (favourite on/off), COLABO2_C105
+ * (hide/show), COLABO2_SENDIENCE_D001 (leave), FLOW_JOIN_REQ_R001 (requests to join the
+ * user's projects), COLABO2_ALAM_L105 (unread alarms of a project), COLABO2_BG_COLOR_U001
+ * (row colour), COLABO2_FLD_L102/U101/D101 and COLABO2_C103 (the user's folders, and the folders
+ * a project is filed in), COLABO2_ADM_R002/C002 (project admins). Posts: COLABO2_R104 (one post, or
+ * a page of a project's posts), COLABO2_AT_ME_R101 (mentions of the user, the user's own posts,
+ * a project's or a hashtag's posts), COLABO2_BRING_R001 (posts the user collected),
+ * COLABO2_COMMT_C101 (a new post; to-do items as TODO_REC, a schedule as SCHD_REC, a task as
+ * TASK_REC). A row of the
+ * posts table is a post record as the app reads it (COLABO_SRNO, COLABO_COMMT_SRNO, COMMT_TTL,
+ * CNTN, RGSR_ID, RGSR_NM, RGSR_DTTM, REMARK_CNT, ATCH_REC, TODO_REC, SCHD_REC, TASK_REC...);
+ * READ_YN and SELF_YN are worked out for the asking user (postReads, collectedPosts tables).
+ * Tables: projects (seed), favorites, hiddenProjects, joinRequests, projectColors, alarms,
+ * folders, folderProjects, projectAdmins.
+ */
+package stubs.gateway;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.gateway.GatewayStore.row;
+
+public class PostHandlers implements HandlerSet {
+
+    /** Fixed categories (KEYWORD = category kind "1"): FILTER_IDX "1" all, "3" favourites, "4" hidden. */
+    static final String KIND_FIXED = "1";
+
+    @Override
+    public void register(Map<String, MessageHandler> table) {
+        table.put("COLABO2_L106", PostHandlers::projectList);
+        table.put("COLABO2_U001", PostHandlers::favorite);
+        table.put("COLABO2_C105", PostHandlers::hide);
+        table.put("COLABO2_SENDIENCE_D001", PostHandlers::leave);
+        table.put("FLOW_JOIN_REQ_R001", PostHandlers::joinRequests);
+        table.put("COLABO2_ALAM_L105", PostHandlers::alarmCount);
+        table.put("COLABO2_BG_COLOR_U001", PostHandlers::backgroundColor);
+        table.put("COLABO2_FLD_D101", PostHandlers::deleteFolder);
+        table.put("COLABO2_FLD_L102", PostHandlers::folders);
+        table.put("COLABO2_FLD_U101", PostHandlers::renameFolder);
+        table.put("COLABO2_C103", PostHandlers::fileProject);
+        table.put("COLABO2_R104", PostHandlers::posts);
+        table.put("COLABO2_AT_ME_R101", PostHandlers::gatheredPosts);
+        table.put("COLABO2_BRING_R001", PostHandlers::collectedPosts);
+        table.put("COLABO2_COMMT_C101", PostHandlers::writePost);
+        table.put("COLABO2_ADM_R002", PostHandlers::admins);
+        table.put("COLABO2_ADM_C002", PostHandlers::addAdmin);
+    }
+
+    static String userOf(JSONObject req) throws GatewayError {
+        String userId = req.optString("USER_ID");
+        if (userId.isEmpty()) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "USER_ID is missing");
+        }
+        return userId;
+    }
+
+    static boolean isMember(JSONObject project, String userId) {
+        JSONArray members = project.optJSONArray("MEMBERS");
+        for (int i = 0; members != null && i < members.length(); i++) {
+            if (userId.equals(members.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean marked(GatewayStore store, String table, String userId, String projectSrno) {
+        return !store.select(table, r -> userId.equals(r.optString("USER_ID"))
+                && projectSrno.equals(r.optString("PROJECT_SRNO"))).isEmpty();
+    }
+
+    static JSONObject projectRecord(GatewayStore store, JSONObject project) {
+        JSONObject owner = store.find("users", "USER_ID", project.optString("OWNER_ID"));
+        return row("COLABO_SRNO", project.optString("PROJECT_SRNO"),
+                "TITLE_TEXT", project.optString("PROJECT_NAME"),
+                "REGISTRANT_ID", project.optString("OWNER_ID"),
+                "REGISTRANT_NAME", owner == null ? "" : owner.optString("USER_NAME"),
+                "TOP_PROFILE_PHOTO", owner == null ? "" : owner.optString("PROFILE_IMAGE"),
+                "UPDATE_DATE", project.optString("UPDATE_DATE"));
+    }
+
+    /**
+     * COLABO2_L106: SORT_TYPE = page number (from 1), SORT_ORDER = page size, FILTER_IDX =
+     * category number, KEYWORD = category kind (ProjectManager's callers pass them so), PROJECT_NO
+     * = one project only. BANNER_YN "Y" (the home list) lists every project the user has not
+     * hidden and adds the favourites as FAVORITE_REC.
+     */
+    static JSONArray projectList(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String kind = req.optString("KEYWORD");
+        String category = req.optString("FILTER_IDX");
+        String only = req.optString("PROJECT_NO");
+        List<JSONObject> projects = new ArrayList<>();
+        for (JSONObject project : store.select("projects", p -> isMember(p, userId))) {
+            String srno = project.optString("PROJECT_SRNO");
+            if (!only.isEmpty() && !only.equals(srno)) {
+                continue;
+            }
+            boolean hidden = marked(store, "hiddenProjects", userId, srno);
+            boolean wanted;
+            if (!only.isEmpty()) {
+                wanted = true;
+            } else if ("Y".equals(req.optString("BANNER_YN"))) {
+                wanted = !hidden;
+            } else if (KIND_FIXED.equals(kind) || kind.isEmpty()) {
+                if ("3".equals(category)) {
+                    wanted = !hidden && marked(store, "favorites", userId, srno);
+                } else if ("4".equals(category)) {
+                    wanted = hidden;
+                } else {
+                    wanted = !hidden;
+                }
+            } else {
+                wanted = !store.select("folderProjects", r -> userId.equals(r.optString("USER_ID"))
+                        && category.equals(r.optString("FOLDER_SRNO"))
+                        && srno.equals(r.optString("PROJECT_SRNO"))).isEmpty();
+            }
+            if (wanted) {
+                projects.add(project);
+            }
+        }
+        int page = parse(req.optString("SORT_TYPE"), 1);
+        int size = parse(req.optString("SORT_ORDER"), 50);
+        int from = Math.max(0, (page - 1) * size);
+        JSONArray records = new JSONArray();
+        for (int i = from; i < projects.size() && i < from + size; i++) {
+            records.put(projectRecord(store, projects.get(i)));
+        }
+        JSONObject answer = row("COLABO_REC", records,
+                "NEXT_YN", from + size < projects.size() ? "Y" : "N");
+        if ("Y".equals(req.optString("BANNER_YN"))) {
+            JSONArray favorites = new JSONArray();
+            for (JSONObject project : projects) {
+                if (marked(store, "favorites", userId, project.optString("PROJECT_SRNO"))) {
+                    favorites.put(projectRecord(store, project));
+                }
+            }
+            GatewayStore.put(answer, "FAVORITE_REC", favorites);
+        }
+        return new JSONArray().put(answer);
+    }
+
+    static int parse(String text, int otherwise) {
+        try {
+            int value = Integer.parseInt(text);
+            return value > 0 ? value : otherwise;
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    static JSONObject memberProject(GatewayStore store, String userId, String projectSrno) throws GatewayError {
+        JSONObject project = store.find("projects", "PROJECT_SRNO", projectSrno);
+        if (project == null || !isMember(project, userId)) {
+            throw new GatewayError("3001", "No such project of the user: " + projectSrno);
+        }
+        return project;
+    }
+
+    static void mark(GatewayStore store, String table, String userId, String projectSrno, boolean on) {
+        store.delete(table, r -> userId.equals(r.optString("USER_ID")) && projectSrno.equals(r.optString("PROJECT_SRNO")));
+        if (on) {
+            store.insert(table, row("USER_ID", userId, "PROJECT_SRNO", projectSrno));
+        }
+    }
+
+    /** COLABO2_U001: FAVORITE_YN "Y" makes the project a favourite of the user, "N" undoes it. */
+    static JSONArray favorite(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String projectSrno = req.optString("PROJECT_ID");
+        memberProject(store, userId, projectSrno);
+        mark(store, "favorites", userId, projectSrno, "Y".equals(req.optString("FAVORITE_YN")));
+        return new JSONArray();
+    }
+
+    /** COLABO2_C105: FAVORITE_YN "Y" hides the project from the user's lists, "N" shows it again. */
+    static JSONArray hide(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String projectSrno = req.optString("PROJECT_ID");
+        memberProject(store, userId, projectSrno);
+        mark(store, "hiddenProjects", userId, projectSrno, "Y".equals(req.optString("FAVORITE_YN")));
+        return new JSONArray();
+    }
+
+    /** COLABO2_SENDIENCE_D001 (TARGET_TYPE "U"): the user (REGISTER_ID) leaves the project PARTICIPANT_ID. */
+    static JSONArray leave(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String leaver = req.optString("REGISTER_ID", userId);
+        JSONObject project = memberProject(store, leaver, req.optString("PARTICIPANT_ID"));
+        JSONArray members = project.optJSONArray("MEMBERS");
+        for (int i = members.length() - 1; i >= 0; i--) {
+            if (leaver.equals(members.optString(i))) {
+                members.remove(i);
+            }
+        }
+        mark(store, "favorites", leaver, project.optString("PROJECT_SRNO"), false);
+        return new JSONArray();
+    }
+
+    /** FLOW_JOIN_REQ_R001: pending requests (joinRequests) to join projects the user owns. */
+    static JSONArray joinRequests(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        JSONArray records = new JSONArray();
+        for (JSONObject request : store.select("joinRequests", r -> true)) {
+            JSONObject project = store.find("projects", "PROJECT_SRNO", request.optString("PROJECT_SRNO"));
+            if (project != null && userId.equals(project.optString("OWNER_ID"))) {
+                JSONObject user = store.find("users", "USER_ID", request.optString("USER_ID"));
+                records.put(row("COLABO_SRNO", project.optString("PROJECT_SRNO"),
+                        "USER_ID", request.optString("USER_ID"),
+                        "USER_NAME", user == null ? "" : user.optString("USER_NAME")));
+            }
+        }
+        return records;
+    }
+
+    /** COLABO2_ALAM_L105: the unread alarms (alarms table, READ_YN not "Y") of the user in the project. */
+    static JSONArray alarmCount(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String projectSrno = req.optString("PROJECT_ID");
+        int count = store.select("alarms", a -> userId.equals(a.optString("USER_ID"))
+                && projectSrno.equals(a.optString("COLABO_SRNO"))
+                && !"Y".equals(a.optString("READ_YN"))).size();
+        return new JSONArray().put(row("PROJECT_ID", projectSrno, "ALARM_COUNT", String.valueOf(count)));
+    }
+
+    /** COLABO2_BG_COLOR_U001: the user's colour number of a project row. */
+    static JSONArray backgroundColor(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String projectSrno = req.optString("PROJECT_ID");
+        memberProject(store, userId, projectSrno);
+        store.delete("projectColors", r -> userId.equals(r.optString("USER_ID")) && projectSrno.equals(r.optString("PROJECT_SRNO")));
+        store.insert("projectColors", row("USER_ID", userId, "PROJECT_SRNO", projectSrno, "COLOR_NO", req.optString("COLOR_NO")));
+        return new JSONArray();
+    }
+
+    /** COLABO2_FLD_D101: deletes a folder (FOLDER_NO) of the user and its project links. */
+    static JSONArray deleteFolder(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String folderSrno = req.optString("FOLDER_NO");
+        int removed = store.delete("folders", f -> userId.equals(f.optString("USER_ID")) && folderSrno.equals(f.optString("FOLDER_SRNO")));
+        if (removed == 0) {
+            throw new GatewayError("3002", "No such folder: " + folderSrno);
+        }
+        store.delete("folderProjects", r -> userId.equals(r.optString("USER_ID")) && folderSrno.equals(r.optString("FOLDER_SRNO")));
+        return new JSONArray();
+    }
+
+    /** COLABO2_ADM_R002: the admins (ADMIN_TYPE) of the user's company. */
+    static JSONArray admins(GatewayStore store, JSONObject req) throws GatewayError {
+        userOf(req);
+        String companyId = req.optString("COMPANY_ID");
+        String type = req.optString("ADMIN_TYPE");
+        JSONArray records = new JSONArray();
+        for (JSONObject admin : store.select("projectAdmins", a -> companyId.equals(a.optString("COMPANY_ID"))
+                && type.equals(a.optString("ADMIN_TYPE")))) {
+            records.put(row("USER_ID", admin.optString("USER_ID"), "ADMIN_TYPE", type));
+        }
+        return records;
+    }
+
+    /** COLABO2_ADM_C002: makes PARTICIPANT_ID an admin (ADMIN_TYPE) of the company. */
+    static JSONArray addAdmin(GatewayStore store, JSONObject req) throws GatewayError {
+        userOf(req);
+        String participant = req.optString("PARTICIPANT_ID");
+        if (store.find("users", "USER_ID", participant) == null) {
+            throw new GatewayError(GatewayError.UNKNOWN_USER, "No such user: " + participant);
+        }
+        store.insert("projectAdmins", row("COMPANY_ID", req.optString("COMPANY_ID"),
+                "USER_ID", participant, "ADMIN_TYPE", req.optString("ADMIN_TYPE")));
+        return new JSONArray();
+    }
+    /** The fixed folders (kind "1"): all, unread, favourites, hidden, managed. */
+    static final String[][] FIXED_FOLDERS = {
+            {"1", "All"}, {"2", "Unread"}, {"3", "Favourites"}, {"4", "Hidden"}, {"5", "Managed"}
+    };
+
+    /**
+     * COLABO2_FLD_L102: the fixed folders and the user's own (kind "2") as FOLDER_LIST records
+     * (COLABO_FLD_SRNO, COLABO_FLD_KIND, COLABO_FLD_NM, CHECK_YN); CHECK_YN tells whether the
+     * project COLABO_SRNO (when given) is in the folder.
+     */
+    static JSONArray folders(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String projectSrno = req.optString("COLABO_SRNO");
+        JSONArray list = new JSONArray();
+        for (String[] fixed : FIXED_FOLDERS) {
+            boolean checked = "3".equals(fixed[0]) && !projectSrno.isEmpty() && marked(store, "favorites", userId, projectSrno);
+            list.put(row("COLABO_FLD_SRNO", fixed[0], "COLABO_FLD_KIND", KIND_FIXED, "COLABO_FLD_NM", fixed[1],
+                    "CHECK_YN", checked ? "Y" : "N"));
+        }
+        for (JSONObject folder : store.findAll("folders", "USER_ID", userId)) {
+            String folderSrno = folder.optString("FOLDER_SRNO");
+            boolean checked = !projectSrno.isEmpty() && !store.select("folderProjects", r -> userId.equals(r.optString("USER_ID"))
+                    && folderSrno.equals(r.optString("FOLDER_SRNO")) && projectSrno.equals(r.optString("PROJECT_SRNO"))).isEmpty();
+            list.put(row("COLABO_FLD_SRNO", folderSrno, "COLABO_FLD_KIND", "2", "COLABO_FLD_NM", folder.optString("FOLDER_NM"),
+                    "CHECK_YN", checked ? "Y" : "N"));
+        }
+        return new JSONArray().put(row("FOLDER_LIST", list.toString()));
+    }
+
+    /** COLABO2_FLD_U101: renames a folder (FOLDER_SRNO) of the user to FOLDER_NM. */
+    static JSONArray renameFolder(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String folderSrno = req.optString("FOLDER_SRNO");
+        String name = req.optString("FOLDER_NM").trim();
+        if (name.isEmpty()) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "FOLDER_NM is empty");
+        }
+        List<JSONObject> found = store.select("folders", f -> userId.equals(f.optString("USER_ID")) && folderSrno.equals(f.optString("FOLDER_SRNO")));
+        if (found.isEmpty()) {
+            throw new GatewayError("3002", "No such folder: " + folderSrno);
+        }
+        GatewayStore.put(found.get(0), "FOLDER_NM", name);
+        return new JSONArray();
+    }
+
+    /**
+     * COLABO2_C103: files the project COLABO_SRNO in exactly the folders of FOLDER_REC
+     * (COLABO_FLD_SRNO, COLABO_FLD_KIND); the fixed favourites folder ("1"/"3") is the favourite mark.
+     */
+    static JSONArray fileProject(GatewayStore store, JSONObject req) throws Exception {
+        String userId = userOf(req);
+        String projectSrno = req.optString("COLABO_SRNO");
+        memberProject(store, userId, projectSrno);
+        Object recordsValue = req.opt("FOLDER_REC");
+        JSONArray records = recordsValue instanceof JSONArray ? (JSONArray) recordsValue
+                : new JSONArray(recordsValue == null || String.valueOf(recordsValue).isEmpty() ? "[]" : String.valueOf(recordsValue));
+        store.delete("folderProjects", r -> userId.equals(r.optString("USER_ID")) && projectSrno.equals(r.optString("PROJECT_SRNO")));
+        boolean favorite = false;
+        for (int i = 0; i < records.length(); i++) {
+            JSONObject record = records.getJSONObject(i);
+            String kind = record.optString("COLABO_FLD_KIND");
+            String folderSrno = record.optString("COLABO_FLD_SRNO");
+            if (KIND_FIXED.equals(kind)) {
+                favorite |= "3".equals(folderSrno);
+            } else {
+                store.insert("folderProjects", row("USER_ID", userId, "FOLDER_SRNO", folderSrno, "PROJECT_SRNO", projectSrno));
+            }
+        }
+        mark(store, "favorites", userId, projectSrno, favorite);
+        return new JSONArray();
+    }
+    // ------------------------------------------------------------ posts
+
+    /** The post as the asking user sees it (READ_YN, SELF_YN, REMARK_CNT from the replies table). */
+    static JSONObject postRecord(GatewayStore store, JSONObject post, String userId) {
+        JSONObject record = GatewayStore.copy(post);
+        String colaboSrno = post.optString("COLABO_SRNO");
+        String commtSrno = post.optString("COLABO_COMMT_SRNO");
+        JSONObject project = store.find("projects", "PROJECT_SRNO", colaboSrno);
+        GatewayStore.put(record, "COLABO_TTL", project == null ? "" : project.optString("PROJECT_NAME"));
+        GatewayStore.put(record, "SELF_YN", userId.equals(post.optString("RGSR_ID")) ? "Y" : "N");
+        boolean read = userId.equals(post.optString("RGSR_ID")) || !store.select("postReads", r -> userId.equals(r.optString("USER_ID"))
+                && colaboSrno.equals(r.optString("COLABO_SRNO")) && commtSrno.equals(r.optString("COLABO_COMMT_SRNO"))).isEmpty();
+        GatewayStore.put(record, "READ_YN", read ? "Y" : "N");
+        int replies = store.select("replies", r -> colaboSrno.equals(r.optString("COLABO_SRNO"))
+                && commtSrno.equals(r.optString("COLABO_COMMT_SRNO"))).size();
+        GatewayStore.put(record, "REMARK_CNT", String.valueOf(replies));
+        return record;
+    }
+
+    /** Posts of the projects the user takes part in, newest first, that pass the filter. */
+    static List<JSONObject> visiblePosts(GatewayStore store, String userId, java.util.function.Predicate<JSONObject> filter) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject post : store.select("posts", filter)) {
+            JSONObject project = store.find("projects", "PROJECT_SRNO", post.optString("COLABO_SRNO"));
+            if (project != null && isMember(project, userId)) {
+                found.add(post);
+            }
+        }
+        found.sort((a, b) -> b.optString("RGSR_DTTM").compareTo(a.optString("RGSR_DTTM")));
+        return found;
+    }
+
+    /** One page (from 1) of posts as [{POST_REC, NEXT_YN}]. */
+    static JSONArray page(GatewayStore store, List<JSONObject> posts, String userId, int pageNo, int pageSize) {
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        return rows(store, posts, userId, from, from + pageSize);
+    }
+
+    static JSONArray rows(GatewayStore store, List<JSONObject> posts, String userId, int from, int to) {
+        JSONArray records = new JSONArray();
+        for (int i = from; i < posts.size() && i < to; i++) {
+            records.put(postRecord(store, posts.get(i), userId));
+        }
+        return new JSONArray().put(row("POST_REC", records, "NEXT_YN", to < posts.size() ? "Y" : "N"));
+    }
+
+    /**
+     * COLABO2_R104: the post COLABO_COMMT_SRNO of project COLABO_SRNO (reading it marks it read),
+     * or without a post number a page of the project's posts (PG_NO/PG_PER_CNT or PAGE_NO/PAGE_SIZE).
+     */
+    static JSONArray posts(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String colaboSrno = req.optString("COLABO_SRNO");
+        String commtSrno = req.optString("COLABO_COMMT_SRNO");
+        memberProject(store, userId, colaboSrno);
+        if (!commtSrno.isEmpty()) {
+            List<JSONObject> posts = visiblePosts(store, userId, p -> colaboSrno.equals(p.optString("COLABO_SRNO"))
+                    && commtSrno.equals(p.optString("COLABO_COMMT_SRNO")));
+            if (posts.isEmpty()) {
+                throw new GatewayError("3003", "No such post: " + commtSrno);
+            }
+            store.delete("postReads", r -> userId.equals(r.optString("USER_ID")) && colaboSrno.equals(r.optString("COLABO_SRNO"))
+                    && commtSrno.equals(r.optString("COLABO_COMMT_SRNO")));
+            store.insert("postReads", row("USER_ID", userId, "COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno));
+            return rows(store, posts, userId, 0, 1);
+        }
+        List<JSONObject> posts = visiblePosts(store, userId, p -> colaboSrno.equals(p.optString("COLABO_SRNO")));
+        int pageNo = parse(req.optString("PG_NO", req.optString("PAGE_NO")), 1);
+        int pageSize = parse(req.optString("PG_PER_CNT", req.optString("PAGE_SIZE")), 20);
+        return page(store, posts, userId, pageNo, pageSize);
+    }
+
+    /**
+     * COLABO2_AT_ME_R101: TYPE "MY" the user's own posts; SEARCH_TYPE "HASH" the posts with
+     * "#SEARCH_KEYWORD" (in project COLABO_SRNO when given); otherwise with COLABO_SRNO that
+     * project's posts, and without it the posts that mention the user (@[name](userId)).
+     */
+    static JSONArray gatheredPosts(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String colaboSrno = req.optString("COLABO_SRNO");
+        String keyword = req.optString("SEARCH_KEYWORD");
+        java.util.function.Predicate<JSONObject> filter;
+        if ("MY".equals(req.optString("TYPE"))) {
+            filter = p -> userId.equals(p.optString("RGSR_ID"));
+        } else if ("HASH".equals(req.optString("SEARCH_TYPE"))) {
+            filter = p -> (colaboSrno.isEmpty() || colaboSrno.equals(p.optString("COLABO_SRNO")))
+                    && p.optString("CNTN").contains("#" + keyword);
+        } else if (!colaboSrno.isEmpty()) {
+            filter = p -> colaboSrno.equals(p.optString("COLABO_SRNO"));
+        } else {
+            filter = p -> p.optString("CNTN").contains("](" + userId + ")");
+        }
+        List<JSONObject> posts = visiblePosts(store, userId, filter);
+        return page(store, posts, userId, parse(req.optString("PAGE_NO"), 1), parse(req.optString("PAGE_SIZE"), 20));
+    }
+
+    /** COLABO2_BRING_R001: the posts the user collected (collectedPosts), rows START_ROW..END_ROW (from 1). */
+    static JSONArray collectedPosts(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        List<JSONObject> marks = store.findAll("collectedPosts", "USER_ID", userId);
+        List<JSONObject> posts = visiblePosts(store, userId, p -> {
+            for (JSONObject mark : marks) {
+                if (mark.optString("COLABO_SRNO").equals(p.optString("COLABO_SRNO"))
+                        && mark.optString("COLABO_COMMT_SRNO").equals(p.optString("COLABO_COMMT_SRNO"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        int start = parse(req.optString("START_ROW"), 1);
+        int end = parse(req.optString("END_ROW"), start + 19);
+        return rows(store, posts, userId, start - 1, end);
+    }
+    /**
+     * COLABO2_COMMT_C101: stores a new post of the user in the project COLABO_SRNO (COMMT_TTL,
+     * CNTN, TODO_REC, SCHD_REC, TASK_REC) under the next post serial; a post with neither title nor content,
+     * or a schedule ending before it starts, is refused.
+     */
+    static JSONArray writePost(GatewayStore store, JSONObject req) throws Exception {
+        String userId = userOf(req);
+        String colaboSrno = req.optString("COLABO_SRNO");
+        memberProject(store, userId, colaboSrno);
+        String title = req.optString("COMMT_TTL").trim();
+        String content = req.optString("CNTN");
+        if (title.isEmpty() && content.trim().isEmpty()) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "The post is empty");
+        }
+        Object todoValue = req.opt("TODO_REC");
+        JSONArray todos = todoValue instanceof JSONArray ? (JSONArray) todoValue
+                : new JSONArray(todoValue == null || String.valueOf(todoValue).isEmpty() ? "[]" : String.valueOf(todoValue));
+        int serial = 0;
+        for (JSONObject post : store.findAll("posts", "COLABO_SRNO", colaboSrno)) {
+            serial = Math.max(serial, parse(post.optString("COLABO_COMMT_SRNO"), 0));
+        }
+        String commtSrno = String.valueOf(serial + 1);
+        for (int i = 0; i < todos.length(); i++) {
+            JSONObject todo = todos.getJSONObject(i);
+            GatewayStore.put(todo, "COLABO_TODO_LIST_SRNO", commtSrno);
+            GatewayStore.put(todo, "COLABO_TODO_SRNO", String.valueOf(i + 1));
+            if (todo.optString("STTS").isEmpty()) {
+                GatewayStore.put(todo, "STTS", "N");
+            }
+        }
+        Object scheduleValue = req.opt("SCHD_REC");
+        JSONArray schedules = scheduleValue instanceof JSONArray ? (JSONArray) scheduleValue
+                : new JSONArray(scheduleValue == null || String.valueOf(scheduleValue).isEmpty() ? "[]" : String.valueOf(scheduleValue));
+        for (int i = 0; i < schedules.length(); i++) {
+            JSONObject schedule = schedules.getJSONObject(i);
+            if (schedule.optString("FNSH_DTTM").compareTo(schedule.optString("STTG_DTTM")) < 0) {
+                throw new GatewayError(GatewayError.BAD_REQUEST, "The schedule ends before it starts");
+            }
+            GatewayStore.put(schedule, "COLABO_SRNO", colaboSrno);
+            GatewayStore.put(schedule, "COLABO_COMMT_SRNO", commtSrno);
+        }
+        Object taskValue = req.opt("TASK_REC");
+        JSONArray tasks = taskValue instanceof JSONArray ? (JSONArray) taskValue
+                : new JSONArray(taskValue == null || String.valueOf(taskValue).isEmpty() ? "[]" : String.valueOf(taskValue));
+        JSONObject user = store.find("users", "USER_ID", userId);
+        store.insert("posts", row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno,
+                "COMMT_TTL", title, "CNTN", content, "TODO_TTL", todos.length() > 0 ? title : "",
+                "RGSR_ID", userId, "RGSR_NM", user == null ? "" : user.optString("USER_NAME"),
+                "RGSR_DTTM", new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT).format(new java.util.Date()),
+                "TODO_YN", todos.length() > 0 ? "Y" : "N", "TODO_REC", todos, "SCHD_REC", schedules, "TASK_REC", tasks));
+        return new JSONArray().put(row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno));
+    }
+}
