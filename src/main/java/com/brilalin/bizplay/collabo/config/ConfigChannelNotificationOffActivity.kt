@@ -33,8 +33,8 @@ class ConfigChannelNotificationOffActivity : AppCompatActivity(),ChannelNotifica
         }
 
         // Both strings take the app name as their format argument.
-        findViewById<TextView>(R.id.tvNotificationDisableExplain).text = String.format(getString(R.string.SETTING_A_166), getString(Conf.getAppNameResId()))
-        findViewById<Button>(R.id.tvNotificationSetting).text = String.format(getString(R.string.SETTING_A_167), getString(Conf.getAppNameResId()))
+        findViewById<TextView>(R.id.tvNotificationDisableExplain)?.text = String.format(getString(R.string.SETTING_A_166), getString(Conf.getAppNameRes()))
+        findViewById<Button>(R.id.tvNotificationSetting)?.text = String.format(getString(R.string.SETTING_A_167), getString(Conf.getAppNameRes()))
     }
 
     /**

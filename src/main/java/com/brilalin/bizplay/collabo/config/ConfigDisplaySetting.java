@@ -64,7 +64,7 @@ public class ConfigDisplaySetting extends BaseActivity {
     private String getThemeName() {
         String name;
         String listn;
-        listn = BizPref.Config.getThemeType(this);
+        listn = BizPref.Config.getThemeName(this);
         int num = -1;
         switch (listn) {
             case "Default":
@@ -82,7 +82,7 @@ public class ConfigDisplaySetting extends BaseActivity {
             case "Leisure":
                 num = 5;
                 break;
-            case "Hyndai":
+            case "Hyundai":
                 num = 6;
                 break;
         }
@@ -116,12 +116,12 @@ public class ConfigDisplaySetting extends BaseActivity {
 
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.SETTING_A_099);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_099);
 
-        String listn = BizPref.Config.getThemeType(this);
+        String listn = BizPref.Config.getThemeName(this);
 
-        UIUtils.setToolbarTheme(this, toolbar, listn);
+        UIUtils.applyToolbarTheme(this, toolbar, listn);
 
         ll_EmployeeMenu.setVisibility(View.VISIBLE);
 

@@ -44,11 +44,11 @@ public class ConfigDisplaySetting_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
         // llTheme is both a field and a click target, so it is looked up once and used for both.
-        view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme, "field 'llTheme' and method 'onViewClick'");
-        target.llTheme = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme, "field 'llTheme'", LinearLayout.class);
+        view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme, "field 'llTheme' and method 'onViewClick'");
+        target.llTheme = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme, "field 'llTheme'", LinearLayout.class);
         themeView = view;
         // Every listener captures the activity. The debouncing listener ignores taps that follow
         // too closely after an accepted one, so a quick double tap opens only one screen.
@@ -58,15 +58,15 @@ public class ConfigDisplaySetting_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.tvTheme = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvTheme, "field 'tvTheme'", TextView.class);
-        target.ll_EmployeeMenu = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ll_EmployeeMenu, "field 'll_EmployeeMenu'", LinearLayout.class);
-        target.fl_Magazine = Utils.f(source, com.brilalin.bizplay.collabo.R.id.fl_Magazine, "field 'fl_Magazine'", FrameLayout.class);
-        target.iv_MagazineView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.iv_MagazineView, "field 'iv_MagazineView'", ImageView.class);
-        target.fl_List = Utils.f(source, com.brilalin.bizplay.collabo.R.id.fl_List, "field 'fl_List'", FrameLayout.class);
-        target.iv_ListView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.iv_ListView, "field 'iv_ListView'", ImageView.class);
-        target.tv_TextSize = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_TextSize, "field 'tv_TextSize'", TextView.class);
+        target.tvTheme = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvTheme, "field 'tvTheme'", TextView.class);
+        target.ll_EmployeeMenu = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ll_EmployeeMenu, "field 'll_EmployeeMenu'", LinearLayout.class);
+        target.fl_Magazine = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.fl_Magazine, "field 'fl_Magazine'", FrameLayout.class);
+        target.iv_MagazineView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.iv_MagazineView, "field 'iv_MagazineView'", ImageView.class);
+        target.fl_List = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.fl_List, "field 'fl_List'", FrameLayout.class);
+        target.iv_ListView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.iv_ListView, "field 'iv_ListView'", ImageView.class);
+        target.tv_TextSize = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_TextSize, "field 'tv_TextSize'", TextView.class);
         // llHome, llTextSize and the two view-type rows have no field, only a click handler.
-        view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llHome, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llHome, "method 'onViewClick'");
         homeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class ConfigDisplaySetting_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTextSize, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTextSize, "method 'onViewClick'");
         textSizeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class ConfigDisplaySetting_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.rl_MagazineView, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.rl_MagazineView, "method 'onViewClick'");
         magazineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class ConfigDisplaySetting_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.rl_ListView, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.rl_ListView, "method 'onViewClick'");
         listView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

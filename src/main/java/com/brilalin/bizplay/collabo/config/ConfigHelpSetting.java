@@ -55,12 +55,12 @@ public class ConfigHelpSetting extends BaseActivity{
     private void setUpViews() {
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.SETTING_A_117);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_117);
 
-        String listn = BizPref.Config.getThemeType(this);
+        String listn = BizPref.Config.getThemeName(this);
 
-        UIUtils.setToolbarTheme(this, toolbar, listn);
+        UIUtils.applyToolbarTheme(this, toolbar, listn);
 
 
         llSupport.setVisibility(Conf.USE_SUPPORT?View.VISIBLE:View.GONE);
@@ -114,7 +114,7 @@ public class ConfigHelpSetting extends BaseActivity{
                     };
 
                     ComTran tran = new ComTran(ConfigHelpSetting.this, bizInterfaceAdapter);
-                    tran.requestData("FLOW_ONE_PROJ", trBody.getSendMessage(), false);
+                    tran.sendRequest("FLOW_ONE_PROJ", trBody.getSendMessage(), false);
                 }
                 catch (Exception e) {
                     PrintLog.printException(getClass().getCanonicalName(), e);

@@ -40,12 +40,12 @@ public class ConfigHelpSetting_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
         // Each of these three rows is looked up once and used both as a field and as a click
         // target.
-        view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llSupport, "field 'llSupport' and method 'onViewClick'");
-        target.llSupport = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llSupport, "field 'llSupport'", LinearLayout.class);
+        view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llSupport, "field 'llSupport' and method 'onViewClick'");
+        target.llSupport = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llSupport, "field 'llSupport'", LinearLayout.class);
         supportView = view;
         // The debouncing listener ignores taps that follow too closely after an accepted one, so a
         // double tap does not send two support requests.
@@ -55,8 +55,8 @@ public class ConfigHelpSetting_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llPrivacy, "field 'llPrivacy' and method 'onViewClick'");
-        target.llPrivacy = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llPrivacy, "field 'llPrivacy'", LinearLayout.class);
+        view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llPrivacy, "field 'llPrivacy' and method 'onViewClick'");
+        target.llPrivacy = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llPrivacy, "field 'llPrivacy'", LinearLayout.class);
         privacyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class ConfigHelpSetting_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llServiceTerm, "field 'llServiceTerm' and method 'onViewClick'");
-        target.llServiceTerm = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llServiceTerm, "field 'llServiceTerm'", LinearLayout.class);
+        view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llServiceTerm, "field 'llServiceTerm' and method 'onViewClick'");
+        target.llServiceTerm = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llServiceTerm, "field 'llServiceTerm'", LinearLayout.class);
         serviceTermView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class ConfigHelpSetting_ViewBinding implements Unbinder {
         });
         // llOpenSource has no field, so it is only a click target and nothing on the activity is
         // cleared for it.
-        view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llOpenSource, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llOpenSource, "method 'onViewClick'");
         openSourceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

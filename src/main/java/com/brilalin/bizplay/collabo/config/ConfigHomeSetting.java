@@ -84,13 +84,13 @@ public class ConfigHomeSetting extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        String themeInfo = BizPref.Config.getThemeInfo(this);
+        String themeInfo = BizPref.Config.getThemeName(this);
         UIUtils.applyToolbarTheme(this, toolbar, themeInfo);
-        UIUtils.applyToolbarTitle(tvToolbarTitle, R.string.title_home_setting, themeInfo);
+        UIUtils.setToolbarTitle(tvToolbarTitle, R.string.title_home_setting, themeInfo);
 
         // 홈 관리 화면 설정
         adapter = new HomeScreenAdapter(homeItems);
@@ -233,7 +233,7 @@ public class ConfigHomeSetting extends BaseActivity {
         try {
             TX_FLOW_HOME_R001_REQ req = new TX_FLOW_HOME_R001_REQ( this, "FLOW_HOME_R001" );
             req.setUserId( BizPref.Config.getUserId( this ) );
-            req.setRegisterDateTime( BizPref.Config.getRegisterDateTime( this ) );
+            req.setRegisterDateTime( BizPref.Config.getRgsnDttm( this ) );
             new ComTran( this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String commMethodUrl, Object data) {
@@ -245,7 +245,7 @@ public class ConfigHomeSetting extends BaseActivity {
                         PrintLog.printException( this.getClass().getCanonicalName(),e );
                     }
                 }
-            } ).msgTrSend( "FLOW_HOME_R001", req.getSendMessage(), true );
+            } ).sendRequest( "FLOW_HOME_R001", req.getSendMessage(), true );
 
         } catch( Exception e ) {
             PrintLog.printException( this.getClass().getCanonicalName(),e );
@@ -259,7 +259,7 @@ public class ConfigHomeSetting extends BaseActivity {
         try {
             TX_FLOW_HOME_U001_REQ req = new TX_FLOW_HOME_U001_REQ( this, "FLOW_HOME_U001" );
             req.setUserId( BizPref.Config.getUserId( this ) );
-            req.setRegisterDateTime( BizPref.Config.getRegisterDateTime( this ) );
+            req.setRegisterDateTime( BizPref.Config.getRgsnDttm( this ) );
             // The saved order is homeItems as it stands after dragging.
             req.setScreenList( buildSaveJson( homeItems ) );
             new ComTran( this, new BizInterfaceAdapter() {
@@ -269,7 +269,7 @@ public class ConfigHomeSetting extends BaseActivity {
                     // This is posted for any response received, without checking its content.
                     HomeProvider.getInstance().post(new HomeEvent());
                 }
-            } ).msgTrSend( "FLOW_HOME_U001", req.getSendMessage(), true );
+            } ).sendRequest( "FLOW_HOME_U001", req.getSendMessage(), true );
 
         } catch( Exception e ) {
             PrintLog.printException( this.getClass().getCanonicalName(),e );

@@ -229,10 +229,10 @@ public class ConfigNotificationSetting extends BaseActivity {
     private void initToolbar() {
         try {
                 setSupportActionBar(toolbar);
-                getSupportActionBar().S(true);
-                getSupportActionBar().t0(R.string.SETTING_A_085);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setTitle(R.string.SETTING_A_085);
                 String serviceType = BizPref.Config.getServiceType(this);
-                UIUtils.setToolbarTheme(this, toolbar, serviceType);
+                UIUtils.applyToolbarTheme(this, toolbar, serviceType);
 
             llMail.setVisibility(View.GONE);
             llBoard.setVisibility(View.GONE);
@@ -342,14 +342,14 @@ public class ConfigNotificationSetting extends BaseActivity {
 
             case R.id.soundSwitch:// 알림음
             case R.id.swNotificationModeSound:// 알림 모드 사운드 모드
-                BizPref.Push.putPushSoundYN(this, swNotificationModeSound.isChecked() ? "Y" : "N");
+                BizPref.Push.putPushSoundYN(this, ((android.widget.Checkable) v).isChecked() ? "Y" : "N");
                 PrintLog.printLog("rmw", "putPushSoundYN >>> " + BizPref.Push.getPushSoundYN(this));
                 sendPushSettingUpdate(6);
                 break;
             case R.id.vibrateSwitch:// 진동
             case R.id.swNotificationModeVibration:// 알림 모드 진동 모드
-                BizPref.Push.putPushVibrateYN(this, swNotificationModeVibration.isChecked() ? "Y" : "N");
-                PrintLog.printLog("rmw", "putPushVibrateYN >>> " + BizPref.Push.getPushSoundYN(this));
+                BizPref.Push.putPushVibrateYN(this, ((android.widget.Checkable) v).isChecked() ? "Y" : "N");
+                PrintLog.printLog("rmw", "putPushVibrateYN >>> " + BizPref.Push.getPushVibrateYN(this));
                 sendPushSettingUpdate(7);
                 break;
 
@@ -424,10 +424,10 @@ public class ConfigNotificationSetting extends BaseActivity {
     private boolean validateTimeRange(String selectedTime, String baseTime) {
         if (selectedTime.equals(baseTime)) {
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.SETTING_A_098)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.SETTING_A_098)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
             return true;
         }
         return false;
@@ -645,7 +645,7 @@ public class ConfigNotificationSetting extends BaseActivity {
     private void requestPushSettings() {
         try {
             TX_COLABO2_SET_R101_REQ req = new TX_COLABO2_SET_R101_REQ(this, "COLABO2_SET_R101");
-            req.setCOMPANY_CD(BizPref.Config.getCOMPANY_CD(this));
+            req.setCOMPANY_CD(BizPref.Config.getCompanyCode(this));
             req.setUSER_SQ(BizPref.Config.getUSER_SQ(this));
 
             new ComTran(this, new BizInterfaceAdapter() {
@@ -662,7 +662,7 @@ public class ConfigNotificationSetting extends BaseActivity {
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).msgTrSend("COLABO2_SET_R101", req.getSendMessage(), false);
+            }).sendRequest("COLABO2_SET_R101", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -703,7 +703,7 @@ public class ConfigNotificationSetting extends BaseActivity {
     private void sendPushSettingUpdate(int changeType) {
         try {
             TX_COLABO2_SET_U101_REQ req = new TX_COLABO2_SET_U101_REQ(this, "COLABO2_SET_U101");
-            req.setCOMPANY_CD(BizPref.Config.getCOMPANY_CD(this));
+            req.setCOMPANY_CD(BizPref.Config.getCompanyCode(this));
             req.setUSER_SQ(BizPref.Config.getUSER_SQ(this));
 
             switch (changeType) {
@@ -751,6 +751,7 @@ public class ConfigNotificationSetting extends BaseActivity {
                 case 10:
                     // 스누즈 종료시간 설정
                     req.setUSER_PUSH_SNOOZE_END_TIME(BizPref.Push.getPushSnoozeEndTime(this));
+                    break;
                 case 11:
                     // 스누즈 요일선택 설정
                     req.setUSER_PUSH_SNOOZE_SELECTED_DAY(TextUtils.isEmpty(BizPref.Push.getPushSnoozeDay(this)) ? "N" : BizPref.Push.getPushSnoozeDay(this));
@@ -760,7 +761,7 @@ public class ConfigNotificationSetting extends BaseActivity {
             }
 
             new ComTran(this, new BizInterfaceAdapter() {
-            }).msgTrSend("COLABO2_SET_U101", req.getSendMessage(), true);
+            }).sendRequest("COLABO2_SET_U101", req.getSendMessage(), true);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -787,7 +788,7 @@ public class ConfigNotificationSetting extends BaseActivity {
                         notificationChannelProject.getImportance() >= NotificationManager.IMPORTANCE_DEFAULT ? "Y" : "N");
 
                 TX_COLABO2_SET_U101_REQ req = new TX_COLABO2_SET_U101_REQ(this, "COLABO2_SET_U101");
-                req.setCOMPANY_CD(BizPref.Config.getCOMPANY_CD(this));
+                req.setCOMPANY_CD(BizPref.Config.getCompanyCode(this));
                 req.setUSER_SQ(BizPref.Config.getUSER_SQ(this));
                 req.setUSER_PUSH_ALLPUSH_YN(BizPref.Push.getAllPushYN(this));
                 req.setUSER_PUSH_BOARD_YN(BizPref.Push.getBoardPushYN(this));
@@ -801,7 +802,7 @@ public class ConfigNotificationSetting extends BaseActivity {
                 req.setUSER_PUSH_SNOOZE_SELECTED_DAY(BizPref.Push.getPushSnoozeDay(this));
 
                 new ComTran(this, new BizInterfaceAdapter() {
-                }).msgTrSend("COLABO2_SET_U101", req.getSendMessage(), true);
+                }).sendRequest("COLABO2_SET_U101", req.getSendMessage(), true);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -989,7 +990,7 @@ public class ConfigNotificationSetting extends BaseActivity {
     private void requestDeployList() {
         try {
             TX_COLABO2_BUY_R001_REQ buyR001Req = new TX_COLABO2_BUY_R001_REQ(this, "COLABO2_BUY_R001");
-            buyR001Req.setCOMPANY_CD(BizPref.Config.getCOMPANY_CD(this));
+            buyR001Req.setCOMPANY_CD(BizPref.Config.getCompanyCode(this));
             buyR001Req.setUSER_SQ(BizPref.Config.getUSER_SQ(this));
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -1000,13 +1001,13 @@ public class ConfigNotificationSetting extends BaseActivity {
                                 cTrCode);
                         // This is the only place deployList is set. The refresh that follows lets
                         // the snooze day row appear.
-                        deployList = parseFuncDeployList(buyR001Res.getFUNC_DEPLOY_LIST());
+                        deployList = CommonUtil.parseFuncDeployList(buyR001Res.getFUNC_DEPLOY_LIST());
                         refreshNoDisturbTimeSettings();
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).msgTrSend("COLABO2_BUY_R001", buyR001Req.getSendMessage(), false);
+            }).sendRequest("COLABO2_BUY_R001", buyR001Req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }

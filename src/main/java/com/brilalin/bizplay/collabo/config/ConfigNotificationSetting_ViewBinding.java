@@ -91,11 +91,11 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
 
     // The toolbar id comes from team.flow.gktBizWorks.R, while every other id comes from
     // com.brilalin.bizplay.collabo.R. Both must name views that exist under source.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-    target.llNotification = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llNotification, "field 'llNotification'", LinearLayout.class);
-    target.llNotificationInfo = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llNotificationInfo, "field 'llNotificationInfo'", LinearLayout.class);
-    target.llSnooze = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llSnooze, "field 'llSnooze'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.llNotification = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llNotification, "field 'llNotification'", LinearLayout.class);
+    target.llNotificationInfo = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llNotificationInfo, "field 'llNotificationInfo'", LinearLayout.class);
+    target.llSnooze = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llSnooze, "field 'llSnooze'", LinearLayout.class);
     View view;
     // findRequiredView throws IllegalStateException when the id is not inside source, and its
     // message quotes this description string. Keep the string matching the field and method names
@@ -103,7 +103,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.allNotificationSwitch, "field 'allNotiSwitch' and method 'onViewClick'");
     // The field is taken from the same view that gets the click listener below, so the field and
     // the listener always refer to one instance.
-    target.allNotiSwitch = Utils.c(view, com.brilalin.bizplay.collabo.R.id.allNotificationSwitch, "field 'allNotiSwitch'", SwitchCompat.class);
+    target.allNotiSwitch = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.allNotificationSwitch, "field 'allNotiSwitch'", SwitchCompat.class);
     // Kept only so unbind() can detach the listener. The target's own field is nulled separately.
     allNotiSwitchView = view;
     // DebouncingOnClickListener keeps one flag shared by all its instances. A click that arrives
@@ -118,7 +118,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.boardNotificationSwitch, "field 'boardNotiSwitch' and method 'onViewClick'");
-    target.boardNotiSwitch = Utils.c(view, com.brilalin.bizplay.collabo.R.id.boardNotificationSwitch, "field 'boardNotiSwitch'", SwitchCompat.class);
+    target.boardNotiSwitch = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.boardNotificationSwitch, "field 'boardNotiSwitch'", SwitchCompat.class);
     boardNotiSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.flowNotificationSwitch, "field 'flowNotiSwitch' and method 'onViewClick'");
-    target.flowNotiSwitch = Utils.c(view, com.brilalin.bizplay.collabo.R.id.flowNotificationSwitch, "field 'flowNotiSwitch'", SwitchCompat.class);
+    target.flowNotiSwitch = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.flowNotificationSwitch, "field 'flowNotiSwitch'", SwitchCompat.class);
     flowNotiSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.mailNotificationSwitch, "field 'mailNotiSwitch' and method 'onViewClick'");
-    target.mailNotiSwitch = Utils.c(view, com.brilalin.bizplay.collabo.R.id.mailNotificationSwitch, "field 'mailNotiSwitch'", SwitchCompat.class);
+    target.mailNotiSwitch = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.mailNotificationSwitch, "field 'mailNotiSwitch'", SwitchCompat.class);
     mailNotiSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.chatNotificationSwitch, "field 'chatNotiSwitch' and method 'onViewClick'");
-    target.chatNotiSwitch = Utils.c(view, com.brilalin.bizplay.collabo.R.id.chatNotificationSwitch, "field 'chatNotiSwitch'", SwitchCompat.class);
+    target.chatNotiSwitch = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.chatNotificationSwitch, "field 'chatNotiSwitch'", SwitchCompat.class);
     chatNotiSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,11 +155,11 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
     });
     // Views bound without a click listener get no holder field here. unbind() only nulls their
     // field on the target.
-    target.llChannelNotification = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llChannelNotification, "field 'llChannelNotification'", LinearLayout.class);
-    target.tvChannelBoard = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvChannelBoard, "field 'tvChannelBoard'", TextView.class);
-    target.tvChannelMail = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvChannelMail, "field 'tvChannelMail'", TextView.class);
+    target.llChannelNotification = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llChannelNotification, "field 'llChannelNotification'", LinearLayout.class);
+    target.tvChannelBoard = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvChannelBoard, "field 'tvChannelBoard'", TextView.class);
+    target.tvChannelMail = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvChannelMail, "field 'tvChannelMail'", TextView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.soundSwitch, "field 'soundSwitch' and method 'onViewClick'");
-    target.soundSwitch = Utils.c(view, com.brilalin.bizplay.collabo.R.id.soundSwitch, "field 'soundSwitch'", SwitchCompat.class);
+    target.soundSwitch = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.soundSwitch, "field 'soundSwitch'", SwitchCompat.class);
     soundSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.vibrateSwitch, "field 'vibrateSwitch' and method 'onViewClick'");
-    target.vibrateSwitch = Utils.c(view, com.brilalin.bizplay.collabo.R.id.vibrateSwitch, "field 'vibrateSwitch'", SwitchCompat.class);
+    target.vibrateSwitch = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.vibrateSwitch, "field 'vibrateSwitch'", SwitchCompat.class);
     vibrateSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.snoozeSwitch, "field 'snoozeSwitch' and method 'onViewClick'");
-    target.snoozeSwitch = Utils.c(view, com.brilalin.bizplay.collabo.R.id.snoozeSwitch, "field 'snoozeSwitch'", SwitchCompat.class);
+    target.snoozeSwitch = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.snoozeSwitch, "field 'snoozeSwitch'", SwitchCompat.class);
     snoozeSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,7 +186,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvStartTime, "field 'tvStartTime' and method 'onViewClick'");
-    target.tvStartTime = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
+    target.tvStartTime = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
     tvStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvEndTime, "field 'tvEndTime' and method 'onViewClick'");
-    target.tvEndTime = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
+    target.tvEndTime = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
     tvEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,12 +203,12 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.llBoard = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llBoard, "field 'llBoard'", LinearLayout.class);
-    target.llMail = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llMail, "field 'llMail'", LinearLayout.class);
-    target.tvPopup = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvPopup, "field 'tvPopup'", TextView.class);
-    target.llAlarmPopupOption = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llAlarmPopupOption, "field 'llAlarmPopupOption'", LinearLayout.class);
+    target.llBoard = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llBoard, "field 'llBoard'", LinearLayout.class);
+    target.llMail = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llMail, "field 'llMail'", LinearLayout.class);
+    target.tvPopup = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvPopup, "field 'tvPopup'", TextView.class);
+    target.llAlarmPopupOption = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llAlarmPopupOption, "field 'llAlarmPopupOption'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.clChannelBoard, "field 'clChannelBoard' and method 'onViewClick'");
-    target.clChannelBoard = Utils.c(view, com.brilalin.bizplay.collabo.R.id.clChannelBoard, "field 'clChannelBoard'", ConstraintLayout.class);
+    target.clChannelBoard = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.clChannelBoard, "field 'clChannelBoard'", ConstraintLayout.class);
     clChannelBoardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -217,7 +217,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.clChannelMail, "field 'clChannelMail' and method 'onViewClick'");
-    target.clChannelMail = Utils.c(view, com.brilalin.bizplay.collabo.R.id.clChannelMail, "field 'clChannelMail'", ConstraintLayout.class);
+    target.clChannelMail = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.clChannelMail, "field 'clChannelMail'", ConstraintLayout.class);
     clChannelMailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -225,10 +225,10 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.tvDayOfWeekSettingExplain1 = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvDayOfWeekSettingExplain1, "field 'tvDayOfWeekSettingExplain1'", TextView.class);
-    target.tvDayOfWeekSettingExplain2 = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvDayOfWeekSettingExplain2, "field 'tvDayOfWeekSettingExplain2'", TextView.class);
+    target.tvDayOfWeekSettingExplain1 = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvDayOfWeekSettingExplain1, "field 'tvDayOfWeekSettingExplain1'", TextView.class);
+    target.tvDayOfWeekSettingExplain2 = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvDayOfWeekSettingExplain2, "field 'tvDayOfWeekSettingExplain2'", TextView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvSunday, "field 'tvSunday' and method 'onViewClick'");
-    target.tvSunday = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvSunday, "field 'tvSunday'", TextView.class);
+    target.tvSunday = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvSunday, "field 'tvSunday'", TextView.class);
     tvSundayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvMonday, "field 'tvMonday' and method 'onViewClick'");
-    target.tvMonday = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvMonday, "field 'tvMonday'", TextView.class);
+    target.tvMonday = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvMonday, "field 'tvMonday'", TextView.class);
     tvMondayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -246,7 +246,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvTuesday, "field 'tvTuesday' and method 'onViewClick'");
-    target.tvTuesday = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvTuesday, "field 'tvTuesday'", TextView.class);
+    target.tvTuesday = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvTuesday, "field 'tvTuesday'", TextView.class);
     tvTuesdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -255,7 +255,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvWednesday, "field 'tvWednesday' and method 'onViewClick'");
-    target.tvWednesday = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvWednesday, "field 'tvWednesday'", TextView.class);
+    target.tvWednesday = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvWednesday, "field 'tvWednesday'", TextView.class);
     tvWednesdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -264,7 +264,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvThursday, "field 'tvThursday' and method 'onViewClick'");
-    target.tvThursday = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvThursday, "field 'tvThursday'", TextView.class);
+    target.tvThursday = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvThursday, "field 'tvThursday'", TextView.class);
     tvThursdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -273,7 +273,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvFriday, "field 'tvFriday' and method 'onViewClick'");
-    target.tvFriday = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvFriday, "field 'tvFriday'", TextView.class);
+    target.tvFriday = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvFriday, "field 'tvFriday'", TextView.class);
     tvFridayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -282,7 +282,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvSaturday, "field 'tvSaturday' and method 'onViewClick'");
-    target.tvSaturday = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvSaturday, "field 'tvSaturday'", TextView.class);
+    target.tvSaturday = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvSaturday, "field 'tvSaturday'", TextView.class);
     tvSaturdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -290,11 +290,11 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.tvFlow = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvFlow, "field 'tvFlow'", TextView.class);
-    target.llNoDisturbDaySetting = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llNoDisturbDaySetting, "field 'llNoDisturbDaySetting'", LinearLayout.class);
-    target.llNoDisturbTimeSetting = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llNoDisturbTimeSetting, "field 'llNoDisturbTimeSetting'", LinearLayout.class);
+    target.tvFlow = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvFlow, "field 'tvFlow'", TextView.class);
+    target.llNoDisturbDaySetting = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llNoDisturbDaySetting, "field 'llNoDisturbDaySetting'", LinearLayout.class);
+    target.llNoDisturbTimeSetting = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llNoDisturbTimeSetting, "field 'llNoDisturbTimeSetting'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.swChannelFlow, "field 'swChannelFlow' and method 'onViewClick'");
-    target.swChannelFlow = Utils.c(view, com.brilalin.bizplay.collabo.R.id.swChannelFlow, "field 'swChannelFlow'", SwitchCompat.class);
+    target.swChannelFlow = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.swChannelFlow, "field 'swChannelFlow'", SwitchCompat.class);
     swChannelFlowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -303,7 +303,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.swChannelChatting, "field 'swChannelChatting' and method 'onViewClick'");
-    target.swChannelChatting = Utils.c(view, com.brilalin.bizplay.collabo.R.id.swChannelChatting, "field 'swChannelChatting'", SwitchCompat.class);
+    target.swChannelChatting = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.swChannelChatting, "field 'swChannelChatting'", SwitchCompat.class);
     swChannelChattingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -311,10 +311,10 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.llNotificationModeSetting = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llNotificationModeSetting, "field 'llNotificationModeSetting'", LinearLayout.class);
-    target.llNotificationSound = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llNotificationSound, "field 'llNotificationSound'", LinearLayout.class);
+    target.llNotificationModeSetting = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llNotificationModeSetting, "field 'llNotificationModeSetting'", LinearLayout.class);
+    target.llNotificationSound = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llNotificationSound, "field 'llNotificationSound'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.swNotificationModeSound, "field 'swNotificationModeSound' and method 'onViewClick'");
-    target.swNotificationModeSound = Utils.c(view, com.brilalin.bizplay.collabo.R.id.swNotificationModeSound, "field 'swNotificationModeSound'", SwitchCompat.class);
+    target.swNotificationModeSound = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.swNotificationModeSound, "field 'swNotificationModeSound'", SwitchCompat.class);
     swNotificationModeSoundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -323,7 +323,7 @@ public class ConfigNotificationSetting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.swNotificationModeVibration, "field 'swNotificationModeVibration' and method 'onViewClick'");
-    target.swNotificationModeVibration = Utils.c(view, com.brilalin.bizplay.collabo.R.id.swNotificationModeVibration, "field 'swNotificationModeVibration'", SwitchCompat.class);
+    target.swNotificationModeVibration = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.swNotificationModeVibration, "field 'swNotificationModeVibration'", SwitchCompat.class);
     swNotificationModeVibrationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

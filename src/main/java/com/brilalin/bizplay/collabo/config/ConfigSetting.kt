@@ -88,13 +88,13 @@ class ConfigSetting : BaseActivity() {
 
         val actionBar = supportActionBar
 
-        actionBar!!.S(true)
-        actionBar.t0(R.string.SETTING_A_015)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
+        actionBar.setTitle(R.string.SETTING_A_015)
 
         // 테스트버전 표시
         updateTestServerLabel()
 
-        UIUtils.setToolbarTheme(this, simpleToolbar.toolbar, BizPref.Config.getThemeType(this))
+        UIUtils.applyToolbarTheme(this, simpleToolbar.toolbar, BizPref.Config.getThemeName(this))
 
         this.binding.bottomMenuBar.apply {
             visibility = View.GONE
@@ -110,7 +110,7 @@ class ConfigSetting : BaseActivity() {
         }
 
         this@ConfigSetting.binding.tvPushStatus.apply {
-            text = if ("Y" == BizPref.Push.getPushYn(this@ConfigSetting)) {
+            text = if ("Y" == BizPref.Push.getAllPushYN(this@ConfigSetting)) {
                 getString(R.string.SETTING_A_005)
             } else {
                 getString(R.string.SETTING_A_012)
@@ -134,7 +134,7 @@ class ConfigSetting : BaseActivity() {
         // 버전코드 가져오기
         try {
             val info = packageManager.getPackageInfo(packageName, 0)
-            val versionName = info.versionName.trim()
+            val versionName = info.versionName!!.trim()
 
             var appVersion = "v $versionName"
 
@@ -151,7 +151,7 @@ class ConfigSetting : BaseActivity() {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
         } catch (e: Exception) {
-            PrintLog.f(ConfigSetting::class.java.canonicalName, e)
+            PrintLog.printException(ConfigSetting::class.java.canonicalName, e)
         }
 
         var language = BizPref.Config.getLanguage(this)
@@ -161,7 +161,7 @@ class ConfigSetting : BaseActivity() {
         if (TextUtils.isEmpty(language)) {
             language = Locale.getDefault().language
 
-            PrintLog.n("sds", "Locale.getDefault().getLanguage() >> " + language)
+            PrintLog.printLog("sds", "Locale.getDefault().getLanguage() >> " + language)
         }
 
         val display =
@@ -225,7 +225,7 @@ class ConfigSetting : BaseActivity() {
     }
 
     private fun performLogout() {
-        val collaboApp = getCollaboApp()
+        val collaboApp = collabo
 
         LogoutUtils.logout(this, collaboApp)
     }
@@ -274,22 +274,22 @@ class ConfigSetting : BaseActivity() {
                             }
                         }
                     } catch (e: Exception) {
-                        PrintLog.f(javaClass.canonicalName, e)
+                        PrintLog.printException(javaClass.canonicalName, e)
                     }
                 }
             })
 
-            comTran.msgTrSend("COLABO2_BUY_R001", tx_colabo2_buy_r001_req.getSendMessage(), false)
+            comTran.sendRequest("COLABO2_BUY_R001", tx_colabo2_buy_r001_req.getSendMessage(), false)
 
         } catch (e: Exception) {
-            PrintLog.f(ConfigSetting::class.java.canonicalName, e)
+            PrintLog.printException(ConfigSetting::class.java.canonicalName, e)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        collaboApp.setBadgeCount(4)
+        collabo.setBadgeCount(4)
 
         // The binding is assigned before initData, because the transaction callback and setupViews
         // both read it.
@@ -331,7 +331,7 @@ class ConfigSetting : BaseActivity() {
 
         // Refreshed on every resume so a push change made in a sub-screen is shown on return.
         this@ConfigSetting.binding.tvPushStatus.apply {
-            text = if ("Y" == BizPref.Push.getPushYn(this@ConfigSetting)) {
+            text = if ("Y" == BizPref.Push.getAllPushYN(this@ConfigSetting)) {
                 getString(R.string.SETTING_A_005)
             } else {
                 getString(R.string.SETTING_A_012)
@@ -422,15 +422,15 @@ class ConfigSetting : BaseActivity() {
 
             R.id.llLogout -> {
                 MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.LOGIN_A_028)
-                    .W0(R.string.ANOT_A_001)
-                    .E0(R.string.ANOT_A_002)
-                    .Q0(
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.LOGIN_A_028)
+                    .positiveText(R.string.ANOT_A_001)
+                    .negativeText(R.string.ANOT_A_002)
+                    .onPositive(
                         MaterialDialog.SingleButtonCallback { dialog, which ->
                             logout()
                         })
-                    .d1()
+                    .show()
             }
 
             R.id.ll_changeTestServer -> {
@@ -470,7 +470,7 @@ class ConfigSetting : BaseActivity() {
         try {
             // Parse failures here are caught below and leave the change-server row at its layout
             // visibility.
-            val func_deploy_list = CommonUtil.toFuncDeployList(BizPref.Config.getFuncDeployList(this))
+            val func_deploy_list = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this))
 
             if (Conf.IS_PRIMARY) {
                 // 검증서버, 개발서버 변경 기능
@@ -478,17 +478,17 @@ class ConfigSetting : BaseActivity() {
                     this.binding.llChangeTestServer.visibility = View.VISIBLE
 
                     // 접속 서버 구분
-                    val selectUrl = BizPref.Config.getBizUrl(this)
+                    val selectUrl = BizPref.Config.getServerUrl(this)
 
                     if (selectUrl.contains("staging.primary.example")) {
                         this.binding.tvChangeTestServer.text = "검증서버 변경(staging.primary.example)"
                     } else {
-                        val selectUrl = BizPref.Config.getBizUrl(this)
+                        val selectUrl = BizPref.Config.getServerUrl(this)
 
                         if (selectUrl.contains("develop.primary.example")) {
                             this.binding.tvChangeTestServer.text = "디벨롭서버 변경(develop.primary.example)"
                         } else {
-                            val selectUrl = BizPref.Config.getBizUrl(this)
+                            val selectUrl = BizPref.Config.getServerUrl(this)
 
                             if (selectUrl.contains("testserver.example")) {
                                 this.binding.tvChangeTestServer.text = "개발서버 변경(testserver.example)"
@@ -501,7 +501,7 @@ class ConfigSetting : BaseActivity() {
             } else if (Conf.IS_SECONDARY && "devuser1" == BizPref.Config.getUserId(this)) {
                 this.binding.llChangeTestServer.visibility = View.VISIBLE
 
-                val selectUrl = BizPref.Config.getBizUrl(this)
+                val selectUrl = BizPref.Config.getServerUrl(this)
 
                 if (selectUrl.contains("staging.secondary.example")) {
                     this.binding.tvChangeTestServer.text = "검증서버 변경"
@@ -514,7 +514,7 @@ class ConfigSetting : BaseActivity() {
                     this.binding.llChangeTestServer.visibility = View.VISIBLE
 
                     // 접속 서버 구분
-                    val selectUrl = BizPref.Config.getBizUrl(this)
+                    val selectUrl = BizPref.Config.getServerUrl(this)
 
                     if (selectUrl.contains("staging.tertiary.example")) {
                         this.binding.tvChangeTestServer.text = "검증서버 변경"
@@ -524,7 +524,7 @@ class ConfigSetting : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            PrintLog.f(ConfigSetting::class.java.canonicalName, e)
+            PrintLog.printException(ConfigSetting::class.java.canonicalName, e)
         }
     }
 
@@ -545,7 +545,7 @@ class ConfigSetting : BaseActivity() {
                     which: Int,
                     text: CharSequence?
                 ) {
-                    val orgServerUrl = BizPref.Config.getBizUrl(this@ConfigSetting)
+                    val orgServerUrl = BizPref.Config.getServerUrl(this@ConfigSetting)
 
                     when (which) {
                         0 -> {
@@ -583,12 +583,12 @@ class ConfigSetting : BaseActivity() {
                         if (orgServerUrl == TEST_SERVER_URL) {
                             // The URL is stored before performLogout so the login flow that
                             // follows already points at the chosen server.
-                            BizPref.Config.setBizUrl(this@ConfigSetting, selectedServerUrl)
+                            BizPref.Config.setServerUrl(this@ConfigSetting, selectedServerUrl)
                             performLogout()
 
                             // 선택된 URL 이 테스트 서버인 경우 로그인이동
                         } else if (selectedServerUrl == TEST_SERVER_URL) {
-                            BizPref.Config.setBizUrl(this@ConfigSetting, selectedServerUrl)
+                            BizPref.Config.setServerUrl(this@ConfigSetting, selectedServerUrl)
                             performLogout()
                         } else {
                             restartApp()
@@ -596,8 +596,8 @@ class ConfigSetting : BaseActivity() {
                     }
                 }
             })
-            .F0("취소")
-            .d1()
+            .negativeText("취소")
+            .show()
     }
 
     private fun showTertiaryServerDialog() {
@@ -634,8 +634,8 @@ class ConfigSetting : BaseActivity() {
                     restartApp()
                 }
             })
-            .F0("취소")
-            .d1()
+            .negativeText("취소")
+            .show()
     }
 
     private fun showDevServerDialog() {
@@ -670,20 +670,20 @@ class ConfigSetting : BaseActivity() {
                     restartApp()
                 }
             })
-            .F0("취소")
-            .d1()
+            .negativeText("취소")
+            .show()
     }
 
     private fun restartApp() {
         // The preference is written only when the 100 ms delay fires, so the old server stays
         // stored until then. The intro screen is started after the write so it reads the new URL.
         Handler().postDelayed(Runnable {
-            BizPref.Config.setBizUrl(this@ConfigSetting, selectedServerUrl)
+            BizPref.Config.setServerUrl(this@ConfigSetting, selectedServerUrl)
 
             // 인트로 화면으로 이동
             val intent = Intent(this@ConfigSetting, NewIntroduce::class.java)
             startActivity(intent)
-            ActivityCompat.u(this@ConfigSetting)
+            ActivityCompat.finishAffinity(this@ConfigSetting)
 
         }, 100)
     }

@@ -71,8 +71,8 @@ public class ConfigThemeSetting extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.X(false);
-            bar.S(true);
+            bar.setDisplayShowTitleEnabled(false);
+            bar.setDisplayHomeAsUpEnabled(true);
         }
         String theme = BizPref.Config.getThemeName(this);
         UIUtils.applyToolbarTheme(this, toolbar, theme);
@@ -104,9 +104,9 @@ public class ConfigThemeSetting extends BaseActivity {
     private void showRestartDialog(final String   theme) {
 
         new MaterialDialog.Builder(this)
-                .C("테마 변경을 위해, 앱을 재시작 합니다")
-                .W0(R.string.ANOT_A_001)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .content("테마 변경을 위해, 앱을 재시작 합니다")
+                .positiveText(R.string.ANOT_A_001)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Save the theme and restart the app from the intro screen
@@ -114,11 +114,11 @@ public class ConfigThemeSetting extends BaseActivity {
                         // The theme is saved before the intro screen starts, so the relaunch picks
                         // up the new value.
                         startActivity(new Intent(ConfigThemeSetting.this, IntroActivity.class));
-                        ActivityCompat.u(ConfigThemeSetting.this);
+                        ActivityCompat.finishAffinity(ConfigThemeSetting.this);
                     }
                 })
-                .E0(R.string.ANOT_A_002)
-                .O0(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.ANOT_A_002)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Restore the selection of the saved theme
@@ -126,7 +126,7 @@ public class ConfigThemeSetting extends BaseActivity {
 
                     }
                 })
-                .d1();
+                .show();
     }
 
     /**

@@ -48,16 +48,16 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
   public ConfigThemeSetting_ViewBinding(final ConfigThemeSetting target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
 
 
     // Reused for each clickable view. Each block looks up the view and casts it into the target
     // field. It then keeps the raw view in a field so unbind can detach its listener, and attaches
     // a listener that forwards to onViewClick.
     View view;
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme1, "field 'llTheme1' and method 'onViewClick'");
-    target.llTheme1 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme1, "field 'llTheme1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme1, "field 'llTheme1' and method 'onViewClick'");
+    target.llTheme1 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme1, "field 'llTheme1'", LinearLayout.class);
     llTheme1View = view;
     // The debouncing listener ignores clicks that arrive in quick succession, so a fast double tap
     // does not reach onViewClick twice.
@@ -68,8 +68,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme2, "field 'llTheme2' and method 'onViewClick'");
-    target.llTheme2 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme2, "field 'llTheme2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme2, "field 'llTheme2' and method 'onViewClick'");
+    target.llTheme2 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme2, "field 'llTheme2'", LinearLayout.class);
     llTheme2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme3, "field 'llTheme3' and method 'onViewClick'");
-    target.llTheme3 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme3, "field 'llTheme3'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme3, "field 'llTheme3' and method 'onViewClick'");
+    target.llTheme3 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme3, "field 'llTheme3'", LinearLayout.class);
     llTheme3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme4, "field 'llTheme4' and method 'onViewClick'");
-    target.llTheme4 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme4, "field 'llTheme4'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme4, "field 'llTheme4' and method 'onViewClick'");
+    target.llTheme4 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme4, "field 'llTheme4'", LinearLayout.class);
     llTheme4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme5, "field 'llTheme5' and method 'onViewClick'");
-    target.llTheme5 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme5, "field 'llTheme5'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme5, "field 'llTheme5' and method 'onViewClick'");
+    target.llTheme5 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme5, "field 'llTheme5'", LinearLayout.class);
     llTheme5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
 
 
     // Row and button clicks share onViewClick, which tells them apart only by view id.
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme1, "field 'btnTheme1' and method 'onViewClick'");
-    target.btnTheme1 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme1, "field 'btnTheme1'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme1, "field 'btnTheme1' and method 'onViewClick'");
+    target.btnTheme1 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme1, "field 'btnTheme1'", RadioButton.class);
     btnTheme1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme2, "field 'btnTheme2' and method 'onViewClick'");
-    target.btnTheme2 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme2, "field 'btnTheme2'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme2, "field 'btnTheme2' and method 'onViewClick'");
+    target.btnTheme2 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme2, "field 'btnTheme2'", RadioButton.class);
     btnTheme2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme3, "field 'btnTheme3' and method 'onViewClick'");
-    target.btnTheme3 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme3, "field 'btnTheme3'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme3, "field 'btnTheme3' and method 'onViewClick'");
+    target.btnTheme3 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme3, "field 'btnTheme3'", RadioButton.class);
     btnTheme3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,8 +140,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme4, "field 'btnTheme4' and method 'onViewClick'");
-    target.btnTheme4 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme4, "field 'btnTheme4'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme4, "field 'btnTheme4' and method 'onViewClick'");
+    target.btnTheme4 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme4, "field 'btnTheme4'", RadioButton.class);
     btnTheme4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme5, "field 'btnTheme5' and method 'onViewClick'");
-    target.btnTheme5 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme5, "field 'btnTheme5'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme5, "field 'btnTheme5' and method 'onViewClick'");
+    target.btnTheme5 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme5, "field 'btnTheme5'", RadioButton.class);
     btnTheme5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,8 +160,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme6, "field 'llTheme6' and method 'onViewClick'");
-    target.llTheme6 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme6, "field 'llTheme6'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme6, "field 'llTheme6' and method 'onViewClick'");
+    target.llTheme6 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme6, "field 'llTheme6'", LinearLayout.class);
     llTheme6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,8 +170,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme6, "field 'btnTheme6' and method 'onViewClick'");
-    target.btnTheme6 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme6, "field 'btnTheme6'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme6, "field 'btnTheme6' and method 'onViewClick'");
+    target.btnTheme6 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme6, "field 'btnTheme6'", RadioButton.class);
     btnTheme6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

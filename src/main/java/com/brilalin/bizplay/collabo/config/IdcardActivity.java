@@ -89,7 +89,7 @@ public class IdcardActivity extends DraggerActivity {
         super.onStart();
         if( getApplication() instanceof Collabo ){
             if( ((Collabo)getApplication()).isReturnedToForeground()){
-                if( !TextUtils.isEmpty(BizPref.Config.getLockScreenPassword(this))){
+                if( !TextUtils.isEmpty(BizPref.Config.getLockPassword(this))){
                     startActivity(new Intent(this, LockScreenActivity.class));
                 }
             }
@@ -112,10 +112,10 @@ public class IdcardActivity extends DraggerActivity {
      * 저장된 설정값으로 사원증 화면 바인딩
      ************************************************************/
     private void bindIdcardView(){
-        D1(0.7f);
+        setDraggerLimit(0.7f);
         setIdCardTheme(BizPref.Config.getBsnnNm(IdcardActivity.this));
 
-        Glide.with(this).load(BizPref.Config.getProfilePhotoUrl(this)).diskCacheStrategy(DiskCacheStrategy.c).i().into(ivUser);
+        Glide.with(this).load(BizPref.Config.getProfileImageUrl(this)).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop().into(ivUser);
         tvEmplNm.setText(BizPref.Config.getUserName(IdcardActivity.this));
         tvEmplCd.setText(BizPref.Config.getEmplCd(IdcardActivity.this));
         tvZoomEmplCd.setText(BizPref.Config.getEmplCd(IdcardActivity.this));
@@ -224,13 +224,11 @@ public class IdcardActivity extends DraggerActivity {
                 @Override
                 public void msgTrError(String sErrorType) throws Exception {}
 
-                @Override
-                public void msgTrResponseCode(String sResponseCode) {}
+                                public void msgTrResponseCode(String sResponseCode) {}
 
-                @Override
-                public void msgTrNotify(String str) {}
+                                public void msgTrNotify(String str) {}
             });
-            comTran.msgTrSend("COLABO2_USER_PRFL_R002", txCollabo2UserPrflR002Req.getSendMessage(), false);
+            comTran.sendRequest("COLABO2_USER_PRFL_R002", txCollabo2UserPrflR002Req.getSendMessage(), false);
         }catch (Exception e){
             PrintLog.printException( getClass().getCanonicalName() ,e);
         }
@@ -252,10 +250,10 @@ public class IdcardActivity extends DraggerActivity {
                 return;
             }
 
-            D1(0.7f);
+            setDraggerLimit(0.7f);
             setIdCardTheme(txCollabo2UserPrflR002Res.getCmnm());
 
-            Glide.with(this).load(txCollabo2UserPrflR002Res.getProfilePhotoUrl()).diskCacheStrategy(DiskCacheStrategy.c).i().into(ivUser);
+            Glide.with(this).load(txCollabo2UserPrflR002Res.getProfilePhotoUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop().into(ivUser);
             tvEmplNm.setText(txCollabo2UserPrflR002Res.getUserName());
             tvEmplCd.setText(emplCd);
             tvZoomEmplCd.setText(emplCd);

@@ -188,12 +188,10 @@ public class InvitationEmployeeActivity extends BaseActivity {
 
     // 빈 줄 삭제
     public boolean removeEmptyEmailRow(int index) {
-        for (EmailInviteItem item : emailItems) {
-            if (TextUtils.isEmpty(item.email)) {
-                emailItems.remove(index);
-                emailAdapter.notifyDataSetChanged();
-                return true;
-            }
+        if (index >= 0 && index < emailItems.size() && TextUtils.isEmpty(emailItems.get(index).email)) {
+            emailItems.remove(index);
+            emailAdapter.notifyDataSetChanged();
+            return true;
         }
         return false;
     }
@@ -230,7 +228,7 @@ public class InvitationEmployeeActivity extends BaseActivity {
                     }
                 }
             });
-            comTran.msgTrSend("FLOW_TEAM_INVT_C001", request.getSendMessage(), Boolean.TRUE);
+            comTran.sendRequest("FLOW_TEAM_INVT_C001", request.getSendMessage(), Boolean.TRUE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -298,7 +296,7 @@ public class InvitationEmployeeActivity extends BaseActivity {
                     fetchAwaitingApprovals();
                 }
             });
-            comTran.msgTrSend("FLOW_JOIN_U001", request.getSendMessage(), Boolean.TRUE);
+            comTran.sendRequest("FLOW_JOIN_U001", request.getSendMessage(), Boolean.TRUE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -336,7 +334,7 @@ public class InvitationEmployeeActivity extends BaseActivity {
                     }
                 }
             });
-            comTran.msgTrSend("COLABO2_USER_PRFL_R002", request.getSendMessage(), Boolean.FALSE);
+            comTran.sendRequest("COLABO2_USER_PRFL_R002", request.getSendMessage(), Boolean.FALSE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -366,7 +364,7 @@ public class InvitationEmployeeActivity extends BaseActivity {
                     }
                 }
             });
-            comTran.msgTrSend("FLOW_JOIN_R001", request.getSendMessage(), Boolean.TRUE);
+            comTran.sendRequest("FLOW_JOIN_R001", request.getSendMessage(), Boolean.TRUE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }

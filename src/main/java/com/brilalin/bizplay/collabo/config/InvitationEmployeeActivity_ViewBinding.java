@@ -32,14 +32,14 @@ public class InvitationEmployeeActivity_ViewBinding implements Unbinder {
     public InvitationEmployeeActivity_ViewBinding(final InvitationEmployeeActivity target, View source) {
         this.target = target;
 
-        target.rlTitleBar = Utils.f(source, R.id.rlTitleBar, "field 'rlTitleBar'", RelativeLayout.class);
-        target.ivBack = Utils.f(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.f(source, team.flow.gktBizWorks.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.rlTitleBar = Utils.findRequiredViewAsType(source, R.id.rlTitleBar, "field 'rlTitleBar'", RelativeLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, team.flow.gktBizWorks.R.id.tvTitle, "field 'tvTitle'", TextView.class);
         View view;
         // rlInvite is both a field and a click target. It is looked up once as a required view,
         // which throws if the ID is absent, and reused for both.
         view = Utils.findRequiredView(source, R.id.rlInvite, "field 'rlInvite' and method 'onViewClick'");
-        target.rlInvite = Utils.c(view, R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+        target.rlInvite = Utils.castView(view, R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
         rlInviteView = view;
         // Clicks go through DebouncingOnClickListener, which drops a click arriving in quick
         // succession after another.
@@ -49,15 +49,15 @@ public class InvitationEmployeeActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.tvInvite = Utils.f(source, R.id.tvInvite, "field 'tvInvite'", TextView.class);
-        target.tvAwaitingApprovalCount = Utils.f(source, R.id.tvAwaitingApprovalCount, "field 'tvAwaitingApprovalCount'", TextView.class);
-        target.tvDescription1 = Utils.f(source, R.id.tvDescription1, "field 'tvDescription1'", TextView.class);
-        target.tvShareUrl = Utils.f(source, R.id.tvShareUrl, "field 'tvShareUrl'", TextView.class);
-        target.rvEmailInvite = Utils.f(source, R.id.rvEmailInvite, "field 'rvEmailInvite'", RecyclerView.class);
-        target.rvAwaitingApproval = Utils.f(source, R.id.rvAwaitingApproval, "field 'rvAwaitingApproval'", RecyclerView.class);
-        target.rlAwaitingApprovalTitle = Utils.f(source, R.id.rlAwaitingApprovalTitle, "field 'rlAwaitingApprovalTitle'", RelativeLayout.class);
-        target.rlDescription = Utils.f(source, R.id.rlDescription, "field 'rlDescription'", RelativeLayout.class);
-        target.tv_invite = Utils.f(source, R.id.tv_invite, "field 'tv_invite'", TextView.class);
+        target.tvInvite = Utils.findRequiredViewAsType(source, R.id.tvInvite, "field 'tvInvite'", TextView.class);
+        target.tvAwaitingApprovalCount = Utils.findRequiredViewAsType(source, R.id.tvAwaitingApprovalCount, "field 'tvAwaitingApprovalCount'", TextView.class);
+        target.tvDescription1 = Utils.findRequiredViewAsType(source, R.id.tvDescription1, "field 'tvDescription1'", TextView.class);
+        target.tvShareUrl = Utils.findRequiredViewAsType(source, R.id.tvShareUrl, "field 'tvShareUrl'", TextView.class);
+        target.rvEmailInvite = Utils.findRequiredViewAsType(source, R.id.rvEmailInvite, "field 'rvEmailInvite'", RecyclerView.class);
+        target.rvAwaitingApproval = Utils.findRequiredViewAsType(source, R.id.rvAwaitingApproval, "field 'rvAwaitingApproval'", RecyclerView.class);
+        target.rlAwaitingApprovalTitle = Utils.findRequiredViewAsType(source, R.id.rlAwaitingApprovalTitle, "field 'rlAwaitingApprovalTitle'", RelativeLayout.class);
+        target.rlDescription = Utils.findRequiredViewAsType(source, R.id.rlDescription, "field 'rlDescription'", RelativeLayout.class);
+        target.tv_invite = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'tv_invite'", TextView.class);
 
         // rlBack and tvShare only take clicks. Their views are kept just so unbind can detach the
         // listeners.

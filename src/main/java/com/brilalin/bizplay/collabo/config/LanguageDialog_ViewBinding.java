@@ -42,7 +42,7 @@ public class LanguageDialog_ViewBinding implements Unbinder {
         // Each lookup throws if the ID is missing from the layout. The message names the field and
         // method it was needed for.
         view = Utils.findRequiredView(source, R.id.tvKorean, "field 'tvKorean' and method 'onViewClick'");
-        target.tvKorean = Utils.c(view, R.id.tvKorean, "field 'tvKorean'", TextView.class);
+        target.tvKorean = Utils.castView(view, R.id.tvKorean, "field 'tvKorean'", TextView.class);
         tvKoreanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class LanguageDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvEnglish, "field 'tvEnglish' and method 'onViewClick'");
-        target.tvEnglish = Utils.c(view, R.id.tvEnglish, "field 'tvEnglish'", TextView.class);
+        target.tvEnglish = Utils.castView(view, R.id.tvEnglish, "field 'tvEnglish'", TextView.class);
         tvEnglishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class LanguageDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvJapanese, "field 'tvJapanese' and method 'onViewClick'");
-        target.tvJapanese = Utils.c(view, R.id.tvJapanese, "field 'tvJapanese'", TextView.class);
+        target.tvJapanese = Utils.castView(view, R.id.tvJapanese, "field 'tvJapanese'", TextView.class);
         tvJapaneseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class LanguageDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvChinese, "field 'tvChinese' and method 'onViewClick'");
-        target.tvChinese = Utils.c(view, R.id.tvChinese, "field 'tvChinese'", TextView.class);
+        target.tvChinese = Utils.castView(view, R.id.tvChinese, "field 'tvChinese'", TextView.class);
         tvChineseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class LanguageDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvLanguage, "field 'tvLanguage' and method 'onViewClick'");
-        target.tvLanguage = Utils.c(view, R.id.tvLanguage, "field 'tvLanguage'", TextView.class);
+        target.tvLanguage = Utils.castView(view, R.id.tvLanguage, "field 'tvLanguage'", TextView.class);
         tvLanguageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
+import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenSetActivity;
@@ -77,7 +78,7 @@ public class PasswordSetting extends BaseActivity {
     }
 
     private void loadDeployList() {
-        deployList = parseDeployList(BizPref.Config.getDeployListJson(this));
+        deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this));
     }
 
 
@@ -89,7 +90,7 @@ public class PasswordSetting extends BaseActivity {
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        String serviceName = BizPref.Config.getServiceName(this);
+        String serviceName = BizPref.Config.getThemeName(this);
         UIUtils.applyToolbarTheme(this, toolbar, serviceName);
         UIUtils.setToolbarTitle(tvToolbarTitle, R.string.SETTING_A_057, serviceName);
 
@@ -181,7 +182,7 @@ public class PasswordSetting extends BaseActivity {
                 if(passwordSwitch.isChecked()){
                     startActivityForResult( new Intent(this, LockScreenSetActivity.class), 9991);
                 }else{
-                    BizPref.Config.setPassword(this, "");
+                    BizPref.Config.setLockPassword(this, "");
                     BizPref.Config.setFingerprintUse(this, "N");
                     setModifyPasswordEnabled(false);
                     setFingerprintTextColor(false);

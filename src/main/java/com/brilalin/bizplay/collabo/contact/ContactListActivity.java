@@ -114,7 +114,7 @@ public class ContactListActivity extends BaseActivity
                 }
             });
 
-            comTran.execute("COLABO2_CHAT_CNPL_R002", req.getRequestData(), false);
+            comTran.sendRequest("COLABO2_CHAT_CNPL_R002", req.getSendMessage(), false);
         }
         catch (Exception e)
         {

@@ -318,7 +318,7 @@ public class ContactListFragment extends Fragment implements BizInterface {
                 recvTx.setNextKey(nextKey);
                 // Contact-list requests carry an empty search word and type, and page with both
                 // pageNo and nextKey.
-                contactTran.requestData(P_Code, recvTx.getSendMessage(), true);
+                contactTran.sendRequest( P_Code, recvTx.getSendMessage(), true);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -361,8 +361,7 @@ public class ContactListFragment extends Fragment implements BizInterface {
                 public void msgTrError(String P_Code) {
                 }
 
-                @Override
-                public void msgTrStatus(String P_Code) throws Exception {
+                                public void msgTrStatus(String P_Code) throws Exception {
                 }
 
                 @Override
@@ -378,7 +377,7 @@ public class ContactListFragment extends Fragment implements BizInterface {
             recvTx.setPageNo(searchPagination.getPageNo());
             recvTx.setPageSize(searchPagination.getPageSize());
             recvTx.setSearchWord(s);
-            searchTran.requestData("COLABO2_CHAT_CNPL_R001", recvTx.getSendMessage(), false);
+            searchTran.sendRequest("COLABO2_CHAT_CNPL_R001", recvTx.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -435,6 +434,5 @@ public class ContactListFragment extends Fragment implements BizInterface {
         }
     }
 
-    @Override
-    public void msgTrStatus(String p_strRetCode) throws Exception { }
+        public void msgTrStatus(String p_strRetCode) throws Exception { }
 }

@@ -133,7 +133,7 @@ public class NotificationActivity extends BaseActivity {
 						ErrorUtils.showError(NotificationActivity.this, "오류가 발생하였습니다", e);
 					}
 				}
-			}).msgTrSend("COLABO2_ALAM_R101", txData.getSendMessage(), true);
+			}).sendRequest("COLABO2_ALAM_R101", txData.getSendMessage(), true);
 		} catch (Exception e) {
 			ErrorUtils.showError(this,"오류가 발생하였습니다", e);
 		}
@@ -181,7 +181,7 @@ public class NotificationActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent(this, MaterialSlideMenuActivity.class);
-		if (CommonUtil.isChattingMode(this)) intent = new Intent(NotificationActivity.this, ChattingListActivity.class);
+		if (CommonUtil.isChattingMain(this)) intent = new Intent(NotificationActivity.this, ChattingListActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		startActivity(intent);
 		notificationInfo.setSelectedMenu(0);

@@ -39,11 +39,11 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_TitleBar = Utils.f(source, R.id.ll_TitleBar, "field 'll_TitleBar'", LinearLayout.class);
+    target.ll_TitleBar = Utils.findRequiredViewAsType(source, R.id.ll_TitleBar, "field 'll_TitleBar'", LinearLayout.class);
     // rl_Back is kept in viewRlBack as well, so unbind can remove its click listener after the
     // target field is nulled.
     view = Utils.findRequiredView(source, R.id.rl_Back, "field 'rl_Back' and method 'onViewClick'");
-    target.rl_Back = Utils.c(view, R.id.rl_Back, "field 'rl_Back'", RelativeLayout.class);
+    target.rl_Back = Utils.castView(view, R.id.rl_Back, "field 'rl_Back'", RelativeLayout.class);
     viewRlBack = view;
     // DebouncingOnClickListener ignores taps that follow too closely, so onViewClick is not called
     // twice by a quick double tap.
@@ -53,12 +53,12 @@ public class NotificationActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.iv_Back = Utils.f(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
-    target.tv_Title = Utils.f(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
-    target.btnAllRead = Utils.f(source, R.id.btn_AllRead, "field 'btnAllRead'", TextView.class);
-    target.notificationTab = Utils.f(source, R.id.tl_notification, "field 'notificationTab'", TabLayout.class);
-    target.notificationPager = Utils.f(source, R.id.vp_notification, "field 'notificationPager'", ViewPager.class);
-    target.bottomMenuBar = Utils.f(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
+    target.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
+    target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
+    target.btnAllRead = Utils.findRequiredViewAsType(source, R.id.btn_AllRead, "field 'btnAllRead'", TextView.class);
+    target.notificationTab = Utils.findRequiredViewAsType(source, R.id.tl_notification, "field 'notificationTab'", TabLayout.class);
+    target.notificationPager = Utils.findRequiredViewAsType(source, R.id.vp_notification, "field 'notificationPager'", ViewPager.class);
+    target.bottomMenuBar = Utils.findRequiredViewAsType(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
   }
 
   @Override

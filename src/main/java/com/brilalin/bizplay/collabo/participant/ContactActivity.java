@@ -88,13 +88,13 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.X(false);
-      actionBar.S(true);
+      actionBar.setDisplayShowTitleEnabled(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     String currentTheme = BizPref.Config.getThemeName(this);
     UIUtils.applyToolbarTheme(this, toolbar, currentTheme);
-    UIUtils.applyTitleTheme(tvToolbarTitle, "휴대폰 주소록", currentTheme);
+    UIUtils.setToolbarTitle(tvToolbarTitle, "휴대폰 주소록", currentTheme);
 
     adapter = new ContactAdapter(this, contacts);
     adapter.setUserClickListener(this);

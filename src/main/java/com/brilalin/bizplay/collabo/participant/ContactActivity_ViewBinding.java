@@ -38,12 +38,12 @@ public class ContactActivity_ViewBinding implements Unbinder {
     View view;
     // The toolbar id comes from team.flow.gktBizWorks.R and the other ids from the collabo R. They
     // must match the activity's @BindView ids.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-    target.contactContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.contactContainer, "field 'contactContainer'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.contactContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.contactContainer, "field 'contactContainer'", RecyclerView.class);
     // rlInvite is also kept in viewRlInvite so unbind can clear its listener.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite' and method 'onViewClick'");
-    target.rlInvite = Utils.c(view, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+    target.rlInvite = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
     viewRlInvite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ContactActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.tvInvite = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
+    target.tvInvite = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
 
     // The strings are resolved once, at bind time, from the source view's context.
     Context context = source.getContext();

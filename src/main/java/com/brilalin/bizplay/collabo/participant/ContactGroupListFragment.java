@@ -196,12 +196,12 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 			reqData.setServerId(BizPref.Config.getServerId(getActivity()));
 			reqData.setUserId(BizPref.Config.getUserId(getActivity()));
 			reqData.setContractYn(BizPref.Config.getContractYn(getActivity()));
-			reqData.setLoginUserId(BizPref.Config.getLoginUserId(getActivity()));
+			reqData.setLoginUserId(BizPref.Config.getUserId(getActivity()));
 
 			reqData.setAllYn("Y");
 			reqData.setSearchWord(searchWord);
 
-			searchTran.requestGateway("https://gateway.example/gw/ApiGate", "b2bccstm34", reqData.getSendMessage(), false);
+			searchTran.sendRequest("https://gateway.example/gw/ApiGate", "b2bccstm34", reqData.getSendMessage(), false);
 
 		}catch(Exception e){
 			ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
@@ -497,11 +497,11 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 				reqData.setServerId(BizPref.Config.getServerId(getActivity()));
 				reqData.setUserId(BizPref.Config.getUserId(getActivity()));
 				reqData.setContractYn(BizPref.Config.getContractYn(getActivity()));
-				reqData.setLoginUserId(BizPref.Config.getLoginUserId(getActivity()));
+				reqData.setLoginUserId(BizPref.Config.getUserId(getActivity()));
 
 				reqData.setAllYn("Y");
 
-				participantTran.requestGateway("https://gateway.example/gw/ApiGate", trcode, reqData.getSendMessage(), true);
+				participantTran.sendRequest("https://gateway.example/gw/ApiGate", trcode, reqData.getSendMessage(), true);
 			}
 
 		}catch(Exception e){
@@ -534,7 +534,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 			}
 
 			TX_COLABO2_SENDIENCE_C001_REQ reqData = new TX_COLABO2_SENDIENCE_C001_REQ(getActivity(), "COLABO2_SENDIENCE_C001");
-			reqData.setLoginUserId(BizPref.Config.getLoginUserId(getActivity()));
+			reqData.setLoginUserId(BizPref.Config.getUserId(getActivity()));
 			reqData.setUserKey(BizPref.Config.getUserKey(getActivity()));
 			reqData.setProjectSrno(((ParticipantSelectActivity)getActivity()).extraData.param.getProjectSrno());
 
@@ -555,7 +555,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 			}
 
 			reqData.setReceiverList(participantsOfJson);
-			participantTran.request("COLABO2_SENDIENCE_C001", reqData.getSendMessage(), false);
+			participantTran.sendRequest( "COLABO2_SENDIENCE_C001", reqData.getSendMessage(), false);
 		} catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
 		}

@@ -366,7 +366,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
             req.setSearchWord(searchWord);
             req.setIncludeRetired("Y"); // 퇴사자포함여부
             req.setIncludePartner("Y"); // 외부협력사 포함여부 Y
-            searchComTran.sendRequest("https://gateway.example/gw/ApiGate", job_id, req.getSendData(), false);
+            searchComTran.sendRequest("https://gateway.example/gw/ApiGate", job_id, req.getSendMessage(), false);
         } catch ( Exception e ) {
             ErrorUtils.showError(activity, "오류가 발생하였습니다", e);
 
@@ -653,7 +653,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
                 req.setSearchWord("");
                 // Main list request with an empty search word. The page comes from pagination,
                 // which showParticipantResults advances.
-                comTran.sendRequest("https://gateway.example/gw/ApiGate", job_id, req.getSendData(), true);
+                comTran.sendRequest("https://gateway.example/gw/ApiGate", job_id, req.getSendMessage(), true);
             } else if (job_id.equals("b2bccstm34")) {
                 TX_b2bccstm34_REQ req = new TX_b2bccstm34_REQ(activity, job_id);
                 req.setCompanyCode(BizPref.Config.getCompanyCode(activity)); //회사코드
@@ -661,7 +661,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
                 req.setUserId(BizPref.Config.getUserId(activity)); //사용자아이디
                 req.setGroupwareUserKey(BizPref.Config.getGroupwareUserKey(activity)); //그룹웨어 유저키
                 req.setSearchCondition("J;Y;M"); //검색조건
-                comTran.sendRequest("https://gateway.example/gw/ApiGate", job_id, req.getSendData(), false);
+                comTran.sendRequest("https://gateway.example/gw/ApiGate", job_id, req.getSendMessage(), false);
             }
         } catch ( Exception e) {
             ErrorUtils.showError(activity, "오류가 발생하였습니다", e);
@@ -727,7 +727,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
             req.setReceiverList(jsonArray);
             // The result arrives in msgTrRecv under job id COLABO2_SENDIENCE_C001, for which
             // msgTrRecv has no branch.
-            comTran.sendMessage(job_id, req.getSendData(), false);
+            comTran.sendMessage(job_id, req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }

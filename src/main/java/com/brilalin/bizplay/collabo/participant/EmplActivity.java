@@ -90,8 +90,8 @@ public class EmplActivity extends BaseActivity
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.X(false); //toolbar Title 비표시
-			actionBar.S(true);  //홈버튼 표시 설정
+			actionBar.setDisplayShowTitleEnabled(false); //toolbar Title 비표시
+			actionBar.setDisplayHomeAsUpEnabled(true);  //홈버튼 표시 설정
 		}
 
 		// Horizontal Layout
@@ -188,7 +188,7 @@ public class EmplActivity extends BaseActivity
 
 		getMenuInflater().inflate(R.menu.menu_user_search, menu);
 
-		final String theme = BizPref.Config.getTheme(this);
+		final String theme = BizPref.Config.getThemeName(this);
 		final boolean isDefault = "Default".equals(theme);
 
 		//검색버튼
@@ -270,7 +270,7 @@ public class EmplActivity extends BaseActivity
 				}
 			});
 			// The third argument is true only for the top-level request, where the code is empty.
-			comTran.msgTrSend("FLOW_DVSN_R001", req.getSendMessage(), "".equals(deptCode));
+			comTran.sendRequest("FLOW_DVSN_R001", req.getSendMessage(), "".equals(deptCode));
 
 		} catch(Exception e) {
 			PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -350,7 +350,7 @@ public class EmplActivity extends BaseActivity
 				}
 			});
 			//첫 페이지 여부 전달
-			comTran.msgTrSend("FLOW_EMPL_R001", req.getSendMessage(), "1".equals(pagination.getPageNo()));
+			comTran.sendRequest("FLOW_EMPL_R001", req.getSendMessage(), "1".equals(pagination.getPageNo()));
 
 		} catch(Exception e) {
 			PrintLog.printException(this.getClass().getCanonicalName(), e);

@@ -38,12 +38,12 @@ public class EmplActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
     // llHome and rlInvite are required views. Both clicks go to onViewClick, which switches on the
     // view id.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llHome, "field 'llHome' and method 'onViewClick'");
-    target.llHome = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llHome, "field 'llHome'", LinearLayout.class);
+    target.llHome = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llHome, "field 'llHome'", LinearLayout.class);
     llHomeView = view;
     // A debouncing listener drops clicks that arrive right after one has been dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,10 +52,10 @@ public class EmplActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.departmentHorizontalContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.departmentHorizontalContainer, "field 'departmentHorizontalContainer'", RecyclerView.class);
-    target.departmentVerticalContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.departmentVerticalContainer, "field 'departmentVerticalContainer'", RecyclerView.class);
+    target.departmentHorizontalContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.departmentHorizontalContainer, "field 'departmentHorizontalContainer'", RecyclerView.class);
+    target.departmentVerticalContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.departmentVerticalContainer, "field 'departmentVerticalContainer'", RecyclerView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite' and method 'onViewClick'");
-    target.rlInvite = Utils.c(view, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+    target.rlInvite = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
     rlInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class EmplActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tvInvite = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
+    target.tvInvite = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
 
     // Strings are read once, at bind time, from the source view's context.
     Resources res = source.getContext().getResources();

@@ -125,7 +125,7 @@ public class EwsContactActivity extends BaseActivity
         getMenuInflater().inflate(R.menu.menu_user_search, menu);
         // The "Default" theme gets the _bk icon, matching the dark arrow and dark folder text set
         // in initViews.
-        String theme = BizPref.Config.getThemeType(this);
+        String theme = BizPref.Config.getThemeName(this);
         boolean isDarkTheme = "Default".equals(theme);
         menu.findItem(R.id.action_search).setIcon(isDarkTheme ? R.drawable.menu_02_bk : R.drawable.menu_02);
         return super.onCreateOptionsMenu(menu);
@@ -164,11 +164,11 @@ public class EwsContactActivity extends BaseActivity
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        final String theme = BizPref.Config.getThemeType(this);
+        final String theme = BizPref.Config.getThemeName(this);
         UIUtils.applyToolbarTheme(this, toolbar, theme);
         UIUtils.setToolbarTitle(tvToolbarTitle, "내 연락처", theme);
         tvContactFolder.setTextColor(Color.parseColor("Default".equals(theme) ? "#111111" : "#ffffff"));

@@ -38,10 +38,10 @@ public class EwsContactActivity_ViewBinding implements Unbinder {
     public EwsContactActivity_ViewBinding(final EwsContactActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-        View view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llContactGroup, "field 'llContactGroup' and method 'onViewClick'");
-        target.llContactGroup = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llContactGroup, "field 'llContactGroup'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+        View view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llContactGroup, "field 'llContactGroup' and method 'onViewClick'");
+        target.llContactGroup = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llContactGroup, "field 'llContactGroup'", LinearLayout.class);
         // Kept so unbind can detach the listener.
         this.groupClickView = view;
         // Clicks go through ButterKnife's debouncing listener before reaching onViewClick.
@@ -51,10 +51,10 @@ public class EwsContactActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        target.tvContactFolder = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvContactFolder, "field 'tvContactFolder'", TextView.class);
-        target.contactContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.contactContainer, "field 'contactContainer'", RecyclerView.class);
-        view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite' and method 'onViewClick'");
-        target.rlInvite = Utils.c(view, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+        target.tvContactFolder = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvContactFolder, "field 'tvContactFolder'", TextView.class);
+        target.contactContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.contactContainer, "field 'contactContainer'", RecyclerView.class);
+        view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite' and method 'onViewClick'");
+        target.rlInvite = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
         this.inviteClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,10 +62,10 @@ public class EwsContactActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        target.tvInvite = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
-        target.emptyView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.emptyView, "field 'emptyView'", LinearLayout.class);
-        target.tvEmptyViewDescription = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
-        target.tvEmptyViewButton = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
+        target.tvInvite = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+        target.tvEmptyViewDescription = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
+        target.tvEmptyViewButton = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
 
         // Drawables and strings come from the root view's context. unbind does not clear them.
         Context context = source.getContext();

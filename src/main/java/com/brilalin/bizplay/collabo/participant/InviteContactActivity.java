@@ -45,10 +45,10 @@ public class InviteContactActivity extends BaseActivity {
         setSupportActionBar(tbContactInvite);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.S(true);
-            actionBar.t0(R.string.PRJATTENDEE_A_055);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.PRJATTENDEE_A_055);
             if ((detailView != null) && !TextUtils.isEmpty(detailView.param.getTitle()))
-                actionBar.s0(detailView.param.getTitle());
+                actionBar.setTitle(detailView.param.getTitle());
             applyToolbarStyle(tbContactInvite);
         }
         // The fragment is added under the tag that confirmExit looks it up by.
@@ -88,23 +88,23 @@ public class InviteContactActivity extends BaseActivity {
         // 초대된 참가자가 있는경우에 취소시 팝업 처리
         if (participants.size() > 0) {
             new MaterialDialog.Builder(this)
-                    .z(R.string.PRJATTENDEE_A_041)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                    .content(R.string.PRJATTENDEE_A_041)
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             finish();
                         }
                     })
-                    .E0(R.string.ANOT_A_002)
-                    .O0(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(R.string.ANOT_A_002)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.cancel();
                         }
                     })
 
-                    .d1();
+                    .show();
         } else {
             // With nothing added, the screen closes without asking.
             finish();

@@ -348,7 +348,7 @@ public class InviteContactFragment extends Fragment {
                             loadContacts(participants, profileAdapter);
                         } else {
                             // A denial is stored in preferences; nothing is loaded.
-                            BizPref.Config.setContactPermissionDenied(activity,true);
+                            BizPref.Config.setResponsePermissionsReadContacts(activity,true);
                         }
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);

@@ -538,7 +538,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
         }
     }
     @Override
-    public void onTransactionError(String trcode) {
+    public void msgTrError(String trcode) {
     }
     @Override
     public void requestTransaction(String trcode) {
@@ -547,28 +547,27 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
             if(trcode.equals("COLABO2_INVT_C001")) {
                 TX_COLABO2_INVT_C001_REQ reqData = new TX_COLABO2_INVT_C001_REQ(getActivity(), trcode);
                 reqData.setUserId(BizPref.Config.getUserId(getActivity()));
-                reqData.setSessionId(BizPref.Config.getSessionId(getActivity()));
+                reqData.setSessionId(BizPref.Config.getSessionKey(getActivity()));
                 reqData.setProjectId(detailView.param.getProjectId());
                 reqData.setInviteType(selectedInviteType);
-                comTran.sendTransaction(trcode, reqData.getRequestData(), Boolean.TRUE);
+                comTran.sendRequest(trcode, reqData.getSendMessage(), Boolean.TRUE);
             } else if(trcode.equals("COLABO2_INVT_R002")) {
                 TX_COLABO2_INVT_R002_REQ reqData = new TX_COLABO2_INVT_R002_REQ(getActivity(), trcode);
                 reqData.setUserId(BizPref.Config.getUserId(getActivity()));
-                reqData.setSessionId(BizPref.Config.getSessionId(getActivity()));
+                reqData.setSessionId(BizPref.Config.getSessionKey(getActivity()));
                 reqData.setProjectId(detailView.param.getProjectId());
-                comTran.sendTransaction(trcode, reqData.getRequestData(), Boolean.TRUE);
+                comTran.sendRequest(trcode, reqData.getSendMessage(), Boolean.TRUE);
             } else if (trcode.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_REQ reqData = new TX_COLABO2_BUY_R001_REQ(getActivity(), trcode);
                 reqData.setUserId(BizPref.Config.getUserId(getActivity()));
-                reqData.setSessionId(BizPref.Config.getSessionId(getActivity()));
-                comTran.sendTransaction(trcode, reqData.getRequestData(), Boolean.TRUE);
+                reqData.setSessionId(BizPref.Config.getSessionKey(getActivity()));
+                comTran.sendRequest(trcode, reqData.getSendMessage(), Boolean.TRUE);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
     }
-    @Override
-    public void onTransactionFinished(String trcode) throws Exception {
+        public void onTransactionFinished(String trcode) throws Exception {
     }
     @Override
     public void msgTrRecv(String trcode, Object objClass) {

@@ -421,7 +421,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             // reuse it until the text changes.
             trCode.setSearchWord(searchText);
 
-            chargerTran.requestTran("COLABO2_SENDIENCE_R101", trCode.getRequestData(), false);
+            chargerTran.sendRequest("COLABO2_SENDIENCE_R101", trCode.getSendMessage(), false);
         } catch (Exception e) {
             ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
@@ -574,7 +574,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                 // search word.
                 trCode1.setSearchAllYn("N");
 
-                pageTran.requestTran(trCode, trCode1.getRequestData(), true);
+                pageTran.sendRequest(trCode, trCode1.getSendMessage(), true);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);

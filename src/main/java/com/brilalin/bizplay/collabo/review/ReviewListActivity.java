@@ -71,7 +71,7 @@ public class ReviewListActivity extends BaseActivity {
                     }
                 }
             });
-            comTran.msgTrSend("COLABO2_REVIEW_R002", request.getSendMessage(), true);
+            comTran.sendRequest("COLABO2_REVIEW_R002", request.getSendMessage(), true);
         } catch (Exception e) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
@@ -121,8 +121,8 @@ public class ReviewListActivity extends BaseActivity {
         setSupportActionBar(tbReview);
         ActionBar actionBar = getSupportActionBar();
         if( actionBar != null ){
-            actionBar.S(true);
-            actionBar.t0(R.string.MORE_A_017);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.MORE_A_017);
         }
 
         // lollipop

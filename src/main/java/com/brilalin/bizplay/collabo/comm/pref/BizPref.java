@@ -686,6 +686,12 @@ public class BizPref {
             putBoolean(context, FILE, "REFRESH_SETTINGS", refresh);
         }
         // endregion
+
+        /** Text size of posts and chats: its name and the size in pixels. */
+        public static void setTextSize(Context context, String name, float fontSize) {
+            putString(context, FILE, "TEXT_SIZE_NAME", name);
+            prefs(context, FILE).edit().putFloat("FONT_SIZE", fontSize).putFloat("CHAT_FONT_SIZE", fontSize).apply();
+        }
     }
 
     public static class Device {

@@ -113,4 +113,40 @@ public class BaseActivity extends AppCompatActivity {
             collabo.appendDeviceId();
         }
     }
+
+    /** Permissions the call-overlay banner needs before it asks for the overlay grant. */
+    protected String[] readPhoneStatePermissions = {Manifest.permission.READ_PHONE_STATE};
+
+    private BadgeCountChangedListener badgeCountChangedListener;
+
+    /** Asks for several permissions at once; the answer arrives in onRequestPermissionsResult. */
+    public void requestPermission(String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
+    /** Told when the badge counts of the menus change (mail, alarm, notification, chat, task, group). */
+    public interface BadgeCountChangedListener {
+        void badgeCountChanged(String mailBadgeCount, String alarmBadgeCount, String notificationBadgeCount,
+                boolean chatBadgeCount, boolean taskBadgeCount, String groupBadgeCount);
+    }
+
+    public void setBadgeCountChangedListener(BadgeCountChangedListener listener) {
+        badgeCountChangedListener = listener;
+    }
+
+    /** Colours a screen's own title bar (a layout in place of a Toolbar) with the theme. */
+    public void setupTitleBar(android.widget.RelativeLayout titleBar, android.widget.TextView title) {
+        UIUtils.applyHeaderLayout(this, titleBar);
+    }
+
+    /** A message dialog with one OK button; the listener (may be null) hears the button. */
+    public void showAlert(android.app.Activity activity, String title, String message,
+            android.content.DialogInterface.OnClickListener listener, boolean cancelable) {
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, listener)
+                .show();
+    }
 }

@@ -28,4 +28,16 @@ public class TX_COLABO2_BUY_R001_REQ extends TxMessage {
     public void setUserKey(String value) {
         setValue("USER_KEY", value);
     }
+
+    public void setCOMPANY_CD(String value) {
+        setValue("COMPANY_ID", value);
+    }
+
+    public void setUSER_SQ(String value) {
+        setValue("USER_SQ", value);
+    }
+
+    public void setSessionId(String value) {
+        setValue("USER_KEY", value);
+    }
 }

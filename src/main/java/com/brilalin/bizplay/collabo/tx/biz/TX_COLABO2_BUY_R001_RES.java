@@ -96,4 +96,20 @@ public class TX_COLABO2_BUY_R001_RES extends TxMessage {
     public String getUseYn() {
         return getValue("USE_YN");
     }
+
+    public String getBuyInfo() {
+        return getValue("BUY_INFO");
+    }
+
+    public String getInviteYn() {
+        return getValue("INVITE_YN");
+    }
+
+    public String getInviteAuthYn() {
+        return getValue("INVITE_AUTH_YN");
+    }
+
+    public String getFUNC_DEPLOY_LIST() {
+        return getValue("DEPLOY_LIST");
+    }
 }

@@ -16,4 +16,12 @@ public class TX_COLABO2_CHAT_CNPL_R001_RES extends TxMessage {
     public TX_COLABO2_CHAT_CNPL_R001_RES_CNPL_LIST getCnplList() {
         return new TX_COLABO2_CHAT_CNPL_R001_RES_CNPL_LIST(mContext, getRecords("CNPL_LIST"), mTrCode);
     }
+
+    public String getNextKey() {
+        return getValue("NEXT_KEY");
+    }
+
+    public String getNextYn() {
+        return getValue("NEXT_YN");
+    }
 }

@@ -20,4 +20,12 @@ public class TX_COLABO2_SET_R101_REQ extends TxMessage {
     public void setUserKey(String value) {
         setValue("USER_KEY", value);
     }
+
+    public void setCOMPANY_CD(String value) {
+        setValue("COMPANY_ID", value);
+    }
+
+    public void setUSER_SQ(String value) {
+        setValue("USER_SQ", value);
+    }
 }

@@ -1,0 +1,19 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Response of COLABO2_CHAT_CNPL_R002.
+ */
+public class TX_COLABO2_CHAT_CNPL_R002_RES extends TxMessage {
+
+    public TX_COLABO2_CHAT_CNPL_R002_RES(Context context, Object data, String trCode) {
+        super(context, data, trCode);
+    }
+
+    public String getCount() {
+        return getValue("COUNT");
+    }
+}
