@@ -6,7 +6,7 @@ import com.brilalin.bizplay.collabo.config.model.mapperToUserProfile
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UserProfileMapCollector<T>(
-    private val collector: FlowCollector<UserProfileItem?>,
+    private val collector: FlowCollector<UserProfileItem>,
     private val model: ConfigViewModel
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
@@ -16,11 +16,13 @@ internal class UserProfileMapCollector<T>(
             throw IllegalStateException("${result.resultMsg}")
         }
 
-        // Only the first item is mapped; an empty list emits null.
+        // Only the first item is mapped; an empty list emits nothing.
         val data = result.respData
             .firstOrNull()
             ?.mapperToUserProfile()
 
-        collector.emit(data)
+        if (data != null) {
+            collector.emit(data)
+        }
     }
 }
