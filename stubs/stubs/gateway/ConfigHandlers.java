@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (mobile gateway): the message ids of area E (settings,
  * employee invitation and join approval, support project, notifications count, company contacts,
- * project invitations list, reviews, groupware contact users and groups), each answered from the
+ * project invitations list, reviews (list and write), groupware contact users and groups), each answered from the
  * GatewayStore: what one call writes (home tab order, invitations, join decisions) later calls
  * read. Tables: homeScreens (defaults), userHomeScreens, teamInvitations, joinRequests, supportProject
  * (object), alarms, contacts, projectInvitations, reviews, groupwareUsers, groupwareGroups.
@@ -36,6 +36,7 @@ public class ConfigHandlers implements HandlerSet {
         table.put("COLABO2_CHAT_CNPL_R001", ConfigHandlers::contactPage);
         table.put("COLABO2_INVT_R002", ConfigHandlers::projectInvitations);
         table.put("COLABO2_REVIEW_R002", ConfigHandlers::reviews);
+        table.put("COLABO2_REVIEW_C001", ConfigHandlers::writeReview);
         table.put("b2bccstm33", ConfigHandlers::groupwareUsers);
         table.put("b2bccstm34", ConfigHandlers::groupwareGroups);
     }
@@ -201,6 +202,24 @@ public class ConfigHandlers implements HandlerSet {
                     "SCORE", review.optString("SCORE"), "CONTENT", review.optString("CONTENT")));
         }
         return new JSONArray().put(row("REC", rec));
+    }
+
+    /** COLABO2_REVIEW_C001: stores the user's review (SCORE 1-5, CONTENT). */
+    static JSONArray writeReview(GatewayStore store, JSONObject req) throws GatewayError {
+        JSONObject user = requireUser(store, req);
+        int score = parseInt(req.optString("SCORE"), 0);
+        if (score < 1 || score > 5) {
+            throw new GatewayError("3007", "The score must be 1 to 5.");
+        }
+        if (req.optString("CONTENT").trim().isEmpty()) {
+            throw new GatewayError("3008", "The review has no text.");
+        }
+        JSONObject company = store.find("companies", "COMPANY_ID", user.optString("COMPANY_ID"));
+        store.insert("reviews", row("USER_ID", user.optString("USER_ID"), "USER_NAME", user.optString("USER_NAME"),
+                "DEPARTMENT", company == null ? "" : company.optString("COMPANY_NAME"),
+                "EMAIL", user.optString("USER_EMAIL"), "SCORE", String.valueOf(score),
+                "CONTENT", req.optString("CONTENT").trim(), "RGSN_DTTM", now()));
+        return new JSONArray();
     }
 
     /** b2bccstm33: a page of the groupware users of a group ("A" = all) whose name, department or e-mail holds SEARCH_WORD. */

@@ -327,7 +327,7 @@ public class ContactListFragment extends Fragment implements BizInterface {
 
     public void clearSearchState() {
         if (searchTran != null) {
-            searchTran.cancelRequest("COLABO2_CHAT_LIST_R001");
+            searchTran.cancelRequest("COLABO2_CHAT_CNPL_R001");
         }
         // Puts searchPagination back to its first page and clears its loading and next-page state
         // for the new search word.

@@ -74,24 +74,24 @@ public class NotificationActivity extends BaseActivity {
 	public boolean handleTabSelection = true;
 
 	private void setupTabs() {
-		notificationTab.d(notificationTab.newTab().A(getString(R.string.NOTI_A_002)));
-		notificationTab.d(notificationTab.newTab().A(getString(R.string.NOTI_A_003)));
+		notificationTab.addTab(notificationTab.newTab().setText(getString(R.string.NOTI_A_002)));
+		notificationTab.addTab(notificationTab.newTab().setText(getString(R.string.NOTI_A_003)));
 
 		notificationTab.setTabTextColors(getResources().getColor(R.color.colorNotificationTabNotSelected), getResources().getColor(R.color.colorNotificationTabSelected));
 		notificationTab.setSelectedTabIndicatorColor(0);
 		notificationAdapter = new NotificationTapAdapter(getSupportFragmentManager(), notificationTab.getTabCount());
 		notificationPager.setAdapter(notificationAdapter);
 		notificationPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(notificationTab));
-		notificationTab.c(new TabLayout.OnTabSelectedListener() {
+		notificationTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.Tab tabMetaData) {
-				notificationPager.setCurrentItem(tabMetaData.i());
+			public void onTabSelected(TabLayout.Tab tabMetaData) {
+				notificationPager.setCurrentItem(tabMetaData.getPosition());
 				if (handleTabSelection) {
-					if (tabMetaData.i() == 0) {
+					if (tabMetaData.getPosition() == 0) {
 						Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":0");
 						if (f != null && f instanceof NotificationNotReadListFragment) ((NotificationNotReadListFragment) f).refreshList(0);
 						GAUtils.sendEvent(NotificationActivity.this, GAEventsConstants.NOTIFICATION_LIST.TAB_NOT_READ);
-					} else if (tabMetaData.i() == 1) {
+					} else if (tabMetaData.getPosition() == 1) {
 						Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":1");
 						if (f != null && f instanceof NotificationAllListFragment) ((NotificationAllListFragment) f).refreshList(0);
 						GAUtils.sendEvent(NotificationActivity.this, GAEventsConstants.NOTIFICATION_LIST.TAB_ALL);
@@ -100,10 +100,10 @@ public class NotificationActivity extends BaseActivity {
 			}
 
 			@Override
-			public void b(TabLayout.Tab tab) { }
+			public void onTabUnselected(TabLayout.Tab tab) { }
 
 			@Override
-			public void c(TabLayout.Tab tab) { }
+			public void onTabReselected(TabLayout.Tab tab) { }
 		});
 	}
 
@@ -124,9 +124,9 @@ public class NotificationActivity extends BaseActivity {
 							TX_COLABO2_ALAM_R101_RES outRecord = new TX_COLABO2_ALAM_R101_RES(NotificationActivity.this, data, trNo);
 							setupTabs();
 							if ("0".equals(outRecord.getNotReadCount())) {    // 안읽은 알림이 없을 때
-								notificationTab.getTabAt(1).p();   // 모두 탭으로 이동
+								notificationTab.getTabAt(1).select();   // 모두 탭으로 이동
 							} else {
-								notificationTab.getTabAt(0).p();
+								notificationTab.getTabAt(0).select();
 							}
 						}
 					} catch(Exception e) {
@@ -202,7 +202,6 @@ public class NotificationActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		GAUtils.sendScreen(this, GAEventsConstants.NOTIFICATION_LIST.SCREEN);
-		setContentView(R.layout.notification_list_activity);
 		viewModel = new ChattingListViewModel();//뷰모델 생성
 		binding = DataBindingUtil.setContentView(this, R.layout.notification_list_activity);
 		binding.setViewModel(viewModel);
@@ -255,7 +254,7 @@ public class NotificationActivity extends BaseActivity {
                 f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":1");
                 if (f != null && f instanceof NotificationAllListFragment)
                     ((NotificationAllListFragment) f).markAllRead();
-                notificationTab.getTabAt(1).p();
+                notificationTab.getTabAt(1).select();
             }
         });
 		loadNotificationTabs();

@@ -93,6 +93,8 @@ public class ReviewListActivity extends BaseActivity {
             user.setProfileImageUrl(record.getProfileImageUrl());
             user.setEmail(record.getEmail());
             user.setJobTitle(record.getJobTitle());
+            user.setScore(record.getScoreValue());
+            user.setContent(record.getContent());
 
             reviewList.add(user);
         }
@@ -105,6 +107,7 @@ public class ReviewListActivity extends BaseActivity {
      */
     private void openWriteReviewDialog() {
         CreateReviewWriteDialog dialog = new CreateReviewWriteDialog(this);
+        dialog.setOnReviewWrittenListener(this::loadReviews);
         dialog.show();
     }
 

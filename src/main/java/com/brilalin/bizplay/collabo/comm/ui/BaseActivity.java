@@ -126,8 +126,15 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Told when the badge counts of the menus change (mail, alarm, notification, chat, task, group). */
     public interface BadgeCountChangedListener {
-        void badgeCountChanged(String mailBadgeCount, String alarmBadgeCount, String notificationBadgeCount,
-                boolean chatBadgeCount, boolean taskBadgeCount, String groupBadgeCount);
+        /** The counts of the menus changed. */
+        default void badgeCountChanged(String mailBadgeCount, String alarmBadgeCount, String notificationBadgeCount,
+                boolean chatBadgeCount, boolean taskBadgeCount, String groupBadgeCount) {
+        }
+
+        /** A notification was read or arrived (isPush) while the screen className was open. */
+        default void onBadgeCountChanged(String type, String collaboSrno, String chatSrno, boolean isRead,
+                boolean isPush, String className) {
+        }
     }
 
     public void setBadgeCountChangedListener(BadgeCountChangedListener listener) {
@@ -148,5 +155,137 @@ public class BaseActivity extends AppCompatActivity {
                 .setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, listener)
                 .show();
+    }
+
+    /** The notification the screen works on: its type, project and chat, and the selected bottom menu. */
+    public static class NotificationInfo {
+        private String notificationType = "";
+        private String colaboSrno = "";
+        private String chatSrno = "";
+        private int selectedMenu = 0;
+
+        public void setNotificationType(String notificationType) {
+            this.notificationType = notificationType;
+        }
+
+        public String getNotificationType() {
+            return notificationType;
+        }
+
+        public String getColaboSrno() {
+            return colaboSrno;
+        }
+
+        public void setColaboSrno(String colaboSrno) {
+            this.colaboSrno = colaboSrno;
+        }
+
+        public String getChatSrno() {
+            return chatSrno;
+        }
+
+        public void setChatSrno(String chatSrno) {
+            this.chatSrno = chatSrno;
+        }
+
+        public int getSelectedMenu() {
+            return selectedMenu;
+        }
+
+        public void setSelectedMenu(int selectedMenu) {
+            this.selectedMenu = selectedMenu;
+        }
+    }
+
+    /** Told when notifications were marked read or unread. */
+    public interface NotificationReadUpdateListener {
+        void onNotificationReadUpdated(String type, String collaboSrno, java.util.ArrayList<String> chatList, boolean isRead);
+    }
+
+    protected NotificationInfo notificationInfo = new NotificationInfo();
+    private NotificationReadUpdateListener notificationReadUpdateListener;
+    private boolean notificationBroadcastEnabled = false;
+
+    public void setNotificationReadUpdateListener(NotificationReadUpdateListener listener) {
+        notificationReadUpdateListener = listener;
+    }
+
+    /** Whether the screen follows incoming push notifications (badge updates). */
+    public void setNotificationBroadcastEnabled(boolean enabled) {
+        notificationBroadcastEnabled = enabled;
+    }
+
+    public boolean isNotificationBroadcastEnabled() {
+        return notificationBroadcastEnabled;
+    }
+
+    /**
+     * Marks notifications read or unread on the server (COLABO2_ALAM_U101): all of them for type
+     * "0", else those of the project (and chat). Once stored, the read listener and the badge
+     * listener are told.
+     */
+    public void updateNotificationRead(android.app.Activity activity, String colaboSrno, String chatSrno,
+            String type, boolean isRead, String className) {
+        try {
+            com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_ALAM_U101_REQ req =
+                    new com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_ALAM_U101_REQ(activity, "COLABO2_ALAM_U101");
+            req.setUserId(com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getUserId(activity));
+            req.setCompanyCode(com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getCompanyCode(activity));
+            req.setNotificationType(type);
+            req.setCollaboSrno(colaboSrno);
+            req.setChatSrno(chatSrno);
+            req.setReadYn(isRead ? "Y" : "N");
+            new com.brilalin.bizplay.collabo.tran.ComTran(activity, new com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter() {
+                @Override
+                public void msgTrRecv(String trCode, Object data) {
+                    super.msgTrRecv(trCode, data);
+                    java.util.ArrayList<String> chatList = new java.util.ArrayList<>();
+                    if (chatSrno != null && !chatSrno.isEmpty()) {
+                        chatList.add(chatSrno);
+                    }
+                    if (notificationReadUpdateListener != null) {
+                        notificationReadUpdateListener.onNotificationReadUpdated(type, colaboSrno, chatList, isRead);
+                    }
+                    if (badgeCountChangedListener != null) {
+                        badgeCountChangedListener.onBadgeCountChanged(type, colaboSrno, chatSrno, isRead, false, className);
+                    }
+                }
+            }).sendRequest("COLABO2_ALAM_U101", req.getSendMessage(), false);
+        } catch (Exception e) {
+            com.brilalin.sws.comm.debug.PrintLog.printException(getClass().getCanonicalName(), e);
+        }
+    }
+
+    /** Colours a title bar view with the theme. */
+    public void setThemeTitlebar(android.view.View titleBar) {
+        UIUtils.applyHeaderLayout(this, titleBar);
+    }
+
+    /** Shows a back icon in the theme's title colour. */
+    public void setThemeBackIconView(android.widget.ImageView backIcon) {
+        backIcon.setColorFilter(themeTitleColor());
+    }
+
+    /** Shows a text of the title bar in the theme's title colour. */
+    public void setThemeTextView(android.widget.TextView textView) {
+        textView.setTextColor(themeTitleColor());
+    }
+
+    private int themeTitleColor() {
+        android.widget.TextView probe = new android.widget.TextView(this);
+        UIUtils.setToolbarTitle(probe, "", com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this));
+        return probe.getCurrentTextColor();
+    }
+
+    /** Back to the main screen (the project list), on the given project, position and menu. */
+    public void moveToMain(android.app.Activity activity, String colaboSrno, int position, int menu) {
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(activity, "com.brilalin.bizplay.collabo.MaterialSlideMenuActivity");
+        intent.putExtra("COLABO_SRNO", colaboSrno);
+        intent.putExtra("POSITION", position);
+        intent.putExtra("MENU", menu);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+        notificationInfo.setSelectedMenu(menu);
     }
 }

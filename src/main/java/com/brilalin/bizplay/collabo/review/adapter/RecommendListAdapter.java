@@ -101,22 +101,22 @@ public class RecommendListAdapter extends BaseAdapter {
 		final ReviewViewHolder rowHolder = holder;
 
 		Glide.with(context)
-				.load(participant.getPosition())
-				.N0(new CircleTransform(context))
-				.A0(R.drawable.person_icon_circle)
-				.A(R.drawable.person_icon_circle)
+				.load(participant.getProfileImageUrl())
+				.transform(new CircleTransform(context))
+				.placeholder(R.drawable.person_icon_circle)
+				.error(R.drawable.person_icon_circle)
 				.into(holder.photoView);
 
 		holder.nameView.setText(participant.getUserName());
-		if (TextUtils.isEmpty(participant.getUserId())) {
+		if (TextUtils.isEmpty(participant.getDepartment())) {
 			holder.companyView.setVisibility(View.GONE);
 		} else {
-			String temp = " | " + participant.getUserId();
+			String temp = " | " + participant.getDepartment();
 			holder.companyView.setText(temp);
 			holder.companyView.setVisibility(View.VISIBLE);
 		}
 
-		int point = Integer.parseInt(participant.getEmail());
+		int point = participant.getScore();
 		for (int i = 0; i < pointViews.length; i++) {
 			if (i < point) {
 				pointViews[i].setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class RecommendListAdapter extends BaseAdapter {
 		holder.relationView.setVisibility(View.GONE);
 
 		holder.contentView.setMaxLines(maxCollapsedLines);
-		holder.contentView.setText(participant.getJobTitle());
+		holder.contentView.setText(participant.getContent());
 
 		holder.contentView.post(new Runnable()
 		{

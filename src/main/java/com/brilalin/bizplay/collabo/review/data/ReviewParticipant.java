@@ -88,4 +88,25 @@ public class ReviewParticipant {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+    /** The review's score (0-5). */
+    private int score;
+    /** The review's text. */
+    private String content;
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

@@ -16,4 +16,8 @@ public class TX_COLABO2_ALAM_R101_RES extends TxMessage {
     public String getNotReadCount() {
         return getValue("NOT_READ_COUNT");
     }
+
+    public TX_COLABO2_ALAM_R101_REC getRecords() {
+        return new TX_COLABO2_ALAM_R101_REC(mContext, getRecords("ALAM_REC"), mTrCode);
+    }
 }

@@ -24,4 +24,8 @@ public class TX_COLABO2_CHAT_CNPL_R001_RES extends TxMessage {
     public String getNextYn() {
         return getValue("NEXT_YN");
     }
+
+    public TX_COLABO2_CHAT_CNPL_R001_RES_CNPL_LIST getRecords() {
+        return getCnplList();
+    }
 }

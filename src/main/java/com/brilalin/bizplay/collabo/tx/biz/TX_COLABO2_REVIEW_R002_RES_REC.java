@@ -40,4 +40,21 @@ public class TX_COLABO2_REVIEW_R002_RES_REC extends TxMessage {
     public String getJobTitle() {
         return getValue("JOB_TITLE");
     }
+
+    public String getScore() {
+        return getValue("SCORE");
+    }
+
+    /** The score as a number; 0 when it is missing or not a number. */
+    public int getScoreValue() {
+        try {
+            return Integer.parseInt(getScore());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public String getContent() {
+        return getValue("CONTENT");
+    }
 }
