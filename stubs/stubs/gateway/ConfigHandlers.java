@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server (mobile gateway): the message ids of area E (settings,
- * employee invitation and join approval, support project, notifications count, company contacts,
+ * employee invitation and join approval, support project, notifications (list, count, mark read), company contacts,
  * project invitations list, reviews (list and write), groupware contact users and groups), each answered from the
  * GatewayStore: what one call writes (home tab order, invitations, join decisions) later calls
  * read. Tables: homeScreens (defaults), userHomeScreens, teamInvitations, joinRequests, supportProject
@@ -32,6 +32,7 @@ public class ConfigHandlers implements HandlerSet {
         table.put("FLOW_JOIN_R001", ConfigHandlers::joinRequests);
         table.put("FLOW_JOIN_U001", ConfigHandlers::decideJoin);
         table.put("COLABO2_ALAM_R101", ConfigHandlers::unreadAlarms);
+        table.put("COLABO2_ALAM_U101", ConfigHandlers::markAlarms);
         table.put("COLABO2_CHAT_CNPL_R002", ConfigHandlers::contactCount);
         table.put("COLABO2_CHAT_CNPL_R001", ConfigHandlers::contactPage);
         table.put("COLABO2_INVT_R002", ConfigHandlers::projectInvitations);
@@ -145,11 +146,38 @@ public class ConfigHandlers implements HandlerSet {
         return new JSONArray();
     }
 
-    /** COLABO2_ALAM_R101: the number of the user's unread notifications. */
+    /** COLABO2_ALAM_R101: the user's notifications, newest first, with the number of unread ones. */
     static JSONArray unreadAlarms(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = requireUser(store, req).optString("USER_ID");
-        int count = store.select("alarms", a -> userId.equals(a.optString("USER_ID")) && !"Y".equals(a.optString("READ_YN"))).size();
-        return new JSONArray().put(row("NOT_READ_COUNT", String.valueOf(count)));
+        List<JSONObject> alarms = store.select("alarms", a -> userId.equals(a.optString("USER_ID")));
+        int count = 0;
+        JSONArray rec = new JSONArray();
+        for (int i = alarms.size() - 1; i >= 0; i--) {
+            JSONObject a = alarms.get(i);
+            boolean read = "Y".equals(a.optString("READ_YN"));
+            if (!read) {
+                count++;
+            }
+            rec.put(row("ALARM_ID", a.optString("ALARM_ID"), "ALARM_TYPE", a.optString("ALARM_TYPE"),
+                    "PROJECT_SRNO", a.optString("PROJECT_SRNO"), "CHAT_SRNO", a.optString("CHAT_SRNO"),
+                    "ALARM_CONTENT", a.optString("ALARM_CONTENT"), "RGSN_DTTM", a.optString("RGSN_DTTM"),
+                    "READ_YN", read ? "Y" : "N"));
+        }
+        return new JSONArray().put(row("NOT_READ_COUNT", String.valueOf(count), "ALAM_REC", rec));
+    }
+
+    /** COLABO2_ALAM_U101: marks the user's notifications read (READ_YN Y) or unread: all for ALAM_TYPE "0", else those of PROJECT_SRNO (and CHAT_SRNO). */
+    static JSONArray markAlarms(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = requireUser(store, req).optString("USER_ID");
+        boolean all = "0".equals(req.optString("ALAM_TYPE"));
+        String project = req.optString("PROJECT_SRNO");
+        String chat = req.optString("CHAT_SRNO");
+        String readYn = "N".equals(req.optString("READ_YN")) ? "N" : "Y";
+        for (JSONObject a : store.select("alarms", a -> userId.equals(a.optString("USER_ID")) && (all
+                || (project.equals(a.optString("PROJECT_SRNO")) && (chat.isEmpty() || chat.equals(a.optString("CHAT_SRNO"))))))) {
+            GatewayStore.put(a, "READ_YN", readYn);
+        }
+        return new JSONArray();
     }
 
     /** COLABO2_CHAT_CNPL_R002: the number of contacts of the company. */
