@@ -10,6 +10,7 @@ import com.brilalin.bizplay.collabo.retrofit.data.EWS_CONTACTS_L001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_SEARCHCONTACT_L001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_CONTACTS_GROUP_REC;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_CONTACTS_REC;
+import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_LIST_INFO;
 import com.brilalin.bizplay.collabo.retrofit.joins.ApiUtils;
 import com.brilalin.bizplay.collabo.retrofit.joins.callback.EwsListener;
 import com.brilalin.bizplay.collabo.search.UserSearchActivity;
@@ -51,7 +52,7 @@ public class ContactManager {
     }
 
     public void loadContacts(ContactGroupObject category, int offset, int rowSize, int sortMode, Object caller) {
-        ApiUtils.loadContacts(account, offset, rowSize, sortMode, category.groupId, category.groupKey, new EwsListener() {
+        ApiUtils.loadContacts(account, category.groupId, rowSize, offset / rowSize + 1, "", "", new EwsListener() {
             @Override
             public void onSuccess(Object object, Object response) {
                 EWS_CONTACTS_L001_RES res = (EWS_CONTACTS_L001_RES) response;
@@ -73,7 +74,9 @@ public class ContactManager {
                     }
                 }
                 if (caller instanceof EwsContactActivity) {
-                    ((EwsContactActivity)caller).onContactsLoaded(res.totalCount, items);
+                    EWS_LIST_INFO pageInfo = new EWS_LIST_INFO();
+                    pageInfo.more = String.valueOf(offset + items.size() < res.totalCount);
+                    ((EwsContactActivity)caller).onContactsLoaded(pageInfo, items);
                 }
             }
             @Override

@@ -76,7 +76,7 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
   private List<Contact> contacts;
 
   private void loadContacts() {
-    UserProvider.getInstance().j(this);
+    UserProvider.getInstance().register(this);
     ContactsLoader contactsLoader = new ContactsLoader(this);
     contacts = contactsLoader.load("");
   }
@@ -100,7 +100,7 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
     adapter.setUserClickListener(this);
 
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-    ((LinearLayoutManager) layoutManager).V1(true);
+    ((LinearLayoutManager) layoutManager).setItemPrefetchEnabled(true);
     contactContainer.setLayoutManager(layoutManager);
     contactContainer.setAdapter(adapter);
   }
@@ -191,7 +191,7 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    UserProvider.getInstance().l(this);
+    UserProvider.getInstance().unregister(this);
   }
 
   @Override

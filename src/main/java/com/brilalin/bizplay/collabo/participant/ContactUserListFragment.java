@@ -29,6 +29,7 @@ import com.brilalin.bizplay.collabo.comm.util.ContactUtils;
 import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
 import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 import com.brilalin.bizplay.collabo.comm.util.Pagination;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.create.data.ParticipantParam;
 import com.brilalin.bizplay.collabo.ga.GAEventsConstants;
 import com.brilalin.bizplay.collabo.ga.GAUtils;
@@ -403,7 +404,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
             // 검색 결과가 없으면 입력값을 이메일/전화번호로 추가
             if(rec.getLength() == 0 && !searchText.equals("")) {
                 PrintLog.debug("sds","mSearchText >> " + searchText);
-                if(FormatUtil.isEmail(searchText)) {
+                if(UIUtils.Validation.isValidEmail(searchText)) {
                     Participant participant = new Participant();
                     // For an email entry the text goes into both phone number and email. For a
                     // phone entry it goes into phone number and extension, and email is left
@@ -438,13 +439,13 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
 
                 // The activity must be a BaseActivity for this permission check.
                 if (((BaseActivity) activity).checkPermission(1, 1) == 1) {
-                    pageInfo.setHasMore(false);
+                    pageInfo.setHasNext(false);
                     appendPhoneContacts(participantList, profileAdapter, listView.getId() == R.id.lv_participantSearch);
                 } else {
-                    pageInfo.setHasMore(true);
+                    pageInfo.setHasNext(true);
                 }
             } else {
-                pageInfo.setHasMore(true);
+                pageInfo.setHasNext(true);
             }
 
             // The page number advances after every handled response, including the last one.
@@ -524,7 +525,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
                     // Paging is triggered only when scrolling stops at the end and the server
                     // reported more rows. msgTrSend then requests the page held by pagination.
-                    if ( scrollState == SCROLL_STATE_IDLE && participantListAtEnd && pagination.hasMore()) {
+                    if ( scrollState == SCROLL_STATE_IDLE && participantListAtEnd && pagination.hasNext()) {
                         msgTrSend("b2bccstm33");
                     }
         }});
@@ -561,7 +562,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
 
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {
-                        if (scrollState == SCROLL_STATE_IDLE && searchListAtEnd && searchPagination.hasMore()) {
+                        if (scrollState == SCROLL_STATE_IDLE && searchListAtEnd && searchPagination.hasNext()) {
                             // This continues the current search without initSearchList, so the
                             // next page is appended to searchParticipants.
                             requestSearch(searchEditText.getText().toString());
@@ -727,7 +728,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
             req.setReceiverList(jsonArray);
             // The result arrives in msgTrRecv under job id COLABO2_SENDIENCE_C001, for which
             // msgTrRecv has no branch.
-            comTran.sendMessage(job_id, req.getSendMessage(), false);
+            comTran.sendRequest(job_id, req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }

@@ -101,13 +101,13 @@ public class EmplActivity extends BaseActivity
 		horizontalAdapter = new DepartmentHorizontalAdapter(breadcrumbs);
 		horizontalAdapter.setClickListener(this);
 		LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-		horizontalLayoutManager.V1(true);
+		horizontalLayoutManager.setItemPrefetchEnabled(true);
 		departmentHorizontalContainer.setLayoutManager(horizontalLayoutManager);
 		departmentHorizontalContainer.setAdapter(horizontalAdapter);
 
 		// Vertical Layout
 		LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this);
-		verticalLayoutManager.V1(true);
+		verticalLayoutManager.setItemPrefetchEnabled(true);
 		employees = new ArrayList<>();
 		verticalAdapter = new DepartmentVerticalAdapter(this, employees);
 		verticalAdapter.setListeners(this, this);
@@ -468,8 +468,8 @@ public class EmplActivity extends BaseActivity
 			final int 	heightOfItem 	= 25;
 			final int 	visibleItemCount = recyclerView.getChildCount();
 			final LinearLayoutManager manager = (LinearLayoutManager)recyclerView.getLayoutManager();
-			final int 	totalItemCount = manager.g0();
-			final int 	firstVisibleItem = manager.y2();
+			final int 	totalItemCount = manager.getItemCount();
+			final int 	firstVisibleItem = manager.findFirstVisibleItemPosition();
 
 			// Fires when the end of the visible window is exactly 25 items before the end of the
 			// list. For example, with a total of 100, first 70 and 5 visible, 75 equals 75.
@@ -482,7 +482,7 @@ public class EmplActivity extends BaseActivity
 				if(pagination.hasNext()) {
 					// The page is advanced before the request so that loadEmployees reads the new
 					// page number.
-					pagination.moveNextPage();
+					pagination.nextPage();
 					loadEmployees(departmentCode);
 				}
 			}

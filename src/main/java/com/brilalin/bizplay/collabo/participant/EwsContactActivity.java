@@ -192,7 +192,7 @@ public class EwsContactActivity extends BaseActivity
         }
 
         RecyclerView.LayoutManager rlm = new LinearLayoutManager(this);
-        rlm.V1(true);
+        rlm.setItemPrefetchEnabled(true);
         contactContainer.addOnScrollListener(scrollListener);
         contactContainer.setLayoutManager(rlm);
         contactContainer.setHasFixedSize(true);
@@ -228,9 +228,9 @@ public class EwsContactActivity extends BaseActivity
      */
     private void loadContacts() {
         if (itemType == ContactItemType.READ_ONLY || itemType == ContactItemType.NAME_CARD) {
-            ContactManager.getInstance().loadContacts(currentGroup, 30, loadedCount, 0, this);
+            ContactManager.getInstance().loadContacts(currentGroup, loadedCount, 30, 0, EwsContactActivity.this);
         } else if (itemType == ContactItemType.SELECT) {
-            ContactManager.getInstance().loadContacts(currentGroup, 30, loadedCount, 1, this);
+            ContactManager.getInstance().loadContacts(currentGroup, loadedCount, 30, 1, EwsContactActivity.this);
         }
     }
 
@@ -339,15 +339,15 @@ public class EwsContactActivity extends BaseActivity
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int lastVisibleItemPosition = layoutManager.z2();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             // Fires 10 rows before the end of the pages requested so far. Page 1 triggers past
             // position 20, and page 2 past position 50.
-            if (lastVisibleItemPosition > pageNo * 30 - 10 && !hasMore) {
+            if (lastVisibleItemPosition > pageNo * 30 - 10 && hasMore) {
                 pageNo++;
                 if (itemType == ContactItemType.READ_ONLY || itemType == ContactItemType.NAME_CARD) {
-                    ContactManager.getInstance().loadContacts(currentGroup, 30, loadedCount, 0, this);
+                    ContactManager.getInstance().loadContacts(currentGroup, loadedCount, 30, 0, EwsContactActivity.this);
                 } else if (itemType == ContactItemType.SELECT) {
-                    ContactManager.getInstance().loadContacts(currentGroup, 30, loadedCount, 1, this);
+                    ContactManager.getInstance().loadContacts(currentGroup, loadedCount, 30, 1, EwsContactActivity.this);
                 }
             }
         }

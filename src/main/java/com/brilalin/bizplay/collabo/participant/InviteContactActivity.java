@@ -115,8 +115,8 @@ public class InviteContactActivity extends BaseActivity {
             final FragmentManager fm = getSupportFragmentManager();
             final FragmentTransaction ft = fm.beginTransaction();
             final Fragment inviteContactFragment = new InviteContactFragment();
-            ft.D(R.id.fl_Container, inviteContactFragment, "invite_contact_fragment");
-            ft.q();
+            ft.replace(R.id.fl_Container, inviteContactFragment, "invite_contact_fragment");
+            ft.commit();
     }
 
     public ArrayList<Participant> getParticipants() {

@@ -337,9 +337,9 @@ public class InviteContactFragment extends Fragment {
         baseActivity = (BaseActivity)activity;
         // The callback is set before checking, so a result from the request this check may start
         // is caught.
-        baseActivity.setRequestPermissionResult(new BaseActivity.RequestPermissionResult() {
+        baseActivity.setOnRequestPermissionResult(new BaseActivity.RequestPermissionResult() {
             @Override
-            public void onResult(int requestCode, @NonNull  String[] permissions, @NonNull  int[] grantResults) {
+            public void onRequestPermissionsResult(int requestCode, @NonNull  String[] permissions, @NonNull  int[] grantResults) {
                 // Results for other request codes are ignored.
                 if (requestCode == permissionRequestCode) {
                     try {

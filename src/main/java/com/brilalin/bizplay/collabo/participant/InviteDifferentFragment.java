@@ -540,7 +540,6 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
     @Override
     public void msgTrError(String trcode) {
     }
-    @Override
     public void requestTransaction(String trcode) {
         try {
             // A trcode other than these three sends nothing.
@@ -659,7 +658,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
             intent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_002));
             String comment1 = getString(R.string.PRJDETAIL_A_022);
             String comment2 = getString(R.string.PRJDETAIL_A_023);
-            intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getHighlightText(comment1, comment2, "#216DD9"));
+            intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.highlightText(comment1, comment2, "#216DD9"));
             startActivity(intent);
         }
     }

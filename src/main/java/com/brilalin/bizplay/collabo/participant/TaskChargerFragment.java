@@ -134,7 +134,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
     private void setupViews() {
 
         boolean isTaskWrite = activity.getIntent().getStringExtra("TYPE").equals("TASK_WRITE");
-        binding = DataBindingUtil.setContentView(activity, R.layout.task_charger_fragment);
+        binding = TaskChargerFragmentBinding.bind(getView());
 
         if (isSchedule) {
             binding.etSearch.setHint(getString(R.string.WSCHD_A_044));
@@ -162,7 +162,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                 // at once.
                 if (((TaskChargerSelectActivity) activity).getSelectedParticipants().size() > 0) {
                     new AlertDialog.Builder(activity)
-                            .k(isTaskWrite ? R.string.WTASK_A_026 : R.string.WTASK_A_033)
+                            .setMessage(isTaskWrite ? R.string.WTASK_A_026 : R.string.WTASK_A_033)
                             .setPositiveButton(R.string.ANOT_A_001, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -174,7 +174,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                 }
-                            }).b(true).I();
+                            }).setCancelable(true).show();
                 } else {
                     activity.finish();
                 }
@@ -189,7 +189,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                 // method and in updateSelectionView reflects the same rule.
                 if (hasSelection()) {
 
-                    new AlertDialog.Builder(activity).k(R.string.WTASK_A_027)
+                    new AlertDialog.Builder(activity).setMessage(R.string.WTASK_A_027)
                             .setPositiveButton(R.string.ANOT_A_001, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -207,7 +207,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                 }
-                            }).b(true).I();
+                            }).setCancelable(true).show();
                 }
             }
         });
@@ -498,9 +498,9 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             // Any value other than "N" counts as having more pages. nextPage() advances even on
             // the last page; only hasNextPage stops further requests.
             if (res.getNextYn().equals("N")) {
-                pagination.setHasNextPage(false);
+                pagination.setHasNext(false);
             } else {
-                pagination.setHasNextPage(true);
+                pagination.setHasNext(true);
             }
             pagination.nextPage();
 
@@ -518,7 +518,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (scrolledDown && pagination.hasNextPage()) {
+                    if (scrolledDown && pagination.hasNext()) {
                         msgTrSend("COLABO2_SENDIENCE_R101");
                     }
                 }
@@ -538,7 +538,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (selectedScrolledDown && selectedPagination.hasNextPage()) {
+                    if (selectedScrolledDown && selectedPagination.hasNext()) {
                         requestParticipants();
                     }
                 }

@@ -288,4 +288,28 @@ public class BaseActivity extends AppCompatActivity {
         activity.startActivity(intent);
         notificationInfo.setSelectedMenu(menu);
     }
+
+    /** Hears the answer to a permission request made for a fragment of the screen. */
+    public interface RequestPermissionResult {
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    }
+
+    private RequestPermissionResult requestPermissionResult;
+
+    public void setOnRequestPermissionResult(RequestPermissionResult listener) {
+        requestPermissionResult = listener;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestPermissionResult != null) {
+            requestPermissionResult.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /** Colours a screen's Toolbar with the stored theme. */
+    public void applyToolbarStyle(androidx.appcompat.widget.Toolbar toolbar) {
+        UIUtils.applyToolbarTheme(this, toolbar, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this));
+    }
 }

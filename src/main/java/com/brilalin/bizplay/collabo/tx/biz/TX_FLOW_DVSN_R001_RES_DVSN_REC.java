@@ -44,4 +44,36 @@ public class TX_FLOW_DVSN_R001_RES_DVSN_REC extends TxMessage {
     public String getUpperDvsnCd() {
         return getValue("UPPER_DVSN_CD");
     }
+
+    public boolean isEnd() {
+        return isEOR();
+    }
+
+    public String getDivisionCode() {
+        return getValue("DVSN_CD");
+    }
+
+    public String getDivisionName() {
+        return getValue("DVSN_NM");
+    }
+
+    public String getDivisionType() {
+        return getValue("DVSN_TYPE");
+    }
+
+    public String getUpperDivisionCode() {
+        return getValue("UPPER_DVSN_CD");
+    }
+
+    public String getDivisionLevel() {
+        return getValue("DVSN_LEVEL");
+    }
+
+    public String getEmployeeCount() {
+        return getValue("DVSN_MEMBER_COUNT");
+    }
+
+    public String getChildCount() {
+        return getValue("DVSN_CHILD_COUNT");
+    }
 }

@@ -56,4 +56,40 @@ public class TX_FLOW_EMPL_R001_RES_EMPL_REC extends TxMessage {
     public String getUserName() {
         return getValue("USER_NAME");
     }
+
+    public boolean isEnd() {
+        return isEOR();
+    }
+
+    public String getUserCode() {
+        return getValue("USER_CODE");
+    }
+
+    public String getTitleName() {
+        return getValue("DUTY_NAME");
+    }
+
+    public String getPhoneNumber() {
+        return getValue("CELLPHONE");
+    }
+
+    public String getExtensionNumber() {
+        return getValue("COMPANY_TEL");
+    }
+
+    public String getName() {
+        return getValue("USER_NAME");
+    }
+
+    public String getPositionName() {
+        return getValue("JOB_POSITION");
+    }
+
+    public String getProfileImage() {
+        return getValue("PHOTO_URL");
+    }
+
+    public String getObjectType() {
+        return getValue("OBJECT_TYPE");
+    }
 }
