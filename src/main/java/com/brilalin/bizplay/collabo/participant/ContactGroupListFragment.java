@@ -137,7 +137,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 
 	private void resetSearchList(){
 		if(searchTran != null) {
-			searchTran.cancelRequest("b2bccstm33");
+			searchTran.cancelRequest("b2bccstm34");
 		}
 
 		searchParticipants = new ArrayList<>();
@@ -201,7 +201,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 			reqData.setAllYn("Y");
 			reqData.setSearchWord(searchWord);
 
-			searchTran.sendRequest("https://gateway.example/gw/ApiGate", "b2bccstm34", reqData.getSendMessage(), false);
+			searchTran.sendRequest(BizPref.Config.getGroupwareGatewayUrl(getActivity()), "b2bccstm34", reqData.getSendMessage(), false);
 
 		}catch(Exception e){
 			ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
@@ -501,7 +501,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 
 				reqData.setAllYn("Y");
 
-				participantTran.sendRequest("https://gateway.example/gw/ApiGate", trcode, reqData.getSendMessage(), true);
+				participantTran.sendRequest(BizPref.Config.getGroupwareGatewayUrl(getActivity()), trcode, reqData.getSendMessage(), true);
 			}
 
 		}catch(Exception e){

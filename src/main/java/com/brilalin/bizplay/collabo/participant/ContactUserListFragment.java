@@ -367,7 +367,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
             req.setSearchWord(searchWord);
             req.setIncludeRetired("Y"); // 퇴사자포함여부
             req.setIncludePartner("Y"); // 외부협력사 포함여부 Y
-            searchComTran.sendRequest("https://gateway.example/gw/ApiGate", job_id, req.getSendMessage(), false);
+            searchComTran.sendRequest(BizPref.Config.getGroupwareGatewayUrl(activity), job_id, req.getSendMessage(), false);
         } catch ( Exception e ) {
             ErrorUtils.showError(activity, "오류가 발생하였습니다", e);
 
@@ -654,7 +654,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
                 req.setSearchWord("");
                 // Main list request with an empty search word. The page comes from pagination,
                 // which showParticipantResults advances.
-                comTran.sendRequest("https://gateway.example/gw/ApiGate", job_id, req.getSendMessage(), true);
+                comTran.sendRequest(BizPref.Config.getGroupwareGatewayUrl(activity), job_id, req.getSendMessage(), true);
             } else if (job_id.equals("b2bccstm34")) {
                 TX_b2bccstm34_REQ req = new TX_b2bccstm34_REQ(activity, job_id);
                 req.setCompanyCode(BizPref.Config.getCompanyCode(activity)); //회사코드
@@ -662,7 +662,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
                 req.setUserId(BizPref.Config.getUserId(activity)); //사용자아이디
                 req.setGroupwareUserKey(BizPref.Config.getGroupwareUserKey(activity)); //그룹웨어 유저키
                 req.setSearchCondition("J;Y;M"); //검색조건
-                comTran.sendRequest("https://gateway.example/gw/ApiGate", job_id, req.getSendMessage(), false);
+                comTran.sendRequest(BizPref.Config.getGroupwareGatewayUrl(activity), job_id, req.getSendMessage(), false);
             }
         } catch ( Exception e) {
             ErrorUtils.showError(activity, "오류가 발생하였습니다", e);
@@ -709,8 +709,8 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
 
             final String job_id = "COLABO2_SENDIENCE_C001";
             TX_COLABO2_SENDIENCE_C001_REQ req = new TX_COLABO2_SENDIENCE_C001_REQ(activity, job_id);
-            req.setUserId(BizPref.Config.getGroupwareUserKey(activity)); // 사용자 ID
-            req.setGroupwareCompanyCode(BizPref.Config.getCompanyId(activity)); // 그룹웨어회사코드
+            req.setUserId(BizPref.Config.getUserId(activity)); // 사용자 ID
+            req.setGroupwareCompanyCode(BizPref.Config.getGroupwareCompanyCode(activity)); // 그룹웨어회사코드
             req.setProjectSrno(((ParticipantSelectActivity)activity).extraData.param.getProjectSrno());
             JSONArray jsonArray = new JSONArray();
             // Each receiver becomes one JSON object with RCVR_ID, RCVR_NM and RCVR_GB.

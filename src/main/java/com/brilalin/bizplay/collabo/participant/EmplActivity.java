@@ -340,6 +340,7 @@ public class EmplActivity extends BaseActivity
 
 							record.moveNext();
 						}
+						verticalAdapter.notifyDataSetChanged();
 
 					} catch(Exception e) {
 						PrintLog.printException(this.getClass().getCanonicalName(), e);

@@ -298,7 +298,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
                     PackageInfo pack = pkgInfo.get(i);
                     if(pack != null) {
                         if (pack.packageName != null && pack.packageName.equals(packageName)) {
-                            return false;
+                            return true;
                         }
                     }
                 }

@@ -687,6 +687,15 @@ public class BizPref {
         }
         // endregion
 
+        /** Address of the groupware gateway (contact users and groups); a setting, so tests and other installs point it elsewhere. */
+        public static String getGroupwareGatewayUrl(Context context) {
+            return getString(context, FILE, "GROUPWARE_GATEWAY_URL", "https://gateway.example/gw/ApiGate");
+        }
+
+        public static void setGroupwareGatewayUrl(Context context, String url) {
+            putString(context, FILE, "GROUPWARE_GATEWAY_URL", url);
+        }
+
         /** Text size of posts and chats: its name and the size in pixels. */
         public static void setTextSize(Context context, String name, float fontSize) {
             putString(context, FILE, "TEXT_SIZE_NAME", name);
