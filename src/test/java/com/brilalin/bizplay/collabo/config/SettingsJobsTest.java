@@ -1,0 +1,157 @@
+package com.brilalin.bizplay.collabo.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.config.adapter.HomeScreenAdapter;
+import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
+import com.brilalin.bizplay.collabo.lockscreen.LockScreenSetActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.gateway.GatewayServer;
+
+/** Jobs of the settings: home tab order, employee invitation, app lock. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private GatewayServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayServer.start();
+        context = RuntimeEnvironment.getApplication();
+        BizPref.Config.setServerUrl(context, server.url());
+        BizPref.Config.setUserId(context, "minji.kim");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void homeOrderIsSavedOnDone() throws Exception {
+        ActivityController<ConfigHomeSetting> controller = Robolectric.buildActivity(ConfigHomeSetting.class).setup();
+        ConfigHomeSetting activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.homeContainer);
+        HomeScreenAdapter adapter = (HomeScreenAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItemCount() == 6); // 4 tabs between two padding rows
+
+        MenuItem edit = shadowOf(activity).getOptionsMenu().findItem(R.id.action_edit);
+        activity.onOptionsItemSelected(edit);
+        assertTrue(adapter.moveItem(1, 2)); // Projects after Chats
+        activity.onOptionsItemSelected(edit); // done: saved
+        waitFor(() -> server.store().find("userHomeScreens", "USER_ID", "minji.kim") != null);
+
+        JSONArray saved = server.store().find("userHomeScreens", "USER_ID", "minji.kim").getJSONArray("SCRN_LIST");
+        assertEquals("CHAT", saved.getJSONObject(0).getString("SCRN_CD"));
+        assertEquals("PROJECT", saved.getJSONObject(1).getString("SCRN_CD"));
+        assertEquals("2", saved.getJSONObject(1).getString("OTPT_SQNC"));
+    }
+
+    @Test
+    public void inviteEmailIsStoredByTheServer() throws Exception {
+        BizPref.Config.setShareUrl(context, "https://share.example/join");
+        InvitationEmployeeActivity activity = Robolectric.buildActivity(InvitationEmployeeActivity.class).setup().get();
+        EditText email = firstEmailRow(activity);
+
+        email.setText("new.person@brilalin.example");
+        activity.findViewById(R.id.rlInvite).performClick();
+        waitFor(() -> server.store().table("teamInvitations").length() > 0);
+
+        JSONObject invitation = server.store().table("teamInvitations").getJSONObject(0);
+        assertEquals("new.person@brilalin.example", invitation.getString("EML"));
+        assertEquals("C0001", invitation.getString("COMPANY_ID"));
+    }
+
+    @Test
+    public void invalidEmailKeepsTheInviteButtonOff() throws Exception {
+        BizPref.Config.setShareUrl(context, "https://share.example/join");
+        InvitationEmployeeActivity activity = Robolectric.buildActivity(InvitationEmployeeActivity.class).setup().get();
+        EditText email = firstEmailRow(activity);
+
+        email.setText("not-an-address");
+        activity.findViewById(R.id.rlInvite).performClick();
+        idle();
+
+        TextView invite = activity.findViewById(R.id.tvInvite);
+        assertEquals(Color.parseColor("#393668"), invite.getCurrentTextColor());
+        assertEquals(0, server.store().table("teamInvitations").length());
+    }
+
+    @Test
+    public void appLockIsSetThenAskedOnReturn() {
+        LockScreenSetActivity set = Robolectric.buildActivity(LockScreenSetActivity.class).setup().get();
+        EditText password = set.findViewById(R.id.etPassword);
+        password.setText("1234");
+        set.findViewById(R.id.btnConfirm).performClick();
+        password.setText("1234");
+        set.findViewById(R.id.btnConfirm).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+        assertTrue(set.isFinishing());
+        assertEquals("1234", BizPref.Config.getLockPassword(context));
+
+        PasswordSetting setting = Robolectric.buildActivity(PasswordSetting.class).setup().get();
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(LockScreenActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mismatchedLockEntriesSetNothing() {
+        LockScreenSetActivity set = Robolectric.buildActivity(LockScreenSetActivity.class).setup().get();
+        EditText password = set.findViewById(R.id.etPassword);
+        password.setText("1234");
+        set.findViewById(R.id.btnConfirm).performClick();
+        password.setText("4321");
+        set.findViewById(R.id.btnConfirm).performClick();
+
+        assertEquals("", BizPref.Config.getLockPassword(context));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(set).getResultCode());
+    }
+
+    private EditText firstEmailRow(InvitationEmployeeActivity activity) {
+        RecyclerView rows = activity.findViewById(R.id.rvEmailInvite);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        return rows.getChildAt(0).findViewById(R.id.etEmail);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+    }
+}
