@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.IntroActivity;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.config.adapter.HomeScreenAdapter;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -83,7 +87,7 @@ public class SettingsJobsTest {
         EditText email = firstEmailRow(activity);
 
         email.setText("new.person@brilalin.example");
-        activity.findViewById(R.id.rlInvite).performClick();
+        activity.onViewClick(activity.findViewById(R.id.rlInvite));
         waitFor(() -> server.store().table("teamInvitations").length() > 0);
 
         JSONObject invitation = server.store().table("teamInvitations").getJSONObject(0);
@@ -98,7 +102,7 @@ public class SettingsJobsTest {
         EditText email = firstEmailRow(activity);
 
         email.setText("not-an-address");
-        activity.findViewById(R.id.rlInvite).performClick();
+        activity.onViewClick(activity.findViewById(R.id.rlInvite));
         idle();
 
         TextView invite = activity.findViewById(R.id.tvInvite);
@@ -135,6 +139,36 @@ public class SettingsJobsTest {
 
         assertEquals("", BizPref.Config.getLockPassword(context));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(set).getResultCode());
+    }
+
+    @Test
+    public void themeChangeIsStoredAndRestartsFromTheIntro() {
+        ConfigThemeSetting activity = Robolectric.buildActivity(ConfigThemeSetting.class).setup().get();
+        activity.onViewClick(activity.findViewById(R.id.llTheme6));
+        MaterialDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof MaterialDialog) {
+                dialog = (MaterialDialog) shown;
+            }
+        }
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+
+        assertEquals("Hyundai", BizPref.Config.getThemeName(context));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+
+        // The display settings read the same spelling back.
+        ConfigDisplaySetting display = Robolectric.buildActivity(ConfigDisplaySetting.class).setup().get();
+        assertEquals("테마블루", ((TextView) display.findViewById(R.id.tvTheme)).getText().toString());
+    }
+
+    @Test
+    public void listOrMagazineViewIsStored() {
+        ConfigDisplaySetting display = Robolectric.buildActivity(ConfigDisplaySetting.class).setup().get();
+        display.onViewClick(display.findViewById(R.id.rl_MagazineView));
+        assertEquals("1", BizPref.Config.getViewType(context));
+        display.onViewClick(display.findViewById(R.id.rl_ListView));
+        assertEquals("0", BizPref.Config.getViewType(context));
     }
 
     private EditText firstEmailRow(InvitationEmployeeActivity activity) {

@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
+
+import org.robolectric.shadows.ShadowDialog;
+import android.app.Dialog;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -55,6 +60,26 @@ public class ReviewJobsTest {
         assertEquals(4, review.getScore());
         assertEquals("Handy for our team", review.getContent());
         assertEquals("Kim Minji", review.getUserName());
+    }
+
+    @Test
+    public void writtenReviewIsStoredAndListed() throws Exception {
+        ReviewListActivity activity = Robolectric.buildActivity(ReviewListActivity.class).setup().get();
+        activity.onViewClick(activity.findViewById(R.id.btnWriteReview));
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof com.brilalin.bizplay.collabo.create.dialog.CreateReviewWriteDialog) {
+                dialog = shown;
+            }
+        }
+        ((RatingBar) dialog.findViewById(R.id.rbScore)).setRating(5);
+        ((EditText) dialog.findViewById(R.id.etReviewContent)).setText("Great for projects");
+        dialog.findViewById(R.id.tvSave).performClick();
+
+        ListView list = activity.findViewById(R.id.reviewList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("5", server.store().table("reviews").getJSONObject(0).getString("SCORE"));
+        assertEquals("Great for projects", ((ReviewParticipant) list.getAdapter().getItem(0)).getContent());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
