@@ -687,6 +687,11 @@ public class BizPref {
         }
         // endregion
 
+        /** Employee code of the signed-in user (the ID card's barcode); set by the sign-in. */
+        public static void setEmplCd(Context context, String emplCd) {
+            putString(context, FILE, "EMPL_CD", emplCd);
+        }
+
         /** Address of the groupware gateway (contact users and groups); a setting, so tests and other installs point it elsewhere. */
         public static String getGroupwareGatewayUrl(Context context) {
             return getString(context, FILE, "GROUPWARE_GATEWAY_URL", "https://gateway.example/gw/ApiGate");
