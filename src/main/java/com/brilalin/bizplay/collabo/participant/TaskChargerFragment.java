@@ -99,7 +99,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
 
             // Decides which intent key holds the preselected participants, and also selects the
             // schedule hint and titles.
-            isSchedule = activity.getIntent().getStringExtra("TYPE").equals("SCHEDULE_WRITE");
+            isSchedule = "SCHEDULE_WRITE".equals(activity.getIntent().getStringExtra("TYPE"));
 
             if (isSchedule) {
                 // The extra is keyed by the simple class name of the screen that opened this one.
@@ -133,7 +133,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
 
     private void setupViews() {
 
-        boolean isTaskWrite = activity.getIntent().getStringExtra("TYPE").equals("TASK_WRITE");
+        boolean isTaskWrite = "TASK_WRITE".equals(activity.getIntent().getStringExtra("TYPE"));
         binding = TaskChargerFragmentBinding.bind(getView());
 
         if (isSchedule) {

@@ -21,6 +21,7 @@ import com.brilalin.bizplay.collabo.IntroActivity;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.config.adapter.HomeScreenAdapter;
+import com.brilalin.bizplay.collabo.config.adapter.item.AwaitingApprovalItem;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenSetActivity;
 
@@ -169,6 +170,26 @@ public class SettingsJobsTest {
         assertEquals("1", BizPref.Config.getViewType(context));
         display.onViewClick(display.findViewById(R.id.rl_ListView));
         assertEquals("0", BizPref.Config.getViewType(context));
+    }
+
+    @Test
+    public void acceptedJoinBecomesAUserOfTheCompany() throws Exception {
+        BizPref.Config.setShareUrl(context, "https://share.example/join");
+        server.store().insert("joinRequests", new JSONObject().put("COMPANY_ID", "C0001").put("USER_ID", "hana.yoon")
+                .put("USER_NAME", "Yoon Hana").put("EMAIL", "hana.yoon@brilalin.example").put("STATUS", "0"));
+        InvitationEmployeeActivity activity = Robolectric.buildActivity(InvitationEmployeeActivity.class).setup().get();
+        RecyclerView waiting = activity.findViewById(R.id.rvAwaitingApproval);
+        waitFor(() -> waiting.getAdapter().getItemCount() == 1);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tvAwaitingApprovalCount)).getText().toString());
+
+        AwaitingApprovalItem item = new AwaitingApprovalItem();
+        item.userId = "hana.yoon";
+        item.userName = "Yoon Hana";
+        activity.processApproval(item, true);
+        waitFor(() -> waiting.getAdapter().getItemCount() == 0);
+
+        assertEquals("C0001", server.store().find("users", "USER_ID", "hana.yoon").getString("COMPANY_ID"));
+        assertEquals(0, waiting.getAdapter().getItemCount());
     }
 
     private EditText firstEmailRow(InvitationEmployeeActivity activity) {
