@@ -15,6 +15,7 @@ public final class GatewayHandlers {
             new HomeHandlers(),
             new A1Handlers(),
             new PostHandlers(),
+            new ConfigHandlers(),
     };
 
     private GatewayHandlers() {

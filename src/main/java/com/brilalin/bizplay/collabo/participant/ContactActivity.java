@@ -76,7 +76,7 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
   private List<Contact> contacts;
 
   private void loadContacts() {
-    UserProvider.getInstance().j(this);
+    UserProvider.getInstance().register(this);
     ContactsLoader contactsLoader = new ContactsLoader(this);
     contacts = contactsLoader.load("");
   }
@@ -88,19 +88,19 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.X(false);
-      actionBar.S(true);
+      actionBar.setDisplayShowTitleEnabled(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     String currentTheme = BizPref.Config.getThemeName(this);
     UIUtils.applyToolbarTheme(this, toolbar, currentTheme);
-    UIUtils.applyTitleTheme(tvToolbarTitle, "휴대폰 주소록", currentTheme);
+    UIUtils.setToolbarTitle(tvToolbarTitle, "휴대폰 주소록", currentTheme);
 
     adapter = new ContactAdapter(this, contacts);
     adapter.setUserClickListener(this);
 
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-    ((LinearLayoutManager) layoutManager).V1(true);
+    ((LinearLayoutManager) layoutManager).setItemPrefetchEnabled(true);
     contactContainer.setLayoutManager(layoutManager);
     contactContainer.setAdapter(adapter);
   }
@@ -191,7 +191,7 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    UserProvider.getInstance().l(this);
+    UserProvider.getInstance().unregister(this);
   }
 
   @Override

@@ -90,8 +90,8 @@ public class EmplActivity extends BaseActivity
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.X(false); //toolbar Title 비표시
-			actionBar.S(true);  //홈버튼 표시 설정
+			actionBar.setDisplayShowTitleEnabled(false); //toolbar Title 비표시
+			actionBar.setDisplayHomeAsUpEnabled(true);  //홈버튼 표시 설정
 		}
 
 		// Horizontal Layout
@@ -101,13 +101,13 @@ public class EmplActivity extends BaseActivity
 		horizontalAdapter = new DepartmentHorizontalAdapter(breadcrumbs);
 		horizontalAdapter.setClickListener(this);
 		LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-		horizontalLayoutManager.V1(true);
+		horizontalLayoutManager.setItemPrefetchEnabled(true);
 		departmentHorizontalContainer.setLayoutManager(horizontalLayoutManager);
 		departmentHorizontalContainer.setAdapter(horizontalAdapter);
 
 		// Vertical Layout
 		LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this);
-		verticalLayoutManager.V1(true);
+		verticalLayoutManager.setItemPrefetchEnabled(true);
 		employees = new ArrayList<>();
 		verticalAdapter = new DepartmentVerticalAdapter(this, employees);
 		verticalAdapter.setListeners(this, this);
@@ -188,7 +188,7 @@ public class EmplActivity extends BaseActivity
 
 		getMenuInflater().inflate(R.menu.menu_user_search, menu);
 
-		final String theme = BizPref.Config.getTheme(this);
+		final String theme = BizPref.Config.getThemeName(this);
 		final boolean isDefault = "Default".equals(theme);
 
 		//검색버튼
@@ -270,7 +270,7 @@ public class EmplActivity extends BaseActivity
 				}
 			});
 			// The third argument is true only for the top-level request, where the code is empty.
-			comTran.msgTrSend("FLOW_DVSN_R001", req.getSendMessage(), "".equals(deptCode));
+			comTran.sendRequest("FLOW_DVSN_R001", req.getSendMessage(), "".equals(deptCode));
 
 		} catch(Exception e) {
 			PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -340,6 +340,7 @@ public class EmplActivity extends BaseActivity
 
 							record.moveNext();
 						}
+						verticalAdapter.notifyDataSetChanged();
 
 					} catch(Exception e) {
 						PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -350,7 +351,7 @@ public class EmplActivity extends BaseActivity
 				}
 			});
 			//첫 페이지 여부 전달
-			comTran.msgTrSend("FLOW_EMPL_R001", req.getSendMessage(), "1".equals(pagination.getPageNo()));
+			comTran.sendRequest("FLOW_EMPL_R001", req.getSendMessage(), "1".equals(pagination.getPageNo()));
 
 		} catch(Exception e) {
 			PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -468,8 +469,8 @@ public class EmplActivity extends BaseActivity
 			final int 	heightOfItem 	= 25;
 			final int 	visibleItemCount = recyclerView.getChildCount();
 			final LinearLayoutManager manager = (LinearLayoutManager)recyclerView.getLayoutManager();
-			final int 	totalItemCount = manager.g0();
-			final int 	firstVisibleItem = manager.y2();
+			final int 	totalItemCount = manager.getItemCount();
+			final int 	firstVisibleItem = manager.findFirstVisibleItemPosition();
 
 			// Fires when the end of the visible window is exactly 25 items before the end of the
 			// list. For example, with a total of 100, first 70 and 5 visible, 75 equals 75.
@@ -482,7 +483,7 @@ public class EmplActivity extends BaseActivity
 				if(pagination.hasNext()) {
 					// The page is advanced before the request so that loadEmployees reads the new
 					// page number.
-					pagination.moveNextPage();
+					pagination.nextPage();
 					loadEmployees(departmentCode);
 				}
 			}

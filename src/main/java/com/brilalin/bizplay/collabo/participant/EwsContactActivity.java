@@ -125,7 +125,7 @@ public class EwsContactActivity extends BaseActivity
         getMenuInflater().inflate(R.menu.menu_user_search, menu);
         // The "Default" theme gets the _bk icon, matching the dark arrow and dark folder text set
         // in initViews.
-        String theme = BizPref.Config.getThemeType(this);
+        String theme = BizPref.Config.getThemeName(this);
         boolean isDarkTheme = "Default".equals(theme);
         menu.findItem(R.id.action_search).setIcon(isDarkTheme ? R.drawable.menu_02_bk : R.drawable.menu_02);
         return super.onCreateOptionsMenu(menu);
@@ -164,11 +164,11 @@ public class EwsContactActivity extends BaseActivity
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        final String theme = BizPref.Config.getThemeType(this);
+        final String theme = BizPref.Config.getThemeName(this);
         UIUtils.applyToolbarTheme(this, toolbar, theme);
         UIUtils.setToolbarTitle(tvToolbarTitle, "내 연락처", theme);
         tvContactFolder.setTextColor(Color.parseColor("Default".equals(theme) ? "#111111" : "#ffffff"));
@@ -192,7 +192,7 @@ public class EwsContactActivity extends BaseActivity
         }
 
         RecyclerView.LayoutManager rlm = new LinearLayoutManager(this);
-        rlm.V1(true);
+        rlm.setItemPrefetchEnabled(true);
         contactContainer.addOnScrollListener(scrollListener);
         contactContainer.setLayoutManager(rlm);
         contactContainer.setHasFixedSize(true);
@@ -228,9 +228,9 @@ public class EwsContactActivity extends BaseActivity
      */
     private void loadContacts() {
         if (itemType == ContactItemType.READ_ONLY || itemType == ContactItemType.NAME_CARD) {
-            ContactManager.getInstance().loadContacts(currentGroup, 30, loadedCount, 0, this);
+            ContactManager.getInstance().loadContacts(currentGroup, loadedCount, 30, 0, EwsContactActivity.this);
         } else if (itemType == ContactItemType.SELECT) {
-            ContactManager.getInstance().loadContacts(currentGroup, 30, loadedCount, 1, this);
+            ContactManager.getInstance().loadContacts(currentGroup, loadedCount, 30, 1, EwsContactActivity.this);
         }
     }
 
@@ -339,15 +339,15 @@ public class EwsContactActivity extends BaseActivity
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int lastVisibleItemPosition = layoutManager.z2();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             // Fires 10 rows before the end of the pages requested so far. Page 1 triggers past
             // position 20, and page 2 past position 50.
-            if (lastVisibleItemPosition > pageNo * 30 - 10 && !hasMore) {
+            if (lastVisibleItemPosition > pageNo * 30 - 10 && hasMore) {
                 pageNo++;
                 if (itemType == ContactItemType.READ_ONLY || itemType == ContactItemType.NAME_CARD) {
-                    ContactManager.getInstance().loadContacts(currentGroup, 30, loadedCount, 0, this);
+                    ContactManager.getInstance().loadContacts(currentGroup, loadedCount, 30, 0, EwsContactActivity.this);
                 } else if (itemType == ContactItemType.SELECT) {
-                    ContactManager.getInstance().loadContacts(currentGroup, 30, loadedCount, 1, this);
+                    ContactManager.getInstance().loadContacts(currentGroup, loadedCount, 30, 1, EwsContactActivity.this);
                 }
             }
         }

@@ -298,7 +298,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
                     PackageInfo pack = pkgInfo.get(i);
                     if(pack != null) {
                         if (pack.packageName != null && pack.packageName.equals(packageName)) {
-                            return false;
+                            return true;
                         }
                     }
                 }
@@ -538,37 +538,35 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
         }
     }
     @Override
-    public void onTransactionError(String trcode) {
+    public void msgTrError(String trcode) {
     }
-    @Override
     public void requestTransaction(String trcode) {
         try {
             // A trcode other than these three sends nothing.
             if(trcode.equals("COLABO2_INVT_C001")) {
                 TX_COLABO2_INVT_C001_REQ reqData = new TX_COLABO2_INVT_C001_REQ(getActivity(), trcode);
                 reqData.setUserId(BizPref.Config.getUserId(getActivity()));
-                reqData.setSessionId(BizPref.Config.getSessionId(getActivity()));
+                reqData.setSessionId(BizPref.Config.getSessionKey(getActivity()));
                 reqData.setProjectId(detailView.param.getProjectId());
                 reqData.setInviteType(selectedInviteType);
-                comTran.sendTransaction(trcode, reqData.getRequestData(), Boolean.TRUE);
+                comTran.sendRequest(trcode, reqData.getSendMessage(), Boolean.TRUE);
             } else if(trcode.equals("COLABO2_INVT_R002")) {
                 TX_COLABO2_INVT_R002_REQ reqData = new TX_COLABO2_INVT_R002_REQ(getActivity(), trcode);
                 reqData.setUserId(BizPref.Config.getUserId(getActivity()));
-                reqData.setSessionId(BizPref.Config.getSessionId(getActivity()));
+                reqData.setSessionId(BizPref.Config.getSessionKey(getActivity()));
                 reqData.setProjectId(detailView.param.getProjectId());
-                comTran.sendTransaction(trcode, reqData.getRequestData(), Boolean.TRUE);
+                comTran.sendRequest(trcode, reqData.getSendMessage(), Boolean.TRUE);
             } else if (trcode.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_REQ reqData = new TX_COLABO2_BUY_R001_REQ(getActivity(), trcode);
                 reqData.setUserId(BizPref.Config.getUserId(getActivity()));
-                reqData.setSessionId(BizPref.Config.getSessionId(getActivity()));
-                comTran.sendTransaction(trcode, reqData.getRequestData(), Boolean.TRUE);
+                reqData.setSessionId(BizPref.Config.getSessionKey(getActivity()));
+                comTran.sendRequest(trcode, reqData.getSendMessage(), Boolean.TRUE);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
     }
-    @Override
-    public void onTransactionFinished(String trcode) throws Exception {
+        public void onTransactionFinished(String trcode) throws Exception {
     }
     @Override
     public void msgTrRecv(String trcode, Object objClass) {
@@ -660,7 +658,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
             intent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_002));
             String comment1 = getString(R.string.PRJDETAIL_A_022);
             String comment2 = getString(R.string.PRJDETAIL_A_023);
-            intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getHighlightText(comment1, comment2, "#216DD9"));
+            intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.highlightText(comment1, comment2, "#216DD9"));
             startActivity(intent);
         }
     }

@@ -99,7 +99,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
 
             // Decides which intent key holds the preselected participants, and also selects the
             // schedule hint and titles.
-            isSchedule = activity.getIntent().getStringExtra("TYPE").equals("SCHEDULE_WRITE");
+            isSchedule = "SCHEDULE_WRITE".equals(activity.getIntent().getStringExtra("TYPE"));
 
             if (isSchedule) {
                 // The extra is keyed by the simple class name of the screen that opened this one.
@@ -133,8 +133,8 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
 
     private void setupViews() {
 
-        boolean isTaskWrite = activity.getIntent().getStringExtra("TYPE").equals("TASK_WRITE");
-        binding = DataBindingUtil.setContentView(activity, R.layout.task_charger_fragment);
+        boolean isTaskWrite = "TASK_WRITE".equals(activity.getIntent().getStringExtra("TYPE"));
+        binding = TaskChargerFragmentBinding.bind(getView());
 
         if (isSchedule) {
             binding.etSearch.setHint(getString(R.string.WSCHD_A_044));
@@ -162,7 +162,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                 // at once.
                 if (((TaskChargerSelectActivity) activity).getSelectedParticipants().size() > 0) {
                     new AlertDialog.Builder(activity)
-                            .k(isTaskWrite ? R.string.WTASK_A_026 : R.string.WTASK_A_033)
+                            .setMessage(isTaskWrite ? R.string.WTASK_A_026 : R.string.WTASK_A_033)
                             .setPositiveButton(R.string.ANOT_A_001, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -174,7 +174,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                 }
-                            }).b(true).I();
+                            }).setCancelable(true).show();
                 } else {
                     activity.finish();
                 }
@@ -189,7 +189,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                 // method and in updateSelectionView reflects the same rule.
                 if (hasSelection()) {
 
-                    new AlertDialog.Builder(activity).k(R.string.WTASK_A_027)
+                    new AlertDialog.Builder(activity).setMessage(R.string.WTASK_A_027)
                             .setPositiveButton(R.string.ANOT_A_001, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -207,7 +207,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
                                 }
-                            }).b(true).I();
+                            }).setCancelable(true).show();
                 }
             }
         });
@@ -421,7 +421,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             // reuse it until the text changes.
             trCode.setSearchWord(searchText);
 
-            chargerTran.requestTran("COLABO2_SENDIENCE_R101", trCode.getRequestData(), false);
+            chargerTran.sendRequest("COLABO2_SENDIENCE_R101", trCode.getSendMessage(), false);
         } catch (Exception e) {
             ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
@@ -498,9 +498,9 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             // Any value other than "N" counts as having more pages. nextPage() advances even on
             // the last page; only hasNextPage stops further requests.
             if (res.getNextYn().equals("N")) {
-                pagination.setHasNextPage(false);
+                pagination.setHasNext(false);
             } else {
-                pagination.setHasNextPage(true);
+                pagination.setHasNext(true);
             }
             pagination.nextPage();
 
@@ -518,7 +518,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (scrolledDown && pagination.hasNextPage()) {
+                    if (scrolledDown && pagination.hasNext()) {
                         msgTrSend("COLABO2_SENDIENCE_R101");
                     }
                 }
@@ -538,7 +538,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (selectedScrolledDown && selectedPagination.hasNextPage()) {
+                    if (selectedScrolledDown && selectedPagination.hasNext()) {
                         requestParticipants();
                     }
                 }
@@ -574,7 +574,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                 // search word.
                 trCode1.setSearchAllYn("N");
 
-                pageTran.requestTran(trCode, trCode1.getRequestData(), true);
+                pageTran.sendRequest(trCode, trCode1.getSendMessage(), true);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);

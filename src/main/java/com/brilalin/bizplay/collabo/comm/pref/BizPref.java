@@ -735,6 +735,25 @@ public class BizPref {
         /** The sign-in token the login reply gives; the token login of later launches sends it. */
         public static void setTokenId(Context context, String tokenId) {
             putString(context, FILE, "TOKEN_ID", tokenId);
+
+        /** Employee code of the signed-in user (the ID card's barcode); set by the sign-in. */
+        public static void setEmplCd(Context context, String emplCd) {
+            putString(context, FILE, "EMPL_CD", emplCd);
+        }
+
+        /** Address of the groupware gateway (contact users and groups); a setting, so tests and other installs point it elsewhere. */
+        public static String getGroupwareGatewayUrl(Context context) {
+            return getString(context, FILE, "GROUPWARE_GATEWAY_URL", "https://gateway.example/gw/ApiGate");
+        }
+
+        public static void setGroupwareGatewayUrl(Context context, String url) {
+            putString(context, FILE, "GROUPWARE_GATEWAY_URL", url);
+        }
+
+        /** Text size of posts and chats: its name and the size in pixels. */
+        public static void setTextSize(Context context, String name, float fontSize) {
+            putString(context, FILE, "TEXT_SIZE_NAME", name);
+            prefs(context, FILE).edit().putFloat("FONT_SIZE", fontSize).putFloat("CHAT_FONT_SIZE", fontSize).apply();
         }
     }
 
