@@ -21,6 +21,7 @@ import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.ui.ParticipantNameCardPopup;
 import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.comm.util.Pagination;
 import com.brilalin.bizplay.collabo.tran.ComTran;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_SENDIENCE_R002_REQ;
@@ -79,9 +80,9 @@ public class ContentReadList extends BaseActivity implements BizInterface {
 
     private void setupActionBar() throws Exception {
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.READSTATUS_A_000);
-        applyToolbarStyle(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.READSTATUS_A_000);
+        setToolbarStyle(toolbar);
     }
     /**
      * Runs after every response. isFull means the server reported another page: advance the page
@@ -92,9 +93,9 @@ public class ContentReadList extends BaseActivity implements BizInterface {
 
         if (isFull) {
             pagination.nextPage();
-            pagination.setMorePage(true);
+            pagination.setHasNext(true);
         } else {
-            pagination.setMorePage(false);
+            pagination.setHasNext(false);
             nextKey = "";
         }
 
@@ -133,7 +134,7 @@ public class ContentReadList extends BaseActivity implements BizInterface {
                 oReq.setSearchWord("");
                 oReq.setNextKey(nextKey);
 
-                comTran.requestTran(trcode, oReq.getSendMessage());
+                comTran.sendRequest(trcode, oReq.getSendMessage(), true);
 
             } else if(trcode.equals("COLABO2_CHAT_SENDIENCE_R002")){
 
@@ -149,7 +150,7 @@ public class ContentReadList extends BaseActivity implements BizInterface {
                 oReq.setSortOrder("");
                 oReq.setFilter("");
 
-                comTran.requestTran(trcode, oReq.getSendMessage());
+                comTran.sendRequest(trcode, oReq.getSendMessage(), true);
 
             }
 
@@ -187,15 +188,15 @@ public class ContentReadList extends BaseActivity implements BizInterface {
 
             // Appends this page's records to readItems. oBody is a cursor moved by moveNext, so
             // the getters read the current record.
-            for(int i=0; i < oBody.getRecordCount(); i++){
+            for(int i=0; i < oBody.getLength(); i++){
 
                 ContentReadListItem oItem = new ContentReadListItem();
 
                 oItem.setName(oBody.getUserName());
                 oItem.setUserId(oBody.getUserId());
-                oItem.setProfileImage(oBody.getProfileImage());
+                oItem.setProfileImage(oBody.getProfileImageUrl());
                 oItem.setPosition(oBody.getPosition());
-                oItem.setDepartment(oBody.getDepartment());
+                oItem.setDepartment(oBody.getDepartmentName());
                 oItem.setCompanyName(oBody.getCompanyName());
                 oItem.setLoginId(oBody.getLoginId());
 
@@ -363,7 +364,7 @@ public class ContentReadList extends BaseActivity implements BizInterface {
                     if(firstVisibleItem + visibleItemCount == totalItemCount) {
 
                         if(pagination.isLoading()) return;
-                        if(pagination.isMorePage()) {
+                        if(pagination.hasNext()) {
 
                             // Set before the request so repeated scroll callbacks send only one.
                             // resetPaging clears it when the response arrives.
@@ -399,7 +400,7 @@ public class ContentReadList extends BaseActivity implements BizInterface {
 
                         oDefault.phone = oParticipantItem.getLoginId();
 
-                    } else if(FormatUtil.isEmail(oParticipantItem.getLoginId())) {
+                    } else if(UIUtils.Validation.isValidEmail(oParticipantItem.getLoginId())) {
 
                         oDefault.email = oParticipantItem.getLoginId();
 

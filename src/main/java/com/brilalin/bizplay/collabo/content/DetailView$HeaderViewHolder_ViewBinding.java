@@ -26,32 +26,32 @@ public class DetailView$HeaderViewHolder_ViewBinding implements Unbinder {
   public DetailView$HeaderViewHolder_ViewBinding(DetailView.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.ll_project_header = Utils.f(source, R.id.ll_project_header, "field 'll_project_header'", LinearLayout.class);
-    target.tv_descriptionMore = Utils.f(source, R.id.tv_descriptionMore, "field 'tv_descriptionMore'", TextView.class);
-    target.ll_FoldViewGreaterEventArea = Utils.f(source, R.id.ll_FoldViewGreaterEventArea, "field 'll_FoldViewGreaterEventArea'", LinearLayout.class);
-    target.tv_Title = Utils.f(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
-    target.iv_Bookmark = Utils.f(source, R.id.iv_Bookmark, "field 'iv_Bookmark'", ImageView.class);
-    target.tv_ProjectContent = Utils.f(source, R.id.tv_ProjectContent, "field 'tv_ProjectContent'", TextView.class);
-    target.iv_ProjectInfo = Utils.f(source, R.id.iv_ProjectInfo, "field 'iv_ProjectInfo'", ImageView.class);
-    target.tv_ProjectInfo = Utils.f(source, R.id.tv_ProjectInfo, "field 'tv_ProjectInfo'", TextView.class);
+    target.ll_project_header = Utils.findRequiredViewAsType(source, R.id.ll_project_header, "field 'll_project_header'", LinearLayout.class);
+    target.tv_descriptionMore = Utils.findRequiredViewAsType(source, R.id.tv_descriptionMore, "field 'tv_descriptionMore'", TextView.class);
+    target.ll_FoldViewGreaterEventArea = Utils.findRequiredViewAsType(source, R.id.ll_FoldViewGreaterEventArea, "field 'll_FoldViewGreaterEventArea'", LinearLayout.class);
+    target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
+    target.iv_Bookmark = Utils.findRequiredViewAsType(source, R.id.iv_Bookmark, "field 'iv_Bookmark'", ImageView.class);
+    target.tv_ProjectContent = Utils.findRequiredViewAsType(source, R.id.tv_ProjectContent, "field 'tv_ProjectContent'", TextView.class);
+    target.iv_ProjectInfo = Utils.findRequiredViewAsType(source, R.id.iv_ProjectInfo, "field 'iv_ProjectInfo'", ImageView.class);
+    target.tv_ProjectInfo = Utils.findRequiredViewAsType(source, R.id.tv_ProjectInfo, "field 'tv_ProjectInfo'", TextView.class);
     // Field ll_invite is bound from id ll_invite_button. The names differ, so renaming either side
     // must keep this pair matched.
-    target.ll_invite = Utils.f(source, R.id.ll_invite_button, "field 'll_invite'", LinearLayout.class);
-    target.ll_TagItem = Utils.f(source, R.id.ll_TagItem, "field 'll_TagItem'", LinearLayout.class);
-    target.hs_HotTagList = Utils.f(source, R.id.hs_HotTagList, "field 'hs_HotTagList'", HorizontalScrollView.class);
-    target.ll_TagList = Utils.f(source, R.id.ll_TagList, "field 'll_TagList'", LinearLayout.class);
-    target.ll_TaskReport = Utils.f(source, R.id.ll_TaskReport, "field 'll_TaskReport'", LinearLayout.class);
-    target.tv_ReportCount = Utils.f(source, R.id.tv_ReportCount, "field 'tv_ReportCount'", TextView.class);
-    target.ll_AlarmLayout = Utils.f(source, R.id.ll_AlarmLayout, "field 'll_AlarmLayout'", LinearLayout.class);
-    target.tv_AlarmBadgeCount = Utils.f(source, R.id.tv_AlarmBadgeCount, "field 'tv_AlarmBadgeCount'", TextView.class);
-    target.ll_AlarmList = Utils.f(source, R.id.ll_AlarmList, "field 'll_AlarmList'", LinearLayout.class);
+    target.ll_invite = Utils.findRequiredViewAsType(source, R.id.ll_invite_button, "field 'll_invite'", LinearLayout.class);
+    target.ll_TagItem = Utils.findRequiredViewAsType(source, R.id.ll_TagItem, "field 'll_TagItem'", LinearLayout.class);
+    target.hs_HotTagList = Utils.findRequiredViewAsType(source, R.id.hs_HotTagList, "field 'hs_HotTagList'", HorizontalScrollView.class);
+    target.ll_TagList = Utils.findRequiredViewAsType(source, R.id.ll_TagList, "field 'll_TagList'", LinearLayout.class);
+    target.ll_TaskReport = Utils.findRequiredViewAsType(source, R.id.ll_TaskReport, "field 'll_TaskReport'", LinearLayout.class);
+    target.tv_ReportCount = Utils.findRequiredViewAsType(source, R.id.tv_ReportCount, "field 'tv_ReportCount'", TextView.class);
+    target.ll_AlarmLayout = Utils.findRequiredViewAsType(source, R.id.ll_AlarmLayout, "field 'll_AlarmLayout'", LinearLayout.class);
+    target.tv_AlarmBadgeCount = Utils.findRequiredViewAsType(source, R.id.tv_AlarmBadgeCount, "field 'tv_AlarmBadgeCount'", TextView.class);
+    target.ll_AlarmList = Utils.findRequiredViewAsType(source, R.id.ll_AlarmList, "field 'll_AlarmList'", LinearLayout.class);
     // fl_AlramMore is the field's own spelling and must match it exactly.
-    target.fl_AlramMore = Utils.f(source, R.id.fl_AlramMore, "field 'fl_AlramMore'", FrameLayout.class);
-    target.ll_PinLayout = Utils.f(source, R.id.ll_PinLayout, "field 'll_PinLayout'", LinearLayout.class);
-    target.tv_PinCount = Utils.f(source, R.id.tv_PinCount, "field 'tv_PinCount'", TextView.class);
-    target.ll_TopicList = Utils.f(source, R.id.ll_TopicList, "field 'll_TopicList'", LinearLayout.class);
-    target.fl_TopicMore = Utils.f(source, R.id.fl_TopicMore, "field 'fl_TopicMore'", FrameLayout.class);
-    target.ll_projectreport = Utils.f(source, R.id.ll_projectreport, "field 'll_projectreport'", LinearLayout.class);
+    target.fl_AlramMore = Utils.findRequiredViewAsType(source, R.id.fl_AlramMore, "field 'fl_AlramMore'", FrameLayout.class);
+    target.ll_PinLayout = Utils.findRequiredViewAsType(source, R.id.ll_PinLayout, "field 'll_PinLayout'", LinearLayout.class);
+    target.tv_PinCount = Utils.findRequiredViewAsType(source, R.id.tv_PinCount, "field 'tv_PinCount'", TextView.class);
+    target.ll_TopicList = Utils.findRequiredViewAsType(source, R.id.ll_TopicList, "field 'll_TopicList'", LinearLayout.class);
+    target.fl_TopicMore = Utils.findRequiredViewAsType(source, R.id.fl_TopicMore, "field 'fl_TopicMore'", FrameLayout.class);
+    target.ll_projectreport = Utils.findRequiredViewAsType(source, R.id.ll_projectreport, "field 'll_projectreport'", LinearLayout.class);
   }
 
   @Override

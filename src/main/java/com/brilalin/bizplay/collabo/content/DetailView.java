@@ -86,6 +86,7 @@ import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData;
 import com.brilalin.bizplay.collabo.content.post.EditPostActivity;
 import com.brilalin.bizplay.collabo.content.post.ModifyPost;
+import com.brilalin.bizplay.collabo.content.info.ProjectInfo;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.content.template.schedule.WriteSchedule;
 import com.brilalin.bizplay.collabo.content.template.task.WriteTaskActivity;
@@ -455,7 +456,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 					TX_COLABO2_SENDIENCE_C001_REQ req = new TX_COLABO2_SENDIENCE_C001_REQ(this,"COLABO2_SENDIENCE_C001");
 					req.setUserId(BizPref.Config.getUserId(this));
-					req.setSessionToken(BizPref.Config.getSessionToken(this));
+					req.setSessionKey(BizPref.Config.getSessionKey(this));
 					req.setCollaboSrno(detailExtra.param.getCollaboSrno());
 
 					JSONArray participantsArray = new JSONArray();
@@ -469,7 +470,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 						participantsArray.put(o);
 					}
 					req.setReceiverList(participantsArray);
-					comTran.sendData("COLABO2_SENDIENCE_C001", req.getSendMessage());
+					comTran.sendRequest("COLABO2_SENDIENCE_C001", req.getSendMessage(), true);
 
 					 return;
 				}catch (Exception e)
@@ -583,7 +584,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 			TX_COLABO2_SENDIENCE_C001_REQ req = new TX_COLABO2_SENDIENCE_C001_REQ(this,"COLABO2_SENDIENCE_C001");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setSessionToken(BizPref.Config.getSessionToken(this));
+			req.setSessionKey(BizPref.Config.getSessionKey(this));
 			req.setCollaboSrno(detailExtra.param.getCollaboSrno());
 
 			// Each receiver becomes one object with RCVR_ID, RCVR_NM and RCVR_GB, so two picks
@@ -599,7 +600,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				participantsArray.put(o);
 			}
 			req.setReceiverList(participantsArray);
-			comTran.sendData("COLABO2_SENDIENCE_C001", req.getSendMessage());
+			comTran.sendRequest("COLABO2_SENDIENCE_C001", req.getSendMessage(), true);
 
 		} catch (Exception e) {
 			// Failures are only logged. The user sees no message.
@@ -618,7 +619,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		detailExtra = new Extra_DetailView(this,getIntent());
 		// Starts again at page 1. Only the project itself is requested here.
 		pagination.initialize();
-		requestTr("COLABO2_R103");
+		msgTrSend("COLABO2_R103");
 	}
 
 	@Override
@@ -665,7 +666,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			if(trCode.equals("COLABO2_SENDIENCE_R101"))
 			{
 				resetListState();
-				requestTr("COLABO2_SENDIENCE_R101");
+				msgTrSend("COLABO2_SENDIENCE_R101");
 			}
 
 			// content can be null for events that carry no project data. The header is rebuilt
@@ -704,15 +705,15 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			refreshReply = false;
 			// Any post change can move the task counts, so the report is fetched again before the
 			// event is handled.
-			requestTr("FLOW_TASK_REPORT_R001");
+			msgTrSend("FLOW_TASK_REPORT_R001");
 
 			// A new post resets to page 1 and reloads both the list and the tag ranking.
 			if(trCode.equals("COLABO2_COMMT_C101"))
 			{
 				pagination.initialize();
 
-				requestTr("COLABO2_R104");
-				requestTr("FLOW_TAG_R001");
+				msgTrSend("COLABO2_R104");
+				msgTrSend("FLOW_TAG_R001");
 
 				return;
 			}
@@ -726,7 +727,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				selectionItem.setCollaboSrno(collaboSrno);
 				selectionItem.setCommtSrno(postSrno);
 				reloadRemarks();
-				requestTr("FLOW_TAG_R001");
+				msgTrSend("FLOW_TAG_R001");
 				return;
 			}
 
@@ -734,7 +735,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			if(trCode.equals("COLABO2_SENDIENCE_D001"))
 			{
 				pagination.initialize();
-				requestTr("COLABO2_R104");
+				msgTrSend("COLABO2_R104");
 				return;
 			}
 
@@ -758,14 +759,14 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				if(IS_LAST_POST)
 				{
 					pagination.initialize();
-					requestTr("COLABO2_R104");
-					requestTr("FLOW_TAG_R001");
+					msgTrSend("COLABO2_R104");
+					msgTrSend("FLOW_TAG_R001");
 				}
 				else
 				{
 					postItems.remove(targetIndex);
 					postAdapter.notifyDataSetChanged();
-					requestTr("FLOW_TAG_R001");
+					msgTrSend("FLOW_TAG_R001");
 				}
 			} else {
 				postItems.set(targetIndex,item);
@@ -780,7 +781,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				headerHolder.ll_TopicList.removeAllViews();
 				headerHolder.ll_PinLayout.setVisibility(View.GONE);
 				pagination.initialize();
-				requestTr("COLABO2_PIN_R001");
+				msgTrSend("COLABO2_PIN_R001");
 			}
 
 		}catch (Exception e){
@@ -812,7 +813,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				return;
 
 			refreshReply = false;
-			requestTr("FLOW_TASK_REPORT_R001");
+			msgTrSend("FLOW_TASK_REPORT_R001");
 
 			// All three reply events refresh in the same way, by fetching the newest posts through
 			// reloadRemarks.
@@ -880,53 +881,53 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 	}
 
 	@Override
-	public void requestTr(String trCode) {
+	public void msgTrSend(String trCode) {
 		try
 		{
 			if(trCode.equals("COLABO2_R103"))
 			{
 				TX_COLABO2_R103_REQ req = new TX_COLABO2_R103_REQ(this,trCode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
-				comTran.requestData(trCode, req.getSendMessage(), false);
+				comTran.sendRequest(trCode, req.getSendMessage(), false);
 				return;
 			} else if(trCode.equals("FLOW_TASK_REPORT_R001")) {
 				TX_FLOW_TASK_REPORT_R001_REQ req = new TX_FLOW_TASK_REPORT_R001_REQ(this, trCode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
-				comTran.requestData(trCode, req.getSendMessage(), false);
+				comTran.sendRequest(trCode, req.getSendMessage(), false);
 				return;
 			} else if(trCode.equals("COLABO2_ALAM_L104")) {
 				TX_COLABO2_ALAM_L104_REQ req = new TX_COLABO2_ALAM_L104_REQ(this,trCode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				// Empty start and end serials ask for the alarm list without a range. ShowAllYn
 				// follows the more button.
 				req.setStartSrno("");
 				req.setEndSrno("");
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
 				req.setShowAllYn(showAllAlarms ? "Y" : "N");
-				comTran.requestData(trCode, req.getSendMessage(), false);
+				comTran.sendRequest(trCode, req.getSendMessage(), false);
 				return;
 			} else if(trCode.equals("COLABO2_PIN_R001")) {
 				TX_COLABO2_PIN_R001_REQ req = new TX_COLABO2_PIN_R001_REQ(this,trCode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
-				comTran.requestData(trCode, req.getSendMessage(), false);
+				comTran.sendRequest(trCode, req.getSendMessage(), false);
 				return;
 			} else if(trCode.equals("FLOW_TAG_R001")) {
 				TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, trCode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
 				// Asks for the first page of ten ranked tags.
 				req.setRankYn("Y");
 				req.setPageSize("10");
 				req.setPageNo("1");
-				comTran.requestData(trCode, req.getSendMessage(), false);
+				comTran.sendRequest(trCode, req.getSendMessage(), false);
 				return;
 			} else if(trCode.equals("COLABO2_R104")) {
 				requestReplies();
@@ -934,32 +935,32 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			} else if(trCode.equals("COLABO2_SENDIENCE_D001")) {
 				TX_COLABO2_SENDIENCE_D001_REQ req = new TX_COLABO2_SENDIENCE_D001_REQ(this,"COLABO2_SENDIENCE_D001");
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
 				// Names the current user with type "U". The answer closes this screen.
-				req.setSendienceId(BizPref.Config.getUserId(this));
-				req.setSendienceGb("U");
-				comTran.requestData(trCode, req.getSendMessage(), refreshReply);
+				req.setParticipantId(BizPref.Config.getUserId(this));
+				req.setTargetType("U");
+				comTran.sendRequest(trCode, req.getSendMessage(), refreshReply);
 				return;
 			} else if(trCode.equals("COLABO2_SENDIENCE_R101")) {
 				TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this,trCode);
 				req.setUserId(BizPref.Config.getUserId(this));
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				req.setSrchGb("P");
-				comTran.requestData(trCode, req.getSendMessage(), false);
+				comTran.sendRequest(trCode, req.getSendMessage(), false);
 				return;
 			} else if(trCode.equals("COLABO2_ALAM_U102")) {
 				TX_COLABO2_ALAM_U102_REQ req = new TX_COLABO2_ALAM_U102_REQ(this,trCode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
-				comTran.requestData(trCode, req.getSendMessage(), true);
+				comTran.sendRequest(trCode, req.getSendMessage(), true);
 				return;
 			} else if(trCode.equals("COLABO2_CHAT_C001")) {
 				TX_COLABO2_CHAT_C001_REQ req = new TX_COLABO2_CHAT_C001_REQ(this,"COLABO2_CHAT_C001");
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
 				// Sends an empty room name and one receiver with an empty id.
 				req.setRoomName("");
@@ -968,31 +969,31 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				JSONObject inrcvrUser = new JSONObject();
 				inrcvrUser.put("IN_RCVR_USER_ID","");
 				inrcvrUserList.put(inrcvrUser);
-				req.setInRcvrUserList(inrcvrUserList);
+				req.setReceiverList(inrcvrUserList);
 
-				comTran.requestData(trCode, req.getSendMessage(), true);
+				comTran.sendRequest(trCode, req.getSendMessage(), true);
 				return;
 			} else if(trCode.equals("FLOW_TASK_REPORT_U001")) {
 				TX_FLOW_TASK_REPORT_U001_REQ req = new TX_FLOW_TASK_REPORT_U001_REQ(this,trCode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
 				// Sends the fold flag that showMoreProjectReport has already flipped.
 				req.setFoldYn(chartExtra.param.getFoldYn());
 
-				comTran.requestData(trCode, req.getSendMessage(), false);
+				comTran.sendRequest(trCode, req.getSendMessage(), false);
 			} else if(trCode.equals("FLOW_TASK_CLOSE_U001")){
 				TX_FLOW_TASK_CLOSE_U001_REQ req = new TX_FLOW_TASK_CLOSE_U001_REQ(this,trCode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
-				comTran.requestData(trCode, req.getSendMessage(), false);
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
+				comTran.sendRequest(trCode, req.getSendMessage(), false);
 			}else if( trCode.equals("COLABO2_INVT_C001")){
 				TX_COLABO2_INVT_C001_REQ req = new TX_COLABO2_INVT_C001_REQ(this,trCode);
 				req.setUserId(BizPref.Config.getUserId(this));
-				req.setSessionToken(BizPref.Config.getSessionToken(this));
+				req.setSessionKey(BizPref.Config.getSessionKey(this));
 				req.setCollaboSrno(detailExtra.param.getCollaboSrno());
-				req.setInviteGb(inviteType);
-				comTran.requestData(trCode, req.getSendMessage(), true);
+				req.setInviteType(inviteType);
+				comTran.sendRequest(trCode, req.getSendMessage(), true);
 			}
 		}catch (Exception e)
 		{
@@ -1078,7 +1079,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 				// Alarms are requested only after the project answer, because their handler
 				// reports against projectItem's serial.
-				requestTr("COLABO2_ALAM_L104");
+				msgTrSend("COLABO2_ALAM_L104");
 
 				return;
 			}
@@ -1119,7 +1120,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				// slot with -1. A non-numeric count makes Integer.parseInt throw, and the error
 				// dialog is shown.
 				notifyProjectChanged(this, projectItem.getCollaboSrno(), -1, Integer.parseInt(res.getAlarmCount()));
-				EventProvider.getInstance().postAlarmChanged(projectItem.getCollaboSrno());	// 알람갯수 변경
+				EventProvider.getInstance().post(projectItem.getCollaboSrno());	// 알람갯수 변경
 				return;
 			} else if(trCode.equals("COLABO2_PIN_R001")) {
 				TX_COLABO2_PIN_R001_RES res = new TX_COLABO2_PIN_R001_RES(this,object,trCode);
@@ -1132,7 +1133,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				// reloadAll never asks for COLABO2_R104 itself. pinPost and unpinPost clear the
 				// flag so that only the pin strip reloads.
 				if(pinRefresh)
-					requestTr("COLABO2_R104");
+					msgTrSend("COLABO2_R104");
 				else{
 					setLoading(false);
 					if(getViewState() == 2 && hasMoreReplies())
@@ -1153,7 +1154,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			} else if(trCode.equals("COLABO2_R104")) {
 
 				mSwipeRefreshLayout.setRefreshing(false);
-				progressDialog.hideProgress("");
+				progressDialog.dismissProgress("");
 
 				setLoading(false);
 				progressBarView.setVisibility(View.GONE);
@@ -1165,7 +1166,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				COLABO2_R104_RES res = new COLABO2_R104_RES((JSONArray)object, detailExtra.param.getViewFilter(), detailExtra.param.getProjectType(), projectItem.getManagerCommentYn());
 				// Page 1 replaces the list, so a reload after pagination.initialize() drops the
 				// old posts. Any later page is appended.
-				if(1 == pagination.getCurrentPage()){
+				if("1".equals(pagination.getPageNo())){
 					postItems.clear();
 				}
 				postItems.addAll(res.getPostList());
@@ -1217,7 +1218,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				notifyProjectChanged(this,projectItem.getCollaboSrno(),-1, 0);
 				notifyAlarmChanged(this,detailExtra.param.getCollaboSrno(),"",new ArrayList<>(),true);
 			} else if(trCode.equals("COLABO2_ALAM_U002")) {
-				requestTr("COLABO2_ALAM_L104");
+				msgTrSend("COLABO2_ALAM_L104");
 			} else if(trCode.equals("COLABO2_CHAT_C001")) {
 
 				TX_COLABO2_CHAT_C001_RES res = new TX_COLABO2_CHAT_C001_RES(this, object, trCode);
@@ -1234,7 +1235,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 
 				TX_COLABO2_INVT_C001_RES res = new TX_COLABO2_INVT_C001_RES(this,object,trCode);
-				String inviteMessage = res.getInviteLink();
+				String inviteMessage = res.getInviteUrl();
 
 				// inviteType was set by the click that sent COLABO2_INVT_C001, and it decides
 				// where the returned link goes.
@@ -1267,7 +1268,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					new FileDownloadManager().download(this, selectedFile);
 				} else {
-					BizPref.Config.setPermissionDenied(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 				}
 			}
 		} catch (Exception e) {
@@ -1305,34 +1306,34 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			{
 				case R.id.fb_write:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
-					AddFloatingMenu.l(false);
+					AddFloatingMenu.close(false);
 
 					openModifyPost();
 
 					break;
 				case R.id.fb_editor:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
-					AddFloatingMenu.l(false);
+					AddFloatingMenu.close(false);
 
 					openEditPost();
 
 					break;
 				case R.id.fb_todo:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
-					AddFloatingMenu.l(false);
+					AddFloatingMenu.close(false);
 
 					openWriteTodo();
 
 					break;
 				case R.id.fb_calendar:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
-					AddFloatingMenu.l(false);
+					AddFloatingMenu.close(false);
 
 					openWriteSchedule();
 					break;
 				case R.id.fb_task:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
-					AddFloatingMenu.l(false);
+					AddFloatingMenu.close(false);
 
 					openWriteTask();
 
@@ -1347,24 +1348,24 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 					break;
 				case R.id.AddFloatingMenuBackground:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
-					AddFloatingMenu.l(false);
+					AddFloatingMenu.close(false);
 					break;
 				case R.id.btn_EmptyViewAdd:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
-					AddFloatingMenu.l(false);
+					AddFloatingMenu.close(false);
 					fl_InviteLayout.setVisibility(View.VISIBLE);
 					break;
 				case R.id.ll_InviteKakao:
 					inviteType = kakaoInviteType;
 					fl_InviteLayout.setVisibility(View.GONE);
 
-					requestTr("COLABO2_INVT_C001");
+					msgTrSend("COLABO2_INVT_C001");
 					break;
 
 				case R.id.ll_InviteLink:
 					fl_InviteLayout.setVisibility(View.GONE);
 					inviteType = linkInviteType;
-					requestTr("COLABO2_INVT_C001");
+					msgTrSend("COLABO2_INVT_C001");
 					break;
 
 				case R.id.ll_InviteFlow:
@@ -1381,14 +1382,14 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				case R.id.ll_InviteSms:
 					inviteType = smsInviteType;
 					fl_InviteLayout.setVisibility(View.GONE);
-					requestTr("COLABO2_INVT_C001");
+					msgTrSend("COLABO2_INVT_C001");
 					break;
 
 				case R.id.ll_InviteMail:
 					inviteType = mailInviteType;
 					fl_InviteLayout.setVisibility(View.GONE);
 
-					requestTr("COLABO2_INVT_C001");
+					msgTrSend("COLABO2_INVT_C001");
 					break;
 
 				case R.id.btn_project_video:
@@ -1397,7 +1398,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				case R.id.ll_task_request:
 					// The task screen gets its filter through BizPref, set here with only one
 					// status on. The intent carries just the project bundle.
-					BizPref.ProjectFilter.setFilterEnabled(this, "Y");
+					BizPref.ProjectFilter.setFilterYn(this, "Y");
 					BizPref.ProjectFilter.setRequestYn(this, "Y");
 					BizPref.ProjectFilter.setProgressYn(this, "N");
 					BizPref.ProjectFilter.setFeedbackYn(this, "N");
@@ -1409,7 +1410,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 					startActivity(intent1);
 					break;
 				case R.id.ll_task_progress:
-					BizPref.ProjectFilter.setFilterEnabled(this, "Y");
+					BizPref.ProjectFilter.setFilterYn(this, "Y");
 					BizPref.ProjectFilter.setRequestYn(this, "N");
 					BizPref.ProjectFilter.setProgressYn(this, "Y");
 					BizPref.ProjectFilter.setFeedbackYn(this, "N");
@@ -1421,7 +1422,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 					startActivity(intent2);
 					break;
 				case R.id.ll_task_feedback:
-					BizPref.ProjectFilter.setFilterEnabled(this, "Y");
+					BizPref.ProjectFilter.setFilterYn(this, "Y");
 					BizPref.ProjectFilter.setRequestYn(this, "N");
 					BizPref.ProjectFilter.setProgressYn(this, "N");
 					BizPref.ProjectFilter.setFeedbackYn(this, "Y");
@@ -1433,7 +1434,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 					startActivity(intent3);
 					break;
 				case R.id.ll_task_complete:
-					BizPref.ProjectFilter.setFilterEnabled(this, "Y");
+					BizPref.ProjectFilter.setFilterYn(this, "Y");
 					BizPref.ProjectFilter.setRequestYn(this, "N");
 					BizPref.ProjectFilter.setProgressYn(this, "N");
 					BizPref.ProjectFilter.setFeedbackYn(this, "N");
@@ -1445,7 +1446,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 					startActivity(intent4);
 					break;
 				case R.id.ll_task_hold:
-					BizPref.ProjectFilter.setFilterEnabled(this, "Y");
+					BizPref.ProjectFilter.setFilterYn(this, "Y");
 					BizPref.ProjectFilter.setRequestYn(this, "N");
 					BizPref.ProjectFilter.setProgressYn(this, "N");
 					BizPref.ProjectFilter.setFeedbackYn(this, "N");
@@ -1477,9 +1478,9 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 	{
 		// Each press closes at most one overlay, checked in this order. The screen closes only
 		// when none is open.
-		if (AddFloatingMenu.E()) {
+		if (AddFloatingMenu.isOpened()) {
 			AddFloatingMenuBackground.setVisibility(View.GONE);
-			AddFloatingMenu.l(true);
+			AddFloatingMenu.close(true);
 		}else if(fl_changeBackgroundColor.getVisibility() == View.VISIBLE){
 			fl_changeBackgroundColor.setVisibility(View.GONE);
 		}
@@ -1552,23 +1553,23 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			{
 				AddFloatingMenu.setVisibility(View.GONE);
 			} else {
-				AddFloatingMenu.G();
+				AddFloatingMenu.removeAllMenuButtons();
 				String[] postSeleted = projectItem.getPostTypes().split(",");
 
 				for(int i = postSeleted.length - 1; i >= 0; i--) {
 					switch (postSeleted[i])
 					{
 						case "1":
-							AddFloatingMenu.i(fb_Write);
+							AddFloatingMenu.addMenuButton(fb_Write);
 							break;
 						case "2":
-							AddFloatingMenu.i(fb_Calendar);
+							AddFloatingMenu.addMenuButton(fb_Calendar);
 							break;
 						case "3":
-							AddFloatingMenu.i(fb_Todo);
+							AddFloatingMenu.addMenuButton(fb_Todo);
 							break;
 						case "4":
-							AddFloatingMenu.i(fb_Task);
+							AddFloatingMenu.addMenuButton(fb_Task);
 							break;
 						case "5":
 							if(CommonUtil.isPortalMode(this))
@@ -1576,7 +1577,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 								fb_Editor.setLabelText(getString(R.string.PRJDETAIL_A_003));
 							}
 
-							AddFloatingMenu.i(fb_Editor);
+							AddFloatingMenu.addMenuButton(fb_Editor);
 							break;
 					}
 				}
@@ -1878,7 +1879,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		detailExtra = new Extra_DetailView(this,getIntent()); //상세화면 이동하기 위한 Extra
 		projectItem = new CollaboDetailViewItem();
 		progressDialog = new CustomProgressDialog(this);
-		deployList = CommonUtil.parseDeployList(BizPref.Config.getDeployList(this));
+		deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this));
 
 		// projectItem stays empty except for its serial until COLABO2_R103 answers.
 		projectItem.setCollaboSrno(detailExtra.param.getCollaboSrno());
@@ -1899,8 +1900,8 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 	private void setupToolbar() throws Exception
 	{
 		setSupportActionBar(toolbar);
-		getSupportActionBar().S(true);
-		getSupportActionBar().X(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		if(Build.VERSION.SDK_INT >= 23)
 		{
@@ -1914,7 +1915,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 	private void setupViews() throws Exception
 	{
-		if(CommonUtil.isRestrictedUser(BizPref.Config.getUserAuthority(this))){
+		if(CommonUtil.isRestrictedUser(BizPref.Config.getUserRole(this))){
 			ll_InviteEmpl.setVisibility(View.GONE);
 		}
 
@@ -1952,7 +1953,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 		AddFloatingMenu.setClosedOnTouchOutside(true);
 		AddFloatingMenu.setOnMenuToggleListener(opened -> onFloatingMenuToggled(opened));
-		setupFloatingMenu(this,AddFloatingMenu);
+		UIUtils.applyFloatingMenuTheme(this, AddFloatingMenu);
 
 		//region 하단 메뉴바 셋팅
 		mDetailBottomMenuBar.setExtra_DetailView(detailExtra);
@@ -2022,7 +2023,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			ll_SendInvitationLinkLayout.setVisibility(View.GONE);
 		}else{
 			ll_SendInvitationLinkLayout.setVisibility(View.VISIBLE);
-			if(Conf.isGlobal){
+			if(Conf.IS_GLOBAL){
 				ll_InviteKakao.setVisibility(View.GONE);
 			}
 		}
@@ -2035,17 +2036,17 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		resetListState();
 		// One of the two indicators is shown. Both are cleared when the COLABO2_R104 answer
 		// arrives.
-		if(mSwipeRefreshLayout.h())
+		if(mSwipeRefreshLayout.isRefreshing())
 			mSwipeRefreshLayout.setRefreshing(true);
 		else
 			progressDialog.showProgress("");
 		// The order of the answers drives the flow. COLABO2_R103 rebuilds the adapter and then
 		// asks for alarms. COLABO2_PIN_R001 then asks for the first page of posts.
-		requestTr("COLABO2_R103");
-		requestTr("FLOW_TAG_R001");
-		requestTr("FLOW_TASK_REPORT_R001");
-		requestTr("COLABO2_PIN_R001");
-		requestTr("COLABO2_SENDIENCE_R101");
+		msgTrSend("COLABO2_R103");
+		msgTrSend("FLOW_TAG_R001");
+		msgTrSend("FLOW_TASK_REPORT_R001");
+		msgTrSend("COLABO2_PIN_R001");
+		msgTrSend("COLABO2_SENDIENCE_R101");
 	}
 
 	/*프로젝트 유무료 체크 */
@@ -2054,7 +2055,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(this, "COLABO2_BUY_R001");
 
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setSessionToken(BizPref.Config.getSessionToken(this));
+			req.setSessionKey(BizPref.Config.getSessionKey(this));
 
 			// Uses its own ComTran with an adapter, so the answer goes to openInvite instead of
 			// msgTrRecv.
@@ -2071,7 +2072,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			}
 			});
 
-			dataCom.requestData("COLABO2_BUY_R001", req.getSendMessage(), true);
+			dataCom.sendRequest("COLABO2_BUY_R001", req.getSendMessage(), true);
 		} catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
 		}
@@ -2080,7 +2081,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 	public void openInvite()
 	{
 		// Without invite rights, the restriction screen is shown instead.
-		if(buyingInfo.param.getInviteYn().equals("Y")) {
+		if(buyingInfo.param.getBuyYn().equals("Y")) {
 			// If an organization tree is configured, the chart opens; otherwise the employee
 			// picker opens.
 			if(!"".equals(deployList.getINTIVE_DVSN_TREE()))
@@ -2190,7 +2191,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		{
 			TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this,"COLABO2_R104");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setSessionToken(BizPref.Config.getSessionToken(this));
+			req.setSessionKey(BizPref.Config.getSessionKey(this));
 			// Every caller in this class sets loadRecent, which fetches the newest seven posts.
 			// The else branch fetches again only the single post named by CommtSrno.
 			if(selectionItem.isLoadRecent()) {
@@ -2251,7 +2252,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				}
 			});
 
-			dataCom.requestData("COLABO2_R104", req.getSendMessage(), false);
+			dataCom.sendRequest("COLABO2_R104", req.getSendMessage(), false);
 		}catch (Exception e)
 		{
 			ErrorUtils.logError(e);
@@ -2300,7 +2301,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			switch (v.getId()) {
 				case R.id.btn_EmptyViewAdd:
 					AddFloatingMenuBackground.setVisibility(View.GONE);
-					AddFloatingMenu.l(false);
+					AddFloatingMenu.close(false);
 					fl_InviteLayout.setVisibility(View.VISIBLE);
 					break;
 				case R.id.ll_AttachFileItem:
@@ -2316,11 +2317,11 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 						intent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_006));
 						intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.highlightText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
 						startActivity(intent);
-					} else if (TextUtils.isEmpty(UIUtils.getFullUrl(this, selectedFile.getFileUrl()))) {
+					} else if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedFile.getFileUrl()))) {
 						UIUtils.CollaboToast.makeText(this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
 					} else {
 						PostViewItem tempItem = (PostViewItem) v.getTag(R.id.ll_AttachFileItem);
-						if (CommonUtil.isViewerFile(selectedFile.getFileName(), selectedFile.getFileId())) {
+						if (CommonUtil.isViewerSupported(selectedFile.getFileName(), selectedFile.getFileId())) {
 							// The file is blocked when ProjectAuth is "Y", the post belongs to
 							// someone else and ManagerDescription is "N".
 							if ("Y".equals(tempItem.getProjectAuth()) && "N".equals(tempItem.getSelfYn()) && "N".equals(tempItem.getManagerDescription())) {
@@ -2334,7 +2335,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 							} else {
 								Intent intent = new Intent(this, BizBrowser.class);
-								intent.putExtra("URL", UIUtils.getFullUrl(this, selectedFile.getFileUrl()));
+								intent.putExtra("URL", UIUtils.getFileUrl(this, selectedFile.getFileUrl()));
 								intent.putExtra("FID", selectedFile.getFileId());
 								intent.putExtra("FILE_ITEM", (Parcelable) selectedFile);
 								intent.putExtra("TITLE", selectedFile.getFileName());
@@ -2342,14 +2343,14 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 								// Whether the viewer may open the file also depends on the
 								// extension list in deployList.
-								if (FileExtensionFilter.Companion.isViewerAllowed(selectedFile.getFileName(), deployList))
+								if (FileExtensionFilter.Companion.isAllowed(selectedFile.getFileName(), deployList))
 									startActivity(intent);
 								else
 									showToast(getString(R.string.FILES_A_013));
 							}
 						} else {
 							// 위험 그룹 대상 액션
-							if (checkFileSecurity(2, 1) == 1) {
+							if (checkPermission(2, 1) == 1) {
 								if ("Y".equals(tempItem.getProjectAuth()) && "N".equals(tempItem.getSelfYn()) && "N".equals(tempItem.getManagerDescription())) {
 									UIUtils.CollaboToast.makeText(this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
 								} else {
@@ -2387,7 +2388,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 	private void openInviteLayer(View view)
 	{
-		AddFloatingMenu.F(true);
+		AddFloatingMenu.open(true);
 	}
 
 	private void onFloatingMenuToggled(boolean  opened)
@@ -2425,7 +2426,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 						openWriteTask();
 					}
 
-					AddFloatingMenu.l(true);
+					AddFloatingMenu.close(true);
 
 				}
 			}
@@ -2445,7 +2446,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		try {
 			TX_COLABO2_CHAT_C001_REQ req = new TX_COLABO2_CHAT_C001_REQ(this,"COLABO2_CHAT_C001");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setSessionToken(BizPref.Config.getSessionToken(this));
+			req.setSessionKey(BizPref.Config.getSessionKey(this));
 			req.setCollaboSrno(detailExtra.param.getCollaboSrno());
 			req.setRoomName("");
 
@@ -2453,7 +2454,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			JSONObject inrcvrUser = new JSONObject();
 			inrcvrUser.put("IN_RCVR_USER_ID","");
 			inrcvrUserList.put(inrcvrUser);
-			req.setInRcvrUserList(inrcvrUserList);
+			req.setReceiverList(inrcvrUserList);
 
 			ComTran dataCom = new ComTran(this,new BizInterfaceAdapter()
 			{
@@ -2477,14 +2478,14 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				}
 			});
 
-			dataCom.requestData("COLABO2_CHAT_C001", req.getSendMessage(), true);
+			dataCom.sendRequest("COLABO2_CHAT_C001", req.getSendMessage(), true);
 		} catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
 		}
 	}
 
 	public void OnProjectChat(View view) {
-		requestTr("COLABO2_CHAT_C001");
+		msgTrSend("COLABO2_CHAT_C001");
 	}
 
 	public void OnProjectColor(View view) {
@@ -2607,7 +2608,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		projectItem.setBgColor(String.valueOf(index));
 
 		// 서버 변경
-		ProjectManager.getInstance().setBgColor(projectItem.getCollaboSrno(),String.valueOf(index),this);
+		ProjectManager.getInstance().updateBackgroundColor(projectItem.getCollaboSrno(),String.valueOf(index),this);
 	}
 
 	public void OnProjectInfo(View view) {
@@ -2620,10 +2621,11 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 		detailExtra.param.setProjectTitle(projectItem.getProjectTitle());
 		detailExtra.param.setBgColor(projectItem.getBgColor());
-		Intent intent = new Intent(this, SearchList.class);
-		intent.putExtra("ACTIVITY", DetailView.class.getSimpleName());
+		// The info button opens the project's settings; their changes come back under code 1000.
+		Intent intent = new Intent(this, ProjectInfo.class);
+		intent.putExtra("detailViewItem", projectItem);
 		intent.putExtras(detailExtra.getBundle());
-		startActivityForResult(intent,searchRequestCode);
+		startActivityForResult(intent,participantListRequestCode);
 
 		GAUtils.logEvent(this, GAEventsConstants.DETAIL_VIEW.PROJECT_INFO);
 	}
@@ -2640,9 +2642,17 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		}
 	}
 
+	/**
+	 * ProjectManager.updateBackgroundColor calls this when the server has stored the room colour:
+	 * the lists learn the new colour index.
+	 */
+	public void onEmptyEvent() {
+		if(!isFinishing()) notifyProjectChanged(this,projectItem.getCollaboSrno(),bgColorIndex, -1);
+	}
+
 	public void OnFavorites(View view) {
 		// The server call uses the old value, before the local flip below, so "N" sends true.
-		ProjectManager.getInstance().setBookmark(projectItem.getCollaboSrno(),projectItem.getBookmarkYn().equals("N"));
+		ProjectManager.getInstance().updateFavorite(projectItem.getCollaboSrno(),projectItem.getBookmarkYn().equals("N"));
 		if("Y".equals(projectItem.getBookmarkYn()))
 		{
 			projectItem.setBookmarkYn("N");
@@ -2661,7 +2671,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		// Cleared before the request, so the pin answer reloads only the pin strip and not the
 		// post list.
 		pinRefresh = false;
-		requestTr("COLABO2_PIN_R001");
+		msgTrSend("COLABO2_PIN_R001");
 		BitmapDrawable bitmap= (BitmapDrawable) getResources().getDrawable(R.drawable.btn_pin_on);
 		((ImageView) view).setImageDrawable(bitmap);
 		item.setPinYn("Y");
@@ -2674,7 +2684,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this,"COLABO2_R104");
 
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setSessionToken(BizPref.Config.getSessionToken(this));
+			req.setSessionKey(BizPref.Config.getSessionKey(this));
 			req.setCollaboSrno(item.getColaboSrno());
 			req.setCommtSrno(item.getCommentSrno());
 			req.setPageNo("1");
@@ -2718,7 +2728,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				}
 			});
 
-			dataCom.requestData("COLABO2_R104", req.getSendMessage(), false);
+			dataCom.sendRequest("COLABO2_R104", req.getSendMessage(), false);
 		}
 		catch (Exception e)
 		{
@@ -2729,7 +2739,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 	public void unpinPost(PostViewItem item,View view) {
 		pinRefresh = false;
-		requestTr("COLABO2_PIN_R001");
+		msgTrSend("COLABO2_PIN_R001");
 		BitmapDrawable bitmap= (BitmapDrawable) getResources().getDrawable(R.drawable.btn_pin_off);
 		((ImageView) view).setImageDrawable(bitmap);
 		// Only the local flag changes here. The row is not fetched again.
@@ -2781,7 +2791,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			headerHolder.ll_projectreport.setVisibility(View.GONE);
 		} else {
 			headerHolder.ll_projectreport.setVisibility(View.VISIBLE);
-			headerHolder.tv_ReportCount.setText(CommonUtil.formatCount(chartExtra.param.getTotalCount()));
+			headerHolder.tv_ReportCount.setText(FormatUtil.formatNumber(chartExtra.param.getTotalCount()));
 		}
 
 		// Only positive counts get a slice. A non-numeric count throws.
@@ -2879,10 +2889,10 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				ImageView iv_AlarmUserPhoto = (ImageView) ll_AlarmItemLayout.findViewById(R.id.iv_AlarmUserPhoto);
 				Glide.with(getApplicationContext())
 						.load(item.getPhotoUrl())
-						.diskCacheStrategy(DiskCacheStrategy.c)
-						.N0(new CircleTransform(this))
-						.A0(R.drawable.person_icon_circle)
-						.A(R.drawable.person_icon_circle)
+						.diskCacheStrategy(DiskCacheStrategy.DATA)
+						.transform(new CircleTransform(this))
+						.placeholder(R.drawable.person_icon_circle)
+						.error(R.drawable.person_icon_circle)
 						.into(iv_AlarmUserPhoto);
 
 				//알림 타이틀
@@ -3012,7 +3022,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 			// Global builds put the project name in the subject; other builds put the user name
 			// there.
-			if(!Conf.isGlobal)
+			if(!Conf.IS_GLOBAL)
 				title =  String.format(getString(R.string.PRJDETAIL_A_026),userName ,getString(Conf.getAppNameRes()));
 			else
 				title =  String.format(getString(R.string.PRJDETAIL_A_026),projectName ,getString(Conf.getAppNameRes()));
@@ -3216,9 +3226,9 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 	public void showInviteDialog(String text)
 	{
-		inviteDialog.setShareListener(v -> shareText(text,v));
-		inviteDialog.setContents(text,null, getString(R.string.PRJDETAIL_A_030),null, getString(R.string.PRJDETAIL_A_031));
-		inviteDialog.show();
+		inviteDialog.setOnShareClickListener(v -> shareText(text,v));
+		inviteDialog.setInviteContents(text,null, getString(R.string.PRJDETAIL_A_030),null, getString(R.string.PRJDETAIL_A_031));
+		inviteDialog.showDialog();
 	}
 
 	// 초대 링크 공유
@@ -3232,7 +3242,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		share.setType("text/plain");
 
 		startActivity(share);
-		inviteDialog.dismiss();
+		inviteDialog.closeDialog();
 	}
 
 	public void copyToClipboard(String text)
@@ -3277,10 +3287,10 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				ivUserPhotoList.get(i).setVisibility(View.VISIBLE);
 
 				Glide.with(getApplicationContext()).load(item.getPhotoUrl())
-						.diskCacheStrategy(DiskCacheStrategy.c)
-						.N0(new CircleTransform(this))
-						.A0(R.drawable.person_icon_circle)
-						.A(R.drawable.person_icon_circle)
+						.diskCacheStrategy(DiskCacheStrategy.DATA)
+						.transform(new CircleTransform(this))
+						.placeholder(R.drawable.person_icon_circle)
+						.error(R.drawable.person_icon_circle)
 						.into(ivUserPhotoList.get(i));
 
 				ivUserPhotoList.get(i).setOnClickListener(this::openParticipantList);
@@ -3323,17 +3333,17 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 	public void showHidePinList(View view) {
 		showAllPins = true;
 		headerHolder.fl_TopicMore.setVisibility(View.GONE);
-		requestTr("COLABO2_PIN_R001");
+		msgTrSend("COLABO2_PIN_R001");
 	}
 
 	public void showMoreAlarmList(View view) {
 		showAllAlarms = true;
-		requestTr("COLABO2_ALAM_L104");
+		msgTrSend("COLABO2_ALAM_L104");
 	}
 
 	public void updateAlarmAllCheck(View view) {
 
-		requestTr("COLABO2_ALAM_U102");
+		msgTrSend("COLABO2_ALAM_U102");
 
 		getAlarmHelper().readAllAlarms(detailExtra.param.getCollaboSrno());
 
@@ -3483,7 +3493,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 						Glide.with(this)
 							.load(rec.getImageUrl())
-							.i()
+							.centerCrop()
 							.into(iv_ImagePinItem);
 
 						tv_CompanyName.setText(rec.getCompanyName());
@@ -3519,7 +3529,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		// The flag flips before the request, so the request sends the new value.
 		chartExtra.param.setFoldYn(chartExtra.param.getFoldYn().equals("Y") ? "N" : "Y");
 		updateTaskReportLayout();
-		requestTr("FLOW_TASK_REPORT_U001");
+		msgTrSend("FLOW_TASK_REPORT_U001");
 	}
 
 	// 태스크 리포트 레이아웃 표시
@@ -3535,7 +3545,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 	private void openTaskList(View view) {
 		// Same as the status rows in onViewClick, but with every status on.
-		BizPref.ProjectFilter.setFilterEnabled(this, "Y");
+		BizPref.ProjectFilter.setFilterYn(this, "Y");
 		BizPref.ProjectFilter.setRequestYn(this, "Y");
 		BizPref.ProjectFilter.setProgressYn(this, "Y");
 		BizPref.ProjectFilter.setFeedbackYn(this, "Y");
@@ -3629,7 +3639,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			detailViewExtra.param.setCollaboSrno(((String)view.getTag(R.id.collabo_srno)));
 			detailViewExtra.param.setCommtSrno(((String)view.getTag(R.id.collabo_commt_srno)));
 			detailViewExtra.param.setLastWriteYn("N");
-			detailViewExtra.param.setMoveToRemark(false);
+			detailViewExtra.param.setScrollToReply(false);
 			detailViewExtra.param.setProjectType(detailExtra.param.getProjectType());
 			Intent intent = new Intent(this,PostDetailView.class);
 			intent.putExtras(detailViewExtra.getBundle());
@@ -3651,7 +3661,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			detailViewExtra.param.setCommtSrno(((String)view.getTag(R.id.collabo_commt_srno)));
 			detailViewExtra.param.setLastWriteYn("N");
 			// Unlike openReadPost, this jumps to the reply named in the row tags.
-			detailViewExtra.param.setMoveToRemark(true);
+			detailViewExtra.param.setScrollToReply(true);
 			detailViewExtra.param.setRemarkSrno(((String)view.getTag(R.id.collabo_remark_srno)));
 			detailViewExtra.param.setProjectType(detailExtra.param.getProjectType());
 			Intent intent = new Intent(this,PostDetailView.class);
@@ -3674,15 +3684,15 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			// the post from opening.
 			int todoYn = Integer.parseInt((String)view.getTag(R.id.todo_yn));
 			Bundle bundle = new Bundle();
-			GAUtils.putPostType(bundle, todoYn);
-			GAUtils.logBundleEvent(this, GAEventsConstants.DETAIL_VIEW.PIN_POST, bundle);// 상단 중요글
-			GAUtils.logBundleEvent(this, GAEventsConstants.DETAIL_VIEW.POST_VIEW, bundle);// 게시글 클릭 조회
+			GAUtils.withType(bundle, todoYn);
+			GAUtils.logEventWithParams(this, GAEventsConstants.DETAIL_VIEW.PIN_POST, bundle);// 상단 중요글
+			GAUtils.logEventWithParams(this, GAEventsConstants.DETAIL_VIEW.POST_VIEW, bundle);// 게시글 클릭 조회
 
 			Extra_PostDetailView detailViewExtra = new Extra_PostDetailView(this);
 			detailViewExtra.param.setCollaboSrno(((String)view.getTag(R.id.collabo_srno)));
 			detailViewExtra.param.setCommtSrno(((String)view.getTag(R.id.collabo_commt_srno)));
 			detailViewExtra.param.setLastWriteYn("N");
-			detailViewExtra.param.setMoveToRemark(false);
+			detailViewExtra.param.setScrollToReply(false);
 			detailViewExtra.param.setProjectType(detailExtra.param.getProjectType());
 			Intent intent = new Intent(this,PostDetailView.class);
 			intent.putExtras(detailViewExtra.getBundle());
@@ -3702,15 +3712,15 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		{
 			int todoYn = Integer.parseInt((String)view.getTag(R.id.todo_yn));
 			Bundle bundle = new Bundle();
-			GAUtils.putPostType(bundle, todoYn);
-			GAUtils.logBundleEvent(this, GAEventsConstants.DETAIL_VIEW.PIN_POST, bundle);// 상단 중요글
-			GAUtils.logBundleEvent(this, GAEventsConstants.DETAIL_VIEW.POST_VIEW, bundle);// 게시글 클릭 조회
+			GAUtils.withType(bundle, todoYn);
+			GAUtils.logEventWithParams(this, GAEventsConstants.DETAIL_VIEW.PIN_POST, bundle);// 상단 중요글
+			GAUtils.logEventWithParams(this, GAEventsConstants.DETAIL_VIEW.POST_VIEW, bundle);// 게시글 클릭 조회
 
 			Extra_PostDetailView detailViewExtra = new Extra_PostDetailView(this);
 			detailViewExtra.param.setCollaboSrno(((String)view.getTag(R.id.collabo_srno)));
 			detailViewExtra.param.setCommtSrno(((String)view.getTag(R.id.collabo_commt_srno)));
 			detailViewExtra.param.setLastWriteYn("N");
-			detailViewExtra.param.setMoveToRemark(false);
+			detailViewExtra.param.setScrollToReply(false);
 			detailViewExtra.param.setProjectType(detailExtra.param.getProjectType());
 			Intent intent = new Intent(this,PostDetailView.class);
 			intent.putExtras(detailViewExtra.getBundle());
@@ -3858,14 +3868,14 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		{
 			TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this,"COLABO2_R104");
 			req.setUserId(BizPref.Config.getUserId(this));
-			req.setSessionToken(BizPref.Config.getSessionToken(this));
+			req.setSessionKey(BizPref.Config.getSessionKey(this));
 			req.setCollaboSrno(detailExtra.param.getCollaboSrno());
 			// The page number and size come from pagination, so this fetches whichever page is
 			// next.
 			req.setPageNo(pagination.getPageNo());
 			req.setPageSize(pagination.getPageSize());
 
-			comTran.requestData("COLABO2_R104", req.getSendMessage(), false);
+			comTran.sendRequest("COLABO2_R104", req.getSendMessage(), false);
 		}catch (Exception e)
 		{
 			ErrorUtils.showError(this, "오류가 발생하였습니다",e);

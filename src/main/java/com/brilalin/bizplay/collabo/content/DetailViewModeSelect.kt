@@ -31,8 +31,8 @@ class DetailViewModeSelect : BaseActivity() {
             setDisplayHomeAsUpEnabled(true)
             setTitle(R.string.PRJINFO_A_047)
             // Subtitle is left unset when the title is null or empty.
-            if (!TextUtils.isEmpty(extraDetailView.Param.collaboTitle)) {
-                subtitle = extraDetailView.Param.collaboTitle
+            if (!TextUtils.isEmpty(extraDetailView.param.projectTitle)) {
+                subtitle = extraDetailView.param.projectTitle
             }
             setToolbarStyle(binding.toolbar)
         }
@@ -45,14 +45,14 @@ class DetailViewModeSelect : BaseActivity() {
                 if(code.isNotEmpty()){
                     // Only "0000" triggers notifyApiResult; empty and all other codes are ignored.
                     if(code == "0000"){
-                        notifyApiResult(this@DetailViewModeSelect, REQUEST_FLOW_VIEW_TYPE_U001().API_KEY, extraDetailView.Param.collaboSrNo)
+                        notifyCollaboDataChanged(this@DetailViewModeSelect, REQUEST_FLOW_VIEW_TYPE_U001().API_KEY, extraDetailView.param.collaboSrno)
                     }
                 }
             }
         })
     }
     private fun loadViewMode(){
-        viewModel.setViewType(extraDetailView.Param.vieW_TYPE)
+        viewModel.setViewType(extraDetailView.param.viewType)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,6 +72,6 @@ class DetailViewModeSelect : BaseActivity() {
      */
     fun changeViewMode(type: String){
         viewModel.setViewType(type)
-        viewModel.requestUpdateViewType(this, extraDetailView.Param.collaboSrNo, type)
+        viewModel.requestUpdateViewType(this, extraDetailView.param.collaboSrno, type)
     }
 }

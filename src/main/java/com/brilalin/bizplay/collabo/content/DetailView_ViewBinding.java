@@ -102,14 +102,14 @@ public class DetailView_ViewBinding implements Unbinder {
     View view;
     // Each line pairs a target field with a layout id, and the two names can differ. Renaming
     // either one means checking its pair here and in unbind().
-    target.app_bar = Utils.f(source, R.id.app_bar, "field 'app_bar'", AppBarLayout.class);
-    target.toolbar = Utils.f(source, team.flow.gktBizWorks.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbar_title = Utils.f(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.AddFloatingMenu = Utils.f(source, R.id.AddFloatingMenu, "field 'AddFloatingMenu'", FloatingActionMenu.class);
+    target.app_bar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'app_bar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, team.flow.gktBizWorks.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.AddFloatingMenu = Utils.findRequiredViewAsType(source, R.id.AddFloatingMenu, "field 'AddFloatingMenu'", FloatingActionMenu.class);
     // The description string names both the field and the click method for this view; keep it in
     // step when either is renamed.
-    view = Utils.e(source, R.id.fb_editor, "field 'fb_Editor' and method 'onViewClick'");
-    target.fb_Editor = Utils.c(view, R.id.fb_editor, "field 'fb_Editor'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fb_editor, "field 'fb_Editor' and method 'onViewClick'");
+    target.fb_Editor = Utils.castView(view, R.id.fb_editor, "field 'fb_Editor'", FloatingActionButton.class);
     fbEditorView = view;
     
     // All clicks go to one onViewClick, which has to tell the sources apart by p0's id.
@@ -121,8 +121,8 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.fb_todo, "field 'fb_Todo' and method 'onViewClick'");
-    target.fb_Todo = Utils.c(view, R.id.fb_todo, "field 'fb_Todo'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fb_todo, "field 'fb_Todo' and method 'onViewClick'");
+    target.fb_Todo = Utils.castView(view, R.id.fb_todo, "field 'fb_Todo'", FloatingActionButton.class);
     fbTodoView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -131,8 +131,8 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.fb_task, "field 'fb_Task' and method 'onViewClick'");
-    target.fb_Task = Utils.c(view, R.id.fb_task, "field 'fb_Task'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fb_task, "field 'fb_Task' and method 'onViewClick'");
+    target.fb_Task = Utils.castView(view, R.id.fb_task, "field 'fb_Task'", FloatingActionButton.class);
     fbTaskView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -141,8 +141,8 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.fb_calendar, "field 'fb_Calendar' and method 'onViewClick'");
-    target.fb_Calendar = Utils.c(view, R.id.fb_calendar, "field 'fb_Calendar'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fb_calendar, "field 'fb_Calendar' and method 'onViewClick'");
+    target.fb_Calendar = Utils.castView(view, R.id.fb_calendar, "field 'fb_Calendar'", FloatingActionButton.class);
     fbCalendarView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -151,8 +151,8 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.fb_write, "field 'fb_Write' and method 'onViewClick'");
-    target.fb_Write = Utils.c(view, R.id.fb_write, "field 'fb_Write'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fb_write, "field 'fb_Write' and method 'onViewClick'");
+    target.fb_Write = Utils.castView(view, R.id.fb_write, "field 'fb_Write'", FloatingActionButton.class);
     fbWriteView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -162,7 +162,7 @@ public class DetailView_ViewBinding implements Unbinder {
       }
     });
     // The target field takes this view as a plain View, with no cast to a subtype.
-    view = Utils.e(source, R.id.AddFloatingMenuBackground, "field 'AddFloatingMenuBackground' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.AddFloatingMenuBackground, "field 'AddFloatingMenuBackground' and method 'onViewClick'");
     target.AddFloatingMenuBackground = view;
     addFloatingMenuBackgroundView = view;
     
@@ -172,8 +172,8 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.btn_project_video, "field 'btn_project_video' and method 'onViewClick'");
-    target.btn_project_video = Utils.c(view, R.id.btn_project_video, "field 'btn_project_video'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_project_video, "field 'btn_project_video' and method 'onViewClick'");
+    target.btn_project_video = Utils.castView(view, R.id.btn_project_video, "field 'btn_project_video'", ImageView.class);
     btnProjectVideoView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -183,14 +183,14 @@ public class DetailView_ViewBinding implements Unbinder {
       }
     });
     // These three are bound as fields only; no listener is set on them here.
-    target.btn_project_chat = Utils.f(source, R.id.btn_project_chat, "field 'btn_project_chat'", ImageView.class);
-    target.btn_project_color = Utils.f(source, R.id.btn_project_color, "field 'btn_project_color'", ImageView.class);
-    target.btn_project_search = Utils.f(source, R.id.btn_project_search, "field 'btn_project_search'", ImageView.class);
+    target.btn_project_chat = Utils.findRequiredViewAsType(source, R.id.btn_project_chat, "field 'btn_project_chat'", ImageView.class);
+    target.btn_project_color = Utils.findRequiredViewAsType(source, R.id.btn_project_color, "field 'btn_project_color'", ImageView.class);
+    target.btn_project_search = Utils.findRequiredViewAsType(source, R.id.btn_project_search, "field 'btn_project_search'", ImageView.class);
     // Field mListView comes from id lv_List.
-    target.mListView = Utils.f(source, R.id.lv_List, "field 'mListView'", ListView.class);
-    target.mSwipeRefreshLayout = Utils.f(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = Utils.e(source, R.id.fl_TaskReportLayout, "field 'fl_TaskReportLayout' and method 'onViewClick'");
-    target.fl_TaskReportLayout = Utils.c(view, R.id.fl_TaskReportLayout, "field 'fl_TaskReportLayout'", FrameLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_List, "field 'mListView'", ListView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_TaskReportLayout, "field 'fl_TaskReportLayout' and method 'onViewClick'");
+    target.fl_TaskReportLayout = Utils.castView(view, R.id.fl_TaskReportLayout, "field 'fl_TaskReportLayout'", FrameLayout.class);
     flTaskReportLayoutView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -199,9 +199,9 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.rl_TaskReport = Utils.f(source, R.id.rl_TaskReport, "field 'rl_TaskReport'", RelativeLayout.class);
-    view = Utils.e(source, R.id.fl_TaskReportClose, "field 'fl_TaskReportClose' and method 'onViewClick'");
-    target.fl_TaskReportClose = Utils.c(view, R.id.fl_TaskReportClose, "field 'fl_TaskReportClose'", FrameLayout.class);
+    target.rl_TaskReport = Utils.findRequiredViewAsType(source, R.id.rl_TaskReport, "field 'rl_TaskReport'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_TaskReportClose, "field 'fl_TaskReportClose' and method 'onViewClick'");
+    target.fl_TaskReportClose = Utils.castView(view, R.id.fl_TaskReportClose, "field 'fl_TaskReportClose'", FrameLayout.class);
     flTaskReportCloseView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -210,23 +210,23 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.rl_taskChart = Utils.f(source, R.id.rl_taskChart, "field 'rl_taskChart'", RelativeLayout.class);
-    target.rl_Graph = Utils.f(source, R.id.rl_Graph, "field 'rl_Graph'", RelativeLayout.class);
-    target.pg_TaskReport = Utils.f(source, R.id.pg_TaskReport, "field 'pg_TaskReport'", PieGraph.class);
-    target.tv_TaskCount = Utils.f(source, R.id.tv_TaskCount, "field 'tv_TaskCount'", TextView.class);
-    target.tv_requestPercent = Utils.f(source, R.id.tv_requestPercent, "field 'tv_requestPercent'", TextView.class);
-    target.tv_progressPercent = Utils.f(source, R.id.tv_progressPercent, "field 'tv_progressPercent'", TextView.class);
-    target.tv_feedbackPercent = Utils.f(source, R.id.tv_feedbackPercent, "field 'tv_feedbackPercent'", TextView.class);
-    target.tv_completePercent = Utils.f(source, R.id.tv_completePercent, "field 'tv_completePercent'", TextView.class);
-    target.tv_holdPercent = Utils.f(source, R.id.tv_holdPercent, "field 'tv_holdPercent'", TextView.class);
-    target.tv_requestCount = Utils.f(source, R.id.tv_requestCount, "field 'tv_requestCount'", TextView.class);
-    target.tv_progressCount = Utils.f(source, R.id.tv_progressCount, "field 'tv_progressCount'", TextView.class);
-    target.tv_feedbackCount = Utils.f(source, R.id.tv_feedbackCount, "field 'tv_feedbackCount'", TextView.class);
-    target.tv_completeCount = Utils.f(source, R.id.tv_completeCount, "field 'tv_completeCount'", TextView.class);
-    target.tv_holdCount = Utils.f(source, R.id.tv_holdCount, "field 'tv_holdCount'", TextView.class);
-    target.tv_inviteApp = Utils.f(source, R.id.tv_inviteApp, "field 'tv_inviteApp'", TextView.class);
-    view = Utils.e(source, R.id.fl_InviteLayout, "field 'fl_InviteLayout' and method 'onViewClick'");
-    target.fl_InviteLayout = Utils.c(view, R.id.fl_InviteLayout, "field 'fl_InviteLayout'", FrameLayout.class);
+    target.rl_taskChart = Utils.findRequiredViewAsType(source, R.id.rl_taskChart, "field 'rl_taskChart'", RelativeLayout.class);
+    target.rl_Graph = Utils.findRequiredViewAsType(source, R.id.rl_Graph, "field 'rl_Graph'", RelativeLayout.class);
+    target.pg_TaskReport = Utils.findRequiredViewAsType(source, R.id.pg_TaskReport, "field 'pg_TaskReport'", PieGraph.class);
+    target.tv_TaskCount = Utils.findRequiredViewAsType(source, R.id.tv_TaskCount, "field 'tv_TaskCount'", TextView.class);
+    target.tv_requestPercent = Utils.findRequiredViewAsType(source, R.id.tv_requestPercent, "field 'tv_requestPercent'", TextView.class);
+    target.tv_progressPercent = Utils.findRequiredViewAsType(source, R.id.tv_progressPercent, "field 'tv_progressPercent'", TextView.class);
+    target.tv_feedbackPercent = Utils.findRequiredViewAsType(source, R.id.tv_feedbackPercent, "field 'tv_feedbackPercent'", TextView.class);
+    target.tv_completePercent = Utils.findRequiredViewAsType(source, R.id.tv_completePercent, "field 'tv_completePercent'", TextView.class);
+    target.tv_holdPercent = Utils.findRequiredViewAsType(source, R.id.tv_holdPercent, "field 'tv_holdPercent'", TextView.class);
+    target.tv_requestCount = Utils.findRequiredViewAsType(source, R.id.tv_requestCount, "field 'tv_requestCount'", TextView.class);
+    target.tv_progressCount = Utils.findRequiredViewAsType(source, R.id.tv_progressCount, "field 'tv_progressCount'", TextView.class);
+    target.tv_feedbackCount = Utils.findRequiredViewAsType(source, R.id.tv_feedbackCount, "field 'tv_feedbackCount'", TextView.class);
+    target.tv_completeCount = Utils.findRequiredViewAsType(source, R.id.tv_completeCount, "field 'tv_completeCount'", TextView.class);
+    target.tv_holdCount = Utils.findRequiredViewAsType(source, R.id.tv_holdCount, "field 'tv_holdCount'", TextView.class);
+    target.tv_inviteApp = Utils.findRequiredViewAsType(source, R.id.tv_inviteApp, "field 'tv_inviteApp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_InviteLayout, "field 'fl_InviteLayout' and method 'onViewClick'");
+    target.fl_InviteLayout = Utils.castView(view, R.id.fl_InviteLayout, "field 'fl_InviteLayout'", FrameLayout.class);
     flInviteLayoutView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -235,9 +235,9 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.ll_InviteParticipant = Utils.f(source, R.id.ll_InviteParticipant, "field 'll_InviteParticipant'", LinearLayout.class);
-    view = Utils.e(source, R.id.ll_InviteEmpl, "field 'll_InviteEmpl' and method 'onViewClick'");
-    target.ll_InviteEmpl = Utils.c(view, R.id.ll_InviteEmpl, "field 'll_InviteEmpl'", LinearLayout.class);
+    target.ll_InviteParticipant = Utils.findRequiredViewAsType(source, R.id.ll_InviteParticipant, "field 'll_InviteParticipant'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_InviteEmpl, "field 'll_InviteEmpl' and method 'onViewClick'");
+    target.ll_InviteEmpl = Utils.castView(view, R.id.ll_InviteEmpl, "field 'll_InviteEmpl'", LinearLayout.class);
     llInviteEmplView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -246,8 +246,8 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_InviteFlow, "field 'll_InviteFlow' and method 'onViewClick'");
-    target.ll_InviteFlow = Utils.c(view, R.id.ll_InviteFlow, "field 'll_InviteFlow'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_InviteFlow, "field 'll_InviteFlow' and method 'onViewClick'");
+    target.ll_InviteFlow = Utils.castView(view, R.id.ll_InviteFlow, "field 'll_InviteFlow'", LinearLayout.class);
     llInviteFlowView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -257,9 +257,9 @@ public class DetailView_ViewBinding implements Unbinder {
       }
     });
     // The id is ll_SendInvitationLink, while the field is ll_SendInvitationLinkLayout.
-    target.ll_SendInvitationLinkLayout = Utils.f(source, R.id.ll_SendInvitationLink, "field 'll_SendInvitationLinkLayout'", LinearLayout.class);
-    view = Utils.e(source, R.id.ll_InviteKakao, "field 'll_InviteKakao' and method 'onViewClick'");
-    target.ll_InviteKakao = Utils.c(view, R.id.ll_InviteKakao, "field 'll_InviteKakao'", LinearLayout.class);
+    target.ll_SendInvitationLinkLayout = Utils.findRequiredViewAsType(source, R.id.ll_SendInvitationLink, "field 'll_SendInvitationLinkLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_InviteKakao, "field 'll_InviteKakao' and method 'onViewClick'");
+    target.ll_InviteKakao = Utils.castView(view, R.id.ll_InviteKakao, "field 'll_InviteKakao'", LinearLayout.class);
     llInviteKakaoView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -268,8 +268,8 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_InviteSms, "field 'll_InviteSms' and method 'onViewClick'");
-    target.ll_InviteSms = Utils.c(view, R.id.ll_InviteSms, "field 'll_InviteSms'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_InviteSms, "field 'll_InviteSms' and method 'onViewClick'");
+    target.ll_InviteSms = Utils.castView(view, R.id.ll_InviteSms, "field 'll_InviteSms'", LinearLayout.class);
     llInviteSmsView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -278,8 +278,8 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_InviteMail, "field 'll_InviteMail' and method 'onViewClick'");
-    target.ll_InviteMail = Utils.c(view, R.id.ll_InviteMail, "field 'll_InviteMail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_InviteMail, "field 'll_InviteMail' and method 'onViewClick'");
+    target.ll_InviteMail = Utils.castView(view, R.id.ll_InviteMail, "field 'll_InviteMail'", LinearLayout.class);
     llInviteMailView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -288,8 +288,8 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_InviteLink, "field 'll_InviteLink' and method 'onViewClick'");
-    target.ll_InviteLink = Utils.c(view, R.id.ll_InviteLink, "field 'll_InviteLink'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_InviteLink, "field 'll_InviteLink' and method 'onViewClick'");
+    target.ll_InviteLink = Utils.castView(view, R.id.ll_InviteLink, "field 'll_InviteLink'", LinearLayout.class);
     llInviteLinkView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -298,27 +298,27 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.ll_OnlyAdminWrite = Utils.f(source, R.id.ll_OnlyAdminWrite, "field 'll_OnlyAdminWrite'", LinearLayout.class);
+    target.ll_OnlyAdminWrite = Utils.findRequiredViewAsType(source, R.id.ll_OnlyAdminWrite, "field 'll_OnlyAdminWrite'", LinearLayout.class);
     // Id DetailBottomMenuBar binds to field mDetailBottomMenuBar.
-    target.mDetailBottomMenuBar = Utils.f(source, R.id.DetailBottomMenuBar, "field 'mDetailBottomMenuBar'", DetailBottomMenuBar.class);
-    target.fl_changeBackgroundColor = Utils.f(source, R.id.fl_changeBackgroundColor, "field 'fl_changeBackgroundColor'", RelativeLayout.class);
+    target.mDetailBottomMenuBar = Utils.findRequiredViewAsType(source, R.id.DetailBottomMenuBar, "field 'mDetailBottomMenuBar'", DetailBottomMenuBar.class);
+    target.fl_changeBackgroundColor = Utils.findRequiredViewAsType(source, R.id.fl_changeBackgroundColor, "field 'fl_changeBackgroundColor'", RelativeLayout.class);
     // Twelve check images, indices 0 to 11, each index matching its id. unbind() clears the same
     // twelve, so adding one means touching both places.
-    target.iv_color_check_0 = Utils.f(source, R.id.iv_color_check_0, "field 'iv_color_check_0'", ImageView.class);
-    target.iv_color_check_1 = Utils.f(source, R.id.iv_color_check_1, "field 'iv_color_check_1'", ImageView.class);
-    target.iv_color_check_2 = Utils.f(source, R.id.iv_color_check_2, "field 'iv_color_check_2'", ImageView.class);
-    target.iv_color_check_3 = Utils.f(source, R.id.iv_color_check_3, "field 'iv_color_check_3'", ImageView.class);
-    target.iv_color_check_4 = Utils.f(source, R.id.iv_color_check_4, "field 'iv_color_check_4'", ImageView.class);
-    target.iv_color_check_5 = Utils.f(source, R.id.iv_color_check_5, "field 'iv_color_check_5'", ImageView.class);
-    target.iv_color_check_6 = Utils.f(source, R.id.iv_color_check_6, "field 'iv_color_check_6'", ImageView.class);
-    target.iv_color_check_7 = Utils.f(source, R.id.iv_color_check_7, "field 'iv_color_check_7'", ImageView.class);
-    target.iv_color_check_8 = Utils.f(source, R.id.iv_color_check_8, "field 'iv_color_check_8'", ImageView.class);
-    target.iv_color_check_9 = Utils.f(source, R.id.iv_color_check_9, "field 'iv_color_check_9'", ImageView.class);
-    target.iv_color_check_10 = Utils.f(source, R.id.iv_color_check_10, "field 'iv_color_check_10'", ImageView.class);
-    target.iv_color_check_11 = Utils.f(source, R.id.iv_color_check_11, "field 'iv_color_check_11'", ImageView.class);
+    target.iv_color_check_0 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_0, "field 'iv_color_check_0'", ImageView.class);
+    target.iv_color_check_1 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_1, "field 'iv_color_check_1'", ImageView.class);
+    target.iv_color_check_2 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_2, "field 'iv_color_check_2'", ImageView.class);
+    target.iv_color_check_3 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_3, "field 'iv_color_check_3'", ImageView.class);
+    target.iv_color_check_4 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_4, "field 'iv_color_check_4'", ImageView.class);
+    target.iv_color_check_5 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_5, "field 'iv_color_check_5'", ImageView.class);
+    target.iv_color_check_6 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_6, "field 'iv_color_check_6'", ImageView.class);
+    target.iv_color_check_7 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_7, "field 'iv_color_check_7'", ImageView.class);
+    target.iv_color_check_8 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_8, "field 'iv_color_check_8'", ImageView.class);
+    target.iv_color_check_9 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_9, "field 'iv_color_check_9'", ImageView.class);
+    target.iv_color_check_10 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_10, "field 'iv_color_check_10'", ImageView.class);
+    target.iv_color_check_11 = Utils.findRequiredViewAsType(source, R.id.iv_color_check_11, "field 'iv_color_check_11'", ImageView.class);
     // The five task-state rows are click-only: the target has no field for them, so the private
     // *View field is the only reference kept for unbind().
-    view = Utils.e(source, R.id.ll_task_request, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_task_request, "method 'onViewClick'");
     llTaskRequestView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -327,7 +327,7 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_task_progress, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_task_progress, "method 'onViewClick'");
     llTaskProgressView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -336,7 +336,7 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_task_feedback, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_task_feedback, "method 'onViewClick'");
     llTaskFeedbackView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -345,7 +345,7 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_task_complete, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_task_complete, "method 'onViewClick'");
     llTaskCompleteView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -354,7 +354,7 @@ public class DetailView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_task_hold, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_task_hold, "method 'onViewClick'");
     llTaskHoldView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {

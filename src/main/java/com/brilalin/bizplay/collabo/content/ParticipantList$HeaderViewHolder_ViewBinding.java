@@ -31,7 +31,7 @@ public class ParticipantList$HeaderViewHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_InviteParticipant, "field 'll_InviteParticipant' and method 'onViewClick'");
-    target.ll_InviteParticipant = Utils.c(view, R.id.ll_InviteParticipant, "field 'll_InviteParticipant'", LinearLayout.class);
+    target.ll_InviteParticipant = Utils.castView(view, R.id.ll_InviteParticipant, "field 'll_InviteParticipant'", LinearLayout.class);
     viewInviteParticipant = view;
     // The debouncing listener drops rapid repeat taps before onViewClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class ParticipantList$HeaderViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_JoinParticipant, "field 'll_JoinParticipant' and method 'onViewClick'");
-    target.ll_JoinParticipant = Utils.c(view, R.id.ll_JoinParticipant, "field 'll_JoinParticipant'", LinearLayout.class);
+    target.ll_JoinParticipant = Utils.castView(view, R.id.ll_JoinParticipant, "field 'll_JoinParticipant'", LinearLayout.class);
     viewJoinParticipant = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class ParticipantList$HeaderViewHolder_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    target.iv_NewJoinParticipant = Utils.f(source, R.id.iv_NewJoinParticipant, "field 'iv_NewJoinParticipant'", ImageView.class);
-    target.tv_WaitJoin = Utils.f(source, R.id.tv_WaitJoin, "field 'tv_WaitJoin'", TextView.class);
+    target.iv_NewJoinParticipant = Utils.findRequiredViewAsType(source, R.id.iv_NewJoinParticipant, "field 'iv_NewJoinParticipant'", ImageView.class);
+    target.tv_WaitJoin = Utils.findRequiredViewAsType(source, R.id.tv_WaitJoin, "field 'tv_WaitJoin'", TextView.class);
   }
 
   @Override

@@ -153,21 +153,21 @@ public class ParticipantList extends BaseActivity implements BizInterface {
 
             // Requests built from detailExtra must target the same project as participantExtra, so
             // the number and title are copied across.
-            detailExtra.param.setProjectSrno(participantExtra.param.getProjectSrno());
+            detailExtra.param.setCollaboSrno(participantExtra.param.getCollaboSrno());
             detailExtra.param.setProjectTitle(participantExtra.param.getProjectTitle());
 
             setSupportActionBar(tb_participant_list);
 
             actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.S(true);
-                actionBar.X(false);
-                actionBar.V(true);
-                actionBar.O(R.layout.toolbar_title_view);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayShowCustomEnabled(true);
+                actionBar.setCustomView(R.layout.toolbar_title_view);
 
-                titleView = (TextView) actionBar.i().findViewById(team.flow.gktBizWorks.R.id.tv_title);
-                subTitleView = (TextView) actionBar.i().findViewById(R.id.tv_subTitle);
-                countView = (TextView) actionBar.i().findViewById(R.id.tv_count);
+                titleView = (TextView) actionBar.getCustomView().findViewById(team.flow.gktBizWorks.R.id.tv_title);
+                subTitleView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_subTitle);
+                countView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_count);
 
                 titleView.setText(R.string.PRJATTENDEE_A_000);
                 titleView.setTypeface(null, Typeface.NORMAL);
@@ -201,7 +201,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
             // create the listadapter
             listAdapter = new DetailViewParticipantListAdapter(this, items, participantExtra.param.getAdminYn());
             listAdapter.setManagerYn(participantExtra.param.getManagerYn());
-            listAdapter.setProjectSrno(participantExtra.param.getProjectSrno());
+            listAdapter.setCollaboSrno(participantExtra.param.getCollaboSrno());
 
             mListView.setAdapter(listAdapter);
             mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -224,14 +224,14 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                     if ((i + i1 == i2)) {
                         // onScroll fires many times while the list moves, so the paging flag
                         // blocks a second request until resetPaging clears it.
-                        if (pagination.isPaging()) {
+                        if (pagination.isLoading()) {
                             return;
                         }
 
-                        if(pagination.hasMore()){
+                        if(pagination.hasNext()){
                             // Set before the request is sent, and cleared only in resetPaging when
                             // a response arrives.
-                            pagination.setPaging(true);
+                            pagination.setLoading(true);
                             loadParticipants();
                         }
                     }
@@ -242,7 +242,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
 
             // "Y" hides the whole invite link section. The Kakao option is hidden by config only
             // when the section is shown.
-            if (BizPref.Config.getInviteLinkHiddenYn(this).equals("Y")) {
+            if (BizPref.Config.getInviteLinkHideYn(this).equals("Y")) {
                 ll_SendInvitationLinkLayout.setVisibility(View.GONE);
             } else {
                 ll_SendInvitationLinkLayout.setVisibility(View.VISIBLE);
@@ -252,12 +252,12 @@ public class ParticipantList extends BaseActivity implements BizInterface {
             }
 
             if (!Conf.useFixedInviteText) {
-                tv_inviteApp.setText(String.format(getString(R.string.PRJDETAIL_A_015), getString(Conf.getAppNameResId())));
+                tv_inviteApp.setText(String.format(getString(R.string.PRJDETAIL_A_015), getString(Conf.getAppNameRes())));
             } else {
                 tv_inviteApp.setText(R.string.PRJDETAIL_A_124);
             }
 
-            GAUtils.sendScreenView(this, GAEventsConstants.PARTICIPANT_LIST.value);
+            GAUtils.logScreen(this, GAEventsConstants.PARTICIPANT_LIST.value);
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
@@ -367,7 +367,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
             TX_COLABO2_SENDIENCE_C001_REQ req = new TX_COLABO2_SENDIENCE_C001_REQ(this, "COLABO2_SENDIENCE_C001");
             req.setUserId(BizPref.Config.getUserId(this));
             req.setSessionKey(BizPref.Config.getSessionKey(this));
-            req.setProjectSrno(detailExtra.param.getProjectSrno());
+            req.setCollaboSrno(detailExtra.param.getCollaboSrno());
 
             JSONArray orgArray = new JSONArray();
             // Each receiver becomes one object with RCVR_ID, RCVR_NM and RCVR_GB, sent as a single
@@ -380,7 +380,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                 orgArray.put(item);
             }
             req.setReceiverList(orgArray);
-            comTran.sendRequest("COLABO2_SENDIENCE_C001", req.getSendMessage());
+            comTran.sendRequest("COLABO2_SENDIENCE_C001", req.getSendMessage(), true);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -401,7 +401,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
 
                     try {
                         TX_COLABO2_BUY_R001_RES res = new TX_COLABO2_BUY_R001_RES(ParticipantList.this, a_oData, a_sTrNo);
-                        buyingInfo.applyResponse(res);
+                        buyingInfo.setResponse(res);
                         // Runs only after applyResponse, so openParticipantSelect sees the
                         // purchase state just returned.
                         openParticipantSelect();
@@ -409,7 +409,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).sendRequestWithProgress("COLABO2_BUY_R001", req.getSendMessage(), true);
+            }).sendRequest("COLABO2_BUY_R001", req.getSendMessage(), true);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -428,7 +428,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
         items.clear();
         loadParticipants();
         // Notifies other screens that the participant list for this project changed.
-        sendUpdateBroadcast(this, "COLABO2_SENDIENCE_R101", participantExtra.param.getProjectSrno());
+        notifyCollaboDataChanged(this, "COLABO2_SENDIENCE_R101", participantExtra.param.getCollaboSrno());
     }
 
     public void openParticipantSelect() {
@@ -442,7 +442,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
             Intent restrictionIntent = new Intent(ParticipantList.this, RestrictionActivity.class);
             restrictionIntent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
             restrictionIntent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_002));
-            restrictionIntent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(getString(R.string.PRJDETAIL_A_022), getString(R.string.PRJDETAIL_A_023), "#216DD9"));
+            restrictionIntent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.highlightText(getString(R.string.PRJDETAIL_A_022), getString(R.string.PRJDETAIL_A_023), "#216DD9"));
             startActivity(restrictionIntent);
         }
     }
@@ -599,27 +599,27 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, a_sTrNo);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setSessionKey(BizPref.Config.getSessionKey(this));
-                req.setProjectSrno(participantExtra.param.getProjectSrno());
+                req.setCollaboSrno(participantExtra.param.getCollaboSrno());
                 req.setPageNo(pagination.getPageNo());
                 req.setPageSize(pagination.getPageSize());
                 req.setSearchWord("");
                 req.setFilterYn("N");
-                comTran.sendRequest(a_sTrNo, req.getSendMessage());
+                comTran.sendRequest(a_sTrNo, req.getSendMessage(), true);
             } else if (a_sTrNo.equals("COLABO2_INVT_R004")) {
                 TX_COLABO2_INVT_R004_REQ req = new TX_COLABO2_INVT_R004_REQ(this, a_sTrNo);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setSessionKey(BizPref.Config.getSessionKey(this));
-                req.setProjectSrno(participantExtra.param.getProjectSrno());
-                comTran.sendRequestWithProgress(a_sTrNo, req.getSendMessage(), false);
+                req.setCollaboSrno(participantExtra.param.getCollaboSrno());
+                comTran.sendRequest(a_sTrNo, req.getSendMessage(), false);
             } else if (a_sTrNo.equals("COLABO2_INVT_C001")) {
                 TX_COLABO2_INVT_C001_REQ req = new TX_COLABO2_INVT_C001_REQ(this, a_sTrNo);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setSessionKey(BizPref.Config.getSessionKey(this));
-                req.setProjectSrno(detailExtra.param.getProjectSrno());
+                req.setCollaboSrno(detailExtra.param.getCollaboSrno());
                 // The request reads inviteType, so each click handler assigns it before calling
                 // msgTrSend.
                 req.setInviteType(inviteType);
-                comTran.sendRequestWithProgress(a_sTrNo, req.getSendMessage(), true);
+                comTran.sendRequest(a_sTrNo, req.getSendMessage(), true);
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -630,7 +630,6 @@ public class ParticipantList extends BaseActivity implements BizInterface {
     public void msgTrError(String a_sTrNo) {
     }
 
-    @Override
     public void msgTrFinish(String a_sTrNo) throws Exception {
     }
 
@@ -701,9 +700,9 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                 // between send and receive. Kakao posts event "0", email posts "1", copy opens the
                 // dialog and SMS opens the messaging app.
                 if(kakaoInviteType.equals(inviteType)) {
-                    EventProvider.getInstance().i(new DetailViewEvent("0", sInvtUrlStr));
+                    EventProvider.getInstance().post(new DetailViewEvent("0", sInvtUrlStr));
                 }else if(emailInviteType.equals(inviteType)) {
-                    EventProvider.getInstance().i(new DetailViewEvent("1", sInvtUrlStr));
+                    EventProvider.getInstance().post(new DetailViewEvent("1", sInvtUrlStr));
                 }else if(copyInviteType.equals(inviteType)) {
                     showInviteDialog(sInvtUrlStr);
                 }else if(smsInviteType.equals(inviteType)) {
@@ -718,11 +717,11 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                 // approvalFlag comes from the most recent participant list response, so the toast
                 // wording depends on that response having been received.
                 if("Y".equals(getIntent().getStringExtra("JNNG_ATHZ_YN")) && "N".equals(approvalFlag)){
-                    UIUtils.CollaboToast.makeToast(getApplication(), getString(R.string.PRJATTENDEE_A_063), 0).show();
+                    UIUtils.CollaboToast.makeText(getApplication(), getString(R.string.PRJATTENDEE_A_063), 0).show();
                 }else{
-                    UIUtils.CollaboToast.makeToast(getApplication(), getString(R.string.PRJATTENDEE_A_002), 0).show();
+                    UIUtils.CollaboToast.makeText(getApplication(), getString(R.string.PRJATTENDEE_A_002), 0).show();
                 }
-                sendUpdateBroadcast(this, "COLABO2_SENDIENCE_R101", participantExtra.param.getProjectSrno());
+                notifyCollaboDataChanged(this, "COLABO2_SENDIENCE_R101", participantExtra.param.getCollaboSrno());
 
             }
         } catch (Exception e) {
@@ -772,7 +771,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
             StringBuilder sMsg = new StringBuilder();
             // The arguments fill PRJDETAIL_A_027 in this order: brand, app name, project name and
             // URL. The string's placeholders must keep that order.
-            sMsg.append(String.format(getString(R.string.PRJDETAIL_A_027),brandName,getString(Conf.getAppNameResId()), projectName, baseUrl));
+            sMsg.append(String.format(getString(R.string.PRJDETAIL_A_027),brandName,getString(Conf.getAppNameRes()), projectName, baseUrl));
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.putExtra("sms_body", sMsg.toString());
@@ -794,13 +793,13 @@ public class ParticipantList extends BaseActivity implements BizInterface {
         if (value) {
             pagination.nextPage();
             //추후 데이터 불러오기 가능 처리
-            pagination.setHasMore(true);
+            pagination.setHasNext(true);
         } else {
             //데이터 더이상 불러오지 않도록 처리
-            pagination.setHasMore(false);
+            pagination.setHasNext(false);
         }
 
         //현재 paging중 여부
-        pagination.setPaging(false);
+        pagination.setLoading(false);
     }
 }

@@ -50,10 +50,10 @@ public class ParticipantList_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tb_participant_list = Utils.f(source, R.id.tb_participant_list, "field 'tb_participant_list'", Toolbar.class);
-    target.mListView = Utils.f(source, R.id.lv_List, "field 'mListView'", ListView.class);
-    view = Utils.e(source, R.id.fl_InviteLayout, "field 'fl_InviteLayout' and method 'onViewClick'");
-    target.fl_InviteLayout = Utils.c(view, R.id.fl_InviteLayout, "field 'fl_InviteLayout'", FrameLayout.class);
+    target.tb_participant_list = Utils.findRequiredViewAsType(source, R.id.tb_participant_list, "field 'tb_participant_list'", Toolbar.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_List, "field 'mListView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.fl_InviteLayout, "field 'fl_InviteLayout' and method 'onViewClick'");
+    target.fl_InviteLayout = Utils.castView(view, R.id.fl_InviteLayout, "field 'fl_InviteLayout'", FrameLayout.class);
     flInviteLayoutView = view;
     
     // Shares one debounce flag with every DebouncingOnClickListener, so a tap here right after a
@@ -64,8 +64,8 @@ public class ParticipantList_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_InviteEmpl, "field 'll_InviteEmpl' and method 'onViewClick'");
-    target.ll_InviteEmpl = Utils.c(view, R.id.ll_InviteEmpl, "field 'll_InviteEmpl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_InviteEmpl, "field 'll_InviteEmpl' and method 'onViewClick'");
+    target.ll_InviteEmpl = Utils.castView(view, R.id.ll_InviteEmpl, "field 'll_InviteEmpl'", LinearLayout.class);
     llInviteEmplView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,9 +75,9 @@ public class ParticipantList_ViewBinding implements Unbinder {
       }
     });
     // Id ll_SendInvitationLink binds to field ll_SendInvitationLinkLayout.
-    target.ll_SendInvitationLinkLayout = Utils.f(source, R.id.ll_SendInvitationLink, "field 'll_SendInvitationLinkLayout'", LinearLayout.class);
-    view = Utils.e(source, R.id.ll_InviteKakao, "field 'll_InviteKakao' and method 'onViewClick'");
-    target.ll_InviteKakao = Utils.c(view, R.id.ll_InviteKakao, "field 'll_InviteKakao'", LinearLayout.class);
+    target.ll_SendInvitationLinkLayout = Utils.findRequiredViewAsType(source, R.id.ll_SendInvitationLink, "field 'll_SendInvitationLinkLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_InviteKakao, "field 'll_InviteKakao' and method 'onViewClick'");
+    target.ll_InviteKakao = Utils.castView(view, R.id.ll_InviteKakao, "field 'll_InviteKakao'", LinearLayout.class);
     llInviteKakaoView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,10 +86,10 @@ public class ParticipantList_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.tv_inviteApp = Utils.f(source, R.id.tv_inviteApp, "field 'tv_inviteApp'", TextView.class);
+    target.tv_inviteApp = Utils.findRequiredViewAsType(source, R.id.tv_inviteApp, "field 'tv_inviteApp'", TextView.class);
     // The Flow, Sms, Mail and Link rows are click-only here, unlike in DetailView; only the
     // private *View field references them.
-    view = Utils.e(source, R.id.ll_InviteFlow, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_InviteFlow, "method 'onViewClick'");
     llInviteFlowView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,7 +98,7 @@ public class ParticipantList_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_InviteSms, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_InviteSms, "method 'onViewClick'");
     llInviteSmsView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -107,7 +107,7 @@ public class ParticipantList_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_InviteMail, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_InviteMail, "method 'onViewClick'");
     llInviteMailView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -116,7 +116,7 @@ public class ParticipantList_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_InviteLink, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_InviteLink, "method 'onViewClick'");
     llInviteLinkView = view;
     
     view.setOnClickListener(new DebouncingOnClickListener() {

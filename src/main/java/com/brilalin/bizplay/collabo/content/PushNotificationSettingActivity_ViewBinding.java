@@ -42,10 +42,10 @@ public class PushNotificationSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tb_push_notification_setting = Utils.f(source, R.id.tb_push_notification_setting, "field 'tb_push_notification_setting'", Toolbar.class);
-    target.tv_PushNotiYn = Utils.f(source, R.id.tv_PushNotiYn, "field 'tv_PushNotiYn'", TextView.class);
-    view = Utils.e(source, R.id.sw_PushAlarmOnOff, "field 'sw_PushAlarmOnOff' and method 'onClick'");
-    target.sw_PushAlarmOnOff = Utils.c(view, R.id.sw_PushAlarmOnOff, "field 'sw_PushAlarmOnOff'", Switch.class);
+    target.tb_push_notification_setting = Utils.findRequiredViewAsType(source, R.id.tb_push_notification_setting, "field 'tb_push_notification_setting'", Toolbar.class);
+    target.tv_PushNotiYn = Utils.findRequiredViewAsType(source, R.id.tv_PushNotiYn, "field 'tv_PushNotiYn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sw_PushAlarmOnOff, "field 'sw_PushAlarmOnOff' and method 'onClick'");
+    target.sw_PushAlarmOnOff = Utils.castView(view, R.id.sw_PushAlarmOnOff, "field 'sw_PushAlarmOnOff'", Switch.class);
     swPushAlarmOnOffView = view;
     // All three clickable views forward to the same target.onClick, so that handler has to tell
     // them apart by the view it receives.
@@ -55,10 +55,10 @@ public class PushNotificationSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_NotiPostSatus = Utils.f(source, R.id.tv_NotiPostSatus, "field 'tv_NotiPostSatus'", TextView.class);
-    target.tv_NotiCommentSatus = Utils.f(source, R.id.tv_NotiCommentSatus, "field 'tv_NotiCommentSatus'", TextView.class);
-    view = Utils.e(source, R.id.cl_NotiPost, "field 'cl_NotiPost' and method 'onClick'");
-    target.cl_NotiPost = Utils.c(view, R.id.cl_NotiPost, "field 'cl_NotiPost'", ConstraintLayout.class);
+    target.tv_NotiPostSatus = Utils.findRequiredViewAsType(source, R.id.tv_NotiPostSatus, "field 'tv_NotiPostSatus'", TextView.class);
+    target.tv_NotiCommentSatus = Utils.findRequiredViewAsType(source, R.id.tv_NotiCommentSatus, "field 'tv_NotiCommentSatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cl_NotiPost, "field 'cl_NotiPost' and method 'onClick'");
+    target.cl_NotiPost = Utils.castView(view, R.id.cl_NotiPost, "field 'cl_NotiPost'", ConstraintLayout.class);
     clNotiPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class PushNotificationSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.e(source, R.id.cl_NotiComment, "field 'cl_NotiComment' and method 'onClick'");
-    target.cl_NotiComment = Utils.c(view, R.id.cl_NotiComment, "field 'cl_NotiComment'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_NotiComment, "field 'cl_NotiComment' and method 'onClick'");
+    target.cl_NotiComment = Utils.castView(view, R.id.cl_NotiComment, "field 'cl_NotiComment'", ConstraintLayout.class);
     clNotiCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

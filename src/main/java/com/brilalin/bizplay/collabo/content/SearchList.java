@@ -121,7 +121,7 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
                 // is asked for only once.
                 if (pagination.isLoading() == true) {
 
-                } else if (pagination.hasNextPage() == true) {
+                } else if (pagination.hasNext() == true) {
                     pagination.setLoading(true);
                     msgTrSend("COLABO2_L105");
                 }
@@ -139,29 +139,29 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
         setSupportActionBar(tb_search);
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.V(true);
-        actionBar.S(false);
-        actionBar.X(false);
-        actionBar.W(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
 
-        actionBar.O(R.layout.comm_actionbar_search_view);
-        Toolbar parent =(Toolbar) actionBar.i().getParent();
+        actionBar.setCustomView(R.layout.comm_actionbar_search_view);
+        Toolbar parent =(Toolbar) actionBar.getCustomView().getParent();
         // Zero insets let the custom layout span the whole toolbar width.
         parent.setContentInsetsAbsolute(0,0);
 
-        actionBar.i().findViewById(R.id.btn_Back).setOnClickListener(v ->  onBackButtonClick(v) );
-        actionBar.i().findViewById(R.id.iv_SpeechToText).setVisibility(View.INVISIBLE);
+        actionBar.getCustomView().findViewById(R.id.btn_Back).setOnClickListener(v ->  onBackButtonClick(v) );
+        actionBar.getCustomView().findViewById(R.id.iv_SpeechToText).setVisibility(View.INVISIBLE);
 
-        etSearchWord = (EditText) actionBar.i().findViewById(R.id.et_SearchWord);                               // 검색어 입력
-        ivDeleteSearchText = (ImageView) actionBar.i().findViewById(R.id.iv_DeleteSearchText);                  // 검색어 클리어
-        ivSearch = (ImageView) actionBar.i().findViewById(R.id.iv_Search);
-        ivSearchWord = (ImageView)actionBar.i().findViewById(R.id.iv_searchWord);
-        searchModeLayout = (RelativeLayout)actionBar.i().findViewById(R.id.search_mode);
-        noSearchModeLayout = (FrameLayout) actionBar.i().findViewById(R.id.no_search_mode);
+        etSearchWord = (EditText) actionBar.getCustomView().findViewById(R.id.et_SearchWord);                               // 검색어 입력
+        ivDeleteSearchText = (ImageView) actionBar.getCustomView().findViewById(R.id.iv_DeleteSearchText);                  // 검색어 클리어
+        ivSearch = (ImageView) actionBar.getCustomView().findViewById(R.id.iv_Search);
+        ivSearchWord = (ImageView)actionBar.getCustomView().findViewById(R.id.iv_searchWord);
+        searchModeLayout = (RelativeLayout)actionBar.getCustomView().findViewById(R.id.search_mode);
+        noSearchModeLayout = (FrameLayout) actionBar.getCustomView().findViewById(R.id.no_search_mode);
         searchModeLayout.setVisibility(View.VISIBLE);
         noSearchModeLayout.setVisibility(View.GONE);
 
-        setThemeTitlebar(actionBar.i().findViewById(R.id.ll_titleBar));
+        setThemeTitlebar(actionBar.getCustomView().findViewById(R.id.ll_titleBar));
         setThemeTitlebar(v_UnderAll);
         etSearchWord.addTextChangedListener(new TextWatcher() {
 
@@ -223,7 +223,7 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
 
     private void onBottomMenuAction(String buttnoId, String topMenuCnt, String bottomMenuCnt,
                                     boolean topMenuEnabled, boolean bottomMenuEnabled, String param) {
-        bottomMenuBar.updateMenu();
+        bottomMenuBar.refresh();
     }
 
     @OnClick({R.id.fl_All, R.id.fl_Project, R.id.fl_Post, R.id.fl_Participant})
@@ -321,10 +321,10 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
     private void requestSearch() {
         if (etSearchWord.getText().toString().isEmpty()) {
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.HOME_A_043)
-                    .W0(R.string.text_confirm)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.HOME_A_043)
+                    .positiveText(R.string.text_confirm)
+                    .show();
 
         } else {
             // The reset must come before the send so the request carries the first page and the
@@ -345,13 +345,13 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
     public void msgTrSend(String trNo) {
         try {
             if (trNo.equals("COLABO2_L105")) {
-                PrintLog.debug("sds", "msgTrSend // TX_COLABO2_L105_REQ // mPage.getPageNo() >> "+ pagination.getPageNo() +" // mPage.getPageCnt() >> "+ pagination.getPageCount());
+                PrintLog.debug("sds", "msgTrSend // TX_COLABO2_L105_REQ // mPage.getPageNo() >> "+ pagination.getPageNo() +" // mPage.getPageCnt() >> "+ pagination.getPageSize());
                 TX_COLABO2_L105_REQ req = new TX_COLABO2_L105_REQ(this, trNo);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setCompanyId(BizPref.Config.getCompanyId(this));
                 req.setSearchWord(etSearchWord.getText().toString());
                 req.setPageNo(pagination.getPageNo());
-                req.setPageCount(pagination.getPageCount());
+                req.setPageCount(pagination.getPageSize());
                 req.setSearchType(searchType);
                 req.setSearchFilter(searchFilter);
                 req.setSearchOption(searchOption);
@@ -360,12 +360,12 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
                 req.setParticipantFlag("1");
                 // A non-empty project id adds that project's key to the request. The same check
                 // below also calls setEnabled(false) on the adapter.
-                if(!"".equals(detailViewExtra.param.getProjectId())) {
-                    req.setProjectKey(detailViewExtra.param.getProjectKey());
+                if(!"".equals(detailViewExtra.param.getCollaboSrno())) {
+                    req.setProjectKey(detailViewExtra.param.getCollaboSrno());
                 }
-                comTran.sendRequest(trNo, req.getSendData(), true);
+                comTran.sendRequest(trNo, req.getSendMessage(), true);
 
-                if(!"".equals(detailViewExtra.param.getProjectId())){
+                if(!"".equals(detailViewExtra.param.getCollaboSrno())){
                     searchAdapter.setEnabled(false);
                 }
                 searchAdapter.setSearchWord(etSearchWord.getText().toString());
@@ -375,16 +375,15 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
 
             }
         }catch(Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
-    @Override
     public void onTrFinished(String trNo) {
 
     }
 
     @Override
-    public void onTrError(String trNo) throws Exception {
+    public void msgTrError(String trNo) throws Exception {
 
     }
 
@@ -397,7 +396,7 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
                 // The input prompt is hidden on every response. A zero count shows the empty view
                 // instead of the list.
                 ll_InputSearchWord.setVisibility(View.GONE);
-                if(res.getCollaboRec().getCount() == 0){
+                if(res.getCollaboRec().getLength() == 0){
                     ll_EmptyView.setVisibility(View.VISIBLE);
                 }else{
                     ll_EmptyView.setVisibility(View.GONE);
@@ -417,15 +416,15 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
                 // "Y" means more results exist, so the page advances for the next scroll request.
                 // Any other value stops further loading.
                 if ("Y".equals(res.getNextYn())) {
-                    pagination.moveNextPage();
-                    pagination.setHasNextPage(true);
+                    pagination.nextPage();
+                    pagination.setHasNext(true);
                 } else {
-                    pagination.setHasNextPage(false);
+                    pagination.setHasNext(false);
                 }
                 pagination.setLoading(false);
             }
         } catch(Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);	}
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);	}
 
     }
 
@@ -472,7 +471,7 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
             ll_InputSearchWord.setVisibility(View.VISIBLE);
             // When opened with a project id, the tab row is hidden and the search is forced to all
             // types.
-            if(!"".equals(detailViewExtra.param.getProjectId())) {
+            if(!"".equals(detailViewExtra.param.getCollaboSrno())) {
                 rl_DetailSearchGroup.setVisibility(View.GONE);
                 searchType="";
             }else{
@@ -488,7 +487,7 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
                 etSearchWord.requestFocus();
             }
 
-            setBottomMenuListener((buttnoId, topMenuCnt, bottomMenuCnt, topMenuEnabled, bottomMenuEnabled, param) ->
+            setOnBadgeUpdateListener((buttnoId, topMenuCnt, bottomMenuCnt, topMenuEnabled, bottomMenuEnabled, param) ->
                     onBottomMenuAction(buttnoId, topMenuCnt, bottomMenuCnt,
                             topMenuEnabled, bottomMenuEnabled, param));
 
@@ -500,7 +499,7 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
 
 
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -520,7 +519,7 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
     protected void onResume() {
         // Zero transition animations make entering and leaving this screen instant.
         super.onResume();          overridePendingTransition(0, 0);
-        bottomMenuBar.refreshMenu();
+        bottomMenuBar.refresh();
     }
 
     @Override

@@ -48,12 +48,12 @@ public class SearchList_ViewBinding implements Unbinder {
   public SearchList_ViewBinding(final SearchList target, View source) {
     this.target = target;
 
-    target.tb_search = Utils.f(source, R.id.tb_search, "field 'tb_search'", Toolbar.class);
+    target.tb_search = Utils.findRequiredViewAsType(source, R.id.tb_search, "field 'tb_search'", Toolbar.class);
     View view;
     // findRequiredView throws if the id is missing from the layout. The message names both the
     // field and the onClick method, so the failure points at either binding.
     view = Utils.findRequiredView(source, R.id.fl_All, "field 'fl_All' and method 'onClick'");
-    target.fl_All = Utils.c(view, R.id.fl_All, "field 'fl_All'", FrameLayout.class);
+    target.fl_All = Utils.castView(view, R.id.fl_All, "field 'fl_All'", FrameLayout.class);
     flAllView = view;
     // All four tabs call the same target.onClick(View), which has to tell them apart by the
     // clicked view.
@@ -63,10 +63,10 @@ public class SearchList_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_All = Utils.f(source, R.id.tv_All, "field 'tv_All'", TextView.class);
+    target.tv_All = Utils.findRequiredViewAsType(source, R.id.tv_All, "field 'tv_All'", TextView.class);
     target.v_UnderAll = Utils.findRequiredView(source, R.id.v_UnderAll, "field 'v_UnderAll'");
     view = Utils.findRequiredView(source, R.id.fl_Project, "field 'fl_Project' and method 'onClick'");
-    target.fl_Project = Utils.c(view, R.id.fl_Project, "field 'fl_Project'", FrameLayout.class);
+    target.fl_Project = Utils.castView(view, R.id.fl_Project, "field 'fl_Project'", FrameLayout.class);
     flProjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,10 +74,10 @@ public class SearchList_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_Project = Utils.f(source, R.id.tv_Project, "field 'tv_Project'", TextView.class);
+    target.tv_Project = Utils.findRequiredViewAsType(source, R.id.tv_Project, "field 'tv_Project'", TextView.class);
     target.v_UnderProject = Utils.findRequiredView(source, R.id.v_UnderProject, "field 'v_UnderProject'");
     view = Utils.findRequiredView(source, R.id.fl_Post, "field 'fl_Post' and method 'onClick'");
-    target.fl_Post = Utils.c(view, R.id.fl_Post, "field 'fl_Post'", FrameLayout.class);
+    target.fl_Post = Utils.castView(view, R.id.fl_Post, "field 'fl_Post'", FrameLayout.class);
     flPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,10 +85,10 @@ public class SearchList_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_Post = Utils.f(source, R.id.tv_Post, "field 'tv_Post'", TextView.class);
+    target.tv_Post = Utils.findRequiredViewAsType(source, R.id.tv_Post, "field 'tv_Post'", TextView.class);
     target.v_UnderPost = Utils.findRequiredView(source, R.id.v_UnderPost, "field 'v_UnderPost'");
     view = Utils.findRequiredView(source, R.id.fl_Participant, "field 'fl_Participant' and method 'onClick'");
-    target.fl_Participant = Utils.c(view, R.id.fl_Participant, "field 'fl_Participant'", FrameLayout.class);
+    target.fl_Participant = Utils.castView(view, R.id.fl_Participant, "field 'fl_Participant'", FrameLayout.class);
     flParticipantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,14 +96,14 @@ public class SearchList_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_Participant = Utils.f(source, R.id.tv_Participant, "field 'tv_Participant'", TextView.class);
+    target.tv_Participant = Utils.findRequiredViewAsType(source, R.id.tv_Participant, "field 'tv_Participant'", TextView.class);
     target.v_UnderParticipant = Utils.findRequiredView(source, R.id.v_UnderParticipant, "field 'v_UnderParticipant'");
-    target.ll_EmptyView = Utils.f(source, team.flow.gktBizWorks.R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
-    target.ll_InputSearchWord = Utils.f(source, R.id.ll_InputSearchWord, "field 'll_InputSearchWord'", LinearLayout.class);
-    target.rl_SearchGroup = Utils.f(source, R.id.rl_SearchGroup, "field 'rl_SearchGroup'", RelativeLayout.class);
-    target.rl_DetailSearchGroup = Utils.f(source, R.id.rl_DetailSearchGroup, "field 'rl_DetailSearchGroup'", RelativeLayout.class);
-    target.mRecycler = Utils.f(source, R.id.rv_Recycler, "field 'mRecycler'", RecyclerView.class);
-    target.bottomMenuBar = Utils.f(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
+    target.ll_EmptyView = Utils.findRequiredViewAsType(source, team.flow.gktBizWorks.R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
+    target.ll_InputSearchWord = Utils.findRequiredViewAsType(source, R.id.ll_InputSearchWord, "field 'll_InputSearchWord'", LinearLayout.class);
+    target.rl_SearchGroup = Utils.findRequiredViewAsType(source, R.id.rl_SearchGroup, "field 'rl_SearchGroup'", RelativeLayout.class);
+    target.rl_DetailSearchGroup = Utils.findRequiredViewAsType(source, R.id.rl_DetailSearchGroup, "field 'rl_DetailSearchGroup'", RelativeLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rv_Recycler, "field 'mRecycler'", RecyclerView.class);
+    target.bottomMenuBar = Utils.findRequiredViewAsType(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
   }
 
   @Override

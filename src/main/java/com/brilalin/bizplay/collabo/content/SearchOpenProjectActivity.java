@@ -123,7 +123,7 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
 
             tv_CreateOpenProject.setOnClickListener(view -> requestProjectCreation(view));
 
-            setDetailViewCallback((type, detailItem, value) -> onDetailViewResult(type, detailItem, value));
+            setOnDetailViewActionListener((type, detailItem, value) -> onDetailViewResult(type, detailItem, value));
 
             // Only the categories are requested here. The first project page is sent from
             // msgTrRecv once they arrive, so it already carries the first category's code.
@@ -193,11 +193,11 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
                             Extra_DetailView createProjectExtra = new Extra_DetailView(SearchOpenProjectActivity.this);
                             Intent createProjectIntent = new Intent(SearchOpenProjectActivity.this, CreateProjectActivity.class);
 
-                            createProjectExtra.params.setOpenProjectYn("Y");
+                            createProjectExtra.param.setOpenProjectYn("Y");
                             // The new project is preset with the currently selected category. This
                             // is empty if categories never loaded.
-                            createProjectExtra.params.setCategoryCode(categoryCode);
-                            createProjectExtra.params.setCategoryName(categoryName);
+                            createProjectExtra.param.setCategoryCode(categoryCode);
+                            createProjectExtra.param.setCategoryName(categoryName);
 
                             createProjectIntent.putExtras(createProjectExtra.getBundle());
                             startActivity(createProjectIntent);
@@ -206,7 +206,7 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).sendMessage("COLABO2_BUY_R001", req.getRequestData(), true);
+            }).sendRequest("COLABO2_BUY_R001", req.getSendMessage(), true);
         } catch(Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -245,30 +245,30 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
         setSupportActionBar(tb_search);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.V(true);
-        actionBar.S(false);
-        actionBar.X(false);
-        actionBar.W(false);
-        actionBar.O(R.layout.comm_actionbar_search_view);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setCustomView(R.layout.comm_actionbar_search_view);
 
-        ((Toolbar) actionBar.i().getParent()).setContentInsetsAbsolute(0, 0);
+        ((Toolbar) actionBar.getCustomView().getParent()).setContentInsetsAbsolute(0, 0);
 
-        actionBar.i().findViewById(R.id.btn_Back).setOnClickListener(view -> onBackClicked(view));
-        actionBar.i().findViewById(R.id.iv_SpeechToText).setVisibility(View.INVISIBLE);
+        actionBar.getCustomView().findViewById(R.id.btn_Back).setOnClickListener(view -> onBackClicked(view));
+        actionBar.getCustomView().findViewById(R.id.iv_SpeechToText).setVisibility(View.INVISIBLE);
 
-        searchEdit              = actionBar.i().findViewById(R.id.et_SearchWord);
-        deleteSearchButton      = actionBar.i().findViewById(R.id.iv_DeleteSearchText);
-        searchButton            = actionBar.i().findViewById(R.id.iv_Search);
-        searchWordIcon          = actionBar.i().findViewById(R.id.iv_searchWord);
-        searchModeLayout        = actionBar.i().findViewById(R.id.search_mode);
-        noSearchModeLayout      = actionBar.i().findViewById(R.id.no_search_mode);
+        searchEdit              = actionBar.getCustomView().findViewById(R.id.et_SearchWord);
+        deleteSearchButton      = actionBar.getCustomView().findViewById(R.id.iv_DeleteSearchText);
+        searchButton            = actionBar.getCustomView().findViewById(R.id.iv_Search);
+        searchWordIcon          = actionBar.getCustomView().findViewById(R.id.iv_searchWord);
+        searchModeLayout        = actionBar.getCustomView().findViewById(R.id.search_mode);
+        noSearchModeLayout      = actionBar.getCustomView().findViewById(R.id.no_search_mode);
 
         // 메뉴 구분별 타이틀바 색상 설정
         searchModeLayout.setVisibility(View.GONE);
         // The screen starts in title mode. The search field appears only after the search button
         // runs openSearchMode.
         noSearchModeLayout.setVisibility(View.VISIBLE);
-        setThemeTitlebar(actionBar.i().findViewById(R.id.ll_titleBar));
+        setThemeTitlebar(actionBar.getCustomView().findViewById(R.id.ll_titleBar));
 
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -299,7 +299,7 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
     private void addCategoryViews() {
 
         // The theme is read once and captured by every category row's click listener.
-        String bizplayTheme = BizPref.Config.getTheme(this);
+        String bizplayTheme = BizPref.Config.getThemeName(this);
 
         // Rows are added in server order. Row 0 becomes the initial selection and sets
         // categoryCode and categoryName without reloading, because msgTrRecv reloads right after.
@@ -386,7 +386,7 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
 
     // 이벤트 핸들러
     private void onBackClicked(View v) {
-        ComUtil.hideSoftKeyboard(this, searchEdit);
+        ComUtil.hideKeyboard(this, searchEdit);
         finish();
     }
 
@@ -428,8 +428,8 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
         // Paging is checked on scroll-state changes only, not in onScrolled.
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = recyclerView.getLayoutManager().g0();
-            int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).y2();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+            int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             int size = openProjectItems.size();
             // There is nothing to page before the first results arrive.
@@ -458,12 +458,12 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
      */
     @Subscribe
     public void UpdateOpenProjectItem(Extra_Invite extra_invite) {
-        if("Y".equals(extra_invite.params.getRefreshYn())) {
+        if("Y".equals(extra_invite.param.getRefreshYn())) {
             reloadList();
         } else {
             for(OpenProjectItem item : openProjectItems) {
-                if(item.getProjectId().equals(extra_invite.params.getProjectId())) {
-                    item.setJoinStatus(extra_invite.params.getJoinStatus());
+                if(item.getProjectId().equals(extra_invite.param.getCollaboSrno())) {
+                    item.setJoinStatus(extra_invite.param.getJoinStatus());
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -480,21 +480,21 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setSessionKey(BizPref.Config.getSessionKey(this));
 
-                comTran.sendMessage(requestCode, req.getRequestData(), true);
+                comTran.sendRequest(requestCode, req.getSendMessage(), true);
             } else if (requestCode.equals("FLOW_PUB_PRJ_R001")) {
                 TX_FLOW_PUB_PRJ_R001_REQ req = new TX_FLOW_PUB_PRJ_R001_REQ(this, requestCode);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setSessionKey(BizPref.Config.getSessionKey(this));
                 // Page number and size come from pagination, which resetList sets back to the
                 // first page.
-                req.setPageNumber(pagination.getPageNumber());
+                req.setPageNumber(pagination.getPageNo());
                 req.setPageSize(pagination.getPageSize());
                 // The search mode is always "2".
                 req.setSearchMode( "2" );
                 req.setSearchWord(searchEdit.getText().toString());
                 req.setCategoryCode(categoryCode);
 
-                comTran.sendMessage(requestCode, req.getRequestData(), true);
+                comTran.sendRequest(requestCode, req.getSendMessage(), true);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -544,9 +544,9 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
                 Extra_DetailView createProjectExtra = new Extra_DetailView(this);
                 Intent createProjectIntent = new Intent(this, CreateProjectActivity.class);
 
-                createProjectExtra.params.setOpenProjectYn("Y");
-                createProjectExtra.params.setCategoryCode(categoryCode);
-                createProjectExtra.params.setCategoryName(categoryName);
+                createProjectExtra.param.setOpenProjectYn("Y");
+                createProjectExtra.param.setCategoryCode(categoryCode);
+                createProjectExtra.param.setCategoryName(categoryName);
 
                 createProjectIntent.putExtras(createProjectExtra.getBundle());
                 startActivity(createProjectIntent);

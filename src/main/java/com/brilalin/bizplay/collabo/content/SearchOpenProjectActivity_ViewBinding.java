@@ -33,11 +33,11 @@ public class SearchOpenProjectActivity_ViewBinding implements Unbinder {
     // construction.
     this.target = target;
 
-    target.tb_search = Utils.f(source, R.id.tb_search, "field 'tb_search'", Toolbar.class);
-    target.ll_DetailSearchGubun = Utils.f(source, R.id.ll_DetailSearchGubun, "field 'll_DetailSearchGubun'", LinearLayout.class);
-    target.mRecyclerView = Utils.f(source, R.id.rv_List, "field 'mRecyclerView'", RecyclerView.class);
-    target.fl_EmptyView = Utils.f(source, R.id.fl_EmptyView, "field 'fl_EmptyView'", FrameLayout.class);
-    target.tv_CreateOpenProject = Utils.f(source, R.id.tv_CreateOpenProject, "field 'tv_CreateOpenProject'", TextView.class);
+    target.tb_search = Utils.findRequiredViewAsType(source, R.id.tb_search, "field 'tb_search'", Toolbar.class);
+    target.ll_DetailSearchGubun = Utils.findRequiredViewAsType(source, R.id.ll_DetailSearchGubun, "field 'll_DetailSearchGubun'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_List, "field 'mRecyclerView'", RecyclerView.class);
+    target.fl_EmptyView = Utils.findRequiredViewAsType(source, R.id.fl_EmptyView, "field 'fl_EmptyView'", FrameLayout.class);
+    target.tv_CreateOpenProject = Utils.findRequiredViewAsType(source, R.id.tv_CreateOpenProject, "field 'tv_CreateOpenProject'", TextView.class);
   }
 
   @Override

@@ -37,6 +37,7 @@ import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
 import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
 import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
 import com.brilalin.bizplay.collabo.comm.util.Pagination;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.content.file.adapter.ProjectFileAdapter;
 import com.brilalin.bizplay.collabo.content.file.adapter.ProjectFileTypeSelectAdapter;
 import com.brilalin.bizplay.collabo.content.file.model.ProjectFileTypeData;
@@ -183,7 +184,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
             if (extraDetail != null && !TextUtils.isEmpty(extraDetail.param.getProjectTitle())) {
                 getSupportActionBar().setSubtitle(extraDetail.param.getProjectTitle()); // 프로젝트명 처리
             }
-            adjustToolbarTitle(toolbar);
+            setToolbarStyle(toolbar);
 
             initTypeViews();
 
@@ -233,7 +234,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
     public void onResume() {
         super.onResume();
 
-        bottomMenuBar.updateNotificationBadge();
+        bottomMenuBar.refresh();
     }
 
     private void onSearchTabClick(View v) {
@@ -258,7 +259,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                         TX_COLABO2_BUY_R001_RES res = new TX_COLABO2_BUY_R001_RES(ProjectFileList.this, object, trCode);
                         // The deploy settings arrive here and decide which list request reloadList
                         // sends. That is why the first list load starts in this callback.
-                        folderInfo = ProjectFileList.this.parseFuncDeployList(res.getFuncDeployList());
+                        folderInfo = CommonUtil.parseFuncDeployList(res.getDeployList());
                         fileAdapter.setFuncDeployList(folderInfo);
                         reloadList();
 
@@ -266,7 +267,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).sendRequest("COLABO2_BUY_R001", req.getRequestData(), true);
+            }).sendRequest("COLABO2_BUY_R001", req.getSendMessage(), true);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -277,9 +278,9 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
         // cleared either way so the next scroll can request again.
         if ("Y".equals(res.getNextYn())) {
             pagination.nextPage();
-            pagination.setHasMore(true);
+            pagination.setHasNext(true);
         } else {
-            pagination.setHasMore(false);
+            pagination.setHasNext(false);
         }
         pagination.setLoading(false);
     }
@@ -287,9 +288,9 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
     private void handleAttachR001Result(TX_COLABO2_ATCH_R001_RES res) throws Exception {
         if ("Y".equals(res.getNextYn())) {
             pagination.nextPage();
-            pagination.setHasMore(true);
+            pagination.setHasNext(true);
         } else {
-            pagination.setHasMore(false);
+            pagination.setHasNext(false);
         }
         pagination.setLoading(false);
     }
@@ -313,6 +314,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
             while (!msgRec.isEOR()) {
                 if (msgRec.getFileRec().getLength() == 0) {
                     msgRec.moveNext();
+                    continue;
                 }
 
                 // Each message record becomes one row of item type "2", with the sender, date and
@@ -448,20 +450,20 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                     // pagination. So the first time the end of the list is reached after a folder
                     // change, nothing is requested and the flag clears.
                     skipNextScrollLoad = false; // 다음 1회는 갱신생략
-                } else if (pagination.hasMore()) {
+                } else if (pagination.hasNext()) {
                     // Set before sending so repeated scroll events don't send the same page twice.
                     // It is cleared in the result handlers and the chat branch of msgTrRecv.
                     pagination.setLoading(true);
 
                     if (isChatting) {
-                        requestTr("COLABO2_CHAT_MSG_R001");
+                        msgTrSend("COLABO2_CHAT_MSG_R001");
                     } else {
                         // folderInfo is set only by the COLABO2_BUY_R001 response, so paging
                         // relies on that response having arrived.
                         if (TextUtils.isEmpty(folderInfo.getFILE_STORE())) { // FILE_STORE 가 없을 경우 전체리스트 호출
-                            requestTr("COLABO2_ATCH_L101");
+                            msgTrSend("COLABO2_ATCH_L101");
                         } else { // FILE_STORE 가 있을 경우 폴더모드 호출
-                            requestTr("COLABO2_ATCH_R001");
+                            msgTrSend("COLABO2_ATCH_R001");
                         }
                     }
                 }
@@ -481,14 +483,14 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
         // Chat mode lists chat attachments. Without FILE_STORE the flat file list is used; with
         // it, the folder-aware file list.
         if (isChatting) {
-            requestTr("COLABO2_CHAT_MSG_R001");
+            msgTrSend("COLABO2_CHAT_MSG_R001");
 
         } else {
             if (TextUtils.isEmpty(folderInfo.getFILE_STORE())) { // FILE_STORE 가 없을 경우 전체리스트 호출
-                requestTr("COLABO2_ATCH_L101");
+                msgTrSend("COLABO2_ATCH_L101");
 
             } else { // FILE_STORE 가 있을 경우 폴더모드 호출
-                requestTr("COLABO2_ATCH_R001");
+                msgTrSend("COLABO2_ATCH_R001");
             }
         }
         // The folder list is only fetched along with the files for a plain file name listing from
@@ -498,7 +500,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 && TextUtils.isEmpty(searchKeyword) // 검색어가 없는 상태이며
                 && !TextUtils.isEmpty(folderInfo.getFILE_STORE())) { // 파일 저장소가 있는 상태
 
-            requestTr("COLABO2_FILE_FLD_R001"); // 폴더 정보를 함께 불러옴
+            msgTrSend("COLABO2_FILE_FLD_R001"); // 폴더 정보를 함께 불러옴
         }
 
         GAUtils.logEvent(this, GAEventsConstants.FILE_COL.LOAD);
@@ -616,7 +618,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
             req.setUserId(BizPref.Config.getUserId(this));
             req.setSessionKey(BizPref.Config.getSessionKey(this));
             req.setSearchMode(depthMode);
-            req.setColaboSrno(extraDetail.param.getColaboSrno());
+            req.setCollaboSrno(extraDetail.param.getCollaboSrno());
             // "-1" stands for the top level. The folder request gets an empty number for it, while
             // the file request below gets the value unchanged.
             req.setFolderSrno("-1".equals(folder.getFolderSrno()) ? "" : folder.getFolderSrno());
@@ -637,7 +639,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                         TX_COLABO2_ATCH_R001_REQ req = new TX_COLABO2_ATCH_R001_REQ(ProjectFileList.this, "COLABO2_ATCH_R001");
                         req.setUserId(BizPref.Config.getUserId(ProjectFileList.this));
                         req.setSessionKey(BizPref.Config.getSessionKey(ProjectFileList.this));
-                        req.setColaboSrno(extraDetail.param.getColaboSrno());
+                        req.setCollaboSrno(extraDetail.param.getCollaboSrno());
                         req.setPageNo("1");
                         req.setFolderSrno(folder.getFolderSrno());
                         req.setPageSize(pagination.getPageSize());
@@ -659,14 +661,14 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                                 }
                             }
                         });
-                        comTran.sendRequest("COLABO2_ATCH_R001", req.getRequestData(), !mSwipeRefreshLayout.isRefreshing());
+                        comTran.sendRequest("COLABO2_ATCH_R001", req.getSendMessage(), !mSwipeRefreshLayout.isRefreshing());
 
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
             });
-            comTran.sendRequest("COLABO2_FILE_FLD_R001", req.getRequestData(), !mSwipeRefreshLayout.isRefreshing());
+            comTran.sendRequest("COLABO2_FILE_FLD_R001", req.getSendMessage(), !mSwipeRefreshLayout.isRefreshing());
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -693,7 +695,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
             req.setUserId(BizPref.Config.getUserId(this));
             req.setSessionKey(BizPref.Config.getSessionKey(this));
             req.setSearchMode(depthMode);
-            req.setColaboSrno(extraDetail.param.getColaboSrno());
+            req.setCollaboSrno(extraDetail.param.getCollaboSrno());
             req.setFolderSrno("-1".equals(folder.getFolderSrno()) ? "" : folder.getFolderSrno());
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
@@ -710,7 +712,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                         TX_COLABO2_ATCH_R001_REQ req = new TX_COLABO2_ATCH_R001_REQ(ProjectFileList.this, "COLABO2_ATCH_R001");
                         req.setUserId(BizPref.Config.getUserId(ProjectFileList.this));
                         req.setSessionKey(BizPref.Config.getSessionKey(ProjectFileList.this));
-                        req.setColaboSrno(extraDetail.param.getColaboSrno());
+                        req.setCollaboSrno(extraDetail.param.getCollaboSrno());
                         req.setPageNo("1");
                         req.setFolderSrno(folder.getFolderSrno());
                         req.setPageSize(pagination.getPageSize());
@@ -730,14 +732,14 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                                 }
                             }
                         });
-                        comTran.sendRequest("COLABO2_ATCH_R001", req.getRequestData(), !mSwipeRefreshLayout.isRefreshing());
+                        comTran.sendRequest("COLABO2_ATCH_R001", req.getSendMessage(), !mSwipeRefreshLayout.isRefreshing());
 
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
             });
-            comTran.sendRequest("COLABO2_FILE_FLD_R001", req.getRequestData(), !mSwipeRefreshLayout.isRefreshing());
+            comTran.sendRequest("COLABO2_FILE_FLD_R001", req.getSendMessage(), !mSwipeRefreshLayout.isRefreshing());
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -753,9 +755,9 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
 
             // Files the browser can show open there unless a download was asked for. Everything
             // else is downloaded.
-            if (CommonUtil.isBrowserViewable(pendingFileItem.getFileName(), pendingFileItem.getAttachSrno()) && !isDownload) {
+            if (CommonUtil.isViewerSupported(pendingFileItem.getFileName(), pendingFileItem.getAttachSrno()) && !isDownload) {
                 Intent intent = new Intent(this, BizBrowser.class);
-                intent.putExtra("URL", pendingFileItem.getViewUrl());
+                intent.putExtra("URL", pendingFileItem.getFileUrl());
                 intent.putExtra("FID", pendingFileItem.getFileKey() + "_" + pendingFileItem.getAttachSrno());
                 intent.putExtra("FILE_ITEM", (Parcelable) pendingFileItem);
                 intent.putExtra("TITLE", pendingFileItem.getFileName());
@@ -765,7 +767,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 if (FileExtensionFilter.Companion.isAllowed(pendingFileItem.getFileName(), folderInfo)) {
                     startActivity(intent);
                 } else {
-                    showMessage(getString(R.string.FILES_A_013));
+                    UIUtils.showMessage(this, getString(R.string.FILES_A_013));
                 }
             } else {
                 // A result of 1 downloads right away. Otherwise the download waits for the
@@ -781,12 +783,11 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
     }
 
     @Override
-    public void onTrError(String trCode) throws Exception {
+    public void msgTrError(String trCode) throws Exception {
         // Only the spinner is stopped. Lists and pagination are left as they are.
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
-    @Override
     public void onTrNoop(String trCode) {
     }
 
@@ -846,7 +847,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
         try {
             if (trCode.equals("COLABO2_CHAT_MSG_R001")) {
                 TX_COLABO2_CHAT_MSG_R001_RES res = new TX_COLABO2_CHAT_MSG_R001_RES(this, object, trCode);
-                TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC msgRec = res.getMessageRec();
+                TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC msgRec = res.getMsgRec();
                 ArrayList<ProjectFileData> files = parseChatFiles(msgRec);
                 fileList.addAll(files);
 
@@ -854,9 +855,9 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 // Same paging rules as the attachment results.
                 if ("Y".equals(res.getNextYn())) {
                     pagination.nextPage();
-                    pagination.setHasMore(true);
+                    pagination.setHasNext(true);
                 } else {
-                    pagination.setHasMore(false);
+                    pagination.setHasNext(false);
                 }
                 pagination.setLoading(false);
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -902,28 +903,28 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
     }
 
     @Override
-    public void requestTr(String trCode) {
+    public void msgTrSend(String trCode) {
         try {
             if (trCode.equals("COLABO2_CHAT_MSG_R001")) {
                 TX_COLABO2_CHAT_MSG_R001_REQ req = new TX_COLABO2_CHAT_MSG_R001_REQ(this, trCode);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setSessionKey(BizPref.Config.getSessionKey(this));
                 req.setRoomSrno(extraChat.param.getRoomSrno());
-                req.setMessageKind("CF");
+                req.setInquiryType("CF");
 
                 // Chat paging continues after the last chat serial in the list. An empty list
                 // sends none and starts from the first page.
                 if (fileList.size() > 0) {
                     ProjectFileData lastItem = fileList.get(fileList.size() - 1);
-                    req.setLastChatSrno(lastItem.getChatSrno());
+                    req.setRoomChatSrno(lastItem.getChatSrno());
                 }
 
                 // The last argument is false while the swipe-refresh spinner is running and true
                 // otherwise.
                 if (mSwipeRefreshLayout.isRefreshing()) {
-                    comTran.sendRequest(trCode, req.getRequestData(), false);
+                    comTran.sendRequest(trCode, req.getSendMessage(), false);
                 } else {
-                    comTran.sendRequest(trCode, req.getRequestData(), true);
+                    comTran.sendRequest(trCode, req.getSendMessage(), true);
                 }
 
                 // The file empty view is used only for a file name search with no keyword. Any
@@ -939,7 +940,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 TX_COLABO2_ATCH_R001_REQ req = new TX_COLABO2_ATCH_R001_REQ(this, trCode);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setSessionKey(BizPref.Config.getSessionKey(this));
-                req.setColaboSrno(extraDetail.param.getColaboSrno());
+                req.setCollaboSrno(extraDetail.param.getCollaboSrno());
                 req.setPageNo(pagination.getPageNo());
                 req.setPageSize(pagination.getPageSize());
                 req.setSearchKeyword(searchKeyword); // 검색어
@@ -947,9 +948,9 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 req.setFolderSrno(currentFolderSrno); // 폴더번호
 
                 if (mSwipeRefreshLayout.isRefreshing()) {
-                    comTran.sendRequest(trCode, req.getRequestData(), false);
+                    comTran.sendRequest(trCode, req.getSendMessage(), false);
                 } else {
-                    comTran.sendRequest(trCode, req.getRequestData(), true);
+                    comTran.sendRequest(trCode, req.getSendMessage(), true);
                 }
 
                 if ("".equals(searchKeyword) // 검색어없음
@@ -964,7 +965,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setSessionKey(BizPref.Config.getSessionKey(this));
                 req.setSearchMode(depthMode);
-                req.setColaboSrno(extraDetail.param.getColaboSrno());
+                req.setCollaboSrno(extraDetail.param.getCollaboSrno());
                 // The folder number is left unset for the top level, which is either empty or
                 // "-1". The file requests send "-1" as it is.
                 if (!TextUtils.isEmpty(currentFolderSrno) && !"-1".equals(currentFolderSrno)) {
@@ -972,9 +973,9 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 }
 
                 if (mSwipeRefreshLayout.isRefreshing()) {
-                    comTran.sendRequest(trCode, req.getRequestData(), false);
+                    comTran.sendRequest(trCode, req.getSendMessage(), false);
                 } else {
-                    comTran.sendRequest(trCode, req.getRequestData(), true);
+                    comTran.sendRequest(trCode, req.getSendMessage(), true);
                 }
             } else if (trCode.equals("COLABO2_ATCH_L101")) {
                 TX_COLABO2_ATCH_L101_REQ req = new TX_COLABO2_ATCH_L101_REQ(this, trCode);
@@ -986,12 +987,12 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 req.setSearchKeyword(searchKeyword);
                 req.setPageSize(pagination.getPageSize());
                 req.setPageNo(pagination.getPageNo());
-                req.setColaboSrno(extraDetail.param.getColaboSrno());
+                req.setCollaboSrno(extraDetail.param.getCollaboSrno());
 
                 if (mSwipeRefreshLayout.isRefreshing()) {
-                    comTran.sendRequest(trCode, req.getRequestData(), false);
+                    comTran.sendRequest(trCode, req.getSendMessage(), false);
                 } else {
-                    comTran.sendRequest(trCode, req.getRequestData(), true);
+                    comTran.sendRequest(trCode, req.getSendMessage(), true);
                 }
 
                 if ("".equals(searchKeyword) && "1".equals(searchType)) {
@@ -1093,7 +1094,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
             TX_COLABO2_ATCH_R001_REQ req = new TX_COLABO2_ATCH_R001_REQ(this, "COLABO2_ATCH_R001");
             req.setUserId(BizPref.Config.getUserId(this));
             req.setSessionKey(BizPref.Config.getSessionKey(this));
-            req.setColaboSrno(extraDetail.param.getColaboSrno());
+            req.setCollaboSrno(extraDetail.param.getCollaboSrno());
             req.setPageNo("1");
             req.setFolderSrno(folderSrno);
             req.setPageSize(pagination.getPageSize());
@@ -1114,7 +1115,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                         req.setUserId(BizPref.Config.getUserId(ProjectFileList.this));
                         req.setSessionKey(BizPref.Config.getSessionKey(ProjectFileList.this));
                         req.setSearchMode(depthMode);
-                        req.setColaboSrno(extraDetail.param.getColaboSrno());
+                        req.setCollaboSrno(extraDetail.param.getCollaboSrno());
                         req.setFolderSrno("-1".equals(folderSrno) ? "" : folderSrno);
 
                         ComTran comTran = new ComTran(ProjectFileList.this, new BizInterfaceAdapter() {
@@ -1154,14 +1155,14 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                                 }
                             }
                         });
-                        comTran.sendRequest("COLABO2_FILE_FLD_R001", req.getRequestData(), !mSwipeRefreshLayout.isRefreshing());
+                        comTran.sendRequest("COLABO2_FILE_FLD_R001", req.getSendMessage(), !mSwipeRefreshLayout.isRefreshing());
 
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
             });
-            comTran.sendRequest("COLABO2_ATCH_R001", req.getRequestData(), !mSwipeRefreshLayout.isRefreshing());
+            comTran.sendRequest("COLABO2_ATCH_R001", req.getSendMessage(), !mSwipeRefreshLayout.isRefreshing());
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);

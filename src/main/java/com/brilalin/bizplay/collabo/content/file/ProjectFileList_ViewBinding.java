@@ -42,22 +42,22 @@ public class ProjectFileList_ViewBinding implements Unbinder {
 
     // The toolbar id comes from team.flow.gktBizWorks.R and all other ids from
     // com.brilalin.bizplay.collabo.R. Each id must match the layout the activity inflates.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ll_SearchTypeSelect = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ll_SearchTypeSelect, "field 'll_SearchTypeSelect'", LinearLayout.class);
-    target.SelectTabFrameLayout = Utils.f(source, com.brilalin.bizplay.collabo.R.id.SelectTabFrameLayout, "field 'SelectTabFrameLayout'", FrameLayout.class);
-    target.SearchTypeRecyclerView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.SearchTypeRecyclerView, "field 'SearchTypeRecyclerView'", RecyclerView.class);
-    target.FileTypeRecyclerView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.FileTypeRecyclerView, "field 'FileTypeRecyclerView'", RecyclerView.class);
-    target.tv_FileSearchTypeSelectTab = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_FileSearchTypeSelectTab, "field 'tv_FileSearchTypeSelectTab'", TextView.class);
-    target.tv_FileSearchUnderLine = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_FileSearchUnderLine, "field 'tv_FileSearchUnderLine'", TextView.class);
-    target.tv_FileTypeUnderLine = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_FileTypeUnderLine, "field 'tv_FileTypeUnderLine'", TextView.class);
-    target.tv_FileTypeSelectTab = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_FileTypeSelectTab, "field 'tv_FileTypeSelectTab'", TextView.class);
-    target.mSwipeRefreshLayout = Utils.f(source, com.brilalin.bizplay.collabo.R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.ll_EmptyViewFile = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ll_EmptyViewFile, "field 'll_EmptyViewFile'", LinearLayout.class);
-    target.ll_EmptyViewSearch = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ll_EmptyViewSearch, "field 'll_EmptyViewSearch'", LinearLayout.class);
-    target.bottomMenuBar = Utils.f(source, com.brilalin.bizplay.collabo.R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
-    target.iv_TopSearch = Utils.f(source, com.brilalin.bizplay.collabo.R.id.iv_TopSearch, "field 'iv_TopSearch'", ImageView.class);
-    target.tv_selectFileList = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_selectFileList, "field 'tv_selectFileList'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ll_SearchTypeSelect = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ll_SearchTypeSelect, "field 'll_SearchTypeSelect'", LinearLayout.class);
+    target.SelectTabFrameLayout = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.SelectTabFrameLayout, "field 'SelectTabFrameLayout'", FrameLayout.class);
+    target.SearchTypeRecyclerView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.SearchTypeRecyclerView, "field 'SearchTypeRecyclerView'", RecyclerView.class);
+    target.FileTypeRecyclerView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.FileTypeRecyclerView, "field 'FileTypeRecyclerView'", RecyclerView.class);
+    target.tv_FileSearchTypeSelectTab = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_FileSearchTypeSelectTab, "field 'tv_FileSearchTypeSelectTab'", TextView.class);
+    target.tv_FileSearchUnderLine = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_FileSearchUnderLine, "field 'tv_FileSearchUnderLine'", TextView.class);
+    target.tv_FileTypeUnderLine = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_FileTypeUnderLine, "field 'tv_FileTypeUnderLine'", TextView.class);
+    target.tv_FileTypeSelectTab = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_FileTypeSelectTab, "field 'tv_FileTypeSelectTab'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.ll_EmptyViewFile = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ll_EmptyViewFile, "field 'll_EmptyViewFile'", LinearLayout.class);
+    target.ll_EmptyViewSearch = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ll_EmptyViewSearch, "field 'll_EmptyViewSearch'", LinearLayout.class);
+    target.bottomMenuBar = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
+    target.iv_TopSearch = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.iv_TopSearch, "field 'iv_TopSearch'", ImageView.class);
+    target.tv_selectFileList = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_selectFileList, "field 'tv_selectFileList'", TextView.class);
   }
 
   @Override

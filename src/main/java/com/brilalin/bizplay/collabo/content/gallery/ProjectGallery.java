@@ -63,8 +63,8 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                     // reply are ignored.
                     pagination.setLoading(true);
                     if (chatting)
-                        requestTr("COLABO2_CHAT_MSG_R001");
-                    else requestTr("COLABO2_ATCH_L101");
+                        msgTrSend("COLABO2_CHAT_MSG_R001");
+                    else msgTrSend("COLABO2_ATCH_L101");
                 }
             }
         }
@@ -113,17 +113,17 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 String ATCH_SRNO = msgRec.getImgRecData().toString();
                 if (!"Y".equals(msgRec.getDeleteYn()) && ATCH_SRNO.contains("ATCH_SRNO")) {
                     ProjectFileData fileData = new ProjectFileData();
-                    fileData.setFileKind("2");
-                    fileData.setAtchSrno(imgRec.getAtchSrno());
-                    fileData.setOrcpFileNm(imgRec.getOrcpFileNm());
-                    fileData.setImgPath(imgRec.getImgPath());
-                    fileData.setThumImgPath(imgRec.getThumImgPath());
+                    fileData.setItemType("2");
+                    fileData.setAttachSrno(imgRec.getAtchSrno());
+                    fileData.setFileName(imgRec.getOrcpFileNm());
+                    fileData.setViewUrl(imgRec.getImgPath());
+                    fileData.setThumbnailUrl(imgRec.getThumImgPath());
                     fileData.setFileSize(imgRec.getFileSize());
-                    fileData.setAtchUrl(imgRec.getImgPath());
+                    fileData.setDownloadUrl(imgRec.getImgPath());
                     fileData.setRgsnDttm(imgRec.getRgsnDttm());
                     // The room chat serial of the last file in fileList is sent as the cursor for
                     // the next chat page.
-                    fileData.setRoomChatSrno(msgRec.getRoomChatSrno());
+                    fileData.setChatSrno(msgRec.getRoomChatSrno());
                     list.add(fileData);
                 }
                 msgRec.moveNext();
@@ -135,7 +135,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
     }
 
     @Override
-    public void requestTr(String trIdentifier) {
+    public void msgTrSend(String trIdentifier) {
         try {
             if (trIdentifier.equals("COLABO2_ATCH_L101")) {
                 TX_COLABO2_ATCH_L101_REQ req = new TX_COLABO2_ATCH_L101_REQ(this, trIdentifier);
@@ -147,12 +147,12 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 req.setStartPage(startPage); // 페이징관련
                 req.setNextPageKey("");
                 req.setPrevPageKey("");
-                req.setRowCount(pagination.getRowCount()); // 페이징 관련
+                req.setRowCount(pagination.getPageSize()); // 페이징 관련
                 req.setPageNo(pagination.getPageNo());
                 req.setCollaboSrno(extraDetail.param.getCollaboSrno());
 
                 // The third argument is true only for page 1.
-                comTran.msgTrSend(trIdentifier, req.getSendMessage(), "1".equals(pagination.getPageNo()));
+                comTran.sendRequest(trIdentifier, req.getSendMessage(), "1".equals(pagination.getPageNo()));
             } else if (trIdentifier.equals("COLABO2_CHAT_MSG_R001")) {
                 TX_COLABO2_CHAT_MSG_R001_REQ req = new TX_COLABO2_CHAT_MSG_R001_REQ(this, trIdentifier);
                 req.setUserId(BizPref.Config.getUserId(this));
@@ -161,9 +161,9 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 // Chat paging continues from the last loaded file's room chat serial. The first
                 // request has no files yet, so it omits the serial.
                 if (fileList.size() > 0)
-                    req.setRoomChatSrno(fileList.get(fileList.size() - 1).getRoomChatSrno());
+                    req.setRoomChatSrno(fileList.get(fileList.size() - 1).getChatSrno());
                 req.setInquiryType("CI");
-                comTran.msgTrSend(trIdentifier, req.getSendMessage(), "1".equals(pagination.getPageNo()));
+                comTran.sendRequest(trIdentifier, req.getSendMessage(), "1".equals(pagination.getPageNo()));
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -174,7 +174,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
     public void finish() {
         // Clears the app-wide gallery list so it does not outlive this screen. msgTrRecv and
         // onResume set it again while the screen is alive.
-        collaboApp.clearGalleryList();
+        collabo.getProjectFiles().clear();
         super.finish();
     }
 
@@ -190,7 +190,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 fileList.addAll(res.getFileList());
                 adapter.setTotalCount(Integer.parseInt(res.getTotalCount()));
                 adapter.setFileList(fileList);
-                collaboApp.setGalleryList(fileList);
+                collabo.setProjectFiles(fileList);
                 // The page advances only when the server reports more. Otherwise hasNext turns
                 // false, and scrolling stops requesting.
                 if ("Y".equals(res.getNextYn())) {
@@ -202,7 +202,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 // The empty view is attached only after page 1 has arrived, so it does not show
                 // while the first load is pending.
                 if (intPage > 2)
-                    hideProgressDialog(this);
+                    comTran.setProgressVisible(false);
                 else if (intPage == 1)
                     mGridView.setEmptyView(llEmptyView);
             } else if (trIdentifier.equals("COLABO2_CHAT_MSG_R001")) {
@@ -211,7 +211,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC msgRec = res.getMsgRec();
                 fileList.addAll(parseChatFiles(msgRec));
                 adapter.setFileList(fileList); // 어댑터에서 메모리에 있는 데이터를 UI단에서 보여준다.
-                collaboApp.setGalleryList(fileList);
+                collabo.setProjectFiles(fileList);
                 if ("Y".equals(res.getNextYn())) {
                     pagination.nextPage();
                     pagination.setHasNext(true);
@@ -219,7 +219,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                     pagination.setHasNext(false);
                 pagination.setLoading(false);
                 if (intPage > 2)
-                    hideProgressDialog(this);
+                    comTran.setProgressVisible(false);
                 else if (intPage == 1)
                     mGridView.setEmptyView(llEmptyView);
             }
@@ -228,13 +228,12 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
         }
     }
 
-    @Override
     public void onTrStart(String trIdentifier) {
 
     }
 
     @Override
-    public void onTrFail(String trIdentifier) throws Exception {
+    public void msgTrFail(String trIdentifier) throws Exception {
 
     }
 
@@ -265,11 +264,11 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
             setSupportActionBar(tbGallery);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.S(true);
-                actionBar.t0(com.brilalin.bizplay.collabo.R.string.IMGS_A_002);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(com.brilalin.bizplay.collabo.R.string.IMGS_A_002);
                 if (extraDetail != null && !TextUtils.isEmpty(extraDetail.param.getProjectTitle()))
-                    actionBar.s0(extraDetail.param.getProjectTitle());
-                applyToolbar(tbGallery);
+                    actionBar.setSubtitle(extraDetail.param.getProjectTitle());
+                setToolbarStyle(tbGallery);
             }
 
 
@@ -280,9 +279,9 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
             comTran = new ComTran(this, this);
             // Loads the first page. Later pages come from the scroll listener.
             if (chatting)
-                requestTr("COLABO2_CHAT_MSG_R001");
+                msgTrSend("COLABO2_CHAT_MSG_R001");
             else
-                requestTr("COLABO2_ATCH_L101");
+                msgTrSend("COLABO2_ATCH_L101");
 
             GAUtils.logScreen(this, GAEventsConstants.IMG_COL.actionId);
         } catch (Exception e) {
@@ -311,7 +310,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
     protected void onResume() {
         super.onResume();
         // Publishes the list again each time the screen returns to the foreground.
-        collaboApp.setGalleryList(fileList);
+        collabo.setProjectFiles(fileList);
     }
 
     @Override

@@ -30,9 +30,9 @@ public class ProjectGallery_ViewBinding implements Unbinder {
   public ProjectGallery_ViewBinding(ProjectGallery target, View source) {
     this.target = target;
 
-    target.tbGallery = Utils.f(source, R.id.tb_gallery, "field 'tbGallery'", Toolbar.class);
-    target.mGridView = Utils.f(source, R.id.gridGallery, "field 'mGridView'", GridView.class);
-    target.llEmptyView = Utils.f(source, team.flow.gktBizWorks.R.id.ll_EmptyView, "field 'llEmptyView'", LinearLayout.class);
+    target.tbGallery = Utils.findRequiredViewAsType(source, R.id.tb_gallery, "field 'tbGallery'", Toolbar.class);
+    target.mGridView = Utils.findRequiredViewAsType(source, R.id.gridGallery, "field 'mGridView'", GridView.class);
+    target.llEmptyView = Utils.findRequiredViewAsType(source, team.flow.gktBizWorks.R.id.ll_EmptyView, "field 'llEmptyView'", LinearLayout.class);
   }
 
   @Override

@@ -217,8 +217,8 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             req.setProjectTitle(detailViewItem.getProjectTitle());
             req.setUserId(BizPref.Config.getUserId(this));
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            req.setContent(detailViewItem.getContent());
-            req.setInviteApprovalYn(detailViewItem.getInviteApprovalYn());
+            req.setContent(detailViewItem.getProjectContent());
+            req.setInviteApprovalYn(detailViewItem.getJoinAuthYn());
             req.setPostReadAuthYn(detailViewItem.getPostReadAuthYn());
             req.setPostWriteAuthYn(detailViewItem.getPostWriteAuthYn());
 
@@ -241,7 +241,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 public void msgTrRecv(String trCode, Object message) {
                     notifyCollaboDataChanged(ProjectInfo.this, trCode, detailViewItem.getCollaboSrno());
                 }
-            }).sendRequestWithOption("COLABO2_U101", req.getSendMessage(), false);
+            }).sendRequest("COLABO2_U101", req.getSendMessage(), false);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -260,8 +260,8 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             req.setProjectTitle(detailViewItem.getProjectTitle());
             req.setUserId(BizPref.Config.getUserId(this));
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            req.setContent(detailViewItem.getContent());
-            req.setInviteApprovalYn(detailViewItem.getInviteApprovalYn());
+            req.setContent(detailViewItem.getProjectContent());
+            req.setInviteApprovalYn(detailViewItem.getJoinAuthYn());
             req.setPostWriteAuthYn(detailViewItem.getPostWriteAuthYn());
 
             if (!TextUtils.isEmpty(deployList.getWRITE_AUTHORITY_SEPARATE())) {
@@ -277,7 +277,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 public void msgTrRecv(String trCode, Object message) {
                     notifyCollaboDataChanged(ProjectInfo.this, trCode, detailViewItem.getCollaboSrno());
                 }
-            }).sendRequestWithOption("COLABO2_U101", req.getSendMessage(), false);
+            }).sendRequest("COLABO2_U101", req.getSendMessage(), false);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -296,8 +296,8 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             req.setProjectTitle(detailViewItem.getProjectTitle());
             req.setUserId(BizPref.Config.getUserId(this));
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            req.setContent(detailViewItem.getContent());
-            req.setInviteApprovalYn(detailViewItem.getInviteApprovalYn());
+            req.setContent(detailViewItem.getProjectContent());
+            req.setInviteApprovalYn(detailViewItem.getJoinAuthYn());
             req.setPostReadAuthYn(detailViewItem.getPostReadAuthYn());
             req.setPostWriteAuthYn(position == 0 ? "N" : "Y");
 
@@ -311,7 +311,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 public void msgTrRecv(String trCode, Object message) {
                     notifyCollaboDataChanged(ProjectInfo.this, trCode, detailViewItem.getCollaboSrno());
                 }
-            }).sendRequestWithOption("COLABO2_U101", req.getSendMessage(), false);
+            }).sendRequest("COLABO2_U101", req.getSendMessage(), false);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -330,8 +330,8 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             req.setProjectTitle(detailViewItem.getProjectTitle());
             req.setUserId(BizPref.Config.getUserId(this));
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            req.setContent(detailViewItem.getContent());
-            req.setInviteApprovalYn(detailViewItem.getInviteApprovalYn());
+            req.setContent(detailViewItem.getProjectContent());
+            req.setInviteApprovalYn(detailViewItem.getJoinAuthYn());
             req.setPostReadAuthYn(detailViewItem.getPostReadAuthYn());
             req.setPostWriteAuthYn(detailViewItem.getPostWriteAuthYn());
 
@@ -345,7 +345,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 public void msgTrRecv(String trCode, Object message) {
                     notifyCollaboDataChanged(ProjectInfo.this, trCode, detailViewItem.getCollaboSrno());
                 }
-            }).sendRequestWithOption("COLABO2_U101", req.getSendMessage(), false);
+            }).sendRequest("COLABO2_U101", req.getSendMessage(), false);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -364,8 +364,8 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             req.setProjectTitle(detailViewItem.getProjectTitle());
             req.setUserId(BizPref.Config.getUserId(this));
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            req.setContent(detailViewItem.getContent());
-            req.setInviteApprovalYn(detailViewItem.getInviteApprovalYn());
+            req.setContent(detailViewItem.getProjectContent());
+            req.setInviteApprovalYn(detailViewItem.getJoinAuthYn());
             req.setPostReadAuthYn(detailViewItem.getPostReadAuthYn());
 
             if (!TextUtils.isEmpty(deployList.getWRITE_AUTHORITY_SEPARATE())) {
@@ -384,7 +384,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 public void msgTrRecv(String trCode, Object message) {
                     notifyCollaboDataChanged(ProjectInfo.this, trCode, detailViewItem.getCollaboSrno());
                 }
-            }).sendRequestWithOption("COLABO2_U101", req.getSendMessage(), false);
+            }).sendRequest("COLABO2_U101", req.getSendMessage(), false);
 
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -432,23 +432,23 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         // Error 발생한 경우
                         if (!TextUtils.isEmpty(res.getErrorMessage())) {
                             new MaterialDialog.Builder(ProjectInfo.this)
-                                    .C(res.getErrorMessage())
-                                    .W0(R.string.ANOT_A_001)
-                                    .d1();
+                                    .content(res.getErrorMessage())
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .show();
                         }
                         // zoom meeting room 으로 이동 여부를 질의한다.
                         else {
                             // The "Zoom" name is put into the CHAT_A_149 format string. Only the
                             // positive button continues to the meeting chat.
                             new MaterialDialog.Builder(ProjectInfo.this)
-                                    .C(String.format(getString(R.string.CHAT_A_149), "Zoom"))
-                                    .W0(R.string.ANOT_A_001)
-                                    .E0(R.string.ANOT_A_002)
-                                    .Q0((dialog, which) -> {
+                                    .content(String.format(getString(R.string.CHAT_A_149), "Zoom"))
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .onPositive((dialog, which) -> {
                                         startZoomMeeting(res, dialog, which);
                                     })
-                                    .O0((dialog, which) -> dialog.dismiss())
-                                    .d1();
+                                    .onNegative((dialog, which) -> dialog.dismiss())
+                                    .show();
                         }
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
@@ -464,7 +464,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).sendRequestWithOption("COLABO_ZOOM_TOKEN_R001", req.getSendMessage(), true);
+            }).sendRequest("COLABO_ZOOM_TOKEN_R001", req.getSendMessage(), true);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -478,11 +478,11 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
         CharSequence addYn[] = { getString(R.string.PRJINFO_A_007), getString(R.string.PRJINFO_A_008)};
 
         new MaterialDialog.Builder(ProjectInfo.this)
-                .e0(addYn)
-                .f0((dialog, itemView, position, text) -> {
+                .items(addYn)
+                .itemsCallback((dialog, itemView, position, text) -> {
                     updateInviteApproval(dialog, itemView, position, text);
                 })
-                .d1();
+                .show();
     }
 
     /**
@@ -521,13 +521,13 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                     try {
                         FLOW_EXT_SERVICE_R001_EXT_SERVICE_REC rec = new TX_FLOW_EXT_SERVICE_R001_RES(ProjectInfo.this, message, "FLOW_EXT_SERVICE_R001").getExtServiceRec();
                         ArrayList arrayList = new ArrayList<>();
-                        while (!rec.isEnd()) {
+                        while (!rec.isEOR()) {
                             arrayList.add(rec.getExtService());
                             rec.moveNext();
                         }
                         // 등록된 외부 서비스가 없으면
                         if (arrayList.size() == 0) {
-                            UIUtils.CollaboToast.makeToast(ProjectInfo.this, getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(ProjectInfo.this, getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
                         }
                         // 등록된 외부 서비스가 있으면
                         else {
@@ -537,7 +537,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).sendRequestWithOption("FLOW_EXT_SERVICE_R001", req.getSendMessage(), true);
+            }).sendRequest("FLOW_EXT_SERVICE_R001", req.getSendMessage(), true);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -563,9 +563,9 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         // 오류인 경우 메시지를 보여주고, 아니면 토큰을 요청한다.
                         if ("Y".equals(res.getErrorYn())) {
                             new MaterialDialog.Builder(ProjectInfo.this)
-                                    .C(res.getErrorMessage())
-                                    .W0(R.string.ANOT_A_001)
-                                    .d1();
+                                    .content(res.getErrorMessage())
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .show();
                         } else {
                             requestZoomToken();
                         }
@@ -573,7 +573,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).sendRequestWithOption("COLABO_ZOOM_AUTH_R001", req.getSendMessage(), false);
+            }).sendRequest("COLABO_ZOOM_AUTH_R001", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -617,7 +617,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).sendRequestWithOption("COLABO2_CHAT_C001", req.getSendMessage(), true);
+            }).sendRequest("COLABO2_CHAT_C001", req.getSendMessage(), true);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -659,7 +659,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).sendRequestWithOption("COLABO2_CHAT_C001", req.getSendMessage(), true);
+            }).sendRequest("COLABO2_CHAT_C001", req.getSendMessage(), true);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -674,7 +674,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
     private void refreshViews() {
         ll_MenuTodo.setVisibility(CommonUtil.isTodoMenuHidden(this) ? View.GONE : View.VISIBLE);
 
-        deployList = parseDeployList(BizPref.Config.getFuncDeployList(this));
+        deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this));
 
         // The video meeting row and its divider line share one condition, so they always appear
         // and disappear together.
@@ -730,7 +730,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             ll_ProjectInviteSetting.setVisibility(View.VISIBLE);
         }
 
-        if ("Y".equals(detailViewItem.getInviteApprovalYn())) {
+        if ("Y".equals(detailViewItem.getJoinAuthYn())) {
             tv_ProjectInviteApprovalYn.setText(getString(R.string.PRJINFO_A_007));
         } else {
             tv_ProjectInviteApprovalYn.setText(getString(R.string.PRJINFO_A_008));
@@ -766,11 +766,11 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
 
         tv_ProjectTitle.setText(detailViewItem.getProjectTitle());
 
-        if("Y".equals(detailViewItem.getPublicYn())){
-            tv_ProjectInfo.setText(String.format(getString(R.string.PRJDETAIL_A_032), detailViewItem.getParticipantCount()));
+        if("Y".equals(detailViewItem.getOpenYn())){
+            tv_ProjectInfo.setText(String.format(getString(R.string.PRJDETAIL_A_032), detailViewItem.getSendienceCount()));
             iv_InfoImage.setBackgroundResource(R.drawable.ico_042_bk);
         }else{
-            tv_ProjectInfo.setText(String.format(getString(R.string.PRJDETAIL_A_033), detailViewItem.getParticipantCount()));
+            tv_ProjectInfo.setText(String.format(getString(R.string.PRJDETAIL_A_033), detailViewItem.getSendienceCount()));
             iv_InfoImage.setBackgroundResource(R.drawable.ico_043);
         }
 
@@ -781,15 +781,15 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             iv_InfoImage.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(detailViewItem.getContent())) {
+        if (!TextUtils.isEmpty(detailViewItem.getProjectContent())) {
             ll_ProjectContent.setVisibility(View.VISIBLE);
-            tv_ProjectContent.setText(detailViewItem.getContent());
+            tv_ProjectContent.setText(detailViewItem.getProjectContent());
         }
 
         if(Conf.hideProjectInfo){
-            tv_ProjectParticipantCount.setText(detailViewItem.getParticipantCount());
+            tv_ProjectParticipantCount.setText(detailViewItem.getSendienceCount());
         }else{
-            tv_ProjectParticipantCount.setText(String.format(getString(R.string.PRJINFO_A_018), detailViewItem.getParticipantCount()));
+            tv_ProjectParticipantCount.setText(String.format(getString(R.string.PRJINFO_A_018), detailViewItem.getSendienceCount()));
         }
 
         // Only "Y" and "M" set the alarm text. Any other value leaves the text the view already
@@ -808,7 +808,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
 
         // Every refresh also asks for the project detail again, so that the waiting-join count and
         // its row stay current.
-        sendTransaction("COLABO2_DETAIL_R001");
+        msgTrSend("COLABO2_DETAIL_R001");
     }
     /**
      * Builds the plain request fields (user, registration time, project serial) as JSON and
@@ -821,7 +821,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             reqJson.put("RGSN_DTTM", BizPref.Config.getRgsnDttm(this));
             reqJson.put("COLABO_SRNO", detailViewExtra.param.getCollaboSrno());
 
-            return RSAUtil.encryptJson(reqJson, key, str);
+            return RSAUtil.encrypt(reqJson, key, str);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -841,7 +841,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             reqJson.put("RCVR_GB", "U");
             reqJson.put("RCVR_USER_ID", BizPref.Config.getUserId(this));
 
-            return RSAUtil.encryptJson(reqJson, key, str);
+            return RSAUtil.encrypt(reqJson, key, str);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -867,7 +867,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
      * and closes the screen.
      */
     private void confirmExit(MaterialDialog dialog, DialogAction which) {
-        sendTransaction("COLABO2_SENDIENCE_D001");
+        msgTrSend("COLABO2_SENDIENCE_D001");
     }
 
     /**
@@ -888,7 +888,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 req.setEncryptType("RSA");
                 req.setEncryptData(encryptProjectJson(secretKey, BizPref.Config.getEncryptKey(this)));
             }
-            comTran.sendRequest("COLABO_D101", req.getSendMessage());
+            comTran.sendRequest("COLABO_D101", req.getSendMessage(), true);
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
@@ -905,8 +905,8 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             req.setProjectTitle(detailViewItem.getProjectTitle());
             req.setUserId(BizPref.Config.getUserId(this));
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            req.setContent(detailViewItem.getContent());
-            req.setInviteApprovalYn(detailViewItem.getInviteApprovalYn());
+            req.setContent(detailViewItem.getProjectContent());
+            req.setInviteApprovalYn(detailViewItem.getJoinAuthYn());
             req.setPostReadAuthYn(detailViewItem.getPostReadAuthYn());
             req.setPostWriteAuthYn(detailViewItem.getPostWriteAuthYn());
 
@@ -923,7 +923,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 public void msgTrRecv(String trCode, Object message) {
                     notifyCollaboDataChanged(ProjectInfo.this, trCode, detailViewItem.getCollaboSrno());
                 }
-            }).sendRequestWithOption("COLABO2_U101", req.getSendMessage(), false);
+            }).sendRequest("COLABO2_U101", req.getSendMessage(), false);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -997,7 +997,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                     openChatRoom(true);
                 }else if (CommonUtil.isZoomAuthRequired(this) || Conf.zoomAuthCheck) {
                     checkZoomAuth();
-                } else if (BizPref.Config.getPermissionYn(this).equals("N") && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
+                } else if (BizPref.Config.getBusinessYn(this).equals("N") && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
                     Intent intent = new Intent(ProjectInfo.this, RestrictionActivity.class);
                     intent.putExtra("IS_VIDEO_MEET", true);
                     startActivity(intent);
@@ -1017,7 +1017,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             case R.id.ll_PostReadAuthorSetting:
                 // Read permission cannot be changed from this screen. Tapping the row only shows a
                 // toast.
-                UIUtils.CollaboToast.makeTextRes(this, R.string.PRJINFO_A_032, Toast.LENGTH_SHORT).show();
+                UIUtils.CollaboToast.makeText(this, R.string.PRJINFO_A_032, Toast.LENGTH_SHORT).show();
                 break;
             case R.id.ll_ReplyWriteAuthorSetting:
                 showReplyWriteAuthorDialog();
@@ -1077,14 +1077,14 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 }
 
                 new MaterialDialog.Builder(ProjectInfo.this)
-                        .i1(R.string.ANOT_A_000)
-                        .C(message)
-                        .W0(R.string.ANOT_A_001)
-                        .Q0((dialog, which) -> {
+                        .title(R.string.ANOT_A_000)
+                        .content(message)
+                        .positiveText(R.string.ANOT_A_001)
+                        .onPositive((dialog, which) -> {
                             toggleHide(toastMessage, dialog, which);
                         })
-                        .E0(R.string.ANOT_A_002)
-                        .d1();
+                        .negativeText(R.string.ANOT_A_002)
+                        .show();
 
                 break;
             case R.id.ll_MenuCategorySetting:
@@ -1113,14 +1113,14 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             case R.id.ll_ProjectExit:
                 //탈장
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.DCMSG_A_000)
-                        .W0(R.string.ANOT_A_001)
-                        .E0(R.string.ANOT_A_002)
-                        .Q0((dialog, which) -> {
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.DCMSG_A_000)
+                        .positiveText(R.string.ANOT_A_001)
+                        .negativeText(R.string.ANOT_A_002)
+                        .onPositive((dialog, which) -> {
                             confirmExit(dialog, which);
                         })
-                        .d1();
+                        .show();
 
                 GAUtils.logEvent(this, GAEventsConstants.PROJ_INFO.PROJECT_EXIT);
                 break;
@@ -1150,14 +1150,14 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 break;
             case R.id.ll_ProjectDelete:
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.POSTDETAIL_A_124)
-                        .W0(R.string.ANOT_A_001)
-                        .E0(R.string.ANOT_A_002)
-                        .Q0((dialog, which) -> {
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.POSTDETAIL_A_124)
+                        .positiveText(R.string.ANOT_A_001)
+                        .negativeText(R.string.ANOT_A_002)
+                        .onPositive((dialog, which) -> {
                             deleteProject(dialog, which);
                         })
-                        .d1();
+                        .show();
                 GAUtils.logEvent(this, GAEventsConstants.PROJ_INFO.PROJECT_DELETE);
                 break;
         }
@@ -1173,11 +1173,11 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
         };
 
         new MaterialDialog.Builder(ProjectInfo.this)
-                .e0(coEditingPermission)
-                .f0((dialog, itemView, position, text) -> {
+                .items(coEditingPermission)
+                .itemsCallback((dialog, itemView, position, text) -> {
                     updateCoEditingPermission(dialog, itemView, position, text);
                 })
-                .d1()
+                .show()
         ;
     }
 
@@ -1193,11 +1193,11 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
         };
 
         new MaterialDialog.Builder(ProjectInfo.this)
-                .e0(postWriteAuth)
-                .f0((dialog, itemView, position, text) -> {
+                .items(postWriteAuth)
+                .itemsCallback((dialog, itemView, position, text) -> {
                     updateProjectAuthor(dialog, itemView, position, text);
                 })
-                .d1()
+                .show()
         ;
     }
 
@@ -1213,11 +1213,11 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
         };
 
         new MaterialDialog.Builder(ProjectInfo.this)
-                .e0(postWriteAuth)
-                .f0((dialog, itemView, position, text) -> {
+                .items(postWriteAuth)
+                .itemsCallback((dialog, itemView, position, text) -> {
                     updatePostReadAuthor(dialog, itemView, position, text);
                 })
-                .d1()
+                .show()
         ;
     }
 
@@ -1233,11 +1233,11 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
         };
 
         new MaterialDialog.Builder(ProjectInfo.this)
-                .e0(postWriteAuth)
-                .f0((dialog, itemView, position, text) -> {
+                .items(postWriteAuth)
+                .itemsCallback((dialog, itemView, position, text) -> {
                     updatePostWriteAuthor(dialog, itemView, position, text);
                 })
-                .d1()
+                .show()
         ;
     }
 
@@ -1253,15 +1253,14 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
         };
 
         new MaterialDialog.Builder(ProjectInfo.this)
-                .e0(postWriteAuth)
-                .f0((dialog, itemView, position, text) -> {
+                .items(postWriteAuth)
+                .itemsCallback((dialog, itemView, position, text) -> {
                     updateReplyWriteAuthor(dialog, itemView, position, text);
                 })
-                .d1()
+                .show()
         ;
     }
 
-    @Override
     public void onTrSendStart(String trCode) {
 
     }
@@ -1271,7 +1270,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
      * anything.
      */
     @Override
-    public void sendTransaction(String trCode) {
+    public void msgTrSend(String trCode) {
         try {
             if (trCode.equals("COLABO2_SENDIENCE_D001")) {   //탈장하기
                 TX_COLABO2_SENDIENCE_D001_REQ req = new TX_COLABO2_SENDIENCE_D001_REQ(this, "COLABO2_SENDIENCE_D001");
@@ -1283,21 +1282,21 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     req.setCollaboSrno(detailViewExtra.param.getCollaboSrno());
-                    req.setReceiverUserId(BizPref.Config.getUserId(this));
-                    req.setReceiverGb("U");
+                    req.setParticipantId(BizPref.Config.getUserId(this));
+                    req.setTargetType("U");
                 } else {
                     SecretKey secretKey = AES256Util.generateSecretKey(BizPref.Config.getEncryptKey(this));
                     req.setEncryptType("RSA");
                     req.setEncryptData(encryptInviteJson(secretKey, BizPref.Config.getEncryptKey(this)));
                 }
 
-                comTran.sendRequestWithOption(trCode, req.getSendMessage(), false);
+                comTran.sendRequest(trCode, req.getSendMessage(), false);
             } else if (trCode.equals("COLABO2_DETAIL_R001")) {
                 TX_COLABO2_DETAIL_R001_REQ req = new TX_COLABO2_DETAIL_R001_REQ(this, "COLABO2_DETAIL_R001");
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 req.setCollaboSrno(detailViewExtra.param.getCollaboSrno());
-                comTran.sendRequestWithOption(trCode, req.getSendMessage(), false);
+                comTran.sendRequest(trCode, req.getSendMessage(), false);
 
             }
         } catch (Exception e) {
@@ -1306,7 +1305,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
     }
 
     @Override
-    public void onTrSendError(String trCode) throws Exception {
+    public void msgTrFail(String trCode) throws Exception {
 
     }
 
@@ -1343,7 +1342,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 // value shows it, for example "3" or an empty string.
                 if (!zeroValue.equals(res.getJoinWaitCount())) {
                     String waitJoinText = res.getJoinWaitCount();
-                    tv_WaitJoin.setText(String.format(waitJoinText, R.string.PRJINFO_A_021));
+                    tv_WaitJoin.setText(String.format(getString(R.string.PRJINFO_A_021), waitJoinText));
                     ll_JoinParticipant.setVisibility(View.VISIBLE);
                 } else {
                     ll_JoinParticipant.setVisibility(View.GONE);
@@ -1397,7 +1396,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                                 }
 
                             }
-                        }).sendRequestWithOption("COLABO2_R103", req.getSendMessage(), true);
+                        }).sendRequest("COLABO2_R103", req.getSendMessage(), true);
                     }
                 } catch (Exception e) {
                     ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -1415,7 +1414,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                         // A positive count from the join list updates the waiting text and shows
                         // the row. Zero or a missing count hides it.
                         if (count > 0) {
-                            tv_WaitJoin.setText(String.format(Integer.toString(count), R.string.PRJINFO_A_021));
+                            tv_WaitJoin.setText(String.format(getString(R.string.PRJINFO_A_021), Integer.toString(count)));
                             ll_JoinParticipant.setVisibility(View.VISIBLE);
                         } else {
                             ll_JoinParticipant.setVisibility(View.GONE);
@@ -1488,9 +1487,9 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             setSupportActionBar(tb_project_info);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.S(true);
-                actionBar.t0(R.string.PRJINFO_A_000);
-                initToolbar(tb_project_info);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.PRJINFO_A_000);
+                setToolbarStyle(tb_project_info);
             }
 
             // comTran must exist before refreshViews, because refreshViews ends by sending
@@ -1499,7 +1498,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             refreshViews();
             // The listener is registered after the first draw, so notifications only arrive once
             // the screen has been filled.
-            addCollaboDataChangedListener(this);
+            setCollaboDataChangedListener(this);
             GAUtils.logScreen(this, GAEventsConstants.PROJ_INFO.VIEW);
 
         } catch (Exception e) {

@@ -85,23 +85,23 @@ public class ProjectInfo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_AlarmListYn = Utils.f(source, R.id.tv_AlarmListYn, "field 'tv_AlarmListYn'", TextView.class);
-    target.tv_ProjectHideYn = Utils.f(source, R.id.tv_ProjectHideYn, "field 'tv_ProjectHideYn'", TextView.class);
-    target.tv_ProjectInviteApprovalYn = Utils.f(source, R.id.tv_ProjectInviteApprovalYn, "field 'tv_ProjectInviteApprovalYn'", TextView.class);
-    target.tv_ProjectAuthor = Utils.f(source, R.id.tv_ProjectAuthor, "field 'tv_ProjectAuthor'", TextView.class);
-    target.tv_ProjectTitle = Utils.f(source, R.id.tv_ProjectTitle, "field 'tv_ProjectTitle'", TextView.class);
-    target.tv_ProjectInfo = Utils.f(source, R.id.tv_ProjectInfo, "field 'tv_ProjectInfo'", TextView.class);
-    target.tv_ProjectParticipantCount = Utils.f(source, R.id.tv_ProjectParticipantCount, "field 'tv_ProjectParticipantCount'", TextView.class);
-    target.ll_ManagerSetting = Utils.f(source, R.id.ll_ManagerSetting, "field 'll_ManagerSetting'", LinearLayout.class);
-    target.tb_project_info = Utils.f(source, R.id.tb_project_info, "field 'tb_project_info'", Toolbar.class);
-    target.ll_ProjectContent = Utils.f(source, R.id.ll_ProjectContent, "field 'll_ProjectContent'", LinearLayout.class);
-    target.iv_InfoImage = Utils.f(source, R.id.iv_InfoImage, "field 'iv_InfoImage'", ImageView.class);
-    target.tv_ProjectContent = Utils.f(source, R.id.tv_ProjectContent, "field 'tv_ProjectContent'", TextView.class);
-    target.tv_PostWriteAuthor = Utils.f(source, R.id.tv_PostWriteAuthor, "field 'tv_PostWriteAuthor'", TextView.class);
+    target.tv_AlarmListYn = Utils.findRequiredViewAsType(source, R.id.tv_AlarmListYn, "field 'tv_AlarmListYn'", TextView.class);
+    target.tv_ProjectHideYn = Utils.findRequiredViewAsType(source, R.id.tv_ProjectHideYn, "field 'tv_ProjectHideYn'", TextView.class);
+    target.tv_ProjectInviteApprovalYn = Utils.findRequiredViewAsType(source, R.id.tv_ProjectInviteApprovalYn, "field 'tv_ProjectInviteApprovalYn'", TextView.class);
+    target.tv_ProjectAuthor = Utils.findRequiredViewAsType(source, R.id.tv_ProjectAuthor, "field 'tv_ProjectAuthor'", TextView.class);
+    target.tv_ProjectTitle = Utils.findRequiredViewAsType(source, R.id.tv_ProjectTitle, "field 'tv_ProjectTitle'", TextView.class);
+    target.tv_ProjectInfo = Utils.findRequiredViewAsType(source, R.id.tv_ProjectInfo, "field 'tv_ProjectInfo'", TextView.class);
+    target.tv_ProjectParticipantCount = Utils.findRequiredViewAsType(source, R.id.tv_ProjectParticipantCount, "field 'tv_ProjectParticipantCount'", TextView.class);
+    target.ll_ManagerSetting = Utils.findRequiredViewAsType(source, R.id.ll_ManagerSetting, "field 'll_ManagerSetting'", LinearLayout.class);
+    target.tb_project_info = Utils.findRequiredViewAsType(source, R.id.tb_project_info, "field 'tb_project_info'", Toolbar.class);
+    target.ll_ProjectContent = Utils.findRequiredViewAsType(source, R.id.ll_ProjectContent, "field 'll_ProjectContent'", LinearLayout.class);
+    target.iv_InfoImage = Utils.findRequiredViewAsType(source, R.id.iv_InfoImage, "field 'iv_InfoImage'", ImageView.class);
+    target.tv_ProjectContent = Utils.findRequiredViewAsType(source, R.id.tv_ProjectContent, "field 'tv_ProjectContent'", TextView.class);
+    target.tv_PostWriteAuthor = Utils.findRequiredViewAsType(source, R.id.tv_PostWriteAuthor, "field 'tv_PostWriteAuthor'", TextView.class);
     // These views get both a target field and a click listener. The view is kept separately so the
     // listener can be removed even after the target field is nulled.
-    view = Utils.e(source, R.id.ll_ReplyWriteAuthorSetting, "field 'll_ReplyWriteAuthorSetting' and method 'onClick'");
-    target.ll_ReplyWriteAuthorSetting = Utils.c(view, R.id.ll_ReplyWriteAuthorSetting, "field 'll_ReplyWriteAuthorSetting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ReplyWriteAuthorSetting, "field 'll_ReplyWriteAuthorSetting' and method 'onClick'");
+    target.ll_ReplyWriteAuthorSetting = Utils.castView(view, R.id.ll_ReplyWriteAuthorSetting, "field 'll_ReplyWriteAuthorSetting'", LinearLayout.class);
     llReplyWriteAuthorSetting = view;
     // ButterKnife's DebouncingOnClickListener shares one enabled flag across all its instances. A
     // click on any of these rows briefly ignores clicks on every other row until the main thread
@@ -114,11 +114,11 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.iv_ReplyWriteAuthorSettingLine = Utils.f(source, R.id.iv_ReplyWriteAuthorSettingLine, "field 'iv_ReplyWriteAuthorSettingLine'", ImageView.class);
-    target.tv_ReplyWriteAuthor = Utils.f(source, R.id.tv_ReplyWriteAuthor, "field 'tv_ReplyWriteAuthor'", TextView.class);
-    target.tv_PostReadAuthor = Utils.f(source, R.id.tv_PostReadAuthor, "field 'tv_PostReadAuthor'", TextView.class);
-    view = Utils.e(source, R.id.ll_ProjectInviteSetting, "field 'll_ProjectInviteSetting' and method 'onClick'");
-    target.ll_ProjectInviteSetting = Utils.c(view, R.id.ll_ProjectInviteSetting, "field 'll_ProjectInviteSetting'", LinearLayout.class);
+    target.iv_ReplyWriteAuthorSettingLine = Utils.findRequiredViewAsType(source, R.id.iv_ReplyWriteAuthorSettingLine, "field 'iv_ReplyWriteAuthorSettingLine'", ImageView.class);
+    target.tv_ReplyWriteAuthor = Utils.findRequiredViewAsType(source, R.id.tv_ReplyWriteAuthor, "field 'tv_ReplyWriteAuthor'", TextView.class);
+    target.tv_PostReadAuthor = Utils.findRequiredViewAsType(source, R.id.tv_PostReadAuthor, "field 'tv_PostReadAuthor'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_ProjectInviteSetting, "field 'll_ProjectInviteSetting' and method 'onClick'");
+    target.ll_ProjectInviteSetting = Utils.castView(view, R.id.ll_ProjectInviteSetting, "field 'll_ProjectInviteSetting'", LinearLayout.class);
     llProjectInviteSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,8 +126,8 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_ProjectAuthorSetting, "field 'll_ProjectAuthorSetting' and method 'onClick'");
-    target.ll_ProjectAuthorSetting = Utils.c(view, R.id.ll_ProjectAuthorSetting, "field 'll_ProjectAuthorSetting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ProjectAuthorSetting, "field 'll_ProjectAuthorSetting' and method 'onClick'");
+    target.ll_ProjectAuthorSetting = Utils.castView(view, R.id.ll_ProjectAuthorSetting, "field 'll_ProjectAuthorSetting'", LinearLayout.class);
     llProjectAuthorSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,8 +135,8 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_JoinParticipant, "field 'll_JoinParticipant' and method 'onClick'");
-    target.ll_JoinParticipant = Utils.c(view, R.id.ll_JoinParticipant, "field 'll_JoinParticipant'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_JoinParticipant, "field 'll_JoinParticipant' and method 'onClick'");
+    target.ll_JoinParticipant = Utils.castView(view, R.id.ll_JoinParticipant, "field 'll_JoinParticipant'", LinearLayout.class);
     llJoinParticipant = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,8 +144,8 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_ProjectExit, "field 'll_ProjectExit' and method 'onClick'");
-    target.ll_ProjectExit = Utils.c(view, R.id.ll_ProjectExit, "field 'll_ProjectExit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ProjectExit, "field 'll_ProjectExit' and method 'onClick'");
+    target.ll_ProjectExit = Utils.castView(view, R.id.ll_ProjectExit, "field 'll_ProjectExit'", LinearLayout.class);
     llProjectExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,10 +153,10 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_WaitJoin = Utils.f(source, R.id.tv_WaitJoin, "field 'tv_WaitJoin'", TextView.class);
-    target.ll_admin_menu = Utils.f(source, R.id.ll_admin_menu, "field 'll_admin_menu'", LinearLayout.class);
-    view = Utils.e(source, R.id.ll_MenuTodo, "field 'll_MenuTodo' and method 'onClick'");
-    target.ll_MenuTodo = Utils.c(view, R.id.ll_MenuTodo, "field 'll_MenuTodo'", LinearLayout.class);
+    target.tv_WaitJoin = Utils.findRequiredViewAsType(source, R.id.tv_WaitJoin, "field 'tv_WaitJoin'", TextView.class);
+    target.ll_admin_menu = Utils.findRequiredViewAsType(source, R.id.ll_admin_menu, "field 'll_admin_menu'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_MenuTodo, "field 'll_MenuTodo' and method 'onClick'");
+    target.ll_MenuTodo = Utils.castView(view, R.id.ll_MenuTodo, "field 'll_MenuTodo'", LinearLayout.class);
     llMenuTodo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,9 +164,9 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.iv_line = Utils.f(source, R.id.iv_line, "field 'iv_line'", ImageView.class);
-    view = Utils.e(source, R.id.ll_MenuProjectVideoMeeting, "field 'll_MenuProjectVideoMeeting' and method 'onClick'");
-    target.ll_MenuProjectVideoMeeting = Utils.c(view, R.id.ll_MenuProjectVideoMeeting, "field 'll_MenuProjectVideoMeeting'", LinearLayout.class);
+    target.iv_line = Utils.findRequiredViewAsType(source, R.id.iv_line, "field 'iv_line'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_MenuProjectVideoMeeting, "field 'll_MenuProjectVideoMeeting' and method 'onClick'");
+    target.ll_MenuProjectVideoMeeting = Utils.castView(view, R.id.ll_MenuProjectVideoMeeting, "field 'll_MenuProjectVideoMeeting'", LinearLayout.class);
     llMenuProjectVideoMeeting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,8 +174,8 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_viewModeSetting, "field 'll_viewModeSetting' and method 'onClick'");
-    target.ll_viewModeSetting = Utils.c(view, R.id.ll_viewModeSetting, "field 'll_viewModeSetting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_viewModeSetting, "field 'll_viewModeSetting' and method 'onClick'");
+    target.ll_viewModeSetting = Utils.castView(view, R.id.ll_viewModeSetting, "field 'll_viewModeSetting'", LinearLayout.class);
     llViewModeSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,11 +185,11 @@ public class ProjectInfo_ViewBinding implements Unbinder {
     });
     // Field names here differ from the layout ids (camelCase vs snake_case). Renaming either side
     // means editing both the id and the field string.
-    target.llCoEditingPermissions = Utils.f(source, R.id.ll_co_editing_permissions, "field 'llCoEditingPermissions'", LinearLayout.class);
-    target.tvCoEditingPermissions = Utils.f(source, R.id.tv_co_editing_permissions, "field 'tvCoEditingPermissions'", TextView.class);
+    target.llCoEditingPermissions = Utils.findRequiredViewAsType(source, R.id.ll_co_editing_permissions, "field 'llCoEditingPermissions'", LinearLayout.class);
+    target.tvCoEditingPermissions = Utils.findRequiredViewAsType(source, R.id.tv_co_editing_permissions, "field 'tvCoEditingPermissions'", TextView.class);
     // From here on the ids are click-only. The target holds no field for them, so its code cannot
     // reach these views through a bound field.
-    view = Utils.e(source, R.id.ll_PostWriteAuthorSetting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_PostWriteAuthorSetting, "method 'onClick'");
     llPostWriteAuthorSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,7 +197,7 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_PostReadAuthorSetting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_PostReadAuthorSetting, "method 'onClick'");
     llPostReadAuthorSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,7 +205,7 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_ProjectParticipant, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_ProjectParticipant, "method 'onClick'");
     llProjectParticipant = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,7 +213,7 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_MenuProjectChatting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_MenuProjectChatting, "method 'onClick'");
     llMenuProjectChatting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,7 +221,7 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_MenuCategorySetting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_MenuCategorySetting, "method 'onClick'");
     llMenuCategorySetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,7 +229,7 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_AlarmListSetting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_AlarmListSetting, "method 'onClick'");
     llAlarmListSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_PushSetting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_PushSetting, "method 'onClick'");
     llPushSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,7 +245,7 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_ProjectHide, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_ProjectHide, "method 'onClick'");
     llProjectHide = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -253,7 +253,7 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_ProjectEdit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_ProjectEdit, "method 'onClick'");
     llProjectEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -261,7 +261,7 @@ public class ProjectInfo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.e(source, R.id.ll_ProjectDelete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_ProjectDelete, "method 'onClick'");
     llProjectDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

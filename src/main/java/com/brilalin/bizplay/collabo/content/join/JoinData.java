@@ -50,7 +50,7 @@ public class JoinData implements Parcelable {
     public static ArrayList<JoinData> fromRecords(TX_COLABO2_INVT_R003_RES_JOIN_REC joinRec) throws Exception {
         ArrayList<JoinData> list = new ArrayList<>();
         joinRec.moveFirst();
-        while(!joinRec.isEnd()) {
+        while(!joinRec.isEOR()) {
             JoinData data = new JoinData();
             data.setMemberId(joinRec.getMemberId());
             data.setEmail(joinRec.getEmail());

@@ -32,4 +32,26 @@ public class TX_COLABO2_SENDIENCE_D001_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    public void setSessionKey(String value) {
+        setValue("SESSION_KEY", value);
+    }
+
+    public void setRgsnDttm(String value) {
+        setValue("RGSN_DTTM", value);
+    }
+
+    /** The project the participant leaves or is removed from. */
+    public void setCollaboSrno(String value) {
+        setValue("COLABO_SRNO", value);
+    }
+
+    /** "RSA" when the request's fields travel encrypted in EncryptData (see RSAUtil). */
+    public void setEncryptType(String value) {
+        setValue("ENCRYPT_TYPE", value);
+    }
+
+    public void setEncryptData(String value) {
+        setValue("ENCRYPT_DATA", value);
+    }
 }

@@ -1,0 +1,45 @@
+package com.brilalin.bizplay.collabo.comm.extras;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_BUY_R001_RES;
+import com.brilalin.sws.comm.extras.Extras;
+
+/**
+ * The plan of the user's company as COLABO2_BUY_R001 answered it: whether the plan is bought
+ * (paid and in use), which opens the features a free plan lacks (e.g. inviting employees).
+ */
+public class Extra_BuyingInformation extends Extras {
+
+    public final Param param = new Param();
+
+    public Extra_BuyingInformation(Context context) {
+    }
+
+    /** Takes the plan from a COLABO2_BUY_R001 reply. */
+    public void setResponse(TX_COLABO2_BUY_R001_RES res) {
+        boolean bought = "Y".equals(res.getUseYn()) && !"FREE".equals(res.getContractType());
+        param.bundle.putString("BUY_YN", bought ? "Y" : "N");
+        param.bundle.putString("PLAN_CODE", res.getPlanCode());
+    }
+
+    @Override
+    public Bundle getBundle() {
+        return new Bundle(param.bundle);
+    }
+
+    public static class Param {
+
+        private final Bundle bundle = new Bundle();
+
+        /** "Y" when the plan is bought; "N" before any reply and for a free plan. */
+        public String getBuyYn() {
+            return bundle.getString("BUY_YN", "N");
+        }
+
+        public String getPlanCode() {
+            return bundle.getString("PLAN_CODE", "");
+        }
+    }
+}

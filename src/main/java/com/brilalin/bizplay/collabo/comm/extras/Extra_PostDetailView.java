@@ -1,0 +1,154 @@
+package com.brilalin.bizplay.collabo.comm.extras;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.brilalin.sws.comm.extras.Extras;
+
+/**
+ * Extras of PostDetailView: the post (project and post serials) and how to open it.
+ */
+public class Extra_PostDetailView extends Extras {
+
+    public final Param param;
+
+    public Extra_PostDetailView(Context context) {
+        this(context, (Bundle) null);
+    }
+
+    public Extra_PostDetailView(Context context, Intent intent) {
+        this(context, intent == null ? null : intent.getExtras());
+    }
+
+    public Extra_PostDetailView(Context context, Bundle bundle) {
+        param = new Param(bundle == null ? new Bundle() : new Bundle(bundle));
+    }
+
+    /** The extras to put in an intent. */
+    @Override
+    public Bundle getBundle() {
+        return new Bundle(param.bundle);
+    }
+
+    public static class Param {
+
+        private final Bundle bundle;
+
+        Param(Bundle bundle) {
+            this.bundle = bundle;
+        }
+
+        public String getCollaboSrno() {
+            return bundle.getString("COLLABO_SRNO", "");
+        }
+
+        public void setCollaboSrno(String value) {
+            bundle.putString("COLLABO_SRNO", value);
+        }
+
+        public String getCommtSrno() {
+            return bundle.getString("COMMT_SRNO", "");
+        }
+
+        public void setCommtSrno(String value) {
+            bundle.putString("COMMT_SRNO", value);
+        }
+
+        public String getRemarkSrno() {
+            return bundle.getString("REMARK_SRNO", "");
+        }
+
+        public void setRemarkSrno(String value) {
+            bundle.putString("REMARK_SRNO", value);
+        }
+
+        public String getLastWriteYn() {
+            return bundle.getString("LAST_WRITE_YN", "");
+        }
+
+        public void setLastWriteYn(String value) {
+            bundle.putString("LAST_WRITE_YN", value);
+        }
+
+        public String getProjectType() {
+            return bundle.getString("PROJECT_TYPE", "");
+        }
+
+        public void setProjectType(String value) {
+            bundle.putString("PROJECT_TYPE", value);
+        }
+
+        public String getFocusYn() {
+            return bundle.getString("FOCUS_YN", "");
+        }
+
+        public void setFocusYn(String value) {
+            bundle.putString("FOCUS_YN", value);
+        }
+
+        public String getSubTaskYn() {
+            return bundle.getString("SUB_TASK_YN", "");
+        }
+
+        public void setSubTaskYn(String value) {
+            bundle.putString("SUB_TASK_YN", value);
+        }
+
+        public String getShowProjectNameYn() {
+            return bundle.getString("SHOW_PROJECT_NAME_YN", "");
+        }
+
+        public void setShowProjectNameYn(String value) {
+            bundle.putString("SHOW_PROJECT_NAME_YN", value);
+        }
+
+        public String getShowMoveProjectYn() {
+            return bundle.getString("SHOW_MOVE_PROJECT_YN", "");
+        }
+
+        public void setShowMoveProjectYn(String value) {
+            bundle.putString("SHOW_MOVE_PROJECT_YN", value);
+        }
+
+        public String getSearchYn() {
+            return bundle.getString("SEARCH_YN", "");
+        }
+
+        public void setSearchYn(String value) {
+            bundle.putString("SEARCH_YN", value);
+        }
+
+        public String getReadFlag() {
+            return bundle.getString("READ_FLAG", "");
+        }
+
+        public void setReadFlag(String value) {
+            bundle.putString("READ_FLAG", value);
+        }
+
+        public String getScrapUser() {
+            return bundle.getString("SCRAP_USER", "");
+        }
+
+        public void setScrapUser(String value) {
+            bundle.putString("SCRAP_USER", value);
+        }
+
+        public String getFileKey() {
+            return bundle.getString("FILE_KEY", "");
+        }
+
+        public void setFileKey(String value) {
+            bundle.putString("FILE_KEY", value);
+        }
+
+        public boolean isScrollToReply() {
+            return bundle.getBoolean("SCROLL_TO_REPLY", false);
+        }
+
+        public void setScrollToReply(boolean value) {
+            bundle.putBoolean("SCROLL_TO_REPLY", value);
+        }
+    }
+}

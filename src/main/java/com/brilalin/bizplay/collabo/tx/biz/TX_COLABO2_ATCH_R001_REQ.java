@@ -1,0 +1,47 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Request of COLABO2_ATCH_R001.
+ */
+public class TX_COLABO2_ATCH_R001_REQ extends TxMessage {
+
+    public TX_COLABO2_ATCH_R001_REQ(Context context, String trCode) {
+        super(context, trCode);
+    }
+
+    public void setCollaboSrno(String value) {
+        setValue("COLABO_SRNO", value);
+    }
+
+    public void setFolderSrno(String value) {
+        setValue("FOLDER_SRNO", value);
+    }
+
+    public void setPageNo(String value) {
+        setValue("PAGE_NO", value);
+    }
+
+    public void setPageSize(String value) {
+        setValue("PAGE_SIZE", value);
+    }
+
+    public void setSearchKeyword(String value) {
+        setValue("SEARCH_KEYWORD", value);
+    }
+
+    public void setSearchType(String value) {
+        setValue("SEARCH_TYPE", value);
+    }
+
+    public void setSessionKey(String value) {
+        setValue("SESSION_KEY", value);
+    }
+
+    public void setUserId(String value) {
+        setValue("USER_ID", value);
+    }
+}

@@ -1,0 +1,39 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Request of COLABO2_FILE_FLD_R001.
+ */
+public class TX_COLABO2_FILE_FLD_R001_REQ extends TxMessage {
+
+    public TX_COLABO2_FILE_FLD_R001_REQ(Context context, String trCode) {
+        super(context, trCode);
+    }
+
+    public void setCollaboSrno(String value) {
+        setValue("COLABO_SRNO", value);
+    }
+
+    public void setFolderSrno(String value) {
+        setValue("FOLDER_SRNO", value);
+    }
+
+    public void setSearchKeyword(String value) {
+        setValue("SEARCH_KEYWORD", value);
+    }
+
+    public void setSearchMode(String value) {
+        setValue("SEARCH_MODE", value);
+    }
+
+    public void setSessionKey(String value) {
+        setValue("SESSION_KEY", value);
+    }
+
+    public void setUserId(String value) {
+        setValue("USER_ID", value);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.content.Context;
+
+import com.brilalin.sws.comm.tx.TxMessage;
+
+/**
+ * Reply of COLABO2_PIN_R001.
+ */
+public class TX_COLABO2_PIN_R001_RES extends TxMessage {
+
+    public TX_COLABO2_PIN_R001_RES(Context context, Object data, String trCode) {
+        super(context, data, trCode);
+    }
+
+    public String getPinType() {
+        return getValue("PIN_TYPE");
+    }
+
+    public TX_COLABO2_PIN_REC getRecord() {
+        return new TX_COLABO2_PIN_REC(mContext, getRecords("RECORD"), mTrCode);
+    }
+}
