@@ -426,6 +426,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
         // as needing a refresh.
         refreshRequested = true;
         items.clear();
+        pagination.initialize();
         loadParticipants();
         // Notifies other screens that the participant list for this project changed.
         notifyCollaboDataChanged(this, "COLABO2_SENDIENCE_R101", participantExtra.param.getCollaboSrno());
@@ -637,9 +638,11 @@ public class ParticipantList extends BaseActivity implements BizInterface {
     public void msgTrRecv(String a_sTrNo, Object a_oData) {
         try {
             if (a_sTrNo.equals("COLABO2_SENDIENCE_R101")) {
-                // A refresh or a newly added participant replaces the list instead of appending to
-                // it. The section title row is rebuilt first, so it stays at index 0.
-                if (clearListOnLoad || refreshRequested) {
+                // A refresh or a newly added participant replaces the list with its first page
+                // instead of appending to it; later pages append. The section title row is rebuilt
+                // first, so it stays at index 0.
+                if ((clearListOnLoad || refreshRequested) && "1".equals(pagination.getPageNo())) {
+                    clearListOnLoad = false;
                     items.clear();
 
                     ParticipantListItem loadingItem = new ParticipantListItem();
@@ -709,10 +712,12 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                     sendSmsInvite(sInvtUrlStr);
                 }
             } else if (a_sTrNo.equals("COLABO2_SENDIENCE_C001")) {
-                // The list is reloaded so the new participants appear. clearListOnLoad makes the
-                // reload response replace the list instead of appending to it.
-                msgTrSend("COLABO2_SENDIENCE_R101");
+                // The list is reloaded from its first page so the new participants appear.
+                // clearListOnLoad makes the reload response replace the list instead of appending
+                // to it.
+                pagination.initialize();
                 clearListOnLoad = true;
+                msgTrSend("COLABO2_SENDIENCE_R101");
 
                 // approvalFlag comes from the most recent participant list response, so the toast
                 // wording depends on that response having been received.
