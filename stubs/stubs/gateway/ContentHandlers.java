@@ -38,6 +38,7 @@ public class ContentHandlers implements HandlerSet {
         table.put("COLABO2_SENDIENCE_D001", ContentHandlers::leave);
         table.put("COLABO2_INVT_C001", ContentHandlers::inviteLink);
         table.put("COLABO2_INVT_R004", ContentHandlers::pendingInvites);
+        table.put("COLABO2_INVT_R003", ContentHandlers::joinRequests);
         table.put("COLABO2_ALAM_L104", ContentHandlers::alarms);
         table.put("COLABO2_ALAM_U102", ContentHandlers::readAlarms);
         table.put("COLABO2_CHAT_C001", ContentHandlers::projectChat);
@@ -408,6 +409,9 @@ public class ContentHandlers implements HandlerSet {
                 if (!contains(members, id)) {
                     members.put(id);
                 }
+                // A let-in join request is done.
+                store.delete("projectInvites", inv -> "JOIN_REQUEST".equals(inv.optString("KIND"))
+                        && id.equals(inv.optString("MEMBER_ID")) && project.optString("PROJECT_SRNO").equals(inv.optString("COLABO_SRNO")));
             } else {
                 store.insert("projectInvites", row("COLABO_SRNO", project.optString("PROJECT_SRNO"), "KIND", "INVITE",
                         "MEMBER_ID", id, "NAME", receiver.optString("RCVR_NM"),
@@ -467,6 +471,20 @@ public class ContentHandlers implements HandlerSet {
             }
         }
         return new JSONArray().put(row("INVITE_RECORDS", records));
+    }
+
+    /** COLABO2_INVT_R003: the people asking to join the project (for its managers). */
+    static JSONArray joinRequests(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = requireUser(store, req).optString("USER_ID");
+        JSONObject project = memberProject(store, req, userId);
+        JSONArray records = new JSONArray();
+        for (JSONObject invite : store.findAll("projectInvites", "COLABO_SRNO", project.optString("PROJECT_SRNO"))) {
+            if ("JOIN_REQUEST".equals(invite.optString("KIND"))) {
+                records.put(row("MEMBER_ID", invite.optString("MEMBER_ID"), "NAME", invite.optString("NAME"),
+                        "EMAIL", invite.optString("EMAIL"), "PHONE", invite.optString("PHONE")));
+            }
+        }
+        return new JSONArray().put(row("JOIN_REC", records));
     }
 
     // ------------------------------------------------------------------ alarms
