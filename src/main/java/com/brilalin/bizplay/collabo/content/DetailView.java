@@ -2838,6 +2838,19 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		showAlarms(res);
 	}
 
+	/**
+	 * Messenger ("0") and e-mail ("1") invitations asked for on the participant list: that screen
+	 * posts the invitation link here, and this room shares it as its own invite buttons do.
+	 */
+	@Subscribe
+	public void onDetailViewEvent(DetailViewEvent event){
+		if("0".equals(event.getType())) {
+			sendKakao(event.getUrl());
+		} else if("1".equals(event.getType())) {
+			sendEmail(event.getUrl());
+		}
+	}
+
 	private void showAlarms(TX_COLABO2_ALAM_L104_RES res){
 
 		try
@@ -3540,7 +3553,6 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		}else{
 			fl_TaskReportLayout.setVisibility(View.VISIBLE);
 		}
-		fl_TaskReportLayout.setVisibility(View.VISIBLE);
 	}
 
 	private void openTaskList(View view) {

@@ -1134,9 +1134,10 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                                     }
 
                                     // The title is the upper folder name of the first folder row.
-                                    // The app title is used instead when that name is empty or the
-                                    // stack is already empty.
-                                    String title = (!TextUtils.isEmpty(res.getFolderList().get(0).getUpperFolderName()) // 상위 폴더명 존재
+                                    // The app title is used instead when there is no folder row,
+                                    // that name is empty or the stack is already empty.
+                                    String title = (!res.getFolderList().isEmpty()
+                                            && !TextUtils.isEmpty(res.getFolderList().get(0).getUpperFolderName()) // 상위 폴더명 존재
                                             && folderStack.size() != 0)
                                             ? res.getFolderList().get(0).getUpperFolderName() : getString(R.string.FILES_A_000);
 

@@ -201,7 +201,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 pagination.setLoading(false);
                 // The empty view is attached only after page 1 has arrived, so it does not show
                 // while the first load is pending.
-                if (intPage > 2)
+                if (intPage >= 2)
                     comTran.setProgressVisible(false);
                 else if (intPage == 1)
                     mGridView.setEmptyView(llEmptyView);
@@ -218,7 +218,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 } else
                     pagination.setHasNext(false);
                 pagination.setLoading(false);
-                if (intPage > 2)
+                if (intPage >= 2)
                     comTran.setProgressVisible(false);
                 else if (intPage == 1)
                     mGridView.setEmptyView(llEmptyView);
