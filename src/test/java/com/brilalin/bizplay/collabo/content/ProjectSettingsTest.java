@@ -1,0 +1,110 @@
+package com.brilalin.bizplay.collabo.content;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.file.ProjectFileList;
+import com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import stubs.gateway.GatewayServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** View mode, open projects and the file picker against the gateway stand-in's store. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectSettingsTest {
+
+    private GatewayServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayServer.start();
+        context = RuntimeEnvironment.getApplication();
+        BizPref.Config.setServerUrl(context, server.url());
+        BizPref.Config.setUserId(context, "minji.kim");
+        JSONObject open = server.store().find("projects", "PROJECT_SRNO", "1002");
+        open.put("OPEN_YN", "Y").put("CATEGORY_CODE", "C1").put("CATEGORY_NAME", "Design");
+        server.store().insert("files", new JSONObject().put("COLABO_SRNO", "1001").put("ATCH_SRNO", "11").put("FILE_KEY", "k11")
+                .put("FILE_NAME", "plan.pdf").put("FILE_SIZE", "2048").put("RGSN_DTTM", "20261215090000"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent roomIntent(Class<?> screen) {
+        Extra_DetailView extra = new Extra_DetailView(context);
+        extra.param.setCollaboSrno("1001");
+        extra.param.setProjectTitle("Product launch");
+        return new Intent(context, screen).putExtras(extra.getBundle());
+    }
+
+    @Test
+    public void viewModeChoiceIsStored() throws Exception {
+        DetailViewModeSelect activity = Robolectric.buildActivity(DetailViewModeSelect.class, roomIntent(DetailViewModeSelect.class)).setup().get();
+        activity.findViewById(R.id.ll_ViewModeList).performClick();
+        waitFor(() -> "1".equals(viewTypeStored()));
+        assertEquals("1", viewTypeStored());
+    }
+
+    private String viewTypeStored() {
+        JSONObject settings = server.store().find("projects", "PROJECT_SRNO", "1001").optJSONObject("USER_SETTINGS");
+        JSONObject own = settings == null ? null : settings.optJSONObject("minji.kim");
+        return own == null ? "" : own.optString("VIEW_TYPE");
+    }
+
+    @Test
+    public void openProjectsOfTheCompanyAreListed() throws Exception {
+        SearchOpenProjectActivity activity = Robolectric.buildActivity(SearchOpenProjectActivity.class,
+                new Intent(context, SearchOpenProjectActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_List);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        // the count header and the one open project
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void uploadPickerReturnsTheCheckedFiles() throws Exception {
+        Intent intent = roomIntent(ProjectFileList.class).putExtra("IS_UPLOAD", true).putExtra("FILE_COUNT", 0);
+        ProjectFileList activity = Robolectric.buildActivity(ProjectFileList.class, intent).setup().get();
+        RecyclerView files = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> files.getAdapter().getItemCount() == 1 && files.getChildCount() == 1);
+        files.getChildAt(0).performClick();
+        activity.findViewById(R.id.tv_selectFileList).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        ArrayList<ProjectFileData> picked = shadow.getResultIntent().getParcelableArrayListExtra("FILE_LIST");
+        assertEquals(1, picked.size());
+        assertEquals("plan.pdf", picked.get(0).getFileName());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
