@@ -408,7 +408,7 @@ public class ContentReadList extends BaseActivity implements BizInterface {
                     ParticipantNameCardPopup oNameCard = new ParticipantNameCardPopup(ContentReadList.this, oExtra);
 
                     oNameCard.setDefaultValue(oDefault);
-                    oNameCard.show(view);
+                    oNameCard.showPopup(view, false);
 
                 }
             });

@@ -134,4 +134,29 @@ public class ParticipantListItem {
     public String getPhone() {
         return phone;
     }
+
+    /** How the name card looks the person up: "E" by e-mail, "C" by cell phone, "U" by user id. */
+    public String getParticipantType() {
+        if (viewType == VIEW_TYPE_INVITE && userId.isEmpty()) {
+            return email.isEmpty() ? "C" : "E";
+        }
+        return "U";
+    }
+
+    /** The id the name card looks the person up by (see getParticipantType). */
+    public String getParticipantId() {
+        switch (getParticipantType()) {
+            case "E":
+                return email;
+            case "C":
+                return phone;
+            default:
+                return userId;
+        }
+    }
+
+    /** "Y": the person uses the service (a participant); "N": only invited. */
+    public String getUseYn() {
+        return viewType == VIEW_TYPE_INVITE ? "N" : "Y";
+    }
 }
