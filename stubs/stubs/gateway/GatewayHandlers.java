@@ -16,6 +16,7 @@ public final class GatewayHandlers {
             new A1Handlers(),
             new PostHandlers(),
             new ConfigHandlers(),
+            new ContentHandlers(),
     };
 
     private GatewayHandlers() {
