@@ -686,6 +686,11 @@ public class BizPref {
             putBoolean(context, FILE, "REFRESH_SETTINGS", refresh);
         }
         // endregion
+
+        /** Address of the chat socket.io server; the start and the tests point it at the stand-in. */
+        public static void setChatSocketUrl(Context context, String url) {
+            putString(context, FILE, "CHAT_SOCKET_URL", url);
+        }
     }
 
     public static class Device {
