@@ -113,4 +113,26 @@ public class BaseActivity extends AppCompatActivity {
             collabo.appendDeviceId();
         }
     }
+
+    // region chat (area D)
+    /** Told when the app's badge counts change (push or refresh). */
+    public interface BadgeCountChangedListener {
+        void onBadgeCountChanged(String profileName, String notificationSrno, String functionDeployYn,
+                boolean roomSrnoChanged, boolean currentActivityIsDetailActivity, String detailActivityName);
+    }
+
+    private BadgeCountChangedListener badgeCountChangedListener;
+
+    public void setOnBadgeCountChangedListener(BadgeCountChangedListener listener) {
+        badgeCountChangedListener = listener;
+    }
+
+    public BadgeCountChangedListener getOnBadgeCountChangedListener() {
+        return badgeCountChangedListener;
+    }
+
+    public com.brilalin.bizplay.collabo.chatting.ChatRoomManager getChatRoomManager() {
+        return com.brilalin.bizplay.collabo.chatting.ChatRoomManager.getInstance();
+    }
+    // endregion
 }
