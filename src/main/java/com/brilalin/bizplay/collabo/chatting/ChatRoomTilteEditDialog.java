@@ -89,7 +89,7 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
                     }
                 }
             });
-            comTran.msgTrSend("COLABO2_CHAT_U001", reqInfo.getSendMessage(), Boolean.FALSE);
+            comTran.sendRequest("COLABO2_CHAT_U001", reqInfo.getSendMessage(), Boolean.FALSE);
         } catch (Exception e) {
             // A failure while building or sending is only logged, and the listener is not called.
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -180,10 +180,10 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
                 try {
                     if (optionToggle.isChecked()) {
                         new MaterialDialog.Builder(activity)
-                                .i1(R.string.ANOT_A_000)
-                                .z(R.string.CHAT_A_057)
-                                .W0(R.string.ANOT_A_001)
-                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                .title(R.string.ANOT_A_000)
+                                .content(R.string.CHAT_A_057)
+                                .positiveText(R.string.ANOT_A_001)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         // The request goes out before the prompt closes.
@@ -192,14 +192,14 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
                                         dialog.dismiss();
                                     }
                                 })
-                                .E0(R.string.ANOT_A_002)
-                                .O0(new MaterialDialog.SingleButtonCallback() {
+                                .negativeText(R.string.ANOT_A_002)
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         dialog.cancel();
                                     }
                                 })
-                                .d1();
+                                .show();
                     } else {
                         TX_COLABO2_CHAT_SENDIENCE_U002_REQ reqInfo = new TX_COLABO2_CHAT_SENDIENCE_U002_REQ(activity, "COLABO2_CHAT_SENDIENCE_U002");
                         reqInfo.setUserId(BizPref.Config.getUserId(activity));
@@ -215,12 +215,12 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
                                 }
                             }
                         });
-                        comTran.msgTrSend("COLABO2_CHAT_SENDIENCE_U002", reqInfo.getSendMessage(), Boolean.FALSE);
+                        comTran.sendRequest("COLABO2_CHAT_SENDIENCE_U002", reqInfo.getSendMessage(), Boolean.FALSE);
                     }
                 } catch (Exception e) {
                     // This only catches failures while building or sending the request or opening
                     // the prompt. Server errors arrive through msgTrRecv instead.
-                    ErrorUtils.handleException(activity, "오류가 발생하였습니다", e);
+                    ErrorUtils.showError(activity, "오류가 발생하였습니다", e);
                 } finally {
                     // The editor closes on every click, even while the prompt is still open.
                     // requestRoomTitleChange then reads the title and toggle from this dismissed

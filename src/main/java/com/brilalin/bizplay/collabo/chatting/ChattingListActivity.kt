@@ -110,8 +110,9 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     /**
      * Compared with the position reported by SwipeMenuBridge in onItemMenuClick.
      */
-    private val readMenuId: Int = 1
-    private val alarmMenuId: Int = 2
+    private val readMenuId: Int = 0
+    private val alarmMenuId: Int = 1
+    private val exitMenuId: Int = 2
     private var pinMenuId = 0
     /**
      * Shared by scroll paging, pull-to-refresh and onResume; reloadChattingList resets it to the
@@ -132,7 +133,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     private var resumed = true
     private val mBuyingExtra = Extra_BuyingInformation(this)
     private val mExtrasDetailView : Extra_DetailView by lazy{ Extra_DetailView(this,intent) }
-    private val funcDeployList : FUNC_DEPLOY_LIST by lazy{ CommonUtil.toFuncDeployList(BizPref.Config.getFuncDeployList(this)) }
+    private val funcDeployList : FUNC_DEPLOY_LIST by lazy{ CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this)) }
 
     private val swipeMenuCreator = object : SwipeMenuCreator {
         override fun onCreateMenu(
@@ -214,15 +215,17 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                 val item = mChattingListAdapter.dataList[i]
 
                 if (direction == -1) {
-                    if (menuId == pinMenuId) {
-                        mChattingListAdapter.requestRoomFix(item, i)
-                    } else if (menuId == readMenuId) {
+                    if (menuId == readMenuId) {
                         mChattingListAdapter.requestAllRead(item, i)
                     } else if (menuId == alarmMenuId) {
                         mChattingListAdapter.requestAlarmOnOff(item, i)
+                    } else if (menuId == exitMenuId) {
+                        mChattingListAdapter.requestExitRoom(item)
                     }
                 } else if (direction == 1) {
-                    mChattingListAdapter.requestExitRoom(item)
+                    if (menuId == pinMenuId) {
+                        mChattingListAdapter.requestRoomFix(item, i)
+                    }
                 }
             }
         }
@@ -243,9 +246,9 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             // example, firstVisibleItem 10 plus 5 attached children equals 15 items, so page 2 is
             // requested if NEXT_YN allowed it.
             val visibleItemCount = recyclerView.childCount
-            val totalItemCount = recyclerView.layoutManager?.g0()
+            val totalItemCount = recyclerView.layoutManager?.itemCount
             val firstVisibleItem = (recyclerView.layoutManager
-                    as LinearLayoutManager).y2()
+                    as LinearLayoutManager).findFirstVisibleItemPosition()
 
             // Nothing is loaded before the first page arrives; that page comes from
             // reloadChattingList in onResume.
@@ -363,7 +366,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     }
 
     private fun startParticipantSelect() {
-        val param = mBuyingExtra.Param
+        val param = mBuyingExtra.param
         if (param.getBuyYn() == "Y") {
             val participantSelectIntent = Intent(this, ParticipantEmplSelectActivity::class.java)
             participantSelectIntent.putExtras(Extra_DetailView(this,intent).getBundle())
@@ -375,7 +378,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             chartInfoIntent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_002))
             chartInfoIntent.putExtra(
                 "RESTRICTION_DESCRIPTION",
-                UIUtils.getHighlightText(
+                UIUtils.highlightText(
                     getString(R.string.PRJDETAIL_A_022),
                     getString(R.string.PRJDETAIL_A_023),
                     "#216DD9"
@@ -404,10 +407,10 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
         } }
 
     /**
-     * Conf.IS_FLOW picks which notification manager creates the channel.
+     * Conf.isDefaultFlavor picks which notification manager creates the channel.
      */
     private fun initNotificationManager() {
-        if (!Conf.IS_FLOW) {
+        if (!Conf.isDefaultFlavor) {
             FlowEnterNotificationManager.createChannel(this)
         } else {
             FlowNotificationManager.createChannel(this)
@@ -437,16 +440,16 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             startActivityForResult(participantSelectIntent, participantRequestCode)
         }
 
-        GAUtils.sendEvent(this,GAEventsConstants.CHAT_MAIN.CLICK_CREATE_CHAT)
+        GAUtils.logEvent(this,GAEventsConstants.CHAT_MAIN.CLICK_CREATE_CHAT)
     }
 
     private fun disconnectSocket() {
         try {
             socket?.run {
-                f("connect", connectListener)
-                f("disconnect", disconnectListener)
-                f("receiveMessage", receiveMessageListener)
-                D()
+                off("connect", connectListener)
+                off("disconnect", disconnectListener)
+                off("receiveMessage", receiveMessageListener)
+                disconnect()
             }
 
             // Cleared so that connectSocket builds a new socket instead of returning this one.
@@ -497,8 +500,8 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
         // "|" into exactly 3 parts, as in "a|b|c".
         if (intent.hasExtra("_c")) {
             val tx = TX_COLABO2_BUY_R001_REQ(this, "COLABO2_BUY_R001")
-            tx.setUSER_ID(BizPref.Config.getUserId(this))
-            tx.setSESSION_KEY(BizPref.Config.getSessionKey(this))
+            tx.setUserId(BizPref.Config.getUserId(this))
+            tx.setSessionKey(BizPref.Config.getSessionKey(this))
 
             ComTran(this, object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {
@@ -508,7 +511,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                             obj,
                             tranCd
                         )
-                        if (res.getBUY_YN() == "Y") {
+                        if (res.getBuyYn() == "Y") {
                             val param = intent.getStringExtra("_c")
                             val pushDataArray = param!!.split("|")
                             if (pushDataArray.size == 3) {
@@ -518,22 +521,22 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                         }
 
                     } catch (e: Exception) {
-                        ErrorUtils.showErrorMessage(this@ChattingListActivity, "오류가 발생하였습니다", e)
+                        ErrorUtils.showError(this@ChattingListActivity, "오류가 발생하였습니다", e)
                     }
                 }
-            }).msgTrSend("COLABO2_BUY_R001", tx.getSendMessage(), false)
+            }).sendRequest("COLABO2_BUY_R001", tx.getSendMessage(), false)
         }
 
         // These app-wide values are read and then cleared right away. Each invite or chat request
         // is therefore handled once, even if the request below fails.
-        var iniviteSrno: String? = collaboApp.currentSrno
-        val memberId: String = collaboApp.colaboSrno
-        val postSrno: String = collaboApp.postSrno
+        var iniviteSrno: String? = collabo.currentSrno
+        val memberId: String = collabo.colaboSrno
+        val postSrno: String = collabo.postSrno
 
 
-        collaboApp.currentSrno = ""
-        collaboApp.colaboSrno = ""
-        collaboApp.postSrno = ""
+        collabo.currentSrno = ""
+        collabo.colaboSrno = ""
+        collabo.postSrno = ""
 
         // An invite takes precedence; a direct-chat request is handled only when no invite is
         // pending. Both memberId and postSrno must be non-empty for the chat request.
@@ -542,11 +545,11 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             val inviteExtra = Extra_Invite(this,intent)
 
             val reqData = TX_COLABO2_INVT_R001_REQ(this, "COLABO2_INVT_R001")
-            reqData.setUSER_ID(BizPref.Config.getUserId(this))
-            reqData.setSESSION_KEY(BizPref.Config.getSessionKey(this))
-            reqData.setINVT_SRNO(iniviteSrno)
-            val params = inviteExtra.Param
-            reqData.setINVT_TYPE(params.getInviteType())
+            reqData.setUserId(BizPref.Config.getUserId(this))
+            reqData.setSessionKey(BizPref.Config.getSessionKey(this))
+            reqData.setInviteKey(iniviteSrno)
+            val params = inviteExtra.param
+            reqData.setInviteType(params.getInviteType())
 
             ComTran(this, object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {
@@ -557,30 +560,30 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                             tranCd
                         )
                         // An empty INVT_STATUS means there is no invitation to show.
-                        if (data.getINVT_STATUS().isNullOrEmpty()) {
+                        if (data.getInviteStatus().isNullOrEmpty()) {
                             return
                         }
 
                         val extraInfo = Intent(this@ChattingListActivity, InvitationActivity::class.java)
-                        val params = inviteExtra.Param
+                        val params = inviteExtra.param
                         params.setInviteSrno(iniviteSrno)
-                        params.setColaboSrno(data.getCOLABO_SRNO())
-                        params.setColaboTtl(data.getCOLABO_TTL())
-                        params.setRgsrNm(data.getRGSR_NM())
-                        params.setRgsrId(data.getRGSR_ID())
-                        params.setRgsrCorpNm(data.getRGSR_CORP_NM())
-                        params.setPrflPhtg(data.getPRFL_PHTG())
-                        params.setInvtMsg(data.getINVT_MSG())
-                        params.setInvtStatus(data.getINVT_STATUS())
+                        params.setColaboSrno(data.getProjectSrno())
+                        params.setColaboTtl(data.getProjectName())
+                        params.setRgsrNm(data.getInviterName())
+                        params.setRgsrId(data.getInviterId())
+                        params.setRgsrCorpNm(data.getCompanyName())
+                        params.setPrflPhtg(data.getProfileImage())
+                        params.setInvtMsg(data.getMessage())
+                        params.setInvtStatus(data.getInviteStatus())
                         extraInfo.putExtras(inviteExtra.getBundle())
                         startActivity(extraInfo)
 
                         iniviteSrno = null
                     } catch (e: Exception) {
-                        ErrorUtils.showErrorMessage(this@ChattingListActivity, "오류가 발생하였습니다", e)
+                        ErrorUtils.showError(this@ChattingListActivity, "오류가 발생하였습니다", e)
                     }
                 }
-            }).msgTrSend("COLABO2_INVT_R001", reqData.getSendMessage(), false)
+            }).sendRequest("COLABO2_INVT_R001", reqData.getSendMessage(), false)
         } else if (memberId.isNotEmpty() && postSrno.isNotEmpty()) {
             val reqData = TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001")
             reqData.setUSER_ID(BizPref.Config.getUserId(this))
@@ -606,7 +609,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                         )
                         val extraInfo = Intent(this@ChattingListActivity, ChatActivity::class.java)
                         val chatExtra = Extra_Chat(this@ChattingListActivity)
-                        val chatParams = chatExtra.Param
+                        val chatParams = chatExtra.param
                         chatParams.setRoomSrno(data.getROOM_SRNO())
                         chatParams.setRoomGb(data.getROOM_GB())
                         chatParams.setRoomChatSrno(data.getROOM_CHAT_SRNO())
@@ -619,7 +622,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                         PrintLog.printException(javaClass.canonicalName, e)
                     }
                 }
-            }).msgTrSend("COLABO2_CHAT_C001", reqData.getSendMessage(), true)
+            }).sendRequest("COLABO2_CHAT_C001", reqData.getSendMessage(), true)
         }
 
         // Runs whichever branch above was taken.
@@ -658,7 +661,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
         try {
             setSupportActionBar(binding.tbChatting)
 
-            supportActionBar?.X(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
             initToolbar(binding.tbChatting)
 
@@ -721,9 +724,9 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                 ) {
 
                     if (currentActivityIsDetailActivity && detailActivityName == ChattingListActivity::class.java.name) {
-                        binding.chattingListMain.floatingMenu.v()
+                        binding.chattingListMain.floatingMenu.hideMenuButton(true)
                     } else {
-                        binding.chattingListMain.floatingMenu.r()
+                        binding.chattingListMain.floatingMenu.showMenuButton(true)
                     }
                 }
             })
@@ -731,7 +734,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             chattingListViewModel.getConnectStatusMessage().observe(this, Observer<String?> { connectStatusMessage ->
                 PrintLog.debug("devA", "chattinglist // connectStatusMessage >> $connectStatusMessage ")
 
-                if (connectStatusMessage.isNullOrBlank() && connectStatusMessage != "0000") {
+                if (!connectStatusMessage.isNullOrBlank() && connectStatusMessage != "0000") {
 
                     UIUtils.CollaboToast.makeText(this, R.string.COMM_A_032, Toast.LENGTH_SHORT).show()
                 }
@@ -793,7 +796,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             reqData.setGROUP_REC(groupArrObj)
         }
 
-        mComTran.msgTrSend("COLABO2_CHAT_C001", reqData.getSendMessage(), true)
+        mComTran.sendRequest("COLABO2_CHAT_C001", reqData.getSendMessage(), true)
     }
 
     /**
@@ -818,7 +821,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
 
         reqData.setRCVR_USER_REC(arrayObj)
 
-        mComTran.msgTrSend("COLABO2_CHAT_C001", reqData.getSendMessage(), true)
+        mComTran.sendRequest("COLABO2_CHAT_C001", reqData.getSendMessage(), true)
     }
 
     /**
@@ -850,14 +853,14 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             reqData.setCHAT_ALAM_YN(turnOn)
 
             ComTran(this, object : BizInterfaceAdapter() {
-            }).msgTrSend("COLABO2_SET_U101", reqData.getSendMessage(), true)
+            }).sendRequest("COLABO2_SET_U101", reqData.getSendMessage(), true)
         } catch (e: Exception) {
             PrintLog.printException(ChattingListActivity::class.java.canonicalName, e)
         }
     }
 
     private fun requestChatList() {
-        chattingListViewModel.requestChatList(applicationContext, this, mPage.pageNo, mPage.pageCnt)
+        chattingListViewModel.requestChatList(applicationContext, this, mPage.pageNo, mPage.pageSize)
     }
 
     private fun requestRoomInfo(roomSrno: String) {
@@ -952,7 +955,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                     mChattingList.addAll(map.values)
                     mChattingListAdapter.notifyDataSetChanged()
                 }
-            }, i.toString(), mPage.pageCnt)
+            }, i.toString(), mPage.pageSize)
         }
     }
 
@@ -992,7 +995,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
      * Kept in a field so that the exiting back press can cancel it.
      */
     private fun showBackPressToast() {
-        toast = UIUtils.CollaboToast.createToast(this, getString(R.string.TFINISH_A_000), 0)
+        toast = UIUtils.CollaboToast.makeText(this, getString(R.string.TFINISH_A_000), 0)
         toast?.show()
     }
 
@@ -1019,7 +1022,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
 
     private fun closeSwipeMenu() {
         try {
-            binding.chattingListMain.floatingMenu.u()
+            binding.chattingListMain.floatingMenu.close(false)
         } catch (e: Exception) {
             PrintLog.printException(ChattingListActivity::class.java.canonicalName, e)
         }
@@ -1059,7 +1062,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
 
     fun finishRefreshing() {
         try {
-            binding.chattingListMain.floatingMenu.s()
+            binding.chattingListMain.floatingMenu.close(true)
         } catch (e: Exception) {
             PrintLog.printException(ChattingListActivity::class.java.canonicalName, e)
         }
@@ -1247,23 +1250,23 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                             sendPinMessage(roomSrno, pinYn)
                         } else {
                             MaterialDialog.Builder(this@ChattingListActivity)
-                                .i1(R.string.ANOT_A_000)
-                                .z(R.string.CHAT_A_058)
-                                .W0(R.string.ANOT_A_001)
-                                .d1()
+                                .title(R.string.ANOT_A_000)
+                                .content(R.string.CHAT_A_058)
+                                .positiveText(R.string.ANOT_A_001)
+                                .show()
                         }
                     } catch (e: Exception) {
                         PrintLog.printException(javaClass.canonicalName, e)
                     }
                 }
-            }).msgTrSend("COLABO2_CHAT_SENDIENCE_U005", reqData.getSendMessage(), false)
+            }).sendRequest("COLABO2_CHAT_SENDIENCE_U005", reqData.getSendMessage(), false)
         } catch (e: Exception) {
             PrintLog.printException(ChattingListActivity::class.java.canonicalName, e)
         }
     }
 
     override fun onConnectStatusMessage(message: String) {
-        if (message.isBlank() && message != "0000") {
+        if (message.isNotBlank() && message != "0000") {
 
             UIUtils.CollaboToast.makeText(this, R.string.COMM_A_032, Toast.LENGTH_SHORT).show()
         }
@@ -1284,10 +1287,10 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
         val item: CHAT_LIST_ITEM = mChattingListAdapter.dataList[adapterPosition]
 
         val chatExtra = Extra_Chat(this)
-        val chatParams = chatExtra.Param
+        val chatParams = chatExtra.param
         chatParams.setRoomSrno(item.ROOM_SRNO)
         chatParams.setRoomGb(item.ROOM_GB)
-        chatParams.setRoomNm(item.ROOM_NM)
+        chatParams.setRoomName(item.ROOM_NM)
         chatParams.setRoomKind(item.ROOM_KIND)
         chatParams.setNotReadCnt(if (item.NOT_READ_CNT == "") "0" else item.NOT_READ_CNT)
         chatParams.setPushAlamYn(item.PUSH_ALAM_YN)
@@ -1304,7 +1307,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
         // Runs after the chat screen is started, using the ROOM_SRNO of the tapped row.
         getChatRoomManager().clearRoomData(item.ROOM_SRNO)
 
-        GAUtils.sendEvent(this,GAEventsConstants.CHAT_MAIN.CLICK_CHAT_ROOM)
+        GAUtils.logEvent(this,GAEventsConstants.CHAT_MAIN.CLICK_CHAT_ROOM)
 
         Handler().postDelayed({
             itemClickEnabled = true
@@ -1337,7 +1340,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                     saveFailMessage(roomSrno)
                     finishRefreshing()
                 }
-            }).msgTrSend("COLABO2_CHAT_SENDIENCE_D001", reqData.getSendMessage(), false)
+            }).sendRequest("COLABO2_CHAT_SENDIENCE_D001", reqData.getSendMessage(), false)
 
             getChatRoomManager().clearRoomData(roomSrno)
         } catch (e: Exception) {
@@ -1362,7 +1365,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                 isLeaveRoom: Boolean
             ) {
 
-                GAUtils.sendEvent(this@ChattingListActivity,GAEventsConstants.CHAT_ROOM_MORE.CLICK_EDIT_ROOM_NAME)
+                GAUtils.logEvent(this@ChattingListActivity,GAEventsConstants.CHAT_ROOM_MORE.CLICK_EDIT_ROOM_NAME)
 
                 changeChattingRoomName(roomSrno, projectName)
 
@@ -1429,7 +1432,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                                 }
                             })
 
-                        comTranList2.msgTrSend("COLABO2_CHAT_SOCKET_ID_LIST_R001", reqData2.getSendMessage(), false)
+                        comTranList2.sendRequest("COLABO2_CHAT_SOCKET_ID_LIST_R001", reqData2.getSendMessage(), false)
 
                     } else {
                         val selfSendJson = JSONObject()
@@ -1484,7 +1487,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                         PrintLog.printException(this.javaClass.canonicalName, e)
                     }
                 }
-            }).msgTrSend("COLABO2_CHAT_MSG_READ_C002", reqData.getSendMessage(), false)
+            }).sendRequest("COLABO2_CHAT_MSG_READ_C002", reqData.getSendMessage(), false)
         } catch (e: Exception) {
             PrintLog.printException(ChattingListActivity::class.java.canonicalName, e)
         }
@@ -1517,7 +1520,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
 
             // Sent without handling the result.
             ComTran(this, object : BizInterfaceAdapter() {
-            }).msgTrSend("COLABO2_CHAT_SENDIENCE_U001", reqData.getSendMessage(), false)
+            }).sendRequest("COLABO2_CHAT_SENDIENCE_U001", reqData.getSendMessage(), false)
         } catch (e: Exception) {
             PrintLog.printException(ChattingListActivity::class.java.canonicalName, e)
         }
@@ -1552,8 +1555,8 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             val okHttpClient = HttpsUtils.getInstance().getOkHttpClient()
 
             val options = IO.Options()
-            options.k = okHttpClient
-            options.j = okHttpClient
+            options.callFactory = okHttpClient
+            options.webSocketFactory = okHttpClient
 
             // Conf.WEBSOCKET_ONLY limits the transport list to "websocket"; otherwise the
             // library's default transports are used.
@@ -1564,12 +1567,12 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             val newSocket = IO.socket(BizPref.Config.getChatSocketUrl(this), options)
             newSocket.run {
                 // add listeners
-                g("connect", connectListener)
-                g("disconnect", disconnectListener)
-                g("receiveMessage", receiveMessageListener)
+                on("connect", connectListener)
+                on("disconnect", disconnectListener)
+                on("receiveMessage", receiveMessageListener)
 
                 // connect socket
-                A()
+                connect()
             }
             socket = newSocket
 
@@ -1635,7 +1638,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
         mChattingList.addAll(response.LIST_REC)
         mChattingListAdapter.setDataList(mChattingList)
 
-        if (binding.chattingListMain.swipeRefreshLayout.h()) {
+        if (binding.chattingListMain.swipeRefreshLayout.isRefreshing) {
             binding.chattingListMain.swipeRefreshLayout.isRefreshing = false
         }
 
@@ -1659,7 +1662,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                 "COLABO2_CHAT_C001" -> {
                     val data = TX_COLABO2_CHAT_C001_RES(this, obj, tranCd)
                     val chatExtra = Extra_Chat(this)
-                    val chatParams = chatExtra.Param
+                    val chatParams = chatExtra.param
                     chatParams.setRoomSrno(data.getROOM_SRNO())
                     chatParams.setRoomGb(data.getROOM_GB())
                     chatParams.setRoomChatSrno(data.getROOM_CHAT_SRNO())
@@ -1671,10 +1674,10 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                 "COLABO2_CHAT_C002" -> {
                     val data = TX_COLABO2_CHAT_C002_RES(this, obj, tranCd)
                     val chatExtra = Extra_Chat(this)
-                    val chatParams = chatExtra.Param
-                    chatParams.setRoomSrno(data.getROOM_SRNO())
-                    chatParams.setRoomGb(data.getROOM_GB())
-                    chatParams.setRoomChatSrno(data.getROOM_CHAT_SRNO())
+                    val chatParams = chatExtra.param
+                    chatParams.setRoomSrno(data.getRoomSrno())
+                    chatParams.setRoomGb(data.getRoomGb())
+                    chatParams.setRoomChatSrno(data.getRoomChatSrno())
 
                     val chatIntent = Intent(this, ChatActivity::class.java)
                     chatIntent.putExtras(chatExtra.getBundle())
@@ -1759,10 +1762,10 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                 if(!dvsnCd.isNullOrEmpty()) {
                     val reqData =
                         TX_COLABO2_CHAT_C002_REQ(this, "COLABO2_CHAT_C002")
-                    reqData.setUSER_ID(BizPref.Config.getUserId(this))
-                    reqData.setSESSION_KEY(BizPref.Config.getSessionKey(this))
-                    reqData.setDVSN_CD(dvsnCd)
-                    mComTran.msgTrSend("COLABO2_CHAT_C002", reqData.getSendMessage(), true)
+                    reqData.setUserId(BizPref.Config.getUserId(this))
+                    reqData.setSessionKey(BizPref.Config.getSessionKey(this))
+                    reqData.setDivisionCode(dvsnCd)
+                    mComTran.sendRequest("COLABO2_CHAT_C002", reqData.getSendMessage(), true)
 
                     PrintLog.debug("devA", "jsonArray // inviteDvsnCd >> $dvsnCd")
                 }
@@ -1777,10 +1780,10 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                 if(!dvsnCd.isNullOrEmpty()) {
                     val reqData =
                         TX_COLABO2_CHAT_C002_REQ(this, "COLABO2_CHAT_C002")
-                    reqData.setUSER_ID(BizPref.Config.getUserId(this))
-                    reqData.setSESSION_KEY(BizPref.Config.getSessionKey(this))
-                    reqData.setDVSN_CD(dvsnCd)
-                    mComTran.msgTrSend("COLABO2_CHAT_C002", reqData.getSendMessage(), true)
+                    reqData.setUserId(BizPref.Config.getUserId(this))
+                    reqData.setSessionKey(BizPref.Config.getSessionKey(this))
+                    reqData.setDivisionCode(dvsnCd)
+                    mComTran.sendRequest("COLABO2_CHAT_C002", reqData.getSendMessage(), true)
 
                     PrintLog.debug("devA", "jsonArray // inviteDvsnCd >> $dvsnCd")
                 }
@@ -1822,7 +1825,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                 // number.
                 val chatExtra = Extra_Chat(this)
                 val extras = data?.extras
-                val chatParams = (if (extras != null) Extra_Chat(this,extras) else chatExtra).Param
+                val chatParams = (if (extras != null) Extra_Chat(this,extras) else chatExtra).param
 
                 val roomSrno = chatParams.roomSrno
 
@@ -1851,8 +1854,8 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             }
 
             if (System.currentTimeMillis() <= lastBackPressTime.plus(2000)) {
-                collaboApp.foregroundReady = true
-                ActivityCompat.u(this)
+                collabo.foregroundReady = true
+                ActivityCompat.finishAffinity(this)
 
                 toast?.cancel()
             }
@@ -1861,7 +1864,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             startActivity(mainIntent)
 
-            collaboApp.badgeCount = 0
+            collabo.badgeCount = 0
         }
     }
 
@@ -1873,7 +1876,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
         super.onCreate(savedInstanceState)
 
         try {
-            collaboApp.badgeCount = 2
+            collabo.badgeCount = 2
 
             chattingListViewModel = ChattingListViewModel()
             binding =
@@ -1889,7 +1892,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
 
             initSocketAndData()
 
-            GAUtils.sendScreenView(this,GAEventsConstants.CHAT_MAIN.SCREEN)
+            GAUtils.logScreen(this,GAEventsConstants.CHAT_MAIN.SCREEN)
 
         } catch (e: Exception) {
 
@@ -1915,7 +1918,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     override fun onResume() {
         super.onResume()
 
-        PrintLog.debug("devA", "chatList // pageNo >> " + mPage.pageNo + " // pageCnt >> " + mPage.pageCnt)
+        PrintLog.debug("devA", "chatList // pageNo >> " + mPage.pageNo + " // pageCnt >> " + mPage.pageSize)
 
         resumed = true
 
@@ -1952,12 +1955,6 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     override fun msgTrError(tranCd: String) {
     }
 
-    @Throws(Exception::class)
-    override fun msgTrNull(tranCd: String) {
-    }
-
-    override fun msgTrCancel(tranCd: String) {
-    }
 
     /**
      * Exceptions thrown during child layout are logged instead of crashing the screen.

@@ -58,58 +58,58 @@ public class ChattingListItem implements Parcelable
     {
         try
         {
-            // rec.s() runs once before the loop. The loop runs until rec.p() returns true, with
-            // rec.u() called after each item is added.
-            rec.s();
+            // rec.moveFirst() runs once before the loop. The loop runs until rec.isEOR() returns true, with
+            // rec.moveNext() called after each item is added.
+            rec.moveFirst();
 
-            while ( !rec.p() )
+            while ( !rec.isEOR() )
             {
                 CHAT_LIST_ITEM item = new CHAT_LIST_ITEM();
 
                 // Each setter takes one value from rec. The mapping is one to one, and no value is
                 // checked or converted here.
-                item.setROOM_SRNO( rec.Z() );
-                item.setPUSH_ALAM_YN( rec.O() );
-                item.setROOM_CHAT_SRNO( rec.V() );
-                item.setCNTN( rec.y() );
-                item.setRGSR_ID( rec.S() );
-                item.setRGSR_USE_INTT_ID( rec.U() );
-                item.setRGSR_NM( rec.T() );
-                item.setRGSR_CORP_NM( rec.Q() );
-                item.setRGSR_DVSN_NM( rec.R() );
-                item.setRGSN_DTTM( rec.P() );
-                item.setMSG_GB( rec.D() );
-                item.setPREVIEW_CNTN( rec.H() );
-                item.setPREVIEW_GB( rec.I() );
-                item.setPREVIEW_IMG( rec.J() );
-                item.setPREVIEW_LINK( rec.K() );
-                item.setPREVIEW_TTL( rec.L() );
-                item.setPREVIEW_TYPE( rec.M() );
-                item.setPREVIEW_VIDEO( rec.N() );
-                item.setROOM_GB( rec.W() );
-                item.setROOM_NM( rec.Y() );
-                item.setSENDIENCE_PHTG( rec.b0() );
-                item.setSENDIENCE_CNT( rec.a0() );
-                item.setCONVT_DTTM( rec.A() );
-                item.setNOT_READ_CNT( rec.F() );
-                item.setLEAVE_YN( rec.C() );
-                item.setCOLABO_SRNO( rec.z() );
-                item.setROOM_KIND( rec.X() );
-                item.setPIN_YN( rec.G() );
-                item.setBOMB_MODE_YN( rec.w() );
-                item.setSET_BOMB_TIMER( rec.c0() );
+                item.setROOM_SRNO( rec.getROOM_SRNO() );
+                item.setPUSH_ALAM_YN( rec.getPUSH_ALAM_YN() );
+                item.setROOM_CHAT_SRNO( rec.getROOM_CHAT_SRNO() );
+                item.setCNTN( rec.getCNTN() );
+                item.setRGSR_ID( rec.getRGSR_ID() );
+                item.setRGSR_USE_INTT_ID( rec.getRGSR_USE_INTT_ID() );
+                item.setRGSR_NM( rec.getRGSR_NM() );
+                item.setRGSR_CORP_NM( rec.getRGSR_CORP_NM() );
+                item.setRGSR_DVSN_NM( rec.getRGSR_DVSN_NM() );
+                item.setRGSN_DTTM( rec.getRGSN_DTTM() );
+                item.setMSG_GB( rec.getMSG_GB() );
+                item.setPREVIEW_CNTN( rec.getPREVIEW_CNTN() );
+                item.setPREVIEW_GB( rec.getPREVIEW_GB() );
+                item.setPREVIEW_IMG( rec.getPREVIEW_IMG() );
+                item.setPREVIEW_LINK( rec.getPREVIEW_LINK() );
+                item.setPREVIEW_TTL( rec.getPREVIEW_TTL() );
+                item.setPREVIEW_TYPE( rec.getPREVIEW_TYPE() );
+                item.setPREVIEW_VIDEO( rec.getPREVIEW_VIDEO() );
+                item.setROOM_GB( rec.getROOM_GB() );
+                item.setROOM_NM( rec.getROOM_NM() );
+                item.setSENDIENCE_PHTG( rec.getSENDIENCE_PHTG() );
+                item.setSENDIENCE_CNT( rec.getSENDIENCE_CNT() );
+                item.setCONVT_DTTM( rec.getCONVT_DTTM() );
+                item.setNOT_READ_CNT( rec.getNOT_READ_CNT() );
+                item.setLEAVE_YN( rec.getLEAVE_YN() );
+                item.setCOLABO_SRNO( rec.getCOLABO_SRNO() );
+                item.setROOM_KIND( rec.getROOM_KIND() );
+                item.setPIN_YN( rec.getPIN_YN() );
+                item.setBOMB_MODE_YN( rec.getBOMB_MODE_YN() );
+                item.setSET_BOMB_TIMER( rec.getSET_BOMB_TIMER() );
 
                 // Items are added in record order, and nothing is filtered or deduplicated.
                 result.add( item );
 
-                rec.u();
+                rec.moveNext();
             }
         }
         catch ( Exception e )
         {
             // Any exception ends the loop early. Items added before it remain in result, and the
             // caller gets no error back.
-            PrintLog.f( ChattingListItem.class.getCanonicalName(), e );
+            PrintLog.printException( ChattingListItem.class.getCanonicalName(), e );
         }
     }
 

@@ -57,36 +57,36 @@ public class CnplListItem implements Parcelable {
     public static void loadCnplList (TX_COLABO2_CHAT_CNPL_R001_RES_CNPL_LIST cnplListRes,
                                      ArrayList<CnplListItem> result){
         try {
-            cnplListRes.s();
-            while (!cnplListRes.p()) {
+            cnplListRes.moveFirst();
+            while (!cnplListRes.isEOR()) {
                 CnplListItem listItem = new CnplListItem();
                 listItem.setEnabledFlag("N");
-                listItem.setMemberName(cnplListRes.E());
-                listItem.setMemberId(cnplListRes.L());
-                listItem.setMemberDeptName(cnplListRes.K());
-                listItem.setMemberPhone(cnplListRes.w());
-                listItem.setMemberTitle(cnplListRes.J());
-                listItem.setMemberPosition(cnplListRes.M());
-                listItem.setMemberCode(cnplListRes.x());
-                listItem.setMemberImage(cnplListRes.y());
-                listItem.setMemberEmail(cnplListRes.z());
-                listItem.setMemberCorpName(cnplListRes.B());
-                listItem.setMemberStatus(cnplListRes.C());
-                listItem.setMemberTeamName(cnplListRes.D());
-                listItem.setMemberRole(cnplListRes.H());
-                listItem.setMemberMobile(cnplListRes.I());
-                listItem.setRoomName(cnplListRes.F());
-                listItem.setDeptName(cnplListRes.A());
-                listItem.setLastMessage(cnplListRes.G());
+                listItem.setMemberName(cnplListRes.getName());
+                listItem.setMemberId(cnplListRes.getUserId());
+                listItem.setMemberDeptName(cnplListRes.getOrgName());
+                listItem.setMemberPhone(cnplListRes.getPhone());
+                listItem.setMemberTitle(cnplListRes.getTitle());
+                listItem.setMemberPosition(cnplListRes.getPosition());
+                listItem.setMemberCode(cnplListRes.getCode());
+                listItem.setMemberImage(cnplListRes.getImageUrl());
+                listItem.setMemberEmail(cnplListRes.getEmail());
+                listItem.setMemberCorpName(cnplListRes.getCorpName());
+                listItem.setMemberStatus(cnplListRes.getStatus());
+                listItem.setMemberTeamName(cnplListRes.getTeamName());
+                listItem.setMemberRole(cnplListRes.getRole());
+                listItem.setMemberMobile(cnplListRes.getMobile());
+                listItem.setRoomName(cnplListRes.getGroupName());
+                listItem.setDeptName(cnplListRes.getDeptName());
+                listItem.setLastMessage(cnplListRes.getLastMessage());
                 // TextUtils.isEmpty drops records whose id is null or "" while the loop still
                 // advances past them.
                 if (!TextUtils.isEmpty(listItem.getMemberId()))
                     result.add(listItem);
-                cnplListRes.u();
+                cnplListRes.moveNext();
             }
         } catch (Exception e) {
             // Any exception ends the loop early, and items added before it stay in result.
-            PrintLog.f(CnplListItem.class.getCanonicalName(), e);
+            PrintLog.printException(CnplListItem.class.getCanonicalName(), e);
         }
     }
 
@@ -103,11 +103,11 @@ public class CnplListItem implements Parcelable {
         // -1 means no previous rank yet. It only matters while result is still empty.
         int beforRank = -1;
         try {
-            cnplListRes.s();
-            while (!cnplListRes.p()) {
-                // Compares cnplListRes.E() with "I", and a null value throws here and ends the
-                // build. The same E() value is also stored as memberName below.
-                if(cnplListRes.E().equals("I")) {
+            cnplListRes.moveFirst();
+            while (!cnplListRes.isEOR()) {
+                // Compares cnplListRes.getName() with "I", and a null value throws here and ends the
+                // build. The same getName() value is also stored as memberName below.
+                if(cnplListRes.getName().equals("I")) {
                     CnplListItem initialItem = new CnplListItem();
                     initialItem.setRank(0);
                     initialItem.setMemberStatus(context.getString(R.string.MORE_A_074));
@@ -125,23 +125,23 @@ public class CnplListItem implements Parcelable {
                 }
                 listItem = new CnplListItem();
                 listItem.setEnabledFlag("N");
-                listItem.setMemberName(cnplListRes.E());
-                listItem.setMemberId(cnplListRes.L());
-                listItem.setMemberDeptName(cnplListRes.K());
-                listItem.setMemberPhone(cnplListRes.w());
-                listItem.setMemberTitle(cnplListRes.J());
-                listItem.setMemberPosition(cnplListRes.M());
-                listItem.setMemberCode(cnplListRes.x());
-                listItem.setMemberImage(cnplListRes.y());
-                listItem.setMemberEmail(cnplListRes.z());
-                listItem.setMemberCorpName(cnplListRes.B());
-                listItem.setMemberStatus(cnplListRes.C());
-                listItem.setMemberTeamName(cnplListRes.D());
-                listItem.setMemberRole(cnplListRes.H());
-                listItem.setMemberMobile(cnplListRes.I());
-                listItem.setRoomName(cnplListRes.F());
-                listItem.setDeptName(cnplListRes.A());
-                listItem.setLastMessage(cnplListRes.G());
+                listItem.setMemberName(cnplListRes.getName());
+                listItem.setMemberId(cnplListRes.getUserId());
+                listItem.setMemberDeptName(cnplListRes.getOrgName());
+                listItem.setMemberPhone(cnplListRes.getPhone());
+                listItem.setMemberTitle(cnplListRes.getTitle());
+                listItem.setMemberPosition(cnplListRes.getPosition());
+                listItem.setMemberCode(cnplListRes.getCode());
+                listItem.setMemberImage(cnplListRes.getImageUrl());
+                listItem.setMemberEmail(cnplListRes.getEmail());
+                listItem.setMemberCorpName(cnplListRes.getCorpName());
+                listItem.setMemberStatus(cnplListRes.getStatus());
+                listItem.setMemberTeamName(cnplListRes.getTeamName());
+                listItem.setMemberRole(cnplListRes.getRole());
+                listItem.setMemberMobile(cnplListRes.getMobile());
+                listItem.setRoomName(cnplListRes.getGroupName());
+                listItem.setDeptName(cnplListRes.getDeptName());
+                listItem.setLastMessage(cnplListRes.getLastMessage());
                 // A row read right after a rank-0 header gets rank 1 and the leader flag, and it
                 // is not sorted by role.
                 if (beforRank == 0) {
@@ -160,7 +160,7 @@ public class CnplListItem implements Parcelable {
                         NOListResult.add(listItem);
                     }
                 }
-                cnplListRes.u();
+                cnplListRes.moveNext();
                 beforRank = listItem.getRank();
             }
             // The rank-2 header is added only when at least one role "Y" member was read, so an
@@ -186,7 +186,7 @@ public class CnplListItem implements Parcelable {
             CnplListItem cnplListItem = result.get(ix);
             cnplListItem.setLeader(true);
         } catch (Exception e) {
-            PrintLog.f(CnplListItem.class.getCanonicalName(), e);
+            PrintLog.printException(CnplListItem.class.getCanonicalName(), e);
         }
     }
 
@@ -199,30 +199,30 @@ public class CnplListItem implements Parcelable {
                                    ArrayList<CnplListItem> YListResult,
                                    ArrayList<CnplListItem> NOListResult, ArrayList<CnplListItem> result) {
         try {
-            cnplListRes.s();
+            cnplListRes.moveFirst();
             // Holds this batch's role "Y" rows so they can be inserted as one block after the
             // loop.
             ArrayList<CnplListItem> tmpResult = new ArrayList<>();
-            while (!cnplListRes.p()) {
+            while (!cnplListRes.isEOR()) {
                 CnplListItem cnplListItem = new CnplListItem();
                 cnplListItem.setEnabledFlag("N");
-                cnplListItem.setMemberName(cnplListRes.E());
-                cnplListItem.setMemberId(cnplListRes.L());
-                cnplListItem.setMemberDeptName(cnplListRes.K());
-                cnplListItem.setMemberPhone(cnplListRes.w());
-                cnplListItem.setMemberTitle(cnplListRes.J());
-                cnplListItem.setMemberPosition(cnplListRes.M());
-                cnplListItem.setMemberCode(cnplListRes.x());
-                cnplListItem.setMemberImage(cnplListRes.y());
-                cnplListItem.setMemberEmail(cnplListRes.z());
-                cnplListItem.setMemberCorpName(cnplListRes.B());
-                cnplListItem.setMemberStatus(cnplListRes.C());
-                cnplListItem.setMemberTeamName(cnplListRes.D());
-                cnplListItem.setMemberRole(cnplListRes.H());
-                cnplListItem.setMemberMobile(cnplListRes.I());
-                cnplListItem.setRoomName(cnplListRes.F());
-                cnplListItem.setDeptName(cnplListRes.A());
-                cnplListItem.setLastMessage(cnplListRes.G());
+                cnplListItem.setMemberName(cnplListRes.getName());
+                cnplListItem.setMemberId(cnplListRes.getUserId());
+                cnplListItem.setMemberDeptName(cnplListRes.getOrgName());
+                cnplListItem.setMemberPhone(cnplListRes.getPhone());
+                cnplListItem.setMemberTitle(cnplListRes.getTitle());
+                cnplListItem.setMemberPosition(cnplListRes.getPosition());
+                cnplListItem.setMemberCode(cnplListRes.getCode());
+                cnplListItem.setMemberImage(cnplListRes.getImageUrl());
+                cnplListItem.setMemberEmail(cnplListRes.getEmail());
+                cnplListItem.setMemberCorpName(cnplListRes.getCorpName());
+                cnplListItem.setMemberStatus(cnplListRes.getStatus());
+                cnplListItem.setMemberTeamName(cnplListRes.getTeamName());
+                cnplListItem.setMemberRole(cnplListRes.getRole());
+                cnplListItem.setMemberMobile(cnplListRes.getMobile());
+                cnplListItem.setRoomName(cnplListRes.getGroupName());
+                cnplListItem.setDeptName(cnplListRes.getDeptName());
+                cnplListItem.setLastMessage(cnplListRes.getLastMessage());
                 if ("Y".equals(cnplListItem.getMemberRole())) {
                     cnplListItem.setRank(3);
                     cnplListItem.setLeader(false);
@@ -233,7 +233,7 @@ public class CnplListItem implements Parcelable {
                     // Rank-5 rows go straight to the end of result, after anything already there.
                     result.add(cnplListItem);
                 }
-                cnplListRes.u();
+                cnplListRes.moveNext();
             }
             if (tmpResult.size() > 0) {
                 // A header is added only when YListResult has no members yet. It is appended at
@@ -257,7 +257,7 @@ public class CnplListItem implements Parcelable {
                 result.get(YListResult.size()).setLeader(true);
             }
         } catch (Exception e) {
-            PrintLog.f(CnplListItem.class.getCanonicalName(), e);
+            PrintLog.printException(CnplListItem.class.getCanonicalName(), e);
         }
     }
 
@@ -375,7 +375,7 @@ public class CnplListItem implements Parcelable {
             }
         }
         catch ( Exception e ) {
-            PrintLog.f( this.getClass().getCanonicalName(), e );
+            PrintLog.printException( this.getClass().getCanonicalName(), e );
         }
         return false;
     }

@@ -96,4 +96,16 @@ public class TX_COLABO2_BUY_R001_RES extends TxMessage {
     public String getUseYn() {
         return getValue("USE_YN");
     }
+
+    public String getBuyYn() {
+        return getValue("BUY_YN");
+    }
+
+    public String getChatDeployYn() {
+        return getValue("CHAT_DEPLOY_YN");
+    }
+
+    public String getDvsnTreeYn() {
+        return getValue("DVSN_TREE_YN");
+    }
 }

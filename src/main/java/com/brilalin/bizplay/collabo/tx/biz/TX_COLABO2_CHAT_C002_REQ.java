@@ -24,4 +24,8 @@ public class TX_COLABO2_CHAT_C002_REQ extends TxMessage {
     public void setUserKey(String value) {
         setValue("USER_KEY", value);
     }
+
+    public void setSessionKey(String value) {
+        setValue("SESSION_KEY", value);
+    }
 }

@@ -24,4 +24,12 @@ public class TX_COLABO2_CHAT_C002_RES extends TxMessage {
     public String getRoomSrno() {
         return getValue("ROOM_SRNO");
     }
+
+    public String getRoomGb() {
+        return getValue("ROOM_GB");
+    }
+
+    public String getRoomChatSrno() {
+        return getValue("ROOM_CHAT_SRNO");
+    }
 }

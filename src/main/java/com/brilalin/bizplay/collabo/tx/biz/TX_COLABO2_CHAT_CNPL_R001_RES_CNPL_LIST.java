@@ -32,4 +32,52 @@ public class TX_COLABO2_CHAT_CNPL_R001_RES_CNPL_LIST extends TxMessage {
     public String getPosition() {
         return getValue("POSITION");
     }
+
+    public String getUserId() {
+        return getValue("USER_ID");
+    }
+
+    public String getDeptName() {
+        return getValue("DEPT_NAME");
+    }
+
+    public String getPhone() {
+        return getValue("PHONE");
+    }
+
+    public String getTitle() {
+        return getValue("TITLE");
+    }
+
+    public String getCode() {
+        return getValue("CODE");
+    }
+
+    public String getEmail() {
+        return getValue("EMAIL");
+    }
+
+    public String getCorpName() {
+        return getValue("CORP_NAME");
+    }
+
+    public String getStatus() {
+        return getValue("STATUS");
+    }
+
+    public String getTeamName() {
+        return getValue("TEAM_NAME");
+    }
+
+    public String getRole() {
+        return getValue("ROLE");
+    }
+
+    public String getMobile() {
+        return getValue("MOBILE");
+    }
+
+    public String getLastMessage() {
+        return getValue("LAST_MESSAGE");
+    }
 }

@@ -32,4 +32,12 @@ public class TX_COLABO2_INVT_R001_REQ extends TxMessage {
     public void setUserKey(String value) {
         setValue("USER_KEY", value);
     }
+
+    public void setSessionKey(String value) {
+        setValue("SESSION_KEY", value);
+    }
+
+    public void setInviteType(String value) {
+        setValue("INVITE_TYPE", value);
+    }
 }
