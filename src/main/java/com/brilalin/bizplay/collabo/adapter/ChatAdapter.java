@@ -180,7 +180,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.carouselPeek = activity.getResources().getDimensionPixelOffset(R.dimen.dp_33);
 
 
-        switch (BizPref.Config.getChatTheme(activity)) {
+        switch (BizPref.Config.getThemeName(activity)) {
             case THEME_NAME_NEWSPAPER:
                 this.themeCode = THEME_CODE_NEWSPAPER;
                 break;
@@ -213,7 +213,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public int findLoadingItemIndex(ChatMessageItem inputItem) {
         try {
-            for (int i = messageItems.size() - 1; i > 0; i--) {
+            for (int i = messageItems.size() - 1; i >= 0; i--) {
                 if (messageItems.get(i).getIS_CHAT_BOT_LOADING() && messageItems.get(i).getRGSN_DTTM().equals(inputItem.getRGSN_DTTM())) {
                     return i;
                 }
@@ -226,7 +226,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public int findPositionBySrno(String roomChatSrno) {
         try {
-            for (int i = messageItems.size() - 1; i > 0; i--) {
+            for (int i = messageItems.size() - 1; i >= 0; i--) {
                 if (roomChatSrno.equals(messageItems.get(i).getROOM_CHAT_SRNO())) {
                     return i;
                 }
@@ -291,7 +291,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void insertItem(ChatMessageItem item) {
         PrintLog.printDebug("sds", "chatadapter // insertItem // getItemCount() 11 >> " + getItemCount());
         messageItems.add(item);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
         PrintLog.printDebug("sds", "chatadapter // insertItem // getItemCount() 23 >> " + getItemCount());
     }
 
@@ -337,7 +337,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return;
             }
 
-            if (messageItems.get(position).getROOM_CHAT_SRNO().equals(messageItems.get(position- 1).getROOM_CHAT_SRNO())){
+            if (position > 0 && messageItems.get(position).getROOM_CHAT_SRNO().equals(messageItems.get(position- 1).getROOM_CHAT_SRNO())){
                 return;
             }
 
@@ -348,7 +348,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 PrintLog.printDebug("sds", "chatadapter // sendComplete // position >> " + (position-1) + " ~ " + position);
                 PrintLog.printDebug("sds", "chatadapter // sendComplete // item.getVIEW_TYPE() >> " + item.getVIEW_TYPE() + " // items.get(position-1).getVIEW_TYPE() >> " + messageItems.get(position-1).getVIEW_TYPE());
                 if (item.getVIEW_TYPE().equals(messageItems.get(position - 1).getVIEW_TYPE())) {
-                    notifyItemRangeChanged(position - 1, position);
+                    notifyItemRangeChanged(position - 1, 2);
                 } else {
                     notifyItemChanged(position);
                 }
@@ -510,7 +510,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void refreshLastItems() {
         if (messageItems.size() > 0){
-            notifyItemRangeChanged(getItemCount()-2, getItemCount());
+            int start = Math.max(0, getItemCount() - 2);
+            notifyItemRangeChanged(start, getItemCount() - start);
         }
     }
 
@@ -541,7 +542,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (type.equals("P")) {
                 notifyItemRangeInserted(0, count);
             } else {
-                notifyItemRangeInserted(count, list.size() - 1);
+                notifyItemRangeInserted(count, list.size() - count);
             }
         }
     }
@@ -902,16 +903,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Picasso
                         .get()
                         .load(R.drawable.person_icon_circle)
-                        .k()
+                        .fit()
                         .transform(new CircleTransformation())
                         .into(holder.ivMessageUserPhoto);
             } else {
                 Picasso
                         .get()
                         .load(item.getPRFL_PHTG())
-                        .k()
+                        .fit()
                         .transform(new CircleTransformation())
-                        .C(R.drawable.person_icon_circle)
+                        .placeholder(R.drawable.person_icon_circle)
                         .into(holder.ivMessageUserPhoto);
             }
         }
@@ -1075,7 +1076,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             builder = UIUtils.applyColorMentionSpan(activity, spanned, primaryColor);
         } else {
             SpannableStringBuilder spanned = UIUtils.applyLinkSpan(activity, new SpannableStringBuilder(text));
-            builder = UIUtils.applyMentionSpan(activity, spanned);
+            builder = UIUtils.Mention.format(activity, spanned);
         }
         return builder;
     }
@@ -1210,7 +1211,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ChatMessageImageItem imageItem = (ChatMessageImageItem) item.getIMG_REC().get(0);
                 setImageSize(Integer.parseInt(imageItem.getWidth()), Integer.parseInt(imageItem.getHeight()), view);
 
-                if (imageItem.getSourcePath() == null || imageItem.getSourcePath() == "" || imageItem.getImageUrl() != null) {
+                if (imageItem.getSourcePath() == null || imageItem.getSourcePath().isEmpty() || imageItem.getImageUrl() != null) {
                     if (imageItem.getImageUrl() != null) {
                         if ("N".equals(item.getLOAD_IMG())) {
                             loadRoundedImage(view, imageItem);
@@ -1222,7 +1223,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     Glide
                             .with(activity)
                             .load(imageItem.getSourcePath())
-                            .A0(R.drawable.fail_img)
+                            .placeholder(R.drawable.fail_img)
                             .into(view);
                 }
             } catch (Exception e) {
@@ -1242,19 +1243,19 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Glide
                 .with(activity)
                 .load(imageItem.getImageUrl())
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .A0(R.drawable.fail_img)
-                .N0(new RoundedCornersTransformation((int) activity.getResources().getDimension(R.dimen.chat_message_image_corner), 0))
-                .E()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.fail_img)
+                .transform(new RoundedCornersTransformation((int) activity.getResources().getDimension(R.dimen.chat_message_image_corner), 0))
+                .dontAnimate()
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         Glide
                                 .with(activity)
                                 .load(imageItem.getImageUrl())
-                                .N0(new RoundedCornersTransformation((int) activity.getResources().getDimension(R.dimen.chat_message_image_corner), 0))
-                                .diskCacheStrategy(DiskCacheStrategy.c)
-                                .E()
+                                .transform(new RoundedCornersTransformation((int) activity.getResources().getDimension(R.dimen.chat_message_image_corner), 0))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .dontAnimate()
                                 .into(view);
 
                         item.setLOAD_IMG("N");
@@ -1274,10 +1275,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Glide
                 .with(activity)
                 .load(imageItem.getImageUrl())
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .A0(R.drawable.fail_img)
-                .N0(new RoundedCornersTransformation((int) activity.getResources().getDimension(R.dimen.chat_message_image_corner), 0))
-                .E()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.fail_img)
+                .transform(new RoundedCornersTransformation((int) activity.getResources().getDimension(R.dimen.chat_message_image_corner), 0))
+                .dontAnimate()
                 .into(view);
         view.requestLayout();
     }
@@ -1404,8 +1405,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Glide
                                 .with(activity)
                                 .load(urlForImage)
-                                .diskCacheStrategy(DiskCacheStrategy.c)
-                                .A(R.drawable.fail_img)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .error(R.drawable.fail_img)
                                 .into(ivLinkImage);
 
                     } else {
@@ -1425,16 +1426,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             LinkPreviewCallback linkPreviewCallback = new LinkPreviewCallback() {
 
                 @Override
-                public void onLinkPreviewResult(LinkPreviewData linkPreviewData, boolean isSuccess) {
-                    if (!isSuccess || TextUtils.isEmpty(linkPreviewData.getLink())) {
+                public void onPreviewLoaded(LinkPreviewData linkPreviewData, boolean isSuccess) {
+                    if (!isSuccess || TextUtils.isEmpty(linkPreviewData.getImageUrl())) {
                         rlContentLinkInfo.setVisibility(View.GONE);
                         return;
                     }
-                    if (TextUtils.isEmpty(linkPreviewData.getImg()) && TextUtils.isEmpty(linkPreviewData.getCntn())) {
+                    if (TextUtils.isEmpty(linkPreviewData.getDescription()) && TextUtils.isEmpty(linkPreviewData.getUrl())) {
                         rlContentLinkInfo.setVisibility(View.GONE);
                         return;
                     }
-                    if (TextUtils.isEmpty(linkPreviewData.getImg())) {
+                    if (TextUtils.isEmpty(linkPreviewData.getDescription())) {
                         ivLinkImage.setVisibility(View.GONE);
                     } else {
                         if (activity.isFinishing()) {
@@ -1443,24 +1444,24 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ivLinkImage.setVisibility(View.VISIBLE);
                         Glide
                                 .with(activity)
-                                .load(linkPreviewData.getImg())
-                                .E()
-                                .diskCacheStrategy(DiskCacheStrategy.c)
-                                .A(R.drawable.fail_img)
+                                .load(linkPreviewData.getDescription())
+                                .dontAnimate()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .error(R.drawable.fail_img)
                                 .into(ivLinkImage);
                     }
 
-                    tvLinkTitle.setText(linkPreviewData.getTtl());
-                    tvLinkUrl.setText(linkPreviewData.getLink());
+                    tvLinkTitle.setText(linkPreviewData.getSiteName());
+                    tvLinkUrl.setText(linkPreviewData.getImageUrl());
                     rlContentLinkInfo.setVisibility(View.VISIBLE);
                     setViewVisibility(rlDelivery, View.GONE);
-                    msgItem.setCHAT_PREVIEW_VIDEO(linkPreviewData.getVideo());
-                    msgItem.setCHAT_PREVIEW_TYPE(linkPreviewData.getType());
-                    msgItem.setCHAT_PREVIEW_TTL(linkPreviewData.getTtl());
-                    msgItem.setCHAT_PREVIEW_LINK(linkPreviewData.getLink());
-                    msgItem.setCHAT_PREVIEW_IMG(linkPreviewData.getImg());
-                    msgItem.setCHAT_PREVIEW_GB(linkPreviewData.getGb());
-                    msgItem.setCHAT_PREVIEW_CNTN(linkPreviewData.getCntn());
+                    msgItem.setCHAT_PREVIEW_VIDEO(linkPreviewData.getDomain());
+                    msgItem.setCHAT_PREVIEW_TYPE(linkPreviewData.getFaviconUrl());
+                    msgItem.setCHAT_PREVIEW_TTL(linkPreviewData.getSiteName());
+                    msgItem.setCHAT_PREVIEW_LINK(linkPreviewData.getImageUrl());
+                    msgItem.setCHAT_PREVIEW_IMG(linkPreviewData.getDescription());
+                    msgItem.setCHAT_PREVIEW_GB(linkPreviewData.getTitle());
+                    msgItem.setCHAT_PREVIEW_CNTN(linkPreviewData.getUrl());
 
                     ((ChatActivity) activity).sendLinkPreview(linkPreviewData, msgItem.getROOM_CHAT_SRNO());
 
@@ -1468,7 +1469,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 @Override
-                public void onLinkPreviewStart() { }
+                public void onPreviewCleared() { }
             };
 
             Pattern emailPattern = Pattern.compile("[\\w\\~\\-\\.]+@[\\w\\~\\-]+(\\.[\\w\\~\\-]+)+");
@@ -1671,7 +1672,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          *
          * @param view 롱클릭된 뷰
          */
-        @OnLongClick({R.id.rl_message_text, R.id.rl_message_file, R.id.rl_message_deleted, 2131363352, R.id.tv_message_contents, R.id.rl_message_image, R.id.rl_message_link, R.id.rl_message_emoticon, 2131363820})
+        @OnLongClick({R.id.rl_message_text, R.id.rl_message_file, R.id.rl_message_deleted, R.id.ll_NoticeLayout, R.id.tv_message_contents, R.id.rl_message_image, R.id.rl_message_link, R.id.rl_message_emoticon, R.id.rlMessageGroup})
         public boolean onViewLongClick(View view) {
 
             longPressFlag = true;
@@ -1856,7 +1857,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          *
          * @param view 롱클릭된 뷰
          */
-        @OnLongClick({R.id.rl_message_text, R.id.rl_message_file, R.id.rl_message_deleted, R.id.tv_message_contents, R.id.rl_message_image, R.id.rl_message_link, R.id.rl_message_emoticon, 2131363820})
+        @OnLongClick({R.id.rl_message_text, R.id.rl_message_file, R.id.rl_message_deleted, R.id.tv_message_contents, R.id.rl_message_image, R.id.rl_message_link, R.id.rl_message_emoticon, R.id.rlMessageGroup})
         boolean onViewLongClick(View view) {
             longPressFlag = true;
             int position = getAdapterPosition();
@@ -1939,10 +1940,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void showFailDialog(String message, int type, int position) {
         new MaterialDialog.Builder(activity)
-                .i1(R.string.ANOT_A_000)
-                .C(message)
-                .W0(R.string.ANOT_A_001)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.ANOT_A_000)
+                .content(message)
+                .positiveText(R.string.ANOT_A_001)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         switch (type) {
@@ -1958,8 +1959,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 break;
                         }
                     }
-                }).E0(R.string.ANOT_A_002)
-                .d1();
+                }).negativeText(R.string.ANOT_A_002)
+                .show();
     }
 
     /**
@@ -2116,17 +2117,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 } else if (items[which].toString().equals(activity.getString(R.string.CHAT_A_129))) {
                     new MaterialDialog.Builder(activity)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.CHAT_A_130)
-                            .W0(R.string.ANOT_A_001)
-                            .Q0(new MaterialDialog.SingleButtonCallback() {
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.CHAT_A_130)
+                            .positiveText(R.string.ANOT_A_001)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     callback.onRegisterNotice(item);
                                 }
                             })
-                            .E0(R.string.ANOT_A_002)
-                            .d1();
+                            .negativeText(R.string.ANOT_A_002)
+                            .show();
 
                 } else if(items[which].toString().equals(activity.getString(R.string.CHAT_A_069)) || items[which].toString().equals(activity.getString(R.string.COMM_A_030))){
                     UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.CHAT_A_081), Toast.LENGTH_SHORT).show();
@@ -2157,10 +2158,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void showConfirmDialog(String title, String contents, final boolean isViewMode, final ChatMessageItem deleteInfo) {
         new MaterialDialog.Builder(activity)
-                .j1(title)
-                .C(contents)
-                .W0(R.string.CHAT_A_078)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .title(title)
+                .content(contents)
+                .positiveText(R.string.CHAT_A_078)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if(!isViewMode){
@@ -2168,8 +2169,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         callback.onDeleteConfirmed(deleteInfo, isViewMode);
                     }
-                }).E0(R.string.ANOT_A_002)
-                .d1();
+                }).negativeText(R.string.ANOT_A_002)
+                .show();
     }
 
     /**
@@ -2261,7 +2262,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             popup.show2(view);
             GAUtils.logEvent(activity, "COMM_userprofile_click");
         } catch (Exception e) {
-            ErrorUtils.handleException(e);
+            ErrorUtils.logError(e);
             return;
         }
     }
@@ -2369,7 +2370,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
             quickReplyAdapter = new ChatBotQuickReplyAdapter(quickReplyEventListener);
             linearLayoutManager = new LinearLayoutManager(activity);
-            linearLayoutManager.j3(RecyclerView.HORIZONTAL);
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             rvChatBotQuickReply.setLayoutManager(linearLayoutManager);
             rvChatBotQuickReply.setAdapter(quickReplyAdapter);
         }
@@ -2463,7 +2464,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Picasso
                                 .get()
                                 .load(R.drawable.person_icon_circle)
-                                .k()
+                                .fit()
                                 .transform(new CircleTransformation())
                                 .into(ivMessageUserPhoto);
                     } else {
@@ -2471,8 +2472,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 .get()
                                 .load(messageItem.getPRFL_PHTG())
                                 .transform(new CircleTransformation())
-                                .k()
-                                .C(R.drawable.person_icon_circle)
+                                .fit()
+                                .placeholder(R.drawable.person_icon_circle)
                                 .into(ivMessageUserPhoto);
                     }
                 }
@@ -2506,7 +2507,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             float translateVal = position * -(itemWidth * 2 + pageGap);
 
             if (viewPager.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
-                if (ViewCompat.W(viewPager) == ViewCompat.LAYOUT_DIRECTION_RTL){
+                if (ViewCompat.getLayoutDirection(viewPager) == ViewCompat.LAYOUT_DIRECTION_RTL){
                     page.setTranslationX(-translateVal);
                 } else {
                     page.setTranslationX(translateVal);

@@ -106,86 +106,86 @@ public class ChatActivity_ViewBinding implements Unbinder {
     // This is reused for each view that gets a listener. The same instance is cast into the
     // activity field and stored in the matching field here.
     View view;
-    target.clChatTitle = Utils.f(source, R.id.clChatTitle, "field 'clChatTitle'", ConstraintLayout.class);
-    view = Utils.e(source, R.id.ivBack, "field 'ivBack' and method 'onViewClick'");
-    target.ivBack = Utils.c(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.clChatTitle = Utils.findRequiredViewAsType(source, R.id.clChatTitle, "field 'clChatTitle'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClick'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // All click targets share onViewClick, so that method must tell them apart by the clicked
         // view, typically by its id.
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.e(source, R.id.ivRightMenu, "field 'ivRightMenu' and method 'onViewClick'");
-    target.ivRightMenu = Utils.c(view, R.id.ivRightMenu, "field 'ivRightMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivRightMenu, "field 'ivRightMenu' and method 'onViewClick'");
+    target.ivRightMenu = Utils.castView(view, R.id.ivRightMenu, "field 'ivRightMenu'", ImageView.class);
     ivRightMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.dlRootView = Utils.f(source, R.id.dlRootView, "field 'dlRootView'", DrawerLayout.class);
-    target.llChatMessage = Utils.f(source, R.id.llChatMessage, "field 'llChatMessage'", LinearLayout.class);
-    target.rlTitle = Utils.f(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
-    target.tvChatRoomName = Utils.f(source, R.id.tvChatRoomName, "field 'tvChatRoomName'", TextView.class);
-    target.tvParticipantCount = Utils.f(source, R.id.tvParticipantCount, "field 'tvParticipantCount'", TextView.class);
-    view = Utils.e(source, R.id.llSearchChatting, "field 'llSearchChatting' and method 'onViewClick'");
-    target.llSearchChatting = Utils.c(view, R.id.llSearchChatting, "field 'llSearchChatting'", LinearLayout.class);
+    target.dlRootView = Utils.findRequiredViewAsType(source, R.id.dlRootView, "field 'dlRootView'", DrawerLayout.class);
+    target.llChatMessage = Utils.findRequiredViewAsType(source, R.id.llChatMessage, "field 'llChatMessage'", LinearLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
+    target.tvChatRoomName = Utils.findRequiredViewAsType(source, R.id.tvChatRoomName, "field 'tvChatRoomName'", TextView.class);
+    target.tvParticipantCount = Utils.findRequiredViewAsType(source, R.id.tvParticipantCount, "field 'tvParticipantCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llSearchChatting, "field 'llSearchChatting' and method 'onViewClick'");
+    target.llSearchChatting = Utils.castView(view, R.id.llSearchChatting, "field 'llSearchChatting'", LinearLayout.class);
     llSearchChattingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.llProjectMove = Utils.f(source, R.id.llProjectMove, "field 'llProjectMove'", LinearLayout.class);
-    target.rvParticipant = Utils.f(source, R.id.rvParticipant, "field 'rvParticipant'", RecyclerView.class);
-    view = Utils.e(source, R.id.rlChatLeave, "field 'rlChatLeave' and method 'onViewClick'");
-    target.rlChatLeave = Utils.c(view, R.id.rlChatLeave, "field 'rlChatLeave'", RelativeLayout.class);
+    target.llProjectMove = Utils.findRequiredViewAsType(source, R.id.llProjectMove, "field 'llProjectMove'", LinearLayout.class);
+    target.rvParticipant = Utils.findRequiredViewAsType(source, R.id.rvParticipant, "field 'rvParticipant'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rlChatLeave, "field 'rlChatLeave' and method 'onViewClick'");
+    target.rlChatLeave = Utils.castView(view, R.id.rlChatLeave, "field 'rlChatLeave'", RelativeLayout.class);
     rlChatLeaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.e(source, R.id.rlChatAlarmOnOff, "field 'rlChatAlarmOnOff' and method 'onViewClick'");
-    target.rlChatAlarmOnOff = Utils.c(view, R.id.rlChatAlarmOnOff, "field 'rlChatAlarmOnOff'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlChatAlarmOnOff, "field 'rlChatAlarmOnOff' and method 'onViewClick'");
+    target.rlChatAlarmOnOff = Utils.castView(view, R.id.rlChatAlarmOnOff, "field 'rlChatAlarmOnOff'", RelativeLayout.class);
     rlChatAlarmOnOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.ivAlarm = Utils.f(source, R.id.ivAlarm, "field 'ivAlarm'", ImageView.class);
-    view = Utils.e(source, R.id.rlChatSetting, "field 'rlChatSetting' and method 'onViewClick'");
-    target.rlChatSetting = Utils.c(view, R.id.rlChatSetting, "field 'rlChatSetting'", RelativeLayout.class);
+    target.ivAlarm = Utils.findRequiredViewAsType(source, R.id.ivAlarm, "field 'ivAlarm'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlChatSetting, "field 'rlChatSetting' and method 'onViewClick'");
+    target.rlChatSetting = Utils.castView(view, R.id.rlChatSetting, "field 'rlChatSetting'", RelativeLayout.class);
     rlChatSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.e(source, R.id.rlChatFix, "field 'rlChatFix' and method 'onViewClick'");
-    target.rlChatFix = Utils.c(view, R.id.rlChatFix, "field 'rlChatFix'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlChatFix, "field 'rlChatFix' and method 'onViewClick'");
+    target.rlChatFix = Utils.castView(view, R.id.rlChatFix, "field 'rlChatFix'", RelativeLayout.class);
     rlChatFixView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.ivChatFix = Utils.f(source, R.id.ivChatFix, "field 'ivChatFix'", ImageView.class);
-    target.flChattingContentLayout = Utils.f(source, R.id.flChattingContentLayout, "field 'flChattingContentLayout'", FrameLayout.class);
-    target.rlAttach = Utils.f(source, R.id.rlAttach, "field 'rlAttach'", RelativeLayout.class);
-    target.rlChat = Utils.f(source, R.id.rlChat, "field 'rlChat'", RelativeLayout.class);
-    view = Utils.e(source, R.id.rvChat, "field 'rvChat' and method 'onViewTouch'");
-    target.rvChat = Utils.c(view, R.id.rvChat, "field 'rvChat'", RecyclerView.class);
+    target.ivChatFix = Utils.findRequiredViewAsType(source, R.id.ivChatFix, "field 'ivChatFix'", ImageView.class);
+    target.flChattingContentLayout = Utils.findRequiredViewAsType(source, R.id.flChattingContentLayout, "field 'flChattingContentLayout'", FrameLayout.class);
+    target.rlAttach = Utils.findRequiredViewAsType(source, R.id.rlAttach, "field 'rlAttach'", RelativeLayout.class);
+    target.rlChat = Utils.findRequiredViewAsType(source, R.id.rlChat, "field 'rlChat'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rvChat, "field 'rvChat' and method 'onViewTouch'");
+    target.rvChat = Utils.castView(view, R.id.rvChat, "field 'rvChat'", RecyclerView.class);
     rvChatView = view;
     // Unlike the click listeners, this touch listener is not a DebouncingOnClickListener, so every
     // MotionEvent reaches onViewTouch. Its return value is handed straight back: returning true
@@ -197,38 +197,38 @@ public class ChatActivity_ViewBinding implements Unbinder {
         return target.onViewTouch(clickedView, event);
       }
     });
-    view = Utils.e(source, R.id.ivScrollToBottom, "field 'ivScrollToBottom' and method 'onViewClick'");
-    target.ivScrollToBottom = Utils.c(view, R.id.ivScrollToBottom, "field 'ivScrollToBottom'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivScrollToBottom, "field 'ivScrollToBottom' and method 'onViewClick'");
+    target.ivScrollToBottom = Utils.castView(view, R.id.ivScrollToBottom, "field 'ivScrollToBottom'", ImageView.class);
     ivScrollToBottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.e(source, R.id.rlNewMessage, "field 'rlNewMessage' and method 'onViewClick'");
-    target.rlNewMessage = Utils.c(view, R.id.rlNewMessage, "field 'rlNewMessage'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlNewMessage, "field 'rlNewMessage' and method 'onViewClick'");
+    target.rlNewMessage = Utils.castView(view, R.id.rlNewMessage, "field 'rlNewMessage'", RelativeLayout.class);
     rlNewMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.ivNewMessageProfile = Utils.f(source, R.id.ivNewMessageProfile, "field 'ivNewMessageProfile'", ImageView.class);
-    target.tvUserName = Utils.f(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvDttm = Utils.f(source, R.id.tvDttm, "field 'tvDttm'", TextView.class);
-    target.tvTextCntn = Utils.f(source, R.id.tvTextCntn, "field 'tvTextCntn'", TextView.class);
-    target.tvImageCntn = Utils.f(source, R.id.tvImageCntn, "field 'tvImageCntn'", TextView.class);
-    target.tvFileCntn = Utils.f(source, R.id.tvFileCntn, "field 'tvFileCntn'", TextView.class);
-    target.cdChatDate = Utils.f(source, R.id.cdChatDate, "field 'cdChatDate'", CardView.class);
-    target.tvChatDate = Utils.f(source, R.id.tvChatDate, "field 'tvChatDate'", TextView.class);
-    target.fl_inputBar = Utils.f(source, R.id.fl_inputBar, "field 'fl_inputBar'", FrameLayout.class);
-    target.flBackToChattingRoom = Utils.f(source, R.id.flBackToChattingRoom, "field 'flBackToChattingRoom'", FrameLayout.class);
-    target.llInputBarBody = Utils.f(source, R.id.llInputBarBody, "field 'llInputBarBody'", LinearLayout.class);
-    target.iv_attachFile = Utils.f(source, R.id.iv_attachFile, "field 'iv_attachFile'", ImageView.class);
-    view = Utils.e(source, R.id.chatSendEditor, "field 'chatSendEditor' and method 'onChatSendEditorAfterTextChanged'");
-    target.chatSendEditor = Utils.c(view, R.id.chatSendEditor, "field 'chatSendEditor'", AppCompatEditText.class);
+    target.ivNewMessageProfile = Utils.findRequiredViewAsType(source, R.id.ivNewMessageProfile, "field 'ivNewMessageProfile'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvDttm = Utils.findRequiredViewAsType(source, R.id.tvDttm, "field 'tvDttm'", TextView.class);
+    target.tvTextCntn = Utils.findRequiredViewAsType(source, R.id.tvTextCntn, "field 'tvTextCntn'", TextView.class);
+    target.tvImageCntn = Utils.findRequiredViewAsType(source, R.id.tvImageCntn, "field 'tvImageCntn'", TextView.class);
+    target.tvFileCntn = Utils.findRequiredViewAsType(source, R.id.tvFileCntn, "field 'tvFileCntn'", TextView.class);
+    target.cdChatDate = Utils.findRequiredViewAsType(source, R.id.cdChatDate, "field 'cdChatDate'", CardView.class);
+    target.tvChatDate = Utils.findRequiredViewAsType(source, R.id.tvChatDate, "field 'tvChatDate'", TextView.class);
+    target.fl_inputBar = Utils.findRequiredViewAsType(source, R.id.fl_inputBar, "field 'fl_inputBar'", FrameLayout.class);
+    target.flBackToChattingRoom = Utils.findRequiredViewAsType(source, R.id.flBackToChattingRoom, "field 'flBackToChattingRoom'", FrameLayout.class);
+    target.llInputBarBody = Utils.findRequiredViewAsType(source, R.id.llInputBarBody, "field 'llInputBarBody'", LinearLayout.class);
+    target.iv_attachFile = Utils.findRequiredViewAsType(source, R.id.iv_attachFile, "field 'iv_attachFile'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.chatSendEditor, "field 'chatSendEditor' and method 'onChatSendEditorAfterTextChanged'");
+    target.chatSendEditor = Utils.castView(view, R.id.chatSendEditor, "field 'chatSendEditor'", AppCompatEditText.class);
     chatSendEditorView = view;
     // The watcher is kept in a field because removeTextChangedListener in unbind needs this exact
     // instance. A new TextWatcher created there would leave this one attached. Only
@@ -249,132 +249,132 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(chatSendEditorWatcher);
-    target.llGenericMenu = Utils.f(source, R.id.llGenericMenu, "field 'llGenericMenu'", LinearLayout.class);
-    target.rvGenericList = Utils.f(source, R.id.rvGenericList, "field 'rvGenericList'", RecyclerView.class);
-    target.slidingUpPanelLayout = Utils.f(source, R.id.slidingUpPanelLayout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
-    view = Utils.e(source, R.id.ivSend, "field 'ivSend' and method 'onViewClick'");
-    target.ivSend = Utils.c(view, R.id.ivSend, "field 'ivSend'", ImageView.class);
+    target.llGenericMenu = Utils.findRequiredViewAsType(source, R.id.llGenericMenu, "field 'llGenericMenu'", LinearLayout.class);
+    target.rvGenericList = Utils.findRequiredViewAsType(source, R.id.rvGenericList, "field 'rvGenericList'", RecyclerView.class);
+    target.slidingUpPanelLayout = Utils.findRequiredViewAsType(source, R.id.slidingUpPanelLayout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivSend, "field 'ivSend' and method 'onViewClick'");
+    target.ivSend = Utils.castView(view, R.id.ivSend, "field 'ivSend'", ImageView.class);
     ivSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.iv_BombMessage = Utils.f(source, R.id.iv_BombMessage, "field 'iv_BombMessage'", ImageView.class);
-    target.rl_BombMessageOption = Utils.f(source, R.id.rl_BombMessageOption, "field 'rl_BombMessageOption'", RelativeLayout.class);
-    target.iv_BombMessageTri = Utils.f(source, R.id.iv_BombMessageTri, "field 'iv_BombMessageTri'", ImageView.class);
-    target.rl_BombMessagePicker = Utils.f(source, R.id.rl_BombMessagePicker, "field 'rl_BombMessagePicker'", RelativeLayout.class);
-    target.tv_BombMessageOption = Utils.f(source, R.id.tv_BombMessageOption, "field 'tv_BombMessageOption'", TextView.class);
-    target.tvNumberPickerSelectedBombMessage = Utils.f(source, R.id.tvNumberPickerSelectedBombMessage, "field 'tvNumberPickerSelectedBombMessage'", TextView.class);
-    target.tvSeconds10 = Utils.f(source, R.id.tvSeconds10, "field 'tvSeconds10'", TextView.class);
-    target.tvSeconds15 = Utils.f(source, R.id.tvSeconds15, "field 'tvSeconds15'", TextView.class);
-    target.tvSeconds30 = Utils.f(source, R.id.tvSeconds30, "field 'tvSeconds30'", TextView.class);
-    target.tvSeconds60 = Utils.f(source, R.id.tvSeconds60, "field 'tvSeconds60'", TextView.class);
-    target.llAttach = Utils.f(source, R.id.llAttach, "field 'llAttach'", LinearLayout.class);
-    target.llEmoticon = Utils.f(source, R.id.llEmoticon, "field 'llEmoticon'", LinearLayout.class);
-    target.rvEmoticonList = Utils.f(source, R.id.rvEmoticonList, "field 'rvEmoticonList'", RecyclerView.class);
-    target.llEmoticonPackageList = Utils.f(source, R.id.llEmoticonPackageList, "field 'llEmoticonPackageList'", LinearLayout.class);
-    target.rvEmoticonPackageList = Utils.f(source, R.id.rvEmoticonPackageList, "field 'rvEmoticonPackageList'", RecyclerView.class);
-    view = Utils.e(source, R.id.flSelectEmoticon, "field 'flSelectEmoticon' and method 'onViewClick'");
-    target.flSelectEmoticon = Utils.c(view, R.id.flSelectEmoticon, "field 'flSelectEmoticon'", FrameLayout.class);
+    target.iv_BombMessage = Utils.findRequiredViewAsType(source, R.id.iv_BombMessage, "field 'iv_BombMessage'", ImageView.class);
+    target.rl_BombMessageOption = Utils.findRequiredViewAsType(source, R.id.rl_BombMessageOption, "field 'rl_BombMessageOption'", RelativeLayout.class);
+    target.iv_BombMessageTri = Utils.findRequiredViewAsType(source, R.id.iv_BombMessageTri, "field 'iv_BombMessageTri'", ImageView.class);
+    target.rl_BombMessagePicker = Utils.findRequiredViewAsType(source, R.id.rl_BombMessagePicker, "field 'rl_BombMessagePicker'", RelativeLayout.class);
+    target.tv_BombMessageOption = Utils.findRequiredViewAsType(source, R.id.tv_BombMessageOption, "field 'tv_BombMessageOption'", TextView.class);
+    target.tvNumberPickerSelectedBombMessage = Utils.findRequiredViewAsType(source, R.id.tvNumberPickerSelectedBombMessage, "field 'tvNumberPickerSelectedBombMessage'", TextView.class);
+    target.tvSeconds10 = Utils.findRequiredViewAsType(source, R.id.tvSeconds10, "field 'tvSeconds10'", TextView.class);
+    target.tvSeconds15 = Utils.findRequiredViewAsType(source, R.id.tvSeconds15, "field 'tvSeconds15'", TextView.class);
+    target.tvSeconds30 = Utils.findRequiredViewAsType(source, R.id.tvSeconds30, "field 'tvSeconds30'", TextView.class);
+    target.tvSeconds60 = Utils.findRequiredViewAsType(source, R.id.tvSeconds60, "field 'tvSeconds60'", TextView.class);
+    target.llAttach = Utils.findRequiredViewAsType(source, R.id.llAttach, "field 'llAttach'", LinearLayout.class);
+    target.llEmoticon = Utils.findRequiredViewAsType(source, R.id.llEmoticon, "field 'llEmoticon'", LinearLayout.class);
+    target.rvEmoticonList = Utils.findRequiredViewAsType(source, R.id.rvEmoticonList, "field 'rvEmoticonList'", RecyclerView.class);
+    target.llEmoticonPackageList = Utils.findRequiredViewAsType(source, R.id.llEmoticonPackageList, "field 'llEmoticonPackageList'", LinearLayout.class);
+    target.rvEmoticonPackageList = Utils.findRequiredViewAsType(source, R.id.rvEmoticonPackageList, "field 'rvEmoticonPackageList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.flSelectEmoticon, "field 'flSelectEmoticon' and method 'onViewClick'");
+    target.flSelectEmoticon = Utils.castView(view, R.id.flSelectEmoticon, "field 'flSelectEmoticon'", FrameLayout.class);
     flSelectEmoticonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.ivSelectEmoticon = Utils.f(source, R.id.ivSelectEmoticon, "field 'ivSelectEmoticon'", ImageView.class);
-    target.ivEmoticon = Utils.f(source, R.id.ivEmoticon, "field 'ivEmoticon'", ImageView.class);
-    target.ll_chat_notice = Utils.f(source, R.id.ll_chat_notice, "field 'll_chat_notice'", LinearLayout.class);
-    view = Utils.e(source, R.id.iv_chat_notice_open, "field 'iv_chat_notice_open' and method 'onViewClick'");
-    target.iv_chat_notice_open = Utils.c(view, R.id.iv_chat_notice_open, "field 'iv_chat_notice_open'", ImageView.class);
+    target.ivSelectEmoticon = Utils.findRequiredViewAsType(source, R.id.ivSelectEmoticon, "field 'ivSelectEmoticon'", ImageView.class);
+    target.ivEmoticon = Utils.findRequiredViewAsType(source, R.id.ivEmoticon, "field 'ivEmoticon'", ImageView.class);
+    target.ll_chat_notice = Utils.findRequiredViewAsType(source, R.id.ll_chat_notice, "field 'll_chat_notice'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_chat_notice_open, "field 'iv_chat_notice_open' and method 'onViewClick'");
+    target.iv_chat_notice_open = Utils.castView(view, R.id.iv_chat_notice_open, "field 'iv_chat_notice_open'", ImageView.class);
     ivChatNoticeOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.ll_chat_notice_content = Utils.f(source, R.id.ll_chat_notice_content, "field 'll_chat_notice_content'", LinearLayout.class);
-    view = Utils.e(source, R.id.tv_chat_notice_cntn, "field 'tv_chat_notice_cntn' and method 'onViewClick'");
-    target.tv_chat_notice_cntn = Utils.c(view, R.id.tv_chat_notice_cntn, "field 'tv_chat_notice_cntn'", TextView.class);
+    target.ll_chat_notice_content = Utils.findRequiredViewAsType(source, R.id.ll_chat_notice_content, "field 'll_chat_notice_content'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_chat_notice_cntn, "field 'tv_chat_notice_cntn' and method 'onViewClick'");
+    target.tv_chat_notice_cntn = Utils.castView(view, R.id.tv_chat_notice_cntn, "field 'tv_chat_notice_cntn'", TextView.class);
     tvChatNoticeCntnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.tv_chat_notice_date = Utils.f(source, R.id.tv_chat_notice_date, "field 'tv_chat_notice_date'", TextView.class);
-    target.iv_chat_notice_line = Utils.f(source, R.id.iv_chat_notice_line, "field 'iv_chat_notice_line'", ImageView.class);
-    view = Utils.e(source, R.id.ll_chat_notice_btn, "field 'll_chat_notice_btn' and method 'onViewClick'");
+    target.tv_chat_notice_date = Utils.findRequiredViewAsType(source, R.id.tv_chat_notice_date, "field 'tv_chat_notice_date'", TextView.class);
+    target.iv_chat_notice_line = Utils.findRequiredViewAsType(source, R.id.iv_chat_notice_line, "field 'iv_chat_notice_line'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_chat_notice_btn, "field 'll_chat_notice_btn' and method 'onViewClick'");
     // The binding asks for ImageView here, so the view with this id must be an ImageView or a
     // subclass for the field to hold it, whatever its prefix suggests.
-    target.ll_chat_notice_btn = Utils.c(view, R.id.ll_chat_notice_btn, "field 'll_chat_notice_btn'", ImageView.class);
+    target.ll_chat_notice_btn = Utils.castView(view, R.id.ll_chat_notice_btn, "field 'll_chat_notice_btn'", ImageView.class);
     llChatNoticeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.e(source, R.id.tv_never_look, "field 'tv_never_look' and method 'onViewClick'");
-    target.tv_never_look = Utils.c(view, R.id.tv_never_look, "field 'tv_never_look'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_never_look, "field 'tv_never_look' and method 'onViewClick'");
+    target.tv_never_look = Utils.castView(view, R.id.tv_never_look, "field 'tv_never_look'", TextView.class);
     tvNeverLookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.e(source, R.id.tv_fold, "field 'tv_fold' and method 'onViewClick'");
-    target.tv_fold = Utils.c(view, R.id.tv_fold, "field 'tv_fold'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fold, "field 'tv_fold' and method 'onViewClick'");
+    target.tv_fold = Utils.castView(view, R.id.tv_fold, "field 'tv_fold'", TextView.class);
     tvFoldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.ll_chat_notice_cntn_setting = Utils.f(source, R.id.ll_chat_notice_cntn_setting, "field 'll_chat_notice_cntn_setting'", LinearLayout.class);
-    target.cl_zoomSerivceRegist = Utils.f(source, R.id.cl_zoomSerivceRegist, "field 'cl_zoomSerivceRegist'", ConstraintLayout.class);
-    view = Utils.e(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onViewClick'");
-    target.iv_cancel = Utils.c(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
+    target.ll_chat_notice_cntn_setting = Utils.findRequiredViewAsType(source, R.id.ll_chat_notice_cntn_setting, "field 'll_chat_notice_cntn_setting'", LinearLayout.class);
+    target.cl_zoomSerivceRegist = Utils.findRequiredViewAsType(source, R.id.cl_zoomSerivceRegist, "field 'cl_zoomSerivceRegist'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'onViewClick'");
+    target.iv_cancel = Utils.castView(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
     ivCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.e(source, R.id.tv_help, "field 'tv_help' and method 'onViewClick'");
-    target.tv_help = Utils.c(view, R.id.tv_help, "field 'tv_help'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_help, "field 'tv_help' and method 'onViewClick'");
+    target.tv_help = Utils.castView(view, R.id.tv_help, "field 'tv_help'", TextView.class);
     tvHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.e(source, R.id.btn_regist, "field 'btn_regist' and method 'onViewClick'");
-    target.btn_regist = Utils.c(view, R.id.btn_regist, "field 'btn_regist'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_regist, "field 'btn_regist' and method 'onViewClick'");
+    target.btn_regist = Utils.castView(view, R.id.btn_regist, "field 'btn_regist'", Button.class);
     btnRegistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.rv_attach = Utils.f(source, R.id.rv_attach, "field 'rv_attach'", RecyclerView.class);
+    target.rv_attach = Utils.findRequiredViewAsType(source, R.id.rv_attach, "field 'rv_attach'", RecyclerView.class);
     // This view is wired for clicks but has no field on the activity. So unbind only detaches its
     // listener and nulls the reference kept here.
-    view = Utils.e(source, R.id.btnBackToChattingRoom, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btnBackToChattingRoom, "method 'onViewClick'");
     btnBackToChattingRoomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
@@ -382,8 +382,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
     // The two drawables are loaded last, from the source view's context. They are not reset in
     // unbind, so they stay set on the activity after unbinding.
     Context context = source.getContext();
-    target.ic_icon_fix_on = ContextCompat.h(context, R.drawable.ic_icon_fix_on);
-    target.ic_icon_fix_off = ContextCompat.h(context, R.drawable.ic_icon_fix_off);
+    target.ic_icon_fix_on = ContextCompat.getDrawable(context, R.drawable.ic_icon_fix_on);
+    target.ic_icon_fix_off = ContextCompat.getDrawable(context, R.drawable.ic_icon_fix_off);
   }
 
   /**
