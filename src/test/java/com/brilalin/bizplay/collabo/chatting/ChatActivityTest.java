@@ -1,0 +1,182 @@
+package com.brilalin.bizplay.collabo.chatting;
+
+import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addMessage;
+import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
+import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import stubs.chat.ChatSocketServer;
+import stubs.gateway.ChatHandlers;
+import stubs.gateway.GatewayServer;
+
+/** The chat room, as the chat list opens it, against the gateway and chat socket stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private GatewayServer server;
+    private ChatSocketServer socketServer;
+    private Context context;
+    private Socket otherClient;
+    private final LinkedBlockingQueue<JSONObject> otherReceived = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayServer.start();
+        socketServer = ChatSocketServer.start();
+        context = RuntimeEnvironment.getApplication();
+        // On a device Picasso's provider (in the manifest) starts with the app.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        BizPref.Config.setServerUrl(context, server.url());
+        BizPref.Config.setChatSocketUrl(context, socketServer.url());
+        BizPref.Config.setUserId(context, "minji.kim");
+        addRoom(server.store(), "7001", "Launch team", "minji.kim", "junho.lee");
+        addMessage(server.store(), "7001", "1", "junho.lee", "Lee Junho", "Morning!", "20261215090000");
+    }
+
+    @After
+    public void tearDown() {
+        if (otherClient != null) {
+            otherClient.disconnect();
+        }
+        socketServer.stop();
+        server.stop();
+    }
+
+    private ChatActivity openRoom() throws Exception {
+        Extra_Chat extra = new Extra_Chat(context);
+        extra.param.setRoomSrno("7001");
+        extra.param.setRoomGb("1");
+        extra.param.setRoomName("Launch team");
+        Intent intent = new Intent(context, ChatActivity.class).putExtras(extra.getBundle());
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity activity = controller.get();
+        waitFor(() -> activity.findViewById(android.R.id.content) != null && countMessages(activity) > 0);
+        return activity;
+    }
+
+    private static int countMessages(ChatActivity activity) {
+        int count = 0;
+        for (int i = 0; i < activity.rvChat.getAdapter().getItemCount(); i++) {
+            ChatMessageItem item = ((com.brilalin.bizplay.collabo.adapter.ChatAdapter) activity.rvChat.getAdapter()).getItem(i);
+            if (!ChatMessageItem.VIEW_TYPE_DATE.equals(item.getVIEW_TYPE())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void sentMessageIsStoredAndReachesAnotherClient() throws Exception {
+        otherClient = IO.socket(socketServer.url());
+        otherClient.on(Socket.EVENT_CONNECT, args -> {
+            try {
+                otherClient.emit("requestRandomChat", new JSONObject().put("ROOM_SRNO", "7001"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        otherClient.on("receiveMessage", args -> otherReceived.add((JSONObject) args[0]));
+        otherClient.connect();
+
+        ChatActivity activity = openRoom();
+        assertEquals(1, countMessages(activity));
+        waitFor(() -> otherClient.connected());
+        Thread.sleep(300);
+
+        activity.chatSendEditor.setText("See you at ten");
+        activity.ivSend.performClick();
+        waitFor(() -> server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size() == 2);
+
+        List<JSONObject> stored = server.store().findAll("chatMessages", "ROOM_SRNO", "7001");
+        assertEquals("See you at ten", stored.get(1).optString("CNTN"));
+        assertEquals("minji.kim", stored.get(1).optString("RGSR_ID"));
+
+        JSONObject relayed = null;
+        for (int i = 0; i < 40 && relayed == null; i++) {
+            JSONObject next = otherReceived.poll(100, TimeUnit.MILLISECONDS);
+            if (next != null && "CHAT0001".equals(next.optString("CHAT_CODE"))) {
+                relayed = next;
+            }
+            waitFor(() -> true);
+        }
+        assertTrue(relayed != null);
+        assertEquals("See you at ten", relayed.optString("CNTN"));
+        assertEquals(stored.get(1).optString("ROOM_CHAT_SRNO"), relayed.optString("ROOM_CHAT_SRNO"));
+    }
+
+    @Test
+    public void failedSendCanBeRetried() throws Exception {
+        ChatActivity activity = openRoom();
+        String serverUrl = server.url();
+        BizPref.Config.setServerUrl(context, "http://127.0.0.1:9");
+        activity.sendText("Are you there?");
+        ChatMessageItem pending = lastItem(activity);
+        waitFor(pending::getFAIL_VISIBILITY);
+        assertTrue(pending.getFAIL_VISIBILITY());
+        assertEquals(1, server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size());
+
+        BizPref.Config.setServerUrl(context, serverUrl);
+        activity.retryMessage(pending);
+        waitFor(() -> server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size() == 2);
+        waitFor(() -> !lastItem(activity).getPROGRESS_VISIBILITY());
+        assertEquals("Are you there?", server.store().findAll("chatMessages", "ROOM_SRNO", "7001").get(1).optString("CNTN"));
+        assertFalse(lastItem(activity).getFAIL_VISIBILITY());
+    }
+
+    @Test
+    public void recallWorksWithinThreeMinutesOnly() throws Exception {
+        ChatActivity activity = openRoom();
+        activity.sendText("Typo here");
+        waitFor(() -> server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size() == 2);
+        waitFor(() -> !lastItem(activity).getROOM_CHAT_SRNO().startsWith(ChatActivity.PENDING_PREFIX));
+        activity.onDeleteConfirmed(lastItem(activity), true);
+        waitFor(() -> "X".equals(server.store().findAll("chatMessages", "ROOM_SRNO", "7001").get(1).optString("MSG_GB")));
+        assertEquals("X", server.store().findAll("chatMessages", "ROOM_SRNO", "7001").get(1).optString("MSG_GB"));
+
+        activity.sendText("Too late to take back");
+        waitFor(() -> server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size() == 3);
+        waitFor(() -> !lastItem(activity).getROOM_CHAT_SRNO().startsWith(ChatActivity.PENDING_PREFIX));
+        ChatHandlers.advanceClock(4 * 60 * 1000L);
+        try {
+            activity.onDeleteConfirmed(lastItem(activity), true);
+            Thread.sleep(500);
+            waitFor(() -> false);
+        } finally {
+            ChatHandlers.advanceClock(-4 * 60 * 1000L);
+        }
+        JSONObject late = server.store().findAll("chatMessages", "ROOM_SRNO", "7001").get(2);
+        assertEquals("", late.optString("MSG_GB"));
+        assertEquals("Too late to take back", late.optString("CNTN"));
+        assertEquals("", lastItem(activity).getMSG_GB());
+    }
+
+    private static ChatMessageItem lastItem(ChatActivity activity) {
+        com.brilalin.bizplay.collabo.adapter.ChatAdapter adapter = (com.brilalin.bizplay.collabo.adapter.ChatAdapter) activity.rvChat.getAdapter();
+        return adapter.getItem(adapter.getItemCount() - 1);
+    }
+}
