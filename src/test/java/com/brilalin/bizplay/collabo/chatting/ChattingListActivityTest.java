@@ -1,0 +1,135 @@
+package com.brilalin.bizplay.collabo.chatting;
+
+import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addMessage;
+import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
+import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.Context;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.adapter.ChattingListAdapter;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.retrofit.flow.data.CHAT_LIST_ITEM;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+import stubs.chat.ChatSocketServer;
+import stubs.gateway.GatewayServer;
+
+/** The chat list against the gateway and chat socket stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChattingListActivityTest {
+
+    private GatewayServer server;
+    private ChatSocketServer socketServer;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayServer.start();
+        socketServer = ChatSocketServer.start();
+        context = RuntimeEnvironment.getApplication();
+        BizPref.Config.setServerUrl(context, server.url());
+        BizPref.Config.setChatSocketUrl(context, socketServer.url());
+        BizPref.Config.setUserId(context, "minji.kim");
+        BizPref.Push.setChatPushYn(context, "Y");
+        server.store().setPlan("C0001", "CHAT_DEPLOY_YN", "Y");
+        addRoom(server.store(), "7001", "Launch team", "minji.kim", "junho.lee");
+        addRoom(server.store(), "7002", "Review", "minji.kim", "junho.lee", "sora.park");
+        addRoom(server.store(), "7003", "Not mine", "junho.lee", "sora.park");
+        addMessage(server.store(), "7001", "1", "junho.lee", "Lee Junho", "Morning!", "20261215090000");
+        addMessage(server.store(), "7002", "2", "junho.lee", "Lee Junho", "Slides ready", "20261215100000");
+    }
+
+    @After
+    public void tearDown() {
+        socketServer.stop();
+        server.stop();
+    }
+
+    private ChattingListActivity open() throws Exception {
+        ChattingListActivity activity = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        waitFor(() -> adapter(activity).getDataList().size() == 2);
+        return activity;
+    }
+
+    private static ChattingListAdapter adapter(ChattingListActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rvChattingList);
+        return (ChattingListAdapter) list.getAdapter();
+    }
+
+    private JSONObject member(String roomSrno, String userId) {
+        JSONArray members = server.store().find("chatRooms", "ROOM_SRNO", roomSrno).optJSONArray("MEMBERS");
+        for (int i = 0; i < members.length(); i++) {
+            if (userId.equals(members.optJSONObject(i).optString("USER_ID"))) {
+                return members.optJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listShowsTheUsersStoredRoomsLatestFirst() throws Exception {
+        ChattingListActivity activity = open();
+        List<CHAT_LIST_ITEM> rooms = adapter(activity).getDataList();
+        assertEquals("7002", rooms.get(0).getROOM_SRNO());
+        assertEquals("Slides ready", rooms.get(0).getCNTN());
+        assertEquals("7001", rooms.get(1).getROOM_SRNO());
+        assertEquals("1", rooms.get(1).getNOT_READ_CNT());
+    }
+
+    @Test
+    public void pinMovesTheRoomFirst() throws Exception {
+        ChattingListActivity activity = open();
+        ChattingListAdapter adapter = adapter(activity);
+        adapter.requestRoomFix(adapter.getDataList().get(1), 1);
+        waitFor(() -> "Y".equals(member("7001", "minji.kim").optString("PIN_YN")));
+        assertEquals("Y", member("7001", "minji.kim").optString("PIN_YN"));
+        assertEquals("7001", adapter.getDataList().get(0).getROOM_SRNO());
+
+        activity.onResume();
+        waitFor(() -> false);
+        assertEquals("7001", adapter(activity).getDataList().get(0).getROOM_SRNO());
+    }
+
+    @Test
+    public void leavingRemovesTheRoom() throws Exception {
+        ChattingListActivity activity = open();
+        ChattingListAdapter adapter = adapter(activity);
+        adapter.requestExitRoom(adapter.getDataList().get(0));
+        waitFor(() -> member("7002", "minji.kim") == null);
+        assertNull(member("7002", "minji.kim"));
+        assertEquals(1, adapter.getDataList().size());
+        assertEquals("7001", adapter.getDataList().get(0).getROOM_SRNO());
+    }
+
+    @Test
+    public void renameShowsTheNewName() throws Exception {
+        ChattingListActivity activity = open();
+        waitFor(() -> false);
+        activity.onUpdateChattingRoomName("7001", "Launch team");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_ChatRoomTitle)).setText("Go-live crew");
+        ((Button) dialog.findViewById(R.id.btn_EditChatTitle)).performClick();
+        waitFor(() -> "Go-live crew".equals(member("7001", "minji.kim").optString("OWN_ROOM_NM")));
+        waitFor(() -> "Go-live crew".equals(adapter(activity).getDataList().get(1).getROOM_NM()));
+        assertEquals("Go-live crew", adapter(activity).getDataList().get(1).getROOM_NM());
+    }
+}
