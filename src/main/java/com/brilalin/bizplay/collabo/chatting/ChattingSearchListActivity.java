@@ -132,15 +132,15 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         final String headerImg = BizPref.Config.getHeaderImage(this);
         UIUtils.setToolbarHeaderImage(this,toolbar,headerImg);
         chattingListAdapter = new ChattingListAdapter(this,this, true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(10);
-        layoutManager.V1(true);
+        layoutManager.setInitialPrefetchItemCount(10);
+        layoutManager.setItemPrefetchEnabled(true);
         rv_ChattingRoomList.setLayoutManager(layoutManager);
         rv_ChattingRoomList.setAdapter(chattingListAdapter);
 
@@ -163,7 +163,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
      */
     private void initUserList(){
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ChattingSearchListActivity.this);
-        ((LinearLayoutManager)layoutManager).V1(true);
+        ((LinearLayoutManager)layoutManager).setItemPrefetchEnabled(true);
         participants = new ArrayList<>();
         emplViewAdapter = new EmplViewAdapter(ChattingSearchListActivity.this);
         // Preview mode is what loadParticipants fills on the first page; searchUsers expands it
@@ -243,26 +243,26 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
                     super.msgTrRecv(trNo, _obj);
                     try {
                         TX_FLOW_EMPL_R001_RES response = new TX_FLOW_EMPL_R001_RES(ChattingSearchListActivity.this, _obj, trNo);
-                        userPagination.setMoreData("Y".equals(response.getNextYn()));
-                        TX_FLOW_EMPL_R001_RES_EMPL_REC tmpRec = response.getEmplRecord();
+                        userPagination.setHasNext("Y".equals(response.getNextYn()));
+                        TX_FLOW_EMPL_R001_RES_EMPL_REC tmpRec = response.getEmplRec();
                         tmpRec.moveFirst();
                         // Both lists are cleared before filling, so each call replaces the
                         // previous results instead of appending.
                         participants.clear();
                         emplViewAdapter.clearItems();
-                        for (; !tmpRec.isEnd(); tmpRec.moveNext()) {
+                        for (; !tmpRec.isEOR(); tmpRec.moveNext()) {
                             Participant item = new Participant();
                             item.setUserId(tmpRec.getUserId());
                             item.setRgsnDttm(tmpRec.getRgsnDttm());
-                            item.setPrflPhtg(tmpRec.getPrflPhtg());
-                            item.setFlnm(tmpRec.getFlnm());
-                            item.setCmnm(tmpRec.getCmnm());
-                            item.setClphNo(tmpRec.getClphNo());
+                            item.setPrflPhtg(tmpRec.getPhotoUrl());
+                            item.setFlnm(tmpRec.getUserName());
+                            item.setCmnm(tmpRec.getCompanyName());
+                            item.setClphNo(tmpRec.getCellphone());
                             item.setClphNtnlCd(tmpRec.getClphNtnlCd());
                             item.setDvsnNm(tmpRec.getDvsnNm());
-                            item.setJbclNm(tmpRec.getJbclNm());
-                            item.setRsptNm(tmpRec.getRsptNm());
-                            item.setEml(tmpRec.getEml());
+                            item.setJbclNm(tmpRec.getJobPosition());
+                            item.setRsptNm(tmpRec.getDutyName());
+                            item.setEml(tmpRec.getEmail());
                             item.setFlowUserYn(tmpRec.getFlowUserYn());
                             participants.add(item);
                         }
@@ -272,7 +272,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
                         // for this query.
                         if(participants.size() == 0) {
                             ll_UserList.setVisibility(View.GONE);
-                            userPagination.setMoreData(false);
+                            userPagination.setHasNext(false);
                             userPagination.setLoading(false);
                         }
                         else {
@@ -287,7 +287,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
                         }
                         if(chatRoomItems.size() == 0) {
                             ll_ChattingRoomList.setVisibility(View.GONE);
-                            chatRoomPagination.setMoreData(false);
+                            chatRoomPagination.setHasNext(false);
                             chatRoomPagination.setLoading(false);
                         }
                         else {
@@ -329,7 +329,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
                         chatRoomPagination.setLoading(false);
                     }
                 }
-            }).msgTrSend("FLOW_EMPL_R001", req.getSendMessage(), Boolean.FALSE);
+            }).sendRequest("FLOW_EMPL_R001", req.getSendMessage(), Boolean.FALSE);
         }catch (Exception e){
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -342,7 +342,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
         // Unlike loadParticipants, this appends to the adapter; it handles pages after the first,
         // delivered through the view model.
         try {
-            userPagination.setMoreData("Y".equals(responseListOfChat.getNEXT_YN()));
+            userPagination.setHasNext("Y".equals(responseListOfChat.getNEXT_YN()));
             List<Participant> tempList =new ArrayList<>();
             for(EMPL_R001_RECORD record : responseListOfChat.getEMPL_REC()){
                 Participant item = new Participant();
@@ -425,10 +425,10 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
                         loadParticipantsFor(etSearch.getText().toString());
 
                         if("Y".equals(response.getNextYn())){
-                            chatRoomPagination.setMoreData(true);
+                            chatRoomPagination.setHasNext(true);
                         }
                         else{
-                            chatRoomPagination.setMoreData(false);
+                            chatRoomPagination.setHasNext(false);
                         }
 
                     } catch (Exception e) {
@@ -440,16 +440,11 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
                     }
                 }
                 @Override
-                public void msgTrErrorCode(String strErrCode) {
-                    /* 다시 요청할 수 있도록 로딩 상태 해제 */
-                    chatRoomPagination.setLoading(false);
-                }
-                @Override
                 public void msgTrError(String strErrMsg) {
                     /* 다시 요청할 수 있도록 로딩 상태 해제 */
                     chatRoomPagination.setLoading(false);
                 }
-            }).msgTrSend("COLABO2_CHAT_LIST_R001", req.getSendMessage(), Boolean.FALSE);
+            }).sendRequest("COLABO2_CHAT_LIST_R001", req.getSendMessage(), Boolean.FALSE);
         }catch (Exception e){
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -505,16 +500,11 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
                     chatRoomPagination.setLoading(false);
                 }
                 @Override
-                public void msgTrErrorCode(String strErrCode) {
-                    /* 다시 요청할 수 있도록 로딩 상태 해제 */
-                    chatRoomPagination.setLoading(false);
-                }
-                @Override
                 public void msgTrError(String strErrMsg) {
                     /* 다시 요청할 수 있도록 로딩 상태 해제 */
                     chatRoomPagination.setLoading(false);
                 }
-            }).msgTrSend("COLABO2_CHAT_LIST_R001", req.getSendMessage(), Boolean.FALSE);
+            }).sendRequest("COLABO2_CHAT_LIST_R001", req.getSendMessage(), Boolean.FALSE);
         }catch (Exception e){
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -523,7 +513,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
     private void initViewModel(){
         chattingSearchListViewModel = new ChattingSearchListViewModel();
         // Every employee search response from the view model is routed to onParticipantsLoaded.
-        chattingSearchListViewModel.getEmplResponse().j(ChattingSearchListActivity.this, response ->{
+        chattingSearchListViewModel.getEmplResponse().observe(ChattingSearchListActivity.this, response ->{
             onUserListResponse(response);
         });
     }

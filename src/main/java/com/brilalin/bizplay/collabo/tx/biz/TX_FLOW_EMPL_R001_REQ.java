@@ -32,4 +32,12 @@ public class TX_FLOW_EMPL_R001_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    public void setRgsnDttm(String value) {
+        setValue("RGSN_DTTM", value);
+    }
+
+    public void setSearchWord(String value) {
+        setValue("SRCH_WORD", value);
+    }
 }

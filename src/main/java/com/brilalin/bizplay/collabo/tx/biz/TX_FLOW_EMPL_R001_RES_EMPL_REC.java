@@ -56,4 +56,16 @@ public class TX_FLOW_EMPL_R001_RES_EMPL_REC extends TxMessage {
     public String getUserName() {
         return getValue("USER_NAME");
     }
+
+    public String getRgsnDttm() {
+        return getValue("RGSN_DTTM");
+    }
+
+    public String getClphNtnlCd() {
+        return getValue("CLPH_NTNL_CD");
+    }
+
+    public String getFlowUserYn() {
+        return getValue("FLOW_USER_YN");
+    }
 }
