@@ -35,8 +35,8 @@ public class ChattingInviteFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.et_SearchBar, "field 'et_SearchBar' and method 'searchTextChanged'");
-    target.et_SearchBar = Utils.c(view, R.id.et_SearchBar, "field 'et_SearchBar'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_SearchBar, "field 'et_SearchBar' and method 'searchTextChanged'");
+    target.et_SearchBar = Utils.castView(view, R.id.et_SearchBar, "field 'et_SearchBar'", EditText.class);
     // The views are kept here so unbind can detach their listeners after the fragment's fields are
     // nulled.
     searchBarView = view;
@@ -56,8 +56,8 @@ public class ChattingInviteFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(searchTextWatcher);
-    view = Utils.e(source, R.id.ll_SearchClose, "field 'll_SearchClose' and method 'onViewClick'");
-    target.ll_SearchClose = Utils.c(view, R.id.ll_SearchClose, "field 'll_SearchClose'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_SearchClose, "field 'll_SearchClose' and method 'onViewClick'");
+    target.ll_SearchClose = Utils.castView(view, R.id.ll_SearchClose, "field 'll_SearchClose'", LinearLayout.class);
     searchCloseView = view;
     // Close and invite both call onViewClick, which must tell them apart by the view passed in.
     // Rapid repeat clicks are collapsed.
@@ -67,15 +67,15 @@ public class ChattingInviteFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.rl_CnplList = Utils.f(source, R.id.rl_CnplList, "field 'rl_CnplList'", RelativeLayout.class);
-    target.ll_EmptyView = Utils.f(source, team.flow.gktBizWorks.R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
-    target.rv_CnplListView = Utils.f(source, R.id.rv_CnplListView, "field 'rv_CnplListView'", RecyclerView.class);
-    target.rl_CnplSearchList = Utils.f(source, R.id.rl_CnplSearchList, "field 'rl_CnplSearchList'", RelativeLayout.class);
-    target.ll_SearchEmptyView = Utils.f(source, R.id.ll_SearchEmptyView, "field 'll_SearchEmptyView'", LinearLayout.class);
-    target.rv_SearchCnplListView = Utils.f(source, R.id.rv_SearchCnplListView, "field 'rv_SearchCnplListView'", RecyclerView.class);
-    target.ll_ProgressBar = Utils.f(source, R.id.ll_ProgressBar, "field 'll_ProgressBar'", LinearLayout.class);
-    view = Utils.e(source, R.id.btn_InviteCnpl, "field 'btn_InviteCnpl' and method 'onViewClick'");
-    target.btn_InviteCnpl = Utils.c(view, R.id.btn_InviteCnpl, "field 'btn_InviteCnpl'", Button.class);
+    target.rl_CnplList = Utils.findRequiredViewAsType(source, R.id.rl_CnplList, "field 'rl_CnplList'", RelativeLayout.class);
+    target.ll_EmptyView = Utils.findRequiredViewAsType(source, team.flow.gktBizWorks.R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
+    target.rv_CnplListView = Utils.findRequiredViewAsType(source, R.id.rv_CnplListView, "field 'rv_CnplListView'", RecyclerView.class);
+    target.rl_CnplSearchList = Utils.findRequiredViewAsType(source, R.id.rl_CnplSearchList, "field 'rl_CnplSearchList'", RelativeLayout.class);
+    target.ll_SearchEmptyView = Utils.findRequiredViewAsType(source, R.id.ll_SearchEmptyView, "field 'll_SearchEmptyView'", LinearLayout.class);
+    target.rv_SearchCnplListView = Utils.findRequiredViewAsType(source, R.id.rv_SearchCnplListView, "field 'rv_SearchCnplListView'", RecyclerView.class);
+    target.ll_ProgressBar = Utils.findRequiredViewAsType(source, R.id.ll_ProgressBar, "field 'll_ProgressBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_InviteCnpl, "field 'btn_InviteCnpl' and method 'onViewClick'");
+    target.btn_InviteCnpl = Utils.castView(view, R.id.btn_InviteCnpl, "field 'btn_InviteCnpl'", Button.class);
     inviteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
