@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's own server (mobile gateway): the chat message ids (area D). Rooms live in
+ * Stand-in for the app's own server (mobile gateway): the chat message ids and the user search
+ * COLABO2_SENDIENCE_R102 (area D). Rooms live in
  * the store's "chatRooms" table (members with their own pin, alarm, name and last read message),
  * messages in "chatMessages"; every answer is read from them and every change is written to them.
  */
@@ -40,6 +41,7 @@ public class ChatHandlers implements HandlerSet {
         table.put("COLABO2_CHAT_MSG_D001", ChatHandlers::deleteMessage);
         table.put("COLABO2_CHAT_SENDIENCE_R001", ChatHandlers::members);
         table.put("COLABO2_CHAT_SENDIENCE_C001", ChatHandlers::invite);
+        table.put("COLABO2_SENDIENCE_R102", ChatHandlers::searchUsers);
     }
 
     // ------------------------------------------------------------------ rooms
@@ -334,6 +336,31 @@ public class ChatHandlers implements HandlerSet {
             }
         }
         return new JSONArray().put(row("SENDIENCE_REC", out, "SENDIENCE_CNT", String.valueOf(out.length())));
+    }
+
+    // ------------------------------------------------------------------ users
+
+    /** COLABO2_SENDIENCE_R102: a page (20) of the users in use whose name or e-mail contains the word. */
+    static JSONArray searchUsers(GatewayStore store, JSONObject req) throws GatewayError {
+        requireUser(store, req);
+        String word = req.optString("SRCH_WORD").toLowerCase(Locale.ROOT);
+        List<JSONObject> found = store.select("users", u -> !"N".equals(u.optString("USE_YN"))
+                && (u.optString("USER_NAME").toLowerCase(Locale.ROOT).contains(word)
+                || u.optString("USER_EMAIL").toLowerCase(Locale.ROOT).contains(word)));
+        int pageSize = 20;
+        int from = Math.min(found.size(), (Math.max(1, intOf(req.optString("PG_NO"), 1)) - 1) * pageSize);
+        int to = Math.min(found.size(), from + pageSize);
+        JSONArray users = new JSONArray();
+        for (JSONObject user : found.subList(from, to)) {
+            JSONObject company = store.find("companies", "COMPANY_ID", user.optString("COMPANY_ID"));
+            users.put(row("USER_ID", user.optString("USER_ID"), "USER_NAME", user.optString("USER_NAME"),
+                    "COMPANY_NAME", company == null ? "" : company.optString("COMPANY_NAME"),
+                    "DEPARTMENT_NAME", user.optString("DEPARTMENT_NAME"), "POSITION_NAME", user.optString("POSITION_NAME"),
+                    "PROFILE_IMAGE", user.optString("PROFILE_IMAGE"), "USER_EMAIL", user.optString("USER_EMAIL"),
+                    "PHONE_NUMBER", user.optString("PHONE_NUMBER"), "COMPANY_ID", user.optString("COMPANY_ID"),
+                    "STATUS_MESSAGE", user.optString("STATUS_MESSAGE")));
+        }
+        return new JSONArray().put(row("USER_REC", users, "NEXT_YN", to < found.size() ? "Y" : "N"));
     }
 
     // ------------------------------------------------------------------ helpers

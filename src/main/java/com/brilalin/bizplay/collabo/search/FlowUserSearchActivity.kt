@@ -36,7 +36,6 @@ import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlinx.android.synthetic.main.flow_user_search_activity.*
 
 class FlowUserSearchActivity : BaseActivity(),
 	BizInterface, FlowProfileAdapter.OnItemSelectedListener {
@@ -63,10 +62,10 @@ class FlowUserSearchActivity : BaseActivity(),
 
 	private fun initViews() {
 		if (Conf.useDefaultSearchHint) {
-			binding.etSearch.setHint(R.string.PRJDETAIL_A_126)
+			binding.searchEditText.setHint(R.string.PRJDETAIL_A_126)
 		} else {
-			binding.etSearch.setHint(
-				getString(R.string.PRJATTENDEE_A_042).format(getString(Conf.getAppNameResId()))
+			binding.searchEditText.setHint(
+				getString(R.string.PRJATTENDEE_A_042).format(getString(Conf.getAppNameRes()))
 			)
 		}
 
@@ -83,10 +82,10 @@ class FlowUserSearchActivity : BaseActivity(),
 
 		setSupportActionBar(binding.toolbar)
 		supportActionBar?.let {
-			it.S(false)
-			it.S(true)
+			it.setDisplayShowTitleEnabled(false)
+			it.setDisplayHomeAsUpEnabled(true)
 
-			val criticalColor = BizPref.Config.getThemeColor(this)
+			val criticalColor = BizPref.Config.getThemeName(this)
 			UIUtils.setToolbarColor(this, findViewById<Toolbar>(R.id.toolbar), criticalColor)
 		}
 
@@ -94,18 +93,18 @@ class FlowUserSearchActivity : BaseActivity(),
 			onBackPressed()
 		}
 
-		etSearch.setTextColor(Color.parseColor("#ffffff"))
-		etSearch.setHintTextColor(Color.parseColor("#7fffffff"))
-		etSearch.requestFocus()
-		ComUtil.showKeyboard(this, etSearch)
+		binding.searchEditText.setTextColor(Color.parseColor("#ffffff"))
+		binding.searchEditText.setHintTextColor(Color.parseColor("#7fffffff"))
+		binding.searchEditText.requestFocus()
+		ComUtil.showKeyboard(this, binding.searchEditText)
 
-		binding.ivClear.setImageResource(R.drawable.btn_clear_white)
-		binding.ivClear.setOnClickListener {
-			binding.llEmptyView.setVisibility(View.GONE)
-			binding.etSearch.setText("")
+		binding.clearImage.setImageResource(R.drawable.btn_clear_white)
+		binding.clearImage.setOnClickListener {
+			binding.emptyView.setVisibility(View.GONE)
+			binding.searchEditText.setText("")
 		}
 
-		binding.etSearch.addTextChangedListener(
+		binding.searchEditText.addTextChangedListener(
 			object : TextWatcher {
 				override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 				}
@@ -117,16 +116,16 @@ class FlowUserSearchActivity : BaseActivity(),
 					// Clearing the text returns to the original list and hands the adapter the
 					// current searchResults list.
 					if (TextUtils.isEmpty(s)) {
-						binding.rlParticipantSearchList.setVisibility(View.GONE)
-						binding.rlParticipantList.setVisibility(View.VISIBLE)
-						binding.ivClear.setVisibility(View.GONE)
+						binding.participantSearchContainer.setVisibility(View.GONE)
+						binding.participantListContainer.setVisibility(View.VISIBLE)
+						binding.clearImage.setVisibility(View.GONE)
 						searchText = ""
 						getParticipantAdapterInstance().updateItems(searchResults)
 					} else {
 						// Each new non-empty text restarts paging, so the next request asks for
 						// the first page again.
 						pagination.initialize()
-						binding.ivClear.setVisibility(View.VISIBLE)
+						binding.clearImage.setVisibility(View.VISIBLE)
 						searchText = s.toString()
 
 						// 입력이 멈춘 뒤 1초 후에 검색 요청
@@ -143,7 +142,7 @@ class FlowUserSearchActivity : BaseActivity(),
 										requestSearch()
 									}
 								} catch (e: Exception) {
-									ErrorUtils.handleError(this@FlowUserSearchActivity, "오류가 발생하였습니다", e)
+									ErrorUtils.showError(this@FlowUserSearchActivity, "오류가 발생하였습니다", e)
 								}
 							}
 						}
@@ -164,10 +163,10 @@ class FlowUserSearchActivity : BaseActivity(),
 		getParticipantAdapterInstance().updateItems(searchResults)
 		val lm = LinearLayoutManager(this)
 
-		binding.lvParticipantSearch.setHasFixedSize(true)
-		binding.lvParticipantSearch.setOverScrollMode(View.OVER_SCROLL_NEVER)
-		binding.lvParticipantSearch.setLayoutManager(lm)
-		binding.lvParticipantSearch.setAdapter(getParticipantAdapterInstance())
+		binding.participantSearchList.setHasFixedSize(true)
+		binding.participantSearchList.setOverScrollMode(View.OVER_SCROLL_NEVER)
+		binding.participantSearchList.setLayoutManager(lm)
+		binding.participantSearchList.setAdapter(getParticipantAdapterInstance())
 	}
 
 	private fun requestSearch() {
@@ -178,22 +177,22 @@ class FlowUserSearchActivity : BaseActivity(),
 						val res =
 							TX_COLABO2_SENDIENCE_R102_RES(this@FlowUserSearchActivity, obj, tranCd)
 						showSearchResult(
-							res, binding.lvParticipantSearch, getParticipantAdapterInstance(), searchResults, pagination, binding.llSearchEmptyView
+							res, binding.participantSearchList, getParticipantAdapterInstance(), searchResults, pagination, binding.searchEmptyView
 						)
 
-						binding.rlParticipantSearchList.setVisibility(View.VISIBLE)
-						binding.rlParticipantList.setVisibility(View.GONE)
+						binding.participantSearchContainer.setVisibility(View.VISIBLE)
+						binding.participantListContainer.setVisibility(View.GONE)
 						pagination.setLoading(false)
 
 						updateInviteButton()
 					} catch (e: Exception) {
-						ErrorUtils.handleError(this@FlowUserSearchActivity, "오류가 발생하였습니다", e)
+						ErrorUtils.showError(this@FlowUserSearchActivity, "오류가 발생하였습니다", e)
 					}
 				}
 			})
 			// Kept in the field so setupSearchList can cancel this request when the query changes.
 			this.tran = tran
-			tran.setProgressEnabled(false)
+			tran.setShowProgress(false)
 
 			val req = TX_COLABO2_SENDIENCE_R102_REQ(this, "COLABO2_SENDIENCE_R102")
 			req.setUserId(BizPref.Config.getUserId(this))
@@ -203,9 +202,9 @@ class FlowUserSearchActivity : BaseActivity(),
 
 			pagination.setLoading(true)
 			// The last flag is true only for the first page (page number 1 or lower).
-			this.tran?.sendRequest("COLABO2_SENDIENCE_R102", req.getRequestData(), pagination.getPageNo().toInt() <= 1)
+			this.tran?.sendRequest("COLABO2_SENDIENCE_R102", req.getSendMessage(), pagination.getPageNo().toInt() <= 1)
 		} catch (e: Exception) {
-			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+			ErrorUtils.showError(this, "오류가 발생하였습니다", e)
 		}
 	}
 
@@ -231,10 +230,10 @@ class FlowUserSearchActivity : BaseActivity(),
 		try {
 			val resRecord = resMsg.getRecord()
 			resRecord.moveFirst()
-			// isEnd is checked before reading, so an empty record adds no rows; rows are appended,
+			// isEOR is checked before reading, so an empty record adds no rows; rows are appended,
 			// so pages accumulate in the list.
 			do {
-				if (resRecord.isEnd()) {
+				if (resRecord.isEOR()) {
 					break
 				}
 
@@ -266,14 +265,14 @@ class FlowUserSearchActivity : BaseActivity(),
 			page.setHasNext(resMsg.getNextYn() != "N")
 			// Advanced after every parsed response, so the next request asks for the following
 			// page.
-			page.increasePageNo()
+			page.nextPage()
 		} catch (e: Exception) {
-			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+			ErrorUtils.showError(this, "오류가 발생하였습니다", e)
 		}
 	}
 
 	private fun hideKeyboard() {
-		ComUtil.hideKeyboard(this, binding.etSearch)
+		ComUtil.hideKeyboard(this, binding.searchEditText)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -300,7 +299,7 @@ class FlowUserSearchActivity : BaseActivity(),
 	}
 
 	private fun setupScrollListener() {
-		binding.lvParticipantSearch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+		binding.participantSearchList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
 			// Loads the next page once the last visible row is the last item. Example: first
 			// visible 10 plus 8 children equals a total of 18, so a request is sent. Skipped when
@@ -308,9 +307,9 @@ class FlowUserSearchActivity : BaseActivity(),
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				super.onScrolled(recyclerView, dx, dy)
 				val visibleItemCount = recyclerView.childCount
-				val totalItemCount = recyclerView.layoutManager!!.g0()
+				val totalItemCount = recyclerView.layoutManager!!.itemCount
 				val firstVisibleItem =
-					(recyclerView.layoutManager as LinearLayoutManager).y2()
+					(recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 				if (searchResults.size == 0) {
 				} else if (firstVisibleItem + visibleItemCount == totalItemCount) {
 					if (pagination.isLoading()) {
@@ -335,14 +334,14 @@ class FlowUserSearchActivity : BaseActivity(),
 	fun addSelectedParticipant(param: Participant?) {
 		try {
 			// The contains check keeps duplicates out. A null param fails contains, then throws at
-			// !!, and the exception goes to handleError.
+			// !!, and the exception goes to showError.
 			if (!selectedParticipants.contains(param)) {
 				selectedParticipants.add(param!!)
 			}
 
 			updateInviteButton()
 		} catch (e: Exception) {
-			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+			ErrorUtils.showError(this, "오류가 발생하였습니다", e)
 		}
 	}
 
@@ -355,7 +354,7 @@ class FlowUserSearchActivity : BaseActivity(),
 			selectedParticipants.remove(item)
 			updateInviteButton()
 		} catch (e: Exception) {
-			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+			ErrorUtils.showError(this, "오류가 발생하였습니다", e)
 		}
 	}
 
@@ -363,7 +362,7 @@ class FlowUserSearchActivity : BaseActivity(),
 		addSelectedParticipant(item)
 	}
 
-	override fun sendTranRequest(tranCd: String?) {
+	fun sendTranRequest(tranCd: String?) {
 		try {
 			if (tranCd == "COLABO2_SENDIENCE_R102") {
 				val req = TX_COLABO2_SENDIENCE_R102_REQ(this, tranCd!!)
@@ -373,34 +372,28 @@ class FlowUserSearchActivity : BaseActivity(),
 				req.setSearchWord(searchText)
 
 				pagination.setLoading(true)
-				getComTran().sendRequest(tranCd, req.getRequestData(), pagination.getPageNo().toInt() <= 1)
+				getComTran().sendRequest(tranCd, req.getSendMessage(), pagination.getPageNo().toInt() <= 1)
 			}
 		} catch (e: Exception) {
-			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+			ErrorUtils.showError(this, "오류가 발생하였습니다", e)
 		}
 	}
 
-	override fun msgTrRecv(tranCd: String?, obj: Any?) {
+	override fun msgTrRecv(tranCd: String, obj: Any) {
 		try {
 			if (tranCd == "COLABO2_SENDIENCE_R102") {
 				val res = TX_COLABO2_SENDIENCE_R102_RES(this, obj, tranCd)
 				// Responses through the shared ComTran go to lvParticipant and llEmptyView, not
 				// the search list used by requestSearch.
 				showSearchResult(
-					res, binding.lvParticipant, getParticipantAdapterInstance(), searchResults, pagination, binding.llEmptyView
+					res, binding.participantList, getParticipantAdapterInstance(), searchResults, pagination, binding.emptyView
 				)
 
 				pagination.setLoading(false)
 			}
 		} catch (e: Exception) {
-			ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+			ErrorUtils.showError(this, "오류가 발생하였습니다", e)
 		}
-	}
-
-	override fun onTranStart(tranCd: String?) {
-	}
-
-	override fun onTranEnd(tranCd: String?) {
 	}
 
 	override fun onBackPressed() {
