@@ -1,12 +1,18 @@
 package com.brilalin.bizplay.collabo.generated.callback;
 
 /**
- * Click listener that data-binding classes attach to a view: a click is passed back to the binding
- * with the source id it was created with, so one binding can tell its listeners apart.
+ * Click listener of a data-binding layout (what the data-binding compiler generates for an
+ * android:onClick expression): hands the click to the binding with the id of its source view.
  */
 public final class OnClickListener implements android.view.View.OnClickListener {
-    final Listener mListener;
-    final int mSourceId;
+
+    /** The binding that runs the click expression. */
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+
+    private final Listener mListener;
+    private final int mSourceId;
 
     public OnClickListener(Listener listener, int sourceId) {
         mListener = listener;
@@ -16,9 +22,5 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(android.view.View callbackArg_0) {
         mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
-    }
-
-    public interface Listener {
-        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
     }
 }
