@@ -153,12 +153,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
         ButterKnife.bind(this);
 
         chatExtra = new Extra_Chat(this, getIntent());
-        Extra_Chat.Param param = chatExtra.param;
-        roomSrno = param.getRoomSrno();
-        roomName = param.getRoomName();
-        pushAlamYn = TextUtils.isEmpty(param.getPushAlamYn()) ? "Y" : param.getPushAlamYn();
+        roomSrno = chatExtra.param.getRoomSrno();
+        roomName = chatExtra.param.getRoomName();
+        pushAlamYn = TextUtils.isEmpty(chatExtra.param.getPushAlamYn()) ? "Y" : chatExtra.param.getPushAlamYn();
         tvChatRoomName.setText(roomName);
-        tvParticipantCount.setText(param.getSendienceCnt());
+        tvParticipantCount.setText(chatExtra.param.getSendienceCnt());
         updateAlarmIcon();
 
         layoutManager = new LinearLayoutManager(this);
@@ -193,7 +192,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
         requestMessages("");
         requestMembers();
         connectSocket();
-        String initMessage = param.getInitMessage();
+        String initMessage = chatExtra.param.getInitMessage();
         if (!TextUtils.isEmpty(initMessage)) {
             sendText(initMessage);
         }
