@@ -17,6 +17,7 @@ public final class GatewayHandlers {
             new PostHandlers(),
             new ConfigHandlers(),
             new ContentHandlers(),
+            new ChatHandlers(),
     };
 
     private GatewayHandlers() {

@@ -754,6 +754,10 @@ public class BizPref {
         public static void setTextSize(Context context, String name, float fontSize) {
             putString(context, FILE, "TEXT_SIZE_NAME", name);
             prefs(context, FILE).edit().putFloat("FONT_SIZE", fontSize).putFloat("CHAT_FONT_SIZE", fontSize).apply();
+
+        /** Address of the chat socket.io server; the start and the tests point it at the stand-in. */
+        public static void setChatSocketUrl(Context context, String url) {
+            putString(context, FILE, "CHAT_SOCKET_URL", url);
         }
     }
 
