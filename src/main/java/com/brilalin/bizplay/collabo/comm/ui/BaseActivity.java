@@ -300,6 +300,11 @@ public class BaseActivity extends AppCompatActivity {
                 it.remove();
             } else if (type.isInstance(listener)) {
                 found.add(type.cast(listener));
+            }
+        }
+        return found;
+    }
+
     // ---------------------------------------------------------------- area B1: change notices between screens
 
     /** A project changed (trCode says how; content is the project's new state, or null). */
@@ -480,6 +485,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         return found;
+    }
     private void removeChangeListenersOfThisScreen() {
         synchronized (changeListeners) {
             Iterator<WeakReference<Object>> it = changeListeners.iterator();
