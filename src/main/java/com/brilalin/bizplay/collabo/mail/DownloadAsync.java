@@ -117,11 +117,9 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                     }
                     case Mail.TYPE_BASE64: {
                         synchronized (this) {
-                            com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64 base64 =
-                                    new com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64(true);
                             File file = new File(filePath);
                             FileOutputStream writer = new FileOutputStream(file, false);
-                            byte[] decoded = com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64.w(attachment.path);
+                            byte[] decoded = com.google.api.client.util.Base64.decodeBase64(attachment.path);
                             writer.write(decoded);
                             writer.flush();
                             writer.close();
@@ -156,23 +154,21 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                     case Mail.TYPE_PLAIN: {
                         // Every TYPE sends the same form fields. Only the decoding of FILE
                         // differs, mirroring the save branch above.
-                        body = new MultipartBody.Builder().setType(MultipartBody.j)
+                        body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                 .addFormDataPart("USER_ID", BizPref.Config.getUserId(activityRef.get()))
                                 .addFormDataPart("RGSN_DTTM", BizPref.Config.getRgsnDttm(activityRef.get()))
-                                .addFormDataPart("FILE", attachment.fileName, RequestBody.create(MediaType.d(mimeType), Base64.decode(attachment.path, Base64.DEFAULT)))
+                                .addFormDataPart("FILE", attachment.fileName, RequestBody.create(MediaType.parse(mimeType), Base64.decode(attachment.path, Base64.DEFAULT)))
                                 .addFormDataPart("ITEM_SEQ_NO","")
                                 .addFormDataPart("UNIQUE_ID", uniqueId)
                                 .build();
                         break;
                     }
                     case Mail.TYPE_BASE64: {
-                        com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64 base64 =
-                                new com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64(true);
 
-                        body = new MultipartBody.Builder().setType(MultipartBody.j)
+                        body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                 .addFormDataPart("USER_ID", BizPref.Config.getUserId(activityRef.get()))
                                 .addFormDataPart("RGSN_DTTM", BizPref.Config.getRgsnDttm(activityRef.get()))
-                                .addFormDataPart("FILE", attachment.fileName, RequestBody.create(MediaType.d(mimeType), com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64.w(attachment.path)))
+                                .addFormDataPart("FILE", attachment.fileName, RequestBody.create(MediaType.parse(mimeType), com.google.api.client.util.Base64.decodeBase64(attachment.path)))
                                 .addFormDataPart("ITEM_SEQ_NO","")
                                 .addFormDataPart("UNIQUE_ID", uniqueId)
                                 .build();
@@ -183,10 +179,10 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                         decodedObject = decodedObject.replaceAll("[\r\n]" ,"");
 
                         byte decoded[] = Base64.decode(decodedObject, Base64.DEFAULT);
-                        body = new MultipartBody.Builder().setType(MultipartBody.j)
+                        body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                 .addFormDataPart("USER_ID", BizPref.Config.getUserId(activityRef.get()))
                                 .addFormDataPart("RGSN_DTTM", BizPref.Config.getRgsnDttm(activityRef.get()))
-                                .addFormDataPart("FILE", attachment.fileName, RequestBody.create(MediaType.d(mimeType), decoded))
+                                .addFormDataPart("FILE", attachment.fileName, RequestBody.create(MediaType.parse(mimeType), decoded))
                                 .addFormDataPart("ITEM_SEQ_NO","")
                                 .addFormDataPart("UNIQUE_ID", uniqueId)
                                 .build();
@@ -199,10 +195,10 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                 String server = BizPref.Config.getServerUrl(activityRef.get());
 
                 Request request = new Request.Builder()
-                        .q(server + "FLOW_UPLOAD_C001.jct")
-                        .h("User-Agent", "Mozilla/5.0 (Linux; U; Android 2.1; en-us; sdk Build/ERD79) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17")
-                        .h("Content-Type", "multipart/form-data")
-                        .l(body)
+                        .url(server + "FLOW_UPLOAD_C001.jct")
+                        .header("User-Agent", "Mozilla/5.0 (Linux; U; Android 2.1; en-us; sdk Build/ERD79) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17")
+                        .header("Content-Type", "multipart/form-data")
+                        .post(body)
                         .build();
 
                 // enqueue returns at once, so doInBackground reports true as soon as the request
@@ -217,7 +213,7 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
 
-                        if (response.o()) {
+                        if (response.isSuccessful()) {
                             // The body is URL-decoded before JSON parsing. The FILE_DOWN_URL of
                             // the first FILE_REC entry is the link that gets opened.
                             String tmp = URLDecoder.decode(response.body().string(), "UTF-8");

@@ -42,9 +42,9 @@ public class FolderDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etFolder, "field 'etFolder' and method 'onAfterTextChanged'");
-    target.etFolder = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etFolder, "field 'etFolder'", EditText.class);
+    target.etFolder = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etFolder, "field 'etFolder'", EditText.class);
     etFolderView = view;
     // Only afterTextChanged is forwarded; the other two callbacks do nothing.
     etFolderTextWatcher = new TextWatcher() {
@@ -63,7 +63,7 @@ public class FolderDialog_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(etFolderTextWatcher);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear' and method 'onViewClick'");
-    target.ivClear = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
     ivClearView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a rapid double
     // tap runs onViewClick once.
@@ -74,7 +74,7 @@ public class FolderDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvButton, "field 'tvButton' and method 'onViewClick'");
-    target.tvButton = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvButton, "field 'tvButton'", TextView.class);
+    target.tvButton = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvButton, "field 'tvButton'", TextView.class);
     tvButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -99,7 +99,7 @@ public class Mail
 
     /**
      * DownloadAsync picks its decoding by these values: 1 decodes path with Android Base64, 2
-     * decodes path with the repackaged codec, 3 reads base64 text from content. None of them is 0.
+     * decodes path with the client's Base64, 3 reads base64 text from content. None of them is 0.
      */
     public static final int TYPE_PLAIN = 1;
     public static final int TYPE_BASE64 = 2;

@@ -164,7 +164,7 @@ public class MailAccountAddDialog extends AlertDialog {
                                 // into the login request.
                                 String emailPw = AES256Util.encrypt(etPassword.getText().toString(), BizPref.Config.getEncryptKey());
                                 Mail.Account account1 = new Mail.Account(email, emailPw, 1);
-                                ApiUtils.requestEwsLogin(account1, new EwsListener() {
+                                ApiUtils.login(account1, new EwsListener() {
                                     @Override
                                     public void onSuccess(Object id, Object data) {
                                         EWS_LOGIN_R001_RES result = (EWS_LOGIN_R001_RES) data;

@@ -40,12 +40,12 @@ public class MailAccountAddDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // tvTitle uses the team.flow.gktBizWorks R class and the other ids use the collabo R class, so
     // both must contain matching ids.
-    target.tvContent = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvContent, "field 'tvContent'", TextView.class);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.etId, "field 'etId' and method 'onAfterTextChanged'");
-    target.etId = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etId, "field 'etId'", EditText.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvContent, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etId, "field 'etId' and method 'onAfterTextChanged'");
+    target.etId = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etId, "field 'etId'", EditText.class);
     etIdView = view;
     // Only afterTextChanged forwards the event; the other two callbacks are left empty on purpose.
     etIdTextWatcher = new TextWatcher() {
@@ -63,8 +63,8 @@ public class MailAccountAddDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etIdTextWatcher);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.etPassword, "field 'etPassword' and method 'onAfterTextChanged'");
-    target.etPassword = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etPassword, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etPassword, "field 'etPassword' and method 'onAfterTextChanged'");
+    target.etPassword = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etPassword, "field 'etPassword'", EditText.class);
     etPasswordView = view;
     // The password field shares the same target method as etId, so onAfterTextChanged cannot tell
     // which field changed.
@@ -83,8 +83,8 @@ public class MailAccountAddDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etPasswordTextWatcher);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.tvConfirm, "field 'tvConfirm' and method 'onViewClick'");
-    target.tvConfirm = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvConfirm, "field 'tvConfirm' and method 'onViewClick'");
+    target.tvConfirm = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
     tvConfirmView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the first one finishes,
     // which keeps one tap from starting two login requests.
@@ -94,7 +94,7 @@ public class MailAccountAddDialog_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.ivClose, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivClose, "method 'onViewClick'");
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

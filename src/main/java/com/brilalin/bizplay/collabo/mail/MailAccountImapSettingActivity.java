@@ -99,8 +99,8 @@ public class MailAccountImapSettingActivity extends BaseActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.X(false);
-            supportActionBar.S(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         String toolbarTheme = BizPref.Config.getToolbarTheme(this);

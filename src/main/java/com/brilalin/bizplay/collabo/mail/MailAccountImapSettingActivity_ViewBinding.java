@@ -32,15 +32,15 @@ public class MailAccountImapSettingActivity_ViewBinding implements Unbinder {
 
     // toolbar and tvTitle ids come from the team.flow.gktBizWorks R class and the rest from the
     // collabo R class.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.etUserName = Utils.f(source, com.brilalin.bizplay.collabo.R.id.username, "field 'etUserName'", EditText.class);
-    target.etEmail = Utils.f(source, com.brilalin.bizplay.collabo.R.id.email, "field 'etEmail'", EditText.class);
-    target.etPassword = Utils.f(source, com.brilalin.bizplay.collabo.R.id.password, "field 'etPassword'", EditText.class);
-    target.etImapServer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.imap_server, "field 'etImapServer'", EditText.class);
-    target.etImapPort = Utils.f(source, com.brilalin.bizplay.collabo.R.id.imap_port, "field 'etImapPort'", EditText.class);
-    target.etSmtpServer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.smtp_server, "field 'etSmtpServer'", EditText.class);
-    target.etSmtpPort = Utils.f(source, com.brilalin.bizplay.collabo.R.id.smtp_port, "field 'etSmtpPort'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.username, "field 'etUserName'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.email, "field 'etEmail'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.password, "field 'etPassword'", EditText.class);
+    target.etImapServer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.imap_server, "field 'etImapServer'", EditText.class);
+    target.etImapPort = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.imap_port, "field 'etImapPort'", EditText.class);
+    target.etSmtpServer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.smtp_server, "field 'etSmtpServer'", EditText.class);
+    target.etSmtpPort = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.smtp_port, "field 'etSmtpPort'", EditText.class);
   }
 
   @Override

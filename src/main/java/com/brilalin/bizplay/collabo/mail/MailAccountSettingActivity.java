@@ -88,8 +88,8 @@ public class MailAccountSettingActivity extends BaseActivity
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         String theme = BizPref.Config.getThemeName(this);
@@ -162,17 +162,17 @@ public class MailAccountSettingActivity extends BaseActivity
                 // Deletion only goes ahead after the user confirms. The callback passes needFinish
                 // true, so the screen closes with the result.
                 new MaterialDialog.Builder(this)
-                        .j1("계정을 삭제하시겠습니까?")
-                        .C("계정 삭제 시, 디바이스에 저장된 이메일 데이터가 모두 삭제됩니다")
-                        .W0(R.string.ANOT_A_001)
-                        .Q0(new MaterialDialog.SingleButtonCallback() {
+                        .title("계정을 삭제하시겠습니까?")
+                        .content("계정 삭제 시, 디바이스에 저장된 이메일 데이터가 모두 삭제됩니다")
+                        .positiveText(R.string.ANOT_A_001)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 deleteAccount(account, true);
                             }
                         })
-                        .E0(R.string.ANOT_A_002)
-                        .d1();
+                        .negativeText(R.string.ANOT_A_002)
+                        .show();
                 break;
         }
     }

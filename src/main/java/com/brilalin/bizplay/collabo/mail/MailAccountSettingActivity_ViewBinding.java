@@ -50,12 +50,12 @@ public class MailAccountSettingActivity_ViewBinding implements Unbinder {
     View view;
     // The toolbar and title ids come from team.flow.gktBizWorks.R and the rest from the collabo R,
     // matching the activity's annotations.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvEmail = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvEmail, "field 'tvEmail'", TextView.class);
-    target.notiSwitch = Utils.f(source, com.brilalin.bizplay.collabo.R.id.notiSwitch, "field 'notiSwitch'", SwitchCompat.class);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.etSignature, "field 'etSignature' and method 'onAfterTextChanged'");
-    target.etSignature = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etSignature, "field 'etSignature'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvEmail, "field 'tvEmail'", TextView.class);
+    target.notiSwitch = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.notiSwitch, "field 'notiSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etSignature, "field 'etSignature' and method 'onAfterTextChanged'");
+    target.etSignature = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etSignature, "field 'etSignature'", EditText.class);
     viewEtSignature = view;
     // Only afterTextChanged is forwarded, matching the AFTER_TEXT_CHANGED callback on
     // onAfterTextChanged. The other two methods are required by TextWatcher and are left empty.
@@ -74,8 +74,8 @@ public class MailAccountSettingActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(viewEtSignatureTextWatcher);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llReset, "field 'llReset' and method 'onViewClick'");
-    target.llReset = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llReset, "field 'llReset'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llReset, "field 'llReset' and method 'onViewClick'");
+    target.llReset = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llReset, "field 'llReset'", LinearLayout.class);
     viewLlReset = view;
     // DebouncingOnClickListener drops repeat clicks until the next frame, so a quick double tap
     // does not open two delete dialogs.
@@ -85,8 +85,8 @@ public class MailAccountSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llDelete, "field 'llDelete' and method 'onViewClick'");
-    target.llDelete = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llDelete, "field 'llDelete'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llDelete, "field 'llDelete' and method 'onViewClick'");
+    target.llDelete = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llDelete, "field 'llDelete'", LinearLayout.class);
     viewLlDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

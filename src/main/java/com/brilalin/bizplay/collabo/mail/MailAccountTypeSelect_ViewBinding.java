@@ -45,9 +45,9 @@ public class MailAccountTypeSelect_ViewBinding implements Unbinder {
     View view;
     // The toolbar and title ids come from team.flow.gktBizWorks.R, and the account-type rows come
     // from the collabo R.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.account_type_joins, "method 'onViewClick'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.account_type_joins, "method 'onViewClick'");
     viewAccountTypeJoins = view;
     // Debouncing drops repeat taps until the next frame, so a quick double tap cannot set a result
     // and finish twice.
@@ -57,7 +57,7 @@ public class MailAccountTypeSelect_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.account_type_google, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.account_type_google, "method 'onViewClick'");
     viewAccountTypeGoogle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class MailAccountTypeSelect_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.account_type_naver, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.account_type_naver, "method 'onViewClick'");
     viewAccountTypeNaver = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class MailAccountTypeSelect_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.account_type_daum, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.account_type_daum, "method 'onViewClick'");
     viewAccountTypeDaum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class MailAccountTypeSelect_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.account_type_outlook, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.account_type_outlook, "method 'onViewClick'");
     viewAccountTypeOutlook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class MailAccountTypeSelect_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.account_type_etc, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.account_type_etc, "method 'onViewClick'");
     viewAccountTypeEtc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

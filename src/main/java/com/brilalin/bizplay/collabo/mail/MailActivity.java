@@ -162,8 +162,8 @@ public class MailActivity extends BaseActivity implements
             account = RealmUtils.findByEmail(realm, BizPref.Config.getCurrentEmail(MailActivity.this));
         }
 
-        MailProvider.getInstance().j(this);
-        BottomProvider.getInstance().j(this);
+        MailProvider.getInstance().register(this);
+        BottomProvider.getInstance().register(this);
         MailManager.getInstance().initAccount(account);
     }
 
@@ -171,8 +171,8 @@ public class MailActivity extends BaseActivity implements
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if(ab != null) {
-            ab.X(false);
-            ab.S(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(false);
         }
 
         String theme = BizPref.Config.getThemeName(this);
@@ -453,7 +453,7 @@ public class MailActivity extends BaseActivity implements
 
     @Override
     public void onAccountSelected(AccountObject object) {
-        drawerLayout.d(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
 
         // Choosing the account already shown only closes the drawer.
         if(account.realmGet$EMAIL().equals(object.email))
@@ -546,14 +546,14 @@ public class MailActivity extends BaseActivity implements
 
     @Override
     public void onSettingsSelected() {
-        drawerLayout.d(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
         startActivity(new Intent(MailActivity.this, MailSettingActivity.class));
     }
 
     @Override
     public void onBackPressed() {
-        if(drawerLayout.C(Gravity.END)) {
-            drawerLayout.d(Gravity.END);
+        if(drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
             super.onBackPressed();
         }
@@ -590,8 +590,8 @@ public class MailActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         MailManager.getInstance().clearActivity();
-        MailProvider.getInstance().l(this);
-        BottomProvider.getInstance().l(this);
+        MailProvider.getInstance().unregister(this);
+        BottomProvider.getInstance().unregister(this);
         realm.removeAllChangeListeners();
         realm.close();
     }
@@ -605,7 +605,7 @@ public class MailActivity extends BaseActivity implements
 
                 return true;
             case R.id.action_dehaze:
-                drawerLayout.K(Gravity.END);
+                drawerLayout.openDrawer(Gravity.END);
 
                 return true;
         }
@@ -921,9 +921,9 @@ public class MailActivity extends BaseActivity implements
                 reloadMailData();
 
                 new MaterialDialog.Builder(MailActivity.this)
-                        .C("Gmail 계정 정보가 변경되었습니다.\n기기에서 재로그인 후 연동해 주세요.")
-                        .W0(R.string.ANOT_A_001)
-                        .d1();
+                        .content("Gmail 계정 정보가 변경되었습니다.\n기기에서 재로그인 후 연동해 주세요.")
+                        .positiveText(R.string.ANOT_A_001)
+                        .show();
             }
         });
     }
@@ -1024,7 +1024,7 @@ public class MailActivity extends BaseActivity implements
 
     @Override
     public void onFolderSelected(FolderObject folder) {
-        drawerLayout.d(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
 
         selectFolder(folder);
     }
@@ -1032,12 +1032,12 @@ public class MailActivity extends BaseActivity implements
     @Override
     public void onEmptyFolderSelected(final FolderObject folder) {
         new MaterialDialog.Builder(MailActivity.this)
-                .z(R.string.text_empty_mail_folder)
-                .W0(R.string.ANOT_A_001)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.text_empty_mail_folder)
+                .positiveText(R.string.ANOT_A_001)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        drawerLayout.d(Gravity.END);
+                        drawerLayout.closeDrawer(Gravity.END);
 
                         Mail.Account mAccount = new Mail.Account(account);
 
@@ -1062,8 +1062,8 @@ public class MailActivity extends BaseActivity implements
                         });
                     }
                 })
-                .E0(R.string.ANOT_A_002)
-                .d1();
+                .negativeText(R.string.ANOT_A_002)
+                .show();
     }
 
     @Override
@@ -1090,16 +1090,16 @@ public class MailActivity extends BaseActivity implements
             || "DRAFT".equals(currentFolder.type)
             || "SPAM".equals(currentFolder.type)) {
                 new MaterialDialog.Builder(this)
-                        .C("메일을 영구 삭제 하시겠습니까?")
-                        .W0(R.string.ANOT_A_001)
-                        .Q0(new MaterialDialog.SingleButtonCallback() {
+                        .content("메일을 영구 삭제 하시겠습니까?")
+                        .positiveText(R.string.ANOT_A_001)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 MailManager.getInstance().deleteMails(deletedMails, true);
                             }
                         })
-                        .E0(R.string.ANOT_A_002)
-                        .O0(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText(R.string.ANOT_A_002)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Cancelling redraws the list so the swiped row, which
@@ -1107,7 +1107,7 @@ public class MailActivity extends BaseActivity implements
                                 mailListAdapter.notifyDataSetChanged();
                             }
                         })
-                        .d1();
+                        .show();
             } else {
                 MailManager.getInstance().deleteMails(deletedMails, false);
             }
@@ -1175,9 +1175,9 @@ public class MailActivity extends BaseActivity implements
                         actionModeTitle.setText("");
                     } else {
                         new MaterialDialog.Builder(MailActivity.this)
-                                .C(mailListAdapter.getItemCount() + "개의 메일이 선택되었습니다.\n(모든 메일을 선택하려면 계속 스크롤하세요)")
-                                .W0(R.string.ANOT_A_001)
-                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                .content(mailListAdapter.getItemCount() + "개의 메일이 선택되었습니다.\n(모든 메일을 선택하려면 계속 스크롤하세요)")
+                                .positiveText(R.string.ANOT_A_001)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         selectedMails.clear();
@@ -1186,7 +1186,7 @@ public class MailActivity extends BaseActivity implements
                                         actionModeTitle.setText(countText(selectedMails.size()));
                                     }
                                 })
-                                .d1();
+                                .show();
                     }
 
                     break;
@@ -1222,88 +1222,88 @@ public class MailActivity extends BaseActivity implements
                     if(selectedMails.size() > 0) {
                         if("deleteditems".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else if("drafts".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else if("junkemail".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else if("TRASH".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else if("DRAFT".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else if("SPAM".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 삭제하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 삭제하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, false);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         }
                     }
 

@@ -45,18 +45,18 @@ public class MailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.drawerLayout = Utils.f(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
     // The toolbar id comes from the team.flow.gktBizWorks R class while the other ids come from
     // this package's R class. Each must exist in the inflated layout.
-    target.toolbar = Utils.f(source, team.flow.gktBizWorks.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.filterSpinner = Utils.f(source, R.id.filterSpinner, "field 'filterSpinner'", Spinner.class);
-    target.mailFolderContainer = Utils.f(source, R.id.navigationContainer, "field 'mailFolderContainer'", RecyclerView.class);
-    target.containerRefreshLayout = Utils.f(source, R.id.containerRefreshLayout, "field 'containerRefreshLayout'", SwipeRefreshLayout.class);
-    target.mailContainer = Utils.f(source, R.id.mailContainer, "field 'mailContainer'", RecyclerView.class);
-    target.emptyView = Utils.f(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
-    target.tvEmptyViewDescription = Utils.f(source, R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
-    view = Utils.e(source, R.id.tvEmptyViewButton, "field 'tvEmptyViewButton' and method 'onViewClick'");
-    target.tvEmptyViewButton = Utils.c(view, R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, team.flow.gktBizWorks.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.filterSpinner = Utils.findRequiredViewAsType(source, R.id.filterSpinner, "field 'filterSpinner'", Spinner.class);
+    target.mailFolderContainer = Utils.findRequiredViewAsType(source, R.id.navigationContainer, "field 'mailFolderContainer'", RecyclerView.class);
+    target.containerRefreshLayout = Utils.findRequiredViewAsType(source, R.id.containerRefreshLayout, "field 'containerRefreshLayout'", SwipeRefreshLayout.class);
+    target.mailContainer = Utils.findRequiredViewAsType(source, R.id.mailContainer, "field 'mailContainer'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+    target.tvEmptyViewDescription = Utils.findRequiredViewAsType(source, R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEmptyViewButton, "field 'tvEmptyViewButton' and method 'onViewClick'");
+    target.tvEmptyViewButton = Utils.castView(view, R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
     // Kept in its own field so unbind can still reach the view after the target's fields are
     // nulled.
     emptyViewButton = view;
@@ -68,8 +68,8 @@ public class MailActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.fabWrite, "field 'fabWrite' and method 'onViewClick'");
-    target.fabWrite = Utils.c(view, R.id.fabWrite, "field 'fabWrite'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabWrite, "field 'fabWrite' and method 'onViewClick'");
+    target.fabWrite = Utils.castView(view, R.id.fabWrite, "field 'fabWrite'", FloatingActionButton.class);
     fabWriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class MailActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.bottomMenuBar = Utils.f(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
+    target.bottomMenuBar = Utils.findRequiredViewAsType(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -219,14 +219,14 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         //보안메일일때 처리
         if(mailDetail.threadId.equals("Confidential")) {
             setTheme(R.style.securityMailTheme);
             if (actionBar != null) {
-                actionBar.e0(R.drawable.ic_arrow_back_white_24dp);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
             }
             toolbar.setBackgroundColor(getResources().getColor(R.color.mailSecurityToolbarBG));
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){

@@ -54,12 +54,12 @@ public class MailContentsActivity_ViewBinding implements Unbinder {
     View view;
     // The toolbar and title ids come from the team.flow.gktBizWorks R class and the rest from
     // com.brilalin.bizplay.collabo.R. Each id must resolve to a view in the inflated layout.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.titleContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.titleContainer, "field 'titleContainer'", LinearLayout.class);
-    target.scrollView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.ivStar, "field 'ivStar' and method 'onViewClick'");
-    target.ivStar = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivStar, "field 'ivStar'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.titleContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.titleContainer, "field 'titleContainer'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivStar, "field 'ivStar' and method 'onViewClick'");
+    target.ivStar = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivStar, "field 'ivStar'", ImageView.class);
     // Stored separately so unbind can clear the listener even after the target fields are nulled.
     ivStarView = view;
     // The star, simple view, detail view and sender name all route to onViewClick. That method
@@ -70,9 +70,9 @@ public class MailContentsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.infoContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.infoContainer, "field 'infoContainer'", LinearLayout.class);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llSimpleView, "field 'llSimpleView' and method 'onViewClick'");
-    target.llSimpleView = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llSimpleView, "field 'llSimpleView'", LinearLayout.class);
+    target.infoContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.infoContainer, "field 'infoContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llSimpleView, "field 'llSimpleView' and method 'onViewClick'");
+    target.llSimpleView = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llSimpleView, "field 'llSimpleView'", LinearLayout.class);
     simpleInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,11 +80,11 @@ public class MailContentsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tvSimpleSender = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvSimpleSender, "field 'tvSimpleSender'", TextView.class);
-    target.tvSimpleTo = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvSimpleTo, "field 'tvSimpleTo'", TextView.class);
-    target.tvSimpleDate = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvSimpleDate, "field 'tvSimpleDate'", TextView.class);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llDetailView, "field 'llDetailView' and method 'onViewClick'");
-    target.llDetailView = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llDetailView, "field 'llDetailView'", LinearLayout.class);
+    target.tvSimpleSender = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvSimpleSender, "field 'tvSimpleSender'", TextView.class);
+    target.tvSimpleTo = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvSimpleTo, "field 'tvSimpleTo'", TextView.class);
+    target.tvSimpleDate = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvSimpleDate, "field 'tvSimpleDate'", TextView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llDetailView, "field 'llDetailView' and method 'onViewClick'");
+    target.llDetailView = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llDetailView, "field 'llDetailView'", LinearLayout.class);
     detailInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class MailContentsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.tvDetailSenderName, "field 'tvDetailSenderName' and method 'onViewClick'");
-    target.tvDetailSenderName = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvDetailSenderName, "field 'tvDetailSenderName'", TextView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvDetailSenderName, "field 'tvDetailSenderName' and method 'onViewClick'");
+    target.tvDetailSenderName = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvDetailSenderName, "field 'tvDetailSenderName'", TextView.class);
     senderNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,17 +101,17 @@ public class MailContentsActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tvDetailSenderMail = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvDetailSenderMail, "field 'tvDetailSenderMail'", TextView.class);
-    target.llTo = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llTo, "field 'llTo'", LinearLayout.class);
-    target.toContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.toContainer, "field 'toContainer'", LinearLayout.class);
-    target.llCc = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llCc, "field 'llCc'", LinearLayout.class);
-    target.ccContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ccContainer, "field 'ccContainer'", LinearLayout.class);
-    target.llBcc = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llBcc, "field 'llBcc'", LinearLayout.class);
-    target.bccContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.bccContainer, "field 'bccContainer'", LinearLayout.class);
-    target.tvDetailDate = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvDetailDate, "field 'tvDetailDate'", TextView.class);
+    target.tvDetailSenderMail = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvDetailSenderMail, "field 'tvDetailSenderMail'", TextView.class);
+    target.llTo = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llTo, "field 'llTo'", LinearLayout.class);
+    target.toContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.toContainer, "field 'toContainer'", LinearLayout.class);
+    target.llCc = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llCc, "field 'llCc'", LinearLayout.class);
+    target.ccContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ccContainer, "field 'ccContainer'", LinearLayout.class);
+    target.llBcc = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llBcc, "field 'llBcc'", LinearLayout.class);
+    target.bccContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.bccContainer, "field 'bccContainer'", LinearLayout.class);
+    target.tvDetailDate = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvDetailDate, "field 'tvDetailDate'", TextView.class);
     // The field is named webView but is bound to the contentsWebView id.
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.contentsWebView, "field 'webView' and method 'onViewTouch'");
-    target.webView = Utils.c(view, com.brilalin.bizplay.collabo.R.id.contentsWebView, "field 'webView'", MailWebView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.contentsWebView, "field 'webView' and method 'onViewTouch'");
+    target.webView = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.contentsWebView, "field 'webView'", MailWebView.class);
     contentsWebView = view;
     // This listener is not debounced, so every MotionEvent reaches onViewTouch. A true return
     // consumes the event, and the web view's own touch handling then skips it.
@@ -121,7 +121,7 @@ public class MailContentsActivity_ViewBinding implements Unbinder {
         return target.onViewTouch(event);
       }
     });
-    target.llAttachContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llAttachContainer, "field 'llAttachContainer'", LinearLayout.class);
+    target.llAttachContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llAttachContainer, "field 'llAttachContainer'", LinearLayout.class);
   }
 
   @Override

@@ -303,7 +303,7 @@ public class MailManager
 
                         // The folders go to every receiver type the caller matches; a caller of
                         // any other type gets no call.
-                        if(caller instanceof MailActivity)  ((MailActivity) caller).showFolders(folders);
+                        if(caller instanceof MailActivity)  ((MailActivity) caller).loadFolders(folders);
                         if(caller instanceof MailMoveActivity) ((MailMoveActivity) caller).setFolderList(folders);
                         if(caller instanceof HomeActivity) ((HomeActivity) caller).openMailContents(folders);
                         if(caller instanceof SearchTabFragment)    ((SearchTabFragment) caller).onFoldersLoaded(folders);
@@ -320,7 +320,7 @@ public class MailManager
                 });
                 break;
             case 1: // EWS
-                ApiUtils.getFolderList(account, new EwsListener()
+                ApiUtils.loadFolders(account, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -337,7 +337,7 @@ public class MailManager
                         for(EWS_FOLDER_REC rec : recList)
                             folders.add(new FolderObject(rec));
 
-                        if(caller instanceof MailActivity)  ((MailActivity) caller).showFolders(folders);
+                        if(caller instanceof MailActivity)  ((MailActivity) caller).loadFolders(folders);
                         if(caller instanceof MailMoveActivity) ((MailMoveActivity) caller).setFolderList(folders);
                         if(caller instanceof HomeActivity) ((HomeActivity) caller).openMailContents(folders);
                         if(caller instanceof SearchTabFragment)    ((SearchTabFragment) caller).onFoldersLoaded(folders);
@@ -348,7 +348,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.getFolderList(account, new ImapNetworkListener()
+                ImapNetwork.loadFolders(account, new ImapNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -362,7 +362,7 @@ public class MailManager
                             folders.add(new FolderObject(imapFolder));
 
                         if (caller instanceof MailActivity)
-                            ((MailActivity) caller).showFolders(folders);
+                            ((MailActivity) caller).loadFolders(folders);
 
                         if (caller instanceof MailMoveActivity)
                             ((MailMoveActivity) caller).setFolderList(folders);
@@ -398,7 +398,7 @@ public class MailManager
         {
             case 2: // Gmail
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.getAttachment(activity, gmailAccount, detail.messageId, attachment.contentId, new GmailNetworkListener()
+                GmailNetwork.getMailAttachment(activity, gmailAccount, detail.messageId, attachment.contentId, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -406,10 +406,10 @@ public class MailManager
                         MessagePartBody body = (MessagePartBody) result;
                         // The Gmail attachment data replaces path on the given object, and that
                         // same object is handed back to the caller.
-                        attachment.path = body.s();
+                        attachment.path = body.getData();
 
-                        if(caller instanceof MailContentsActivity)  ((MailContentsActivity) caller).onAttachmentLoaded(attachment);
-                        if(caller instanceof MailWriteActivity)     ((MailWriteActivity) caller).onAttachmentLoaded(attachment);
+                        if(caller instanceof MailContentsActivity)  ((MailContentsActivity) caller).openAttachment(attachment);
+                        if(caller instanceof MailWriteActivity)     ((MailWriteActivity) caller).loadAttachment(attachment);
                     }
 
                     @Override
@@ -417,7 +417,7 @@ public class MailManager
                 });
                 break;
             case 1: // EWS
-                ApiUtils.getAttachment(account, attachment.contentId, new EwsListener()
+                ApiUtils.loadAttachment(account, attachment.contentId, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -431,8 +431,8 @@ public class MailManager
                         attachment.inlineId = res.inlineId;
                         attachment.path = res.content;
 
-                        if(caller instanceof MailContentsActivity)  ((MailContentsActivity) caller).onAttachmentLoaded(attachment);
-                        if(caller instanceof MailWriteActivity)     ((MailWriteActivity) caller).onAttachmentLoaded(attachment);
+                        if(caller instanceof MailContentsActivity)  ((MailContentsActivity) caller).openAttachment(attachment);
+                        if(caller instanceof MailWriteActivity)     ((MailWriteActivity) caller).loadAttachment(attachment);
                     }
 
                     @Override
@@ -456,7 +456,7 @@ public class MailManager
         {
             case 2: // Gmail
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.getMessage(activity, gmailAccount, mail.messageId, new GmailNetworkListener()
+                GmailNetwork.getMailDetail(activity, gmailAccount, mail.messageId, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -487,7 +487,7 @@ public class MailManager
             case 1: // EWS
                 List<EWS_REQ_MAIL> reqList = new ArrayList<>();
                 reqList.add(new EWS_REQ_MAIL(mail.messageId, mail.folderId));
-                ApiUtils.getMailItems(account, reqList, page, new EwsListener()
+                ApiUtils.loadMailItems(account, reqList, page, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -522,7 +522,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.getMailDetail(MailManager.this.account, mail.folderName, mail.messageId, new ImapNetworkListener()
+                ImapNetwork.loadMailDetail(MailManager.this.account, mail.folderName, mail.messageId, new ImapNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -570,7 +570,7 @@ public class MailManager
                 // The folder name is the only Gmail query term.
                 queryList.add(folder.name);
 
-                GmailNetwork.getMessageList(activity, gmailAccount, queryList, size, filter, page, new GmailNetworkListener()
+                GmailNetwork.getMailList(activity, gmailAccount, queryList, size, filter, page, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -630,7 +630,7 @@ public class MailManager
                 cal.set(2010, 0, 1, 0, 0, 0);
                 String since = simpleDateFormat.format(cal.getTime());
 
-                ApiUtils.getMailList(String.valueOf(size), filter, since, strNow, folder.name, folder.path, account, page, new EwsListener()
+                ApiUtils.loadMailList("", "", page, String.valueOf(size), filter, "", account, folder.name, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -674,7 +674,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.getMailList(account, folder.name, size, filter, page, new ImapNetworkListener()
+                ImapNetwork.loadMailList(account, folder.name, size, filter, page, new ImapNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -727,7 +727,7 @@ public class MailManager
         // The security-mail user ID is the part of MAIL before the first "@". MAIL must contain
         // "@": otherwise indexOf gives -1 and substring throws before any request is made.
         int atIndex = account.MAIL.indexOf("@");
-        ApiUtils.getSecurityMail(account.MAIL.substring(0, atIndex), type, docId, new EwsListener() {
+        ApiUtils.loadSecurityMail(docId, account.MAIL.substring(0, atIndex), type, new EwsListener() {
             @Override
             public void onSuccess(Object key, Object result)
             {
@@ -735,7 +735,7 @@ public class MailManager
                 if(handleResultCode(res.resultCode))
                 {
                     // onFailure is also called directly, with null arguments, for every failure
-                    // found in this handler, so the caller always gets onContentLoaded(false). Any
+                    // found in this handler, so the caller always gets onSecurityPasswordResult(false). Any
                     // non-success code lands here, including "0401" after its notice.
                     onFailure(null, null);
                     return;
@@ -823,7 +823,7 @@ public class MailManager
                     // already be partly overwritten.
                     setLoadedDetail(detail);
                     if(caller instanceof MailContentsActivity)
-                        ((MailContentsActivity) caller).onContentLoaded(true);
+                        ((MailContentsActivity) caller).onSecurityPasswordResult(true);
                 }
                 catch(UnsupportedEncodingException ue)
                 {
@@ -841,7 +841,7 @@ public class MailManager
             public void onFailure(Object key, String message)
             {
                 if(caller instanceof MailContentsActivity)
-                    ((MailContentsActivity) caller).onContentLoaded(false);
+                    ((MailContentsActivity) caller).onSecurityPasswordResult(false);
             }
         });
     }
@@ -871,7 +871,7 @@ public class MailManager
                 else        addIdList.add("STARRED");
 
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.modifyLabels(activity, gmailAccount, messageIds, addIdList, removeIdList, new GmailNetworkListener()
+                GmailNetwork.updateMailLabel(activity, gmailAccount, messageIds, addIdList, removeIdList, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -897,7 +897,7 @@ public class MailManager
                 for(MailListObject mail : mails)
                     reqList.add(new EWS_REQ_FLAG(mail.messageId, mail.folderId, (flag) ? "NotFlagged" : "Flagged"));
 
-                ApiUtils.updateFlag(account, reqList, new EwsListener()
+                ApiUtils.updateFlags(account, reqList, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -907,7 +907,7 @@ public class MailManager
                             return;
 
                         // Reload the changed mails to get their actual flag state
-                        ApiUtils.getMailItems(account, res.mails, null, new EwsListener()
+                        ApiUtils.loadMailItems(account, res.mails, null, new EwsListener()
                         {
                             @Override
                             public void onSuccess(Object key, Object result)
@@ -951,7 +951,7 @@ public class MailManager
             case 3: // IMAP
                 // IMAP receives the target state directly, so flag is inverted here instead of
                 // being mapped to a label.
-                ImapNetwork.updateFlag(account, mails, !flag, new ImapNetworkListener()
+                ImapNetwork.updateMailFlag(account, mails, !flag, new ImapNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1002,7 +1002,7 @@ public class MailManager
                 else                    addList.add("UNREAD");
 
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.modifyLabels(activity, gmailAccount, messageIds, addList, removeList, new GmailNetworkListener()
+                GmailNetwork.updateMailLabel(activity, gmailAccount, messageIds, addList, removeList, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1026,7 +1026,7 @@ public class MailManager
                 for(MailListObject mail : mails)
                     reqList.add(new EWS_REQ_READ(mail.messageId, mail.folderId, flag));
 
-                ApiUtils.updateRead(account, reqList, new EwsListener()
+                ApiUtils.markRead(account, reqList, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -1057,7 +1057,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.updateRead(account, mails, flag, new ImapNetworkListener() {
+                ImapNetwork.updateMailRead(account, mails, flag, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
@@ -1102,14 +1102,14 @@ public class MailManager
                 // once with the given mails. Only a false flag adds the SPAM label on the server.
                 if(flag)
                 {
-                    activity.onSpamUpdated(mails);
+                    activity.onJunkMailsLoaded(mails);
                     return;
                 }
 
                 addSpamList.add("SPAM");
 
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.modifyLabels(activity, gmailAccount, messageIds, addSpamList, removeSpamList, new GmailNetworkListener()
+                GmailNetwork.updateMailLabel(activity, gmailAccount, messageIds, addSpamList, removeSpamList, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1121,7 +1121,7 @@ public class MailManager
                         // The spam result is dropped if the activity has been cleared in the
                         // meantime.
                         if(activity != null)
-                            activity.onSpamUpdated(mails);
+                            activity.onJunkMailsLoaded(mails);
                     }
 
                     @Override
@@ -1135,11 +1135,11 @@ public class MailManager
 
                 if(flag)
                 {
-                    activity.onSpamUpdated(mails);
+                    activity.onJunkMailsLoaded(mails);
                     return;
                 }
 
-                ApiUtils.updateJunk(account, "true", "true", reqList, new EwsListener()
+                ApiUtils.markMailJunk(account, mails.get(0).folderName, "junkemail", reqList, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -1161,7 +1161,7 @@ public class MailManager
                         }
 
                         if(activity != null)
-                            activity.onSpamUpdated(removeMails);
+                            activity.onJunkMailsLoaded(removeMails);
                     }
 
                     @Override
@@ -1171,13 +1171,13 @@ public class MailManager
             case 3: // IMAP
                 // Unlike Gmail and EWS, IMAP passes flag to the server in both states. It notifies
                 // only when the result is not FALSE.
-                ImapNetwork.updateSpam(account, mails, flag, new ImapNetworkListener() {
+                ImapNetwork.updateMailSpam(account, mails, flag, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
                         Boolean success = (Boolean) result;
                         if (success != Boolean.FALSE && activity != null)
-                            activity.onSpamUpdated(mails);
+                            activity.onJunkMailsLoaded(mails);
                     }
 
                     @Override
@@ -1206,17 +1206,20 @@ public class MailManager
                 // A true flag deletes through deleteMessages; false goes through trashMessages.
                 if(flag)
                 {
-                    GmailNetwork.deleteMessages(activity, gmailAccount, messageIds, new GmailNetworkListener()
+                    GmailNetwork.deleteMailList(activity, gmailAccount, messageIds, new GmailNetworkListener()
                     {
                         @Override
                         public void onSuccess(Object result)
                         {
                             Boolean success = (Boolean) result;
                             if(success == Boolean.FALSE)
+                            {
                                 onError(null);
+                                return;
+                            }
 
                             if(activity != null)
-                                activity.onMailsDeleted(mails);
+                                activity.onMailsRemoved(mails);
                         }
 
                         @Override
@@ -1225,30 +1228,33 @@ public class MailManager
                             // A null list is how the activity learns that the delete did not go
                             // through.
                             if(activity != null)
-                                activity.onMailsDeleted(null);
+                                activity.onMailsRemoved(null);
                         }
                     });
                 }
                 else
                 {
-                    GmailNetwork.trashMessages(activity, gmailAccount, messageIds, new GmailNetworkListener()
+                    GmailNetwork.trashMailList(activity, gmailAccount, messageIds, new GmailNetworkListener()
                     {
                         @Override
                         public void onSuccess(Object result)
                         {
                             List<Message> messageList = (List<Message>) result;
                             if(messageList == null)
+                            {
                                 onError(null);
+                                return;
+                            }
 
                             if(activity != null)
-                                activity.onMailsDeleted(mails);
+                                activity.onMailsRemoved(mails);
                         }
 
                         @Override
                         public void onError(String error)
                         {
                             if(activity != null)
-                                activity.onMailsDeleted(null);
+                                activity.onMailsRemoved(null);
                         }
                     });
                 }
@@ -1267,17 +1273,20 @@ public class MailManager
                     {
                         EWS_MAILDEL_D001_RES res = (EWS_MAILDEL_D001_RES) result;
                         if(handleResultCode(res.resultCode))
+                        {
                             onFailure(null, null);
+                            return;
+                        }
 
                         if(activity != null)
-                            activity.onMailsDeleted(mails);
+                            activity.onMailsRemoved(mails);
                     }
 
                     @Override
                     public void onFailure(Object key, String message)
                     {
                         if(activity != null)
-                            activity.onMailsDeleted(null);
+                            activity.onMailsRemoved(null);
                     }
                 });
                 break;
@@ -1288,17 +1297,20 @@ public class MailManager
                     {
                         Boolean success = (Boolean) result;
                         if (success == Boolean.FALSE)
+                        {
                             onError(null);
+                            return;
+                        }
                         
                         if(activity != null)
-                            activity.onMailsDeleted(mails);
+                            activity.onMailsRemoved(mails);
                     }
 
                     @Override
                     public void onError(String error)
                     {
                         if(activity != null)
-                            activity.onMailsDeleted(null);
+                            activity.onMailsRemoved(null);
                     }
                 });
                 break;
@@ -1330,7 +1342,7 @@ public class MailManager
                 removeList.add(fromId);
 
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.modifyLabels(activity, gmailAccount, messageIds, addList, removeList, new GmailNetworkListener()
+                GmailNetwork.updateMailLabel(activity, gmailAccount, messageIds, addList, removeList, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1340,7 +1352,7 @@ public class MailManager
                             return;
 
                         if(activity != null)
-                            activity.onMailsMoved(mails);
+                            activity.onMailsLoaded(mails);
                     }
 
                     @Override
@@ -1363,7 +1375,7 @@ public class MailManager
                             return;
 
                         if(activity != null)
-                            activity.onMailsMoved(mails);
+                            activity.onMailsLoaded(mails);
                     }
 
                     @Override
@@ -1371,7 +1383,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.moveMails(account, mails, toId, new ImapNetworkListener() {
+                ImapNetwork.updateMailMove(account, mails, toId, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
@@ -1380,7 +1392,7 @@ public class MailManager
                             return;
 
                         if(activity != null)
-                            activity.onMailsMoved(mails);
+                            activity.onMailsLoaded(mails);
                     }
 
                     @Override
@@ -1522,7 +1534,7 @@ public class MailManager
             case 2: // Gmail
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
                 // Gmail and IMAP identify the folder by name; EWS also sends its path.
-                GmailNetwork.moveLabel(MailManager.this.activity, gmailAccount, folder.name, toId, new GmailNetworkListener()
+                GmailNetwork.updateLabel(MailManager.this.activity, gmailAccount, folder.name, toId, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1536,7 +1548,7 @@ public class MailManager
                 });
                 break;
             case 1: // EWS
-                ApiUtils.moveFolder(account, folder.name, folder.path, toId, new EwsListener()
+                ApiUtils.renameFolder(account, folder.name, toId, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -1550,7 +1562,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.moveFolder(account, folder.name, toId, new ImapNetworkListener() {
+                ImapNetwork.updateFolder(account, folder.name, toId, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
@@ -1585,7 +1597,7 @@ public class MailManager
         switch(mailAccount.TYPE)
         {
             case 2: // Gmail
-                GmailNetwork.getUnreadLabels(component, new Account(mailAccount.MAIL, String.valueOf(mailAccount.TYPE)), new GmailNetworkListener()
+                GmailNetwork.getUnreadCount(component, new Account(mailAccount.MAIL, String.valueOf(mailAccount.TYPE)), new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1600,7 +1612,7 @@ public class MailManager
                             folders.add(new FolderObject(label));
 
                         if(component instanceof MailActivity)
-                            ((MailActivity) component).onLabelsLoaded(mailAccount, folders);
+                            ((MailActivity) component).updateFolderCounts(mailAccount, folders);
                     }
 
                     @Override
@@ -1608,7 +1620,7 @@ public class MailManager
                 });
                 break;
             case 1: // EWS
-                ApiUtils.getUnreadList(mailAccount, new EwsListener()
+                ApiUtils.loadUnreadList(mailAccount, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -1644,7 +1656,7 @@ public class MailManager
         {
             case 2: // Gmail
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.searchMessages(activity, gmailAccount, keyword, category, new GmailNetworkListener()
+                GmailNetwork.searchMailList(activity, gmailAccount, category, keyword, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1681,7 +1693,7 @@ public class MailManager
                 });
                 break;
             case 1: // EWS
-                ApiUtils.searchMails(account, keyword, category, new EwsListener()
+                ApiUtils.searchMails(account, category, keyword, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -1722,7 +1734,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.searchMails(account, keyword, category, new ImapNetworkListener()
+                ImapNetwork.searchMailList(account, category, keyword, new ImapNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1770,7 +1782,7 @@ public class MailManager
                 // The switch follows mailAccount, but the Gmail sender account is built from the
                 // manager's current account, not from mailAccount.
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.sendMessage(activity, gmailAccount, content, new GmailNetworkListener()
+                GmailNetwork.sendMail(activity, gmailAccount, content, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1874,7 +1886,7 @@ public class MailManager
 
                 content.content.contentType = "text/html; charset=UTF-8";
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.saveDraft(activity, gmailAccount, content, new GmailNetworkListener()
+                GmailNetwork.sendDraftMail(activity, gmailAccount, content, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1922,7 +1934,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.saveDraft(account, content, new ImapNetworkListener() {
+                ImapNetwork.draftMail(account, content, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
@@ -1971,7 +1983,7 @@ public class MailManager
                 content.attachments.clear();
 
                 Account gAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.sendMessage(activity, gAccount, content, new GmailNetworkListener() {
+                GmailNetwork.sendMail(activity, gAccount, content, new GmailNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
@@ -2028,7 +2040,7 @@ public class MailManager
                 content.content.contentType = "text/html; charset=UTF-8";
                 // IMAP forwards, replies and reply-alls all go through respondToMail, and mailId
                 // and folderId are not passed to it.
-                ImapNetwork.respondToMail(account, content, new ImapNetworkListener() {
+                ImapNetwork.forwardMail(account, content, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
@@ -2078,7 +2090,7 @@ public class MailManager
                 content.attachments.clear();
 
                 Account gAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.sendMessage(activity, gAccount, content, new GmailNetworkListener()
+                GmailNetwork.sendMail(activity, gAccount, content, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -2110,7 +2122,7 @@ public class MailManager
                         file.path = encodeFileToBase64(file.file);
                 }
 
-                ApiUtils.replyMail(mailAccount, content, mailId, folderId, new EwsListener()
+                ApiUtils.sendReply(mailAccount, content, mailId, folderId, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -2132,7 +2144,7 @@ public class MailManager
 
             case 3: // IMAP
                 content.content.contentType = "text/html; charset=UTF-8";
-                ImapNetwork.respondToMail(account, content, new ImapNetworkListener() {
+                ImapNetwork.forwardMail(account, content, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
@@ -2177,7 +2189,7 @@ public class MailManager
                 content.attachments.clear();
 
                 Account gAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                GmailNetwork.sendMessage(activity, gAccount, content, new GmailNetworkListener()
+                GmailNetwork.sendMail(activity, gAccount, content, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -2213,7 +2225,7 @@ public class MailManager
                         file.path = encodeFileToBase64(file.file);
                 }
 
-                ApiUtils.replyMail(mailAccount, content, mailId, folderId, new EwsListener()
+                ApiUtils.sendReply(mailAccount, content, mailId, folderId, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -2235,7 +2247,7 @@ public class MailManager
 
             case 3: // IMAP
                 content.content.contentType = "text/html; charset=UTF-8";
-                ImapNetwork.respondToMail(account, content, new ImapNetworkListener() {
+                ImapNetwork.forwardMail(account, content, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {

@@ -239,9 +239,9 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
 
         if (actionBar != null) {
             int backgroundResourceId = isDefaultTheme ? R.drawable.ic_close_black_24dp : R.drawable.ic_close_white_24dp;
-            actionBar.e0(backgroundResourceId);
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setHomeAsUpIndicator(backgroundResourceId);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         UIUtils.applyToolbarTheme(this, toolbar, connectionTheme);
@@ -314,9 +314,9 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
         // moment of the long press.
         final int accountType = MailManager.getInstance().getAccount().TYPE;
         new MaterialDialog.Builder(this)
-                .c0(R.array.folder_edit)
-                .i0(Color.parseColor("#111111"))
-                .f0(new MaterialDialog.ListCallback() {
+                .items(R.array.folder_edit)
+                .itemsColor(Color.parseColor("#111111"))
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // Item 1 goes through the "cannot be deleted" checks. Every other item
@@ -373,7 +373,7 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
                         }
                     }
                 })
-                .d1();
+                .show();
 
     }
 

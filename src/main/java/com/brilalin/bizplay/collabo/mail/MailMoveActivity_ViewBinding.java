@@ -31,10 +31,10 @@ public class MailMoveActivity_ViewBinding implements Unbinder {
     public MailMoveActivity_ViewBinding(MailMoveActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvEmail = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvEmail, "field 'tvEmail'", TextView.class);
-        target.folderContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.folderContainer, "field 'folderContainer'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvEmail = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvEmail, "field 'tvEmail'", TextView.class);
+        target.folderContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.folderContainer, "field 'folderContainer'", RecyclerView.class);
     }
 
     @CallSuper

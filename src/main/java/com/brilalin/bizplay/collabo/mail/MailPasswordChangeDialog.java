@@ -108,7 +108,7 @@ public class MailPasswordChangeDialog extends AlertDialog {
 
             Mail.Account account = new Mail.Account(email, password, 1);
 
-            ApiUtils.requestEwsLogin(account, new EwsListener() {
+            ApiUtils.login(account, new EwsListener() {
                 @Override
                 public void onSuccess(Object request, Object response) {
                     EWS_LOGIN_R001_RES res = (EWS_LOGIN_R001_RES) response;

@@ -34,15 +34,15 @@ public class MailPasswordChangeDialog_ViewBinding implements Unbinder {
     public MailPasswordChangeDialog_ViewBinding(final MailPasswordChangeDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvContent = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.etId = Utils.f(source, com.brilalin.bizplay.collabo.R.id.etId, "field 'etId'", EditText.class);
-        target.etPassword = Utils.f(source, com.brilalin.bizplay.collabo.R.id.etPassword, "field 'etPassword'", EditText.class);
-        target.ivClose = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ivClose, "field 'ivClose'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.etId = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.etId, "field 'etId'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.etPassword, "field 'etPassword'", EditText.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ivClose, "field 'ivClose'", ImageView.class);
         // One lookup serves both the field and the click handler. The description names both, so a
         // missing view reports which members needed it.
         View view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvConfirm, "field 'tvConfirm' and method 'onViewClick'");
-        target.tvConfirm = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
+        target.tvConfirm = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
         viewConfirm = view;
         // The debouncing listener ignores a tap that arrives before the previous one has been
         // handled, so a double tap sends one login request.

@@ -84,7 +84,7 @@ public class MailSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(com.brilalin.bizplay.collabo.R.layout.mail_search_activity);
         ButterKnife.bind(this);
-        MailProvider.getInstance().j(this);
+        MailProvider.getInstance().register(this);
         initViews();
     }
 
@@ -96,7 +96,7 @@ public class MailSearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MailProvider.getInstance().l(this);
+        MailProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class MailSearchActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The keyboard opens with the screen so typing can begin at once.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

@@ -47,9 +47,9 @@ public class MailSearchActivity_ViewBinding implements Unbinder {
     public MailSearchActivity_ViewBinding(final MailSearchActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         View view = Utils.findRequiredView(source, R.id.etSearch, "field 'etSearch' and method 'onTextChanged'");
-        target.etSearch = Utils.c(view, R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.etSearch = Utils.castView(view, R.id.etSearch, "field 'etSearch'", EditText.class);
         etSearchView = view;
         // Only TEXT_CHANGED is bound, so beforeTextChanged and afterTextChanged stay empty.
         // castParam throws, naming onTextChanged, if the text is not an Editable.
@@ -69,7 +69,7 @@ public class MailSearchActivity_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(searchWatcher);
         view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear' and method 'onViewClick'");
-        target.ivClear = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
+        target.ivClear = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
         ivClearView = view;
         // Debounced, so a second tap before the first is handled does not clear the field twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,9 +78,9 @@ public class MailSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClick(view);
             }
         });
-        target.tabLayout = Utils.f(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.searchWord = Utils.f(source, com.brilalin.bizplay.collabo.R.id.search_word, "field 'searchWord'", LinearLayout.class);
-        target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.searchWord = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.search_word, "field 'searchWord'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
 
         // Pixel sizes are rounded to whole pixels, and a non-zero dimension yields at least one
         // pixel, e.g. 4dp at density 2.5 gives 10px.

@@ -721,11 +721,11 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         if (file.length() > maxAttachTotalBytes || attachTotalSize + file.length() > maxAttachTotalBytes) {
 
-            new MaterialDialog.Builder(this).C(
+            new MaterialDialog.Builder(this).content(
                     "첨부파일을 추가할 수 없습니다. 모든 첨부파일의 총 크기는 25MB 보다 작아야 합니다."
-            ).W0(
+            ).positiveText(
                     R.string.ANOT_A_001
-            ).d1();
+            ).show();
         } else {
 
             attachTotalSize += file.length();
@@ -966,13 +966,13 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
             this.finish();
         } else {
 
-            new MaterialDialog.Builder(this).C(
+            new MaterialDialog.Builder(this).content(
                     "작성 중이던 이메일을 임시 보관함에 저장할까요?"
-            ).X0(
+            ).positiveText(
                     "저장"
-            ).R0(
+            ).positiveColor(
                     Color.parseColor("#307cff")
-            ).Q0(new MaterialDialog.SingleButtonCallback() {
+            ).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -980,21 +980,21 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                     sendMail();
                 }
-            }).F0(
+            }).negativeText(
                     "삭제"
-            ).z0(
+            ).negativeColor(
                     Color.parseColor("#307cff")
-            ).O0(new MaterialDialog.SingleButtonCallback() {
+            ).onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     finish();
                 }
-            }).M0(
+            }).neutralText(
                     "취소"
-            ).G0(
+            ).neutralColor(
                     Color.parseColor("#307cff")
-            ).d1();
+            ).show();
         }
     }
 
@@ -1227,9 +1227,9 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         if (actionBar != null) {
 
-            actionBar.e0(isDefaultTheme ? R.drawable.ic_close_black_24dp : R.drawable.ic_close_white_24dp);
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setHomeAsUpIndicator(isDefaultTheme ? R.drawable.ic_close_black_24dp : R.drawable.ic_close_white_24dp);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.enabledTextColor = Color.parseColor(isDefaultTheme ? "#111111" : "#ffffff");
@@ -1479,7 +1479,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                                         try {
 
-                                            newSrc = "data:" + attach.contentType + "base64, " + IOUtils.s0(attach.content, "UTF-8").replaceAll("[\r\n]", "");
+                                            newSrc = "data:" + attach.contentType + "base64, " + IOUtils.toString(attach.content, "UTF-8").replaceAll("[\r\n]", "");
 
                                         } catch (IOException e) {
                                             PrintLog.printError(getClass().getCanonicalName(), e);
@@ -1875,14 +1875,14 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = new MaterialDialog.Builder(activityRef.get()).C(
+            progressDialog = new MaterialDialog.Builder(activityRef.get()).content(
                     "파일을 가져 오는 중 입니다..."
-            ).Y0(true, 0).t(true).u(false).s(new DialogInterface.OnCancelListener() {
+            ).progress(true, 0).cancelable(true).canceledOnTouchOutside(false).cancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     ExternalStorageFileAsync.this.cancel(true);
                 }
-            }).m();
+            }).build();
 
             targetFile = new File(targetPath);
 
@@ -2430,11 +2430,11 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 } else {
 
                     if (attachTotalSize > maxAttachTotalBytes) {
-                        new MaterialDialog.Builder(this).C(
+                        new MaterialDialog.Builder(this).content(
                                 "첨부파일을 추가할 수 없습니다. 모든 첨부파일의 총 크기는 25MB 보다 작아야 합니다."
-                        ).W0(
+                        ).positiveText(
                                 R.string.ANOT_A_001
-                        ).d1();
+                        ).show();
                     }
 
                     openFilePicker();
@@ -2451,9 +2451,9 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 } else {
 
                     if (attachTotalSize > maxAttachTotalBytes) {
-                        new MaterialDialog.Builder(this).C(
+                        new MaterialDialog.Builder(this).content(
                                 "첨부파일을 추가할 수 없습니다. 모든 첨부파일의 총 크기는 25MB 보다 작아야 합니다."
-                        ).W0(R.string.ANOT_A_001).d1();
+                        ).positiveText(R.string.ANOT_A_001).show();
                     }
 
                     openCamera();
@@ -2471,11 +2471,11 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                     if (attachTotalSize > maxAttachTotalBytes) {
 
-                        new MaterialDialog.Builder(this).C(
+                        new MaterialDialog.Builder(this).content(
                                 "첨부파일을 추가할 수 없습니다. 모든 첨부파일의 총 크기는 25MB 보다 작아야 합니다."
-                        ).W0(
+                        ).positiveText(
                                 R.string.ANOT_A_001
-                        ).d1();
+                        ).show();
                     }
 
                     openImagePicker();
@@ -2560,7 +2560,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     ActionBar actionBar = getSupportActionBar();
 
                     if (actionBar != null) {
-                        actionBar.e0(!isDefaultTheme ? R.drawable.ic_close_white_24dp : R.drawable.ic_close_black_24dp);
+                        actionBar.setHomeAsUpIndicator(!isDefaultTheme ? R.drawable.ic_close_white_24dp : R.drawable.ic_close_black_24dp);
                     }
 
                     llNormalMode.setVisibility(View.VISIBLE);
@@ -2572,13 +2572,13 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     updateSendButtonState();
                 } else {
 
-                    new MaterialDialog.Builder(this).C(
+                    new MaterialDialog.Builder(this).content(
                             "보안 메일을 작성합니다.\n(외부로의 발송은 불가능합니다.)"
-                    ).X0(
+                    ).positiveText(
                             "확인"
-                    ).R0(
+                    ).positiveColor(
                             Color.parseColor("#307cff")
-                    ).Q0(new MaterialDialog.SingleButtonCallback() {
+                    ).onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -2629,7 +2629,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                             ActionBar actionBar = getSupportActionBar();
                             if (actionBar != null) {
-                                actionBar.e0(R.drawable.ic_close_white_24dp);
+                                actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
                             }
 
                             llNormalMode.setVisibility(View.GONE);
@@ -2642,15 +2642,15 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                             updateSendButtonState();
                         }
-                    }).F0(
+                    }).negativeText(
                             "취소"
-                    ).z0(
+                    ).negativeColor(
                             Color.parseColor("#307cff")
-                    ).O0(new MaterialDialog.SingleButtonCallback() {
+                    ).onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         }
-                    }).d1();
+                    }).show();
                 }
 
                 break;
@@ -2807,19 +2807,19 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                 if (TextUtils.isEmpty(etSubject.getText())) {
 
-                    new MaterialDialog.Builder(MailWriteActivity.this).z(
+                    new MaterialDialog.Builder(MailWriteActivity.this).content(
                             R.string.text_mail_no_subject_during_send
-                    ).W0(
+                    ).positiveText(
                             R.string.ANOT_A_001
-                    ).Q0(new MaterialDialog.SingleButtonCallback() {
+                    ).onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                             sendMail();
                         }
-                    }).E0(
+                    }).negativeText(
                             R.string.ANOT_A_002
-                    ).d1();
+                    ).show();
                 } else {
 
                     sendMail();

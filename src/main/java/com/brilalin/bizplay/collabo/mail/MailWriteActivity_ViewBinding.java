@@ -61,19 +61,19 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.llNormalMode = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llNormalMode, "field 'llNormalMode'", LinearLayout.class);
-    target.senderSpinner = Utils.f(source, com.brilalin.bizplay.collabo.R.id.senderSpinner, "field 'senderSpinner'", Spinner.class);
-    target.llSecurityMode = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llSecurityMode, "field 'llSecurityMode'", LinearLayout.class);
-    target.tvSecurityTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvSecurityTitle, "field 'tvSecurityTitle'", TextView.class);
-    target.tvSecurityEmail = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvSecurityEmail, "field 'tvSecurityEmail'", TextView.class);
-    target.llTo = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llTo, "field 'llTo'", LinearLayout.class);
-    target.llCc = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llCc, "field 'llCc'", LinearLayout.class);
-    target.llBcc = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llBcc, "field 'llBcc'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.llNormalMode = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llNormalMode, "field 'llNormalMode'", LinearLayout.class);
+    target.senderSpinner = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.senderSpinner, "field 'senderSpinner'", Spinner.class);
+    target.llSecurityMode = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llSecurityMode, "field 'llSecurityMode'", LinearLayout.class);
+    target.tvSecurityTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvSecurityTitle, "field 'tvSecurityTitle'", TextView.class);
+    target.tvSecurityEmail = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvSecurityEmail, "field 'tvSecurityEmail'", TextView.class);
+    target.llTo = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llTo, "field 'llTo'", LinearLayout.class);
+    target.llCc = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llCc, "field 'llCc'", LinearLayout.class);
+    target.llBcc = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llBcc, "field 'llBcc'", LinearLayout.class);
     // The description names every field and method bound to this id, so an error for a missing
     // view says which bindings needed it.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.rlTo, "field 'rlTo' and method 'onViewClick'");
-    target.rlTo = Utils.c(view, com.brilalin.bizplay.collabo.R.id.rlTo, "field 'rlTo'", RelativeLayout.class);
+    target.rlTo = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.rlTo, "field 'rlTo'", RelativeLayout.class);
     rlToView = view;
     // Debounced, so a rapid second tap is dropped and onViewClick is not run twice for one double
     // tap.
@@ -83,14 +83,14 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.ivArrow = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.llCcAndBcc = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llCcAndBcc, "field 'llCcAndBcc'", LinearLayout.class);
-    target.rlToContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.rlToContainer, "field 'rlToContainer'", RelativeLayout.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.llCcAndBcc = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llCcAndBcc, "field 'llCcAndBcc'", LinearLayout.class);
+    target.rlToContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.rlToContainer, "field 'rlToContainer'", RelativeLayout.class);
     // To, Cc and Bcc share the same activity handlers. Click, focus and editor handlers must tell
     // the fields apart by the view passed in. onTextChanged and onAfterTextChanged only receive
     // the Editable.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etTo, "field 'etTo', method 'onViewClick', method 'onEditorAction', method 'onViewFocusChanged', method 'onTextChanged', and method 'onAfterTextChanged'");
-    target.etTo = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etTo, "field 'etTo'", EditText.class);
+    target.etTo = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etTo, "field 'etTo'", EditText.class);
     etToView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(etToWatcher);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivAddTo, "field 'ivAddTo' and method 'onViewClick'");
-    target.ivAddTo = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivAddTo, "field 'ivAddTo'", ImageView.class);
+    target.ivAddTo = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivAddTo, "field 'ivAddTo'", ImageView.class);
     ivAddToView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,9 +140,9 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.rlCcContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.rlCcContainer, "field 'rlCcContainer'", RelativeLayout.class);
+    target.rlCcContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.rlCcContainer, "field 'rlCcContainer'", RelativeLayout.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etCc, "field 'etCc', method 'onViewClick', method 'onEditorAction', method 'onViewFocusChanged', method 'onTextChanged', and method 'onAfterTextChanged'");
-    target.etCc = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etCc, "field 'etCc'", EditText.class);
+    target.etCc = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etCc, "field 'etCc'", EditText.class);
     etCcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(etCcWatcher);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivAddCc, "field 'ivAddCc' and method 'onViewClick'");
-    target.ivAddCc = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivAddCc, "field 'ivAddCc'", ImageView.class);
+    target.ivAddCc = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivAddCc, "field 'ivAddCc'", ImageView.class);
     ivAddCcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,9 +187,9 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.rlBccContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.rlBccContainer, "field 'rlBccContainer'", RelativeLayout.class);
+    target.rlBccContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.rlBccContainer, "field 'rlBccContainer'", RelativeLayout.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etBcc, "field 'etBcc', method 'onViewClick', method 'onEditorAction', method 'onViewFocusChanged', method 'onTextChanged', and method 'onAfterTextChanged'");
-    target.etBcc = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etBcc, "field 'etBcc'", EditText.class);
+    target.etBcc = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etBcc, "field 'etBcc'", EditText.class);
     etBccView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -226,7 +226,7 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(etBccWatcher);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivAddBcc, "field 'ivAddBcc' and method 'onViewClick'");
-    target.ivAddBcc = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivAddBcc, "field 'ivAddBcc'", ImageView.class);
+    target.ivAddBcc = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivAddBcc, "field 'ivAddBcc'", ImageView.class);
     ivAddBccView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
     // The subject field gets only an editor-action listener: no click, focus or text watcher.
     // unbind therefore clears only that listener.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etSubject, "field 'etSubject' and method 'onEditorAction'");
-    target.etSubject = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etSubject, "field 'etSubject'", EditText.class);
+    target.etSubject = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etSubject, "field 'etSubject'", EditText.class);
     etSubjectView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -246,11 +246,11 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
       }
     });
     // The body and the search-user views are bound as fields only, with no listeners.
-    target.etContents = Utils.f(source, com.brilalin.bizplay.collabo.R.id.etContents, "field 'etContents'", EditText.class);
-    target.llSearchUser = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llSearchUser, "field 'llSearchUser'", LinearLayout.class);
-    target.userContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.userContainer, "field 'userContainer'", RecyclerView.class);
+    target.etContents = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.etContents, "field 'etContents'", EditText.class);
+    target.llSearchUser = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llSearchUser, "field 'llSearchUser'", LinearLayout.class);
+    target.userContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.userContainer, "field 'userContainer'", RecyclerView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivSecurity, "field 'ivSecurity' and method 'onViewClick'");
-    target.ivSecurity = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivSecurity, "field 'ivSecurity'", ImageView.class);
+    target.ivSecurity = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivSecurity, "field 'ivSecurity'", ImageView.class);
     ivSecurityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -260,9 +260,9 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
     });
     // Kept as a plain View with no cast, so any view type with this id is accepted.
     target.vSecurity = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.vSecurity, "field 'vSecurity'");
-    target.llOriginal = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llOriginal, "field 'llOriginal'", LinearLayout.class);
+    target.llOriginal = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llOriginal, "field 'llOriginal'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvOriginal, "field 'tvOriginal' and method 'onViewClick'");
-    target.tvOriginal = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvOriginal, "field 'tvOriginal'", TextView.class);
+    target.tvOriginal = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvOriginal, "field 'tvOriginal'", TextView.class);
     tvOriginalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -270,10 +270,10 @@ public class MailWriteActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tvOriginalHeader = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvOriginalHeader, "field 'tvOriginalHeader'", TextView.class);
-    target.originalWebView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.originalWebView, "field 'originalWebView'", MailWebView.class);
-    target.llAttachContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llAttachContainer, "field 'llAttachContainer'", LinearLayout.class);
-    target.llAttachContainerOriginal = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llAttachContainerOriginal, "field 'llAttachContainerOriginal'", LinearLayout.class);
+    target.tvOriginalHeader = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvOriginalHeader, "field 'tvOriginalHeader'", TextView.class);
+    target.originalWebView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.originalWebView, "field 'originalWebView'", MailWebView.class);
+    target.llAttachContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llAttachContainer, "field 'llAttachContainer'", LinearLayout.class);
+    target.llAttachContainerOriginal = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llAttachContainerOriginal, "field 'llAttachContainerOriginal'", LinearLayout.class);
     // The camera, image and file buttons have no activity field. The views are held here only so
     // their click listeners can be removed in unbind.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivCamera, "method 'onViewClick'");

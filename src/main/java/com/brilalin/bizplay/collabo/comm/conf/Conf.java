@@ -104,4 +104,11 @@ public class Conf {
     public static String getServiceTermUrl() {
         return "https://primary.example/terms";
     }
+
+    /** Company mail gateway (the EWS_ calls of retrofit.joins.ApiUtils); the tests and the start point it at the loopback stand-in. */
+    public static String MAIL_GATEWAY_URL = "http://203.0.113.10:5001/";
+    /** Groupware services (the GW_ calls of ApiUtils: new posts, board, approvals, secure mail). */
+    public static String GROUPWARE_URL = "http://203.0.113.10:5003/";
+    /** Root of the Gmail REST API (GmailNetwork); the tests point it at the loopback stand-in. */
+    public static String GMAIL_ROOT_URL = "https://gmail.googleapis.com/";
 }

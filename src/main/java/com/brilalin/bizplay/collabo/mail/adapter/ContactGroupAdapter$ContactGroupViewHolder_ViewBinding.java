@@ -42,8 +42,8 @@ public class ContactGroupAdapter$ContactGroupViewHolder_ViewBinding implements U
         target.onViewClick();
       }
     });
-    target.tvContactGroup = Utils.f(source, R.id.tvContactGroup, "field 'tvContactGroup'", TextView.class);
-    target.ivSelect = Utils.f(source, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
+    target.tvContactGroup = Utils.findRequiredViewAsType(source, R.id.tvContactGroup, "field 'tvContactGroup'", TextView.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
   }
 
   @Override

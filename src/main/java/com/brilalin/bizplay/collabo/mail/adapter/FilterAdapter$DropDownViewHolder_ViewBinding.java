@@ -23,8 +23,8 @@ public class FilterAdapter$DropDownViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivFilter = Utils.f(source, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
-    target.tvFilter = Utils.f(source, R.id.tvFilter, "field 'tvFilter'", TextView.class);
+    target.ivFilter = Utils.findRequiredViewAsType(source, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tvFilter, "field 'tvFilter'", TextView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class FilterAdapter$NormalViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvMailViewTitle = Utils.f(source, R.id.tvMailViewTitle, "field 'tvMailViewTitle'", TextView.class);
-    target.tvMailViewFilter = Utils.f(source, R.id.tvMailViewFilter, "field 'tvMailViewFilter'", TextView.class);
-    target.ivDropdown = Utils.f(source, R.id.ivDropdown, "field 'ivDropdown'", ImageView.class);
+    target.tvMailViewTitle = Utils.findRequiredViewAsType(source, R.id.tvMailViewTitle, "field 'tvMailViewTitle'", TextView.class);
+    target.tvMailViewFilter = Utils.findRequiredViewAsType(source, R.id.tvMailViewFilter, "field 'tvMailViewFilter'", TextView.class);
+    target.ivDropdown = Utils.findRequiredViewAsType(source, R.id.ivDropdown, "field 'ivDropdown'", ImageView.class);
   }
 
   @Override

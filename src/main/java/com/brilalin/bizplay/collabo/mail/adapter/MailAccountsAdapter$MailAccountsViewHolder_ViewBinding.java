@@ -36,8 +36,8 @@ public class MailAccountsAdapter$MailAccountsViewHolder_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.llNormalMode = Utils.f(source, R.id.llNormalMode, "field 'llNormalMode'", LinearLayout.class);
-    target.llAccountHeader = Utils.f(source, R.id.llAccountHeader, "field 'llAccountHeader'", LinearLayout.class);
+    target.llNormalMode = Utils.findRequiredViewAsType(source, R.id.llNormalMode, "field 'llNormalMode'", LinearLayout.class);
+    target.llAccountHeader = Utils.findRequiredViewAsType(source, R.id.llAccountHeader, "field 'llAccountHeader'", LinearLayout.class);
     // The three clickable views are found and cast in two steps, since each is stored both in the
     // holder and here. The other views use Utils.f in one step.
     view = Utils.findRequiredView(source, R.id.llAccountBottom, "field 'llAccountBottom' and method 'onViewClick'");
@@ -60,12 +60,12 @@ public class MailAccountsAdapter$MailAccountsViewHolder_ViewBinding implements U
         target.onViewClick(clickedView);
       }
     });
-    target.tvEmail = Utils.f(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
-    target.ivAlarm = Utils.f(source, R.id.ivAlarm, "field 'ivAlarm'", ImageView.class);
-    target.llEditMode = Utils.f(source, R.id.llEditMode, "field 'llEditMode'", LinearLayout.class);
-    target.llEditHeader = Utils.f(source, R.id.llEditHeader, "field 'llEditHeader'", LinearLayout.class);
-    target.llEditBody = Utils.f(source, R.id.llEditBody, "field 'llEditBody'", LinearLayout.class);
-    target.tvEditMail = Utils.f(source, R.id.tvEditMail, "field 'tvEditMail'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+    target.ivAlarm = Utils.findRequiredViewAsType(source, R.id.ivAlarm, "field 'ivAlarm'", ImageView.class);
+    target.llEditMode = Utils.findRequiredViewAsType(source, R.id.llEditMode, "field 'llEditMode'", LinearLayout.class);
+    target.llEditHeader = Utils.findRequiredViewAsType(source, R.id.llEditHeader, "field 'llEditHeader'", LinearLayout.class);
+    target.llEditBody = Utils.findRequiredViewAsType(source, R.id.llEditBody, "field 'llEditBody'", LinearLayout.class);
+    target.tvEditMail = Utils.findRequiredViewAsType(source, R.id.tvEditMail, "field 'tvEditMail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvDelete, "field 'tvDelete' and method 'onViewClick'");
     target.tvDelete = Utils.castView(view, R.id.tvDelete, "field 'tvDelete'", TextView.class);
     tvDeleteView = view;
@@ -75,8 +75,8 @@ public class MailAccountsAdapter$MailAccountsViewHolder_ViewBinding implements U
         target.onViewClick(clickedView);
       }
     });
-    target.llEditBottom = Utils.f(source, R.id.llEditBottom, "field 'llEditBottom'", LinearLayout.class);
-    target.horizontalDivider = Utils.f(source, R.id.horizontalDivider, "field 'horizontalDivider'", LinearLayout.class);
+    target.llEditBottom = Utils.findRequiredViewAsType(source, R.id.llEditBottom, "field 'llEditBottom'", LinearLayout.class);
+    target.horizontalDivider = Utils.findRequiredViewAsType(source, R.id.horizontalDivider, "field 'horizontalDivider'", LinearLayout.class);
   }
 
   @Override

@@ -33,13 +33,13 @@ public class MailListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlLeftSwipeAction = Utils.f(source, R.id.rlLeftSwipeAction, "field 'rlLeftSwipeAction'", RelativeLayout.class);
-    target.tvLeftSwipeAction = Utils.f(source, R.id.tvLeftSwipeAction, "field 'tvLeftSwipeAction'", TextView.class);
-    target.rlRightSwipeAction = Utils.f(source, R.id.rlRightSwipeAction, "field 'rlRightSwipeAction'", RelativeLayout.class);
+    target.rlLeftSwipeAction = Utils.findRequiredViewAsType(source, R.id.rlLeftSwipeAction, "field 'rlLeftSwipeAction'", RelativeLayout.class);
+    target.tvLeftSwipeAction = Utils.findRequiredViewAsType(source, R.id.tvLeftSwipeAction, "field 'tvLeftSwipeAction'", TextView.class);
+    target.rlRightSwipeAction = Utils.findRequiredViewAsType(source, R.id.rlRightSwipeAction, "field 'rlRightSwipeAction'", RelativeLayout.class);
     // llMailItem carries both the click and long-click handlers, so the view is kept in order to
     // detach them in unbind.
     view = Utils.findRequiredView(source, R.id.llMailItem, "field 'llMailItem', method 'onViewClick', and method 'onViewLongClick'");
-    target.llMailItem = Utils.c(view, R.id.llMailItem, "field 'llMailItem'", LinearLayout.class);
+    target.llMailItem = Utils.castView(view, R.id.llMailItem, "field 'llMailItem'", LinearLayout.class);
     mailItemView = view;
     // Clicks pass through ButterKnife's debouncing listener, which drops repeat clicks posted in
     // the same frame. Long clicks are not debounced.
@@ -55,15 +55,15 @@ public class MailListAdapter$ViewHolder_ViewBinding implements Unbinder {
         return target.onViewLongClick(v);
       }
     });
-    target.ivNotReadMail = Utils.f(source, R.id.ivNotReadMail, "field 'ivNotReadMail'", ImageView.class);
-    target.tvSender = Utils.f(source, R.id.tvSender, "field 'tvSender'", TextView.class);
+    target.ivNotReadMail = Utils.findRequiredViewAsType(source, R.id.ivNotReadMail, "field 'ivNotReadMail'", ImageView.class);
+    target.tvSender = Utils.findRequiredViewAsType(source, R.id.tvSender, "field 'tvSender'", TextView.class);
     // tvTitle is looked up by an id from a different R class than the other views.
-    target.tvTitle = Utils.f(source, team.flow.gktBizWorks.R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvContents = Utils.f(source, R.id.tvContents, "field 'tvContents'", TextView.class);
-    target.tvRecvDate = Utils.f(source, R.id.tvRecvDate, "field 'tvRecvDate'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, team.flow.gktBizWorks.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvContents = Utils.findRequiredViewAsType(source, R.id.tvContents, "field 'tvContents'", TextView.class);
+    target.tvRecvDate = Utils.findRequiredViewAsType(source, R.id.tvRecvDate, "field 'tvRecvDate'", TextView.class);
     // ivStar shares onViewClick with the row; the handler tells the two apart by view id.
     view = Utils.findRequiredView(source, R.id.ivStar, "field 'ivStar' and method 'onViewClick'");
-    target.ivStar = Utils.c(view, R.id.ivStar, "field 'ivStar'", ImageView.class);
+    target.ivStar = Utils.castView(view, R.id.ivStar, "field 'ivStar'", ImageView.class);
     starView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class MailListAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.rlSelect = Utils.f(source, R.id.rlSelect, "field 'rlSelect'", RelativeLayout.class);
+    target.rlSelect = Utils.findRequiredViewAsType(source, R.id.rlSelect, "field 'rlSelect'", RelativeLayout.class);
     target.topHorizontalDivider = Utils.findRequiredView(source, R.id.topHorizontalDivider, "field 'topHorizontalDivider'");
-    target.tvSecurityEmail = Utils.f(source, R.id.tvSecurityEmail, "field 'tvSecurityEmail'", TextView.class);
+    target.tvSecurityEmail = Utils.findRequiredViewAsType(source, R.id.tvSecurityEmail, "field 'tvSecurityEmail'", TextView.class);
     // Strings are resolved once per holder from the row's own context.
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -32,7 +32,7 @@ public class MailMoveFolderAdapter$ViewHolder_ViewBinding implements Unbinder {
     View view;
     // Kept as folderView so unbind can detach both listeners.
     view = Utils.findRequiredView(source, R.id.llFolder, "field 'llFolder', method 'onViewClick', and method 'onViewLongClick'");
-    target.llFolder = Utils.c(view, R.id.llFolder, "field 'llFolder'", LinearLayout.class);
+    target.llFolder = Utils.castView(view, R.id.llFolder, "field 'llFolder'", LinearLayout.class);
     folderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class MailMoveFolderAdapter$ViewHolder_ViewBinding implements Unbinder {
         return target.onViewLongClick(v);
       }
     });
-    target.ivFolder = Utils.f(source, R.id.ivFolder, "field 'ivFolder'", ImageView.class);
-    target.tvFolder = Utils.f(source, R.id.tvFolder, "field 'tvFolder'", TextView.class);
+    target.ivFolder = Utils.findRequiredViewAsType(source, R.id.ivFolder, "field 'ivFolder'", ImageView.class);
+    target.tvFolder = Utils.findRequiredViewAsType(source, R.id.tvFolder, "field 'tvFolder'", TextView.class);
 
     Resources res = source.getContext().getResources();
     // getDimensionPixelSize rounds to whole pixels, at least 1 when non-zero, so the padding per

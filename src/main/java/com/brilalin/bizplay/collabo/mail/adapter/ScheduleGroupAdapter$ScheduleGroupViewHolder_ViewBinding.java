@@ -31,7 +31,7 @@ public class ScheduleGroupAdapter$ScheduleGroupViewHolder_ViewBinding implements
     // findRequiredView fails when the layout lacks this id. The description string names the field
     // and the method in that error.
     view = Utils.findRequiredView(source, R.id.scheduleGroup, "field 'scheduleGroup' and method 'onViewClick'");
-    target.scheduleGroup = Utils.c(view, R.id.scheduleGroup, "field 'scheduleGroup'", LinearLayout.class);
+    target.scheduleGroup = Utils.castView(view, R.id.scheduleGroup, "field 'scheduleGroup'", LinearLayout.class);
     // Kept so that unbind can detach the click listener.
     scheduleGroupView = view;
     // The debouncing listener collapses rapid repeated taps into a single onViewClick call.
@@ -41,8 +41,8 @@ public class ScheduleGroupAdapter$ScheduleGroupViewHolder_ViewBinding implements
         target.onViewClick();
       }
     });
-    target.tvScheduleGroup = Utils.f(source, R.id.tvScheduleGroup, "field 'tvScheduleGroup'", TextView.class);
-    target.ivSelect = Utils.f(source, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
+    target.tvScheduleGroup = Utils.findRequiredViewAsType(source, R.id.tvScheduleGroup, "field 'tvScheduleGroup'", TextView.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class SearchUserAdapter$SearchUserViewHolder_ViewBinding implements Unbin
     // findRequiredView fails if the row layout has no llUser. The string names the field and
     // method in that error.
     view = Utils.findRequiredView(source, R.id.llUser, "field 'llUser' and method 'onViewClick'");
-    target.llUser = Utils.c(view, R.id.llUser, "field 'llUser'", LinearLayout.class);
+    target.llUser = Utils.castView(view, R.id.llUser, "field 'llUser'", LinearLayout.class);
     // Kept so that unbind can remove the click listener.
     userView = view;
     // The debouncing listener turns quick repeated taps into one onViewClick call.
@@ -40,9 +40,9 @@ public class SearchUserAdapter$SearchUserViewHolder_ViewBinding implements Unbin
         target.onViewClick();
       }
     });
-    target.ivUser = Utils.f(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
-    target.tvUser = Utils.f(source, R.id.tvUser, "field 'tvUser'", TextView.class);
-    target.tvDvsn = Utils.f(source, R.id.tvDvsn, "field 'tvDvsn'", TextView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
+    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tvUser, "field 'tvUser'", TextView.class);
+    target.tvDvsn = Utils.findRequiredViewAsType(source, R.id.tvDvsn, "field 'tvDvsn'", TextView.class);
   }
 
   @Override

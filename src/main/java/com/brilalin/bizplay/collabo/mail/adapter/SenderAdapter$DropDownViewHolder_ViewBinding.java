@@ -23,8 +23,8 @@ public class SenderAdapter$DropDownViewHolder_ViewBinding implements Unbinder {
   public SenderAdapter$DropDownViewHolder_ViewBinding(SenderAdapter.DropDownViewHolder target, View source) {
     this.target = target;
 
-    target.tvSender = Utils.f(source, R.id.tvSender, "field 'tvSender'", TextView.class);
-    target.ivSelect = Utils.f(source, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
+    target.tvSender = Utils.findRequiredViewAsType(source, R.id.tvSender, "field 'tvSender'", TextView.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
   }
 
   @Override

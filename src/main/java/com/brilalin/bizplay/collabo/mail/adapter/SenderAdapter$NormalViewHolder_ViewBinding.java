@@ -24,9 +24,9 @@ public class SenderAdapter$NormalViewHolder_ViewBinding implements Unbinder {
 
     // R here is team.flow.gktBizWorks.R. The next two ids are fully qualified to the collabo R,
     // matching the holder annotations.
-    target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvSender = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvSender, "field 'tvSender'", TextView.class);
-    target.ivDropdown = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ivDropdown, "field 'ivDropdown'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvSender = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvSender, "field 'tvSender'", TextView.class);
+    target.ivDropdown = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ivDropdown, "field 'ivDropdown'", ImageView.class);
   }
 
   @Override

@@ -18,16 +18,16 @@ public class FolderObject {
      * From a Gmail label: path, ownerName and ownerPath are empty and totalCount is always 0.
      */
     public FolderObject(Label label) {
-        this.name = label.q();
+        this.name = label.getId();
         this.path = "";
         this.ownerName = "";
         this.ownerPath = "";
 
         // System labels keep their own value as type; every other label becomes "user".
-        this.type = label.A().equals("system") ? label.q() : "user";
+        this.type = label.getType().equals("system") ? label.getId() : "user";
 
         // Known values get fixed display names; any other value is shown unchanged.
-        switch (label.w()) {
+        switch (label.getName()) {
             case "CHAT":
                 this.displayName = "채팅 보관함";
                 break;
@@ -65,15 +65,15 @@ public class FolderObject {
                 this.displayName = "포럼";
                 break;
             default:
-                this.displayName = label.w();
+                this.displayName = label.getName();
                 break;
         }
 
         // A null unread count is stored as -1.
-        if (label.u() == null) {
+        if (label.getMessagesUnread() == null) {
             this.unreadCount = -1;
         } else {
-            this.unreadCount = label.u();
+            this.unreadCount = label.getMessagesUnread();
         }
 
         this.totalCount = 0;

@@ -1,6 +1,6 @@
 package com.brilalin.bizplay.collabo.mail.data;
 
-import com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64;
+import com.google.api.client.util.Base64;
 import com.google.api.services.gmail.model.Message;
 import com.google.api.services.gmail.model.MessagePart;
 import com.google.api.services.gmail.model.MessagePartHeader;
@@ -70,12 +70,12 @@ public class MailDetailObject {
         StringBuilder builder = new StringBuilder();
 
         for (MessagePart part : messageParts) {
-            if (part.u() == null) {
-                if (part.s().equals("text/html")) {
-                    builder.append(part.p().s());
+            if (part.getParts() == null) {
+                if (part.getMimeType().equals("text/html")) {
+                    builder.append(part.getBody().getData());
                 }
             } else {
-                builder.append(extractHtml(part.u()));
+                builder.append(extractHtml(part.getParts()));
             }
         }
 
@@ -197,14 +197,14 @@ public class MailDetailObject {
     public MailDetailObject(Message message) throws Exception {
         this.sourceType = 2;
 
-        this.messageId = message.s();
-        this.preview = message.A();
+        this.messageId = message.getId();
+        this.preview = message.getSnippet();
 
         // All three flags come from the u() list. Without UNREAD the message counts as read,
         // STARRED gives Flagged, and IMPORTANT gives High (otherwise "").
-        this.readFlag = (message.u().contains("UNREAD")) ? "false" : "true" ;
-        this.flagState = message.u().contains("STARRED") ? "Flagged" : "NotFlagged" ;
-        this.importance = message.u().contains("IMPORTANT") ? "High" : "";
+        this.readFlag = (message.getLabelIds().contains("UNREAD")) ? "false" : "true" ;
+        this.flagState = message.getLabelIds().contains("STARRED") ? "Flagged" : "NotFlagged" ;
+        this.importance = message.getLabelIds().contains("IMPORTANT") ? "High" : "";
 
         // content must be set before addAttachments, which searches content.body for cid
         // references.
@@ -214,7 +214,7 @@ public class MailDetailObject {
         this.category = "";
 
         this.labelIds = new ArrayList<>();
-        labelIds.addAll(message.u());
+        labelIds.addAll(message.getLabelIds());
 
         this.addAttachments(message);
 
@@ -228,13 +228,13 @@ public class MailDetailObject {
 
         // Only the Subject, From, To, CC and Date headers are read, and names must match exactly,
         // case included.
-        for(MessagePartHeader header : message.w().r()) {
-            switch (header.p()) {
+        for(MessagePartHeader header : message.getPayload().r()) {
+            switch (header.getName()) {
                 case "Subject":
-                    this.subject = header.q();
+                    this.subject = header.getValue();
                     break;
                 case "From":
-                    String fromText = header.q().replaceAll("[\"\\s]", "");
+                    String fromText = header.getValue().replaceAll("[\"\\s]", "");
                     String fromName = "";
                     String fromAddress = "";
 
@@ -254,7 +254,7 @@ public class MailDetailObject {
 
                     break;
                 case "To":
-                    String toText = header.q().replaceAll("[\"\\s]", "").trim();
+                    String toText = header.getValue().replaceAll("[\"\\s]", "").trim();
 
                     // Each comma-separated entry is parsed the same way as From.
                     for(String text : toText.split(",")) {
@@ -276,7 +276,7 @@ public class MailDetailObject {
 
                     break;
                 case "CC":
-                    String ccText = header.q().replaceAll("[\"\\s]", "").trim();
+                    String ccText = header.getValue().replaceAll("[\"\\s]", "").trim();
 
                     for(String text : ccText.split(",")) {
                         String ccName = "";
@@ -295,7 +295,7 @@ public class MailDetailObject {
                     }
                     break;
                 case "Date":
-                    this.date = FormatUtil.formatDateHeader(header.q());
+                    this.date = FormatUtil.formatDateHeader(header.getValue());
                     break;
             }
         }
@@ -303,19 +303,19 @@ public class MailDetailObject {
 
     /**
      * Takes the single body when there are no sub-parts, otherwise the joined text/html parts. Its
-     * bytes use the platform default charset before Base64.x.
+     * bytes use the platform default charset before Base64.decodeBase64.
      */
     public static String encodeBody(Message message) {
         String bodyData;
 
-        if(message.w().u() == null) {
-            bodyData = message.w().p().s();
+        if(message.getPayload().u() == null) {
+            bodyData = message.getPayload().p().s();
         }
         else {
-            bodyData = extractHtml(message.w().u());
+            bodyData = extractHtml(message.getPayload().u());
         }
 
-        byte[] bodySet = Base64.x(bodyData.getBytes());
+        byte[] bodySet = Base64.decodeBase64(bodyData.getBytes());
 
         return new String(bodySet);
     }
@@ -329,7 +329,7 @@ public class MailDetailObject {
         this.attachments = new ArrayList<>();
 
         /** 파트가 나뉘지 않은 메시지인 경우 */
-        if(message.w().u() == null) {
+        if(message.getPayload().u() == null) {
             String attachmentId;
             String fileName;
             String attachmentSize;
@@ -338,14 +338,14 @@ public class MailDetailObject {
 
 
             /** 첨부 파일이 없음 */
-            if (message.w().q() == null || message.w().q().length() <= 0) {
+            if (message.getPayload().q() == null || message.getPayload().q().length() <= 0) {
                 return;
             }
 
-            attachmentId = message.w().p().r();
-            fileName = message.w().q();
-            attachmentSize = String.valueOf(message.w().p().t());
-            contentType = message.w().s();
+            attachmentId = message.getPayload().p().r();
+            fileName = message.getPayload().q();
+            attachmentSize = String.valueOf(message.getPayload().p().t());
+            contentType = message.getPayload().s();
 
             final String tmp = "cid:" + fileName;
 
@@ -358,7 +358,7 @@ public class MailDetailObject {
                 this.attachments.add(new MailAttachmentObject(attachmentId, fileName, attachmentSize, contentType, inline));
             }
         } else {
-            this.addAttachmentParts(message.w().u());
+            this.addAttachmentParts(message.getPayload().u());
         }
     }
 
@@ -370,20 +370,20 @@ public class MailDetailObject {
         String inline;
 
         for (MessagePart part : parts) {
-            if (part.u() == null) {
+            if (part.getParts() == null) {
                 /** 첨부파일이 있는 경우 */
-                if (!"".equals(part.q())) {
+                if (!"".equals(part.getFilename())) {
                     /** text/html에 cid로 첨부파일 이름이 있는 경우 */
-                    if (this.content.body.contains("cid:" + part.q())) {
+                    if (this.content.body.contains("cid:" + part.getFilename())) {
                         inline = "true";
-                        this.attachments.add(new MailAttachmentObject(part.p().r(), part.q(), String.valueOf(part.p().t()), part.s(), inline));
+                        this.attachments.add(new MailAttachmentObject(part.getBody().getAttachmentId(), part.getFilename(), String.valueOf(part.getBody().getSize()), part.getMimeType(), inline));
                     } else {
                         inline = "false";
-                        this.attachments.add(new MailAttachmentObject(part.p().r(), part.q(), String.valueOf(part.p().t()), part.s(), inline));
+                        this.attachments.add(new MailAttachmentObject(part.getBody().getAttachmentId(), part.getFilename(), String.valueOf(part.getBody().getSize()), part.getMimeType(), inline));
                     }
                 }
             } else {
-                this.addAttachmentParts(part.u());
+                this.addAttachmentParts(part.getParts());
             }
         }
     }

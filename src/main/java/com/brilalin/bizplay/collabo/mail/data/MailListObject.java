@@ -122,8 +122,8 @@ public class MailListObject {
 	 * and IMPORTANT maps to priority "High".
 	 */
 	public MailListObject(Message message) throws Exception {
-		messageId = message.s();
-		preview = message.A();
+		messageId = message.getId();
+		preview = message.getSnippet();
 		isRead = !message.getLabelIds().contains("UNREAD");
 		isFlagged = message.getLabelIds().contains("STARRED");
 		priority = message.getLabelIds().contains("IMPORTANT") ? "High" : "";
@@ -136,7 +136,7 @@ public class MailListObject {
 		hasAttachment = false;
 		if (message.getPayload().getParts() != null) {
 			for (MessagePart part : message.getPayload().getParts()) {
-				if (part.getBody().r() != null) {
+				if (part.getBody().getAttachmentId() != null) {
 					hasAttachment = true;
 					break;
 				}

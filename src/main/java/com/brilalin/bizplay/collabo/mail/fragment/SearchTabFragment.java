@@ -206,7 +206,7 @@ public class SearchTabFragment extends Fragment implements MailListAdapter.Callb
         adapter.clearItems();
         containerRefreshLayout.setRefreshing(true);
         // "1" is the mode code passed for sender search, and searchBySubject passes "2".
-        MailManager.getInstance().searchMails("1", keyword, this);
+        MailManager.getInstance().searchMails(keyword, "1", this);
     }
 
     public void showAllMails() {
@@ -227,7 +227,7 @@ public class SearchTabFragment extends Fragment implements MailListAdapter.Callb
         keyword = search;
         adapter.clearItems();
         containerRefreshLayout.setRefreshing(true);
-        MailManager.getInstance().searchMails("2", keyword, this);
+        MailManager.getInstance().searchMails(keyword, "2", this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.api.client.http.HttpHeaders;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.jackson2.JacksonFactory;
-import com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64;
+import com.google.api.client.util.Base64;
 import com.google.api.services.gmail.Gmail;
 import com.google.api.services.gmail.model.BatchDeleteMessagesRequest;
 import com.google.api.services.gmail.model.BatchModifyMessagesRequest;
@@ -23,6 +23,7 @@ import com.google.api.services.gmail.model.ListLabelsResponse;
 import com.google.api.services.gmail.model.ListMessagesResponse;
 import com.google.api.services.gmail.model.Message;
 import com.google.api.services.gmail.model.MessagePartBody;
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.mail.data.AccountObject;
 import com.brilalin.bizplay.collabo.mail.data.GmailMailListObject;
 import com.brilalin.bizplay.collabo.mail.data.MailAttachmentObject;
@@ -75,7 +76,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             // On current Android versions AsyncTask.execute runs tasks one after another on a
             // single background thread, so a slow batch from any method here delays every later
@@ -97,7 +99,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new DeleteLabelTask(account, gmail, labelId, listener).execute();
         } catch (Exception e) {
@@ -116,7 +119,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new DeleteMailListTask(account, gmail, messageIds, listener).execute();
         } catch (Exception e) {
@@ -134,7 +138,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new GetLabelsTask(account, gmail, listener).execute();
         } catch (Exception e) {
@@ -154,7 +159,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new GetMailAttachmentTask(account, gmail, messageId, attachmentId, listener).execute();
         } catch (Exception e) {
@@ -173,7 +179,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new GetMailDetailTask(account, gmail, messageId, listener).execute();
         } catch (Exception e) {
@@ -192,7 +199,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new GetMailListTask(account, gmail, labelIds, maxLengthResult, pageToken, filterType, listener).execute();
         } catch (Exception e) {
@@ -211,7 +219,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new GetUnreadCount(account, gmail, listener).execute();
         } catch (Exception e) {
@@ -231,7 +240,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new SearchMailListTask(account, gmail, searchType, keyword, listener).execute();
         } catch (Exception e) {
@@ -250,7 +260,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new SendDraftMailTask(account, gmail, mailDetail, listener).execute();
         } catch (Exception e) {
@@ -269,7 +280,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new SendMailTask(account, gmail, mailDetail, listener).execute();
         } catch (Exception e) {
@@ -288,7 +300,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new TrashMailListTask(account, gmail, messageIds, listener).execute();
         } catch (Exception e) {
@@ -308,7 +321,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new UpdateLabelTask(account, gmail, labelId, labelName, listener).execute();
         } catch (Exception e) {
@@ -329,7 +343,8 @@ public class GmailNetwork {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
             Gmail gmail = new Gmail.Builder(httpTransport, jsonFactory, credential)
-                    .a();
+                    .setRootUrl(Conf.GMAIL_ROOT_URL)
+                    .build();
 
             new UpdateMailLabelTask(account, gmail, messageId, addLabelIds, removeLabelIds, listener).execute();
         } catch (Exception e) {
@@ -365,15 +380,15 @@ public class GmailNetwork {
 
             try {
                 Label content = new Label()
-                        .I(labelName)
-                        .E("labelShow")
-                        .F("hide");
+                        .setName(labelName)
+                        .setLabelListVisibility("labelShow")
+                        .setMessageListVisibility("hide");
 
                 Label createdLabel = gmail
-                        .q()
-                        .d()
-                        .a(account.name, content)
-                        .n();
+                        .users()
+                        .labels()
+                        .create(account.name, content)
+                        .execute();
 
                 return createdLabel;
             } catch (IOException e) {
@@ -422,10 +437,10 @@ public class GmailNetwork {
 
             try {
                 gmail
-                        .q()
-                        .d()
-                        .b(account.name, labelId)
-                        .n();
+                        .users()
+                        .labels()
+                        .delete(account.name, labelId)
+                        .execute();
 
                 return true;
             } catch (IOException e) {
@@ -476,10 +491,10 @@ public class GmailNetwork {
                         .setIds(messageIds);
 
                 gmail
-                        .q()
-                        .e()
-                        .b(account.name, content)
-                        .n();
+                        .users()
+                        .messages()
+                        .batchDelete(account.name, content)
+                        .execute();
 
                 return true;
             } catch (IOException e) {
@@ -527,24 +542,24 @@ public class GmailNetwork {
 
             try {
                 ListLabelsResponse labelsResponse = gmail
-                        .q()
-                        .d()
-                        .d(account.name)
-                        .n();
+                        .users()
+                        .labels()
+                        .list(account.name)
+                        .execute();
 
                 // Every sub-request shares batchCallback, which appends each successful response
                 // to labels.
-                BatchRequest batchRequest = gmail.a();
+                BatchRequest batchRequest = gmail.batch();
 
-                for (Label label : labelsResponse.p()) {
+                for (Label label : labelsResponse.getLabels()) {
                     gmail
-                            .q()
-                            .d()
-                            .c(account.name, label.q())
-                            .V(batchRequest, batchCallback);
+                            .users()
+                            .labels()
+                            .get(account.name, label.getId())
+                            .queue(batchRequest, batchCallback);
                 }
 
-                batchRequest.a();
+                batchRequest.execute();
 
                 // Labels whose sub-request failed are missing, because onFailure is empty. They
                 // are dropped without an onError, so the list can be shorter than the list
@@ -609,11 +624,11 @@ public class GmailNetwork {
 
             try {
                 MessagePartBody partBody = gmail
-                        .q()
-                        .e()
-                        .a()
-                        .a(account.name, messageId, attachmentId)
-                        .n();
+                        .users()
+                        .messages()
+                        .attachments()
+                        .get(account.name, messageId, attachmentId)
+                        .execute();
 
                 return partBody;
             } catch (IOException e) {
@@ -659,10 +674,10 @@ public class GmailNetwork {
 
             try {
                 Message message = gmail
-                        .q()
-                        .e()
-                        .e(account.name, messageId)
-                        .n();
+                        .users()
+                        .messages()
+                        .get(account.name, messageId)
+                        .execute();
 
                 return message;
             } catch (IOException e) {
@@ -744,48 +759,48 @@ public class GmailNetwork {
                 // The two branches differ only in whether N0 receives the page token.
                 if (pageToken == null) {
                     listMessagesResponse = gmail
-                            .q()
-                            .e()
-                            .j(account.name)
-                            .K0(labelIds)
-                            .L0(maxResults)
-                            .P0(query)
-                            .n();
+                            .users()
+                            .messages()
+                            .list(account.name)
+                            .setLabelIds(labelIds)
+                            .setMaxResults(maxResults)
+                            .setQ(query)
+                            .execute();
                 } else {
                     listMessagesResponse = gmail
-                            .q()
-                            .e()
-                            .j(account.name)
-                            .K0(labelIds)
-                            .L0(maxResults)
-                            .N0(pageToken)
-                            .P0(query)
-                            .n();
+                            .users()
+                            .messages()
+                            .list(account.name)
+                            .setLabelIds(labelIds)
+                            .setMaxResults(maxResults)
+                            .setPageToken(pageToken)
+                            .setQ(query)
+                            .execute();
                 }
 
                 // When p() is null, both fields of the result are null rather than empty. Callers
                 // must handle a null message list and a null second value.
-                if (listMessagesResponse.p() == null) {
+                if (listMessagesResponse.getMessages() == null) {
                     return new GmailMailListObject(null, null);
                 }
 
-                BatchRequest batchRequest = gmail.a();
+                BatchRequest batchRequest = gmail.batch();
 
                 // One sub-request per listed entry, keyed by its s() value. All of them share
                 // batchCallback.
-                for (Message message : listMessagesResponse.p()) {
+                for (Message message : listMessagesResponse.getMessages()) {
                     gmail
-                            .q()
-                            .e()
-                            .e(account.name, message.s())
-                            .V(batchRequest, batchCallback);
+                            .users()
+                            .messages()
+                            .get(account.name, message.getId())
+                            .queue(batchRequest, batchCallback);
                 }
 
-                batchRequest.a();
+                batchRequest.execute();
 
                 // messages holds only the entries whose fetch succeeded, in callback order. It can
                 // be shorter than the listed page, because onFailure drops failures silently.
-                return new GmailMailListObject(listMessagesResponse.q(), messages);
+                return new GmailMailListObject(listMessagesResponse.getNextPageToken(), messages);
             } catch (IOException e) {
                 PrintLog.printException(GmailNetwork.class.getCanonicalName(), e);
                 listener.onError(e.toString());
@@ -841,22 +856,22 @@ public class GmailNetwork {
 
             try {
                 ListLabelsResponse labelsResponse = gmail
-                        .q()
-                        .d()
-                        .d(account.name)
-                        .n();
+                        .users()
+                        .labels()
+                        .list(account.name)
+                        .execute();
 
-                BatchRequest batchRequest = gmail.a();
+                BatchRequest batchRequest = gmail.batch();
 
-                for (Label label : labelsResponse.p()) {
+                for (Label label : labelsResponse.getLabels()) {
                     gmail
-                            .q()
-                            .d()
-                            .c(account.name, label.q())
-                            .V(batchRequest, batchCallback);
+                            .users()
+                            .labels()
+                            .get(account.name, label.getId())
+                            .queue(batchRequest, batchCallback);
                 }
 
-                batchRequest.a();
+                batchRequest.execute();
 
                 return labels;
             } catch (IOException e) {
@@ -937,32 +952,32 @@ public class GmailNetwork {
                 }
 
                 ListMessagesResponse messagesResponse = gmail
-                        .q()
-                        .e()
-                        .j(account.name)
-                        .P0(query)
-                        .n();
+                        .users()
+                        .messages()
+                        .list(account.name)
+                        .setQ(query)
+                        .execute();
 
                 // Same empty-result rule as GetMailListTask: both fields are null.
-                if (messagesResponse.p() == null) {
+                if (messagesResponse.getMessages() == null) {
                     return new GmailMailListObject(null, null);
                 }
 
-                BatchRequest batchRequest = gmail.a();
+                BatchRequest batchRequest = gmail.batch();
 
-                for (Message message : messagesResponse.p()) {
+                for (Message message : messagesResponse.getMessages()) {
                     gmail
-                            .q()
-                            .e()
-                            .e(account.name, message.s())
-                            .V(batchRequest, batchCallback);
+                            .users()
+                            .messages()
+                            .get(account.name, message.getId())
+                            .queue(batchRequest, batchCallback);
                 }
 
-                batchRequest.a();
+                batchRequest.execute();
 
                 // Failed message fetches are dropped silently, so the list can be shorter than the
                 // hits.
-                return new GmailMailListObject(messagesResponse.q(), messages);
+                return new GmailMailListObject(messagesResponse.getNextPageToken(), messages);
             } catch (IOException e) {
                 PrintLog.printException(GmailNetwork.class.getCanonicalName(), e);
                 listener.onError(e.toString());
@@ -1021,9 +1036,9 @@ public class GmailNetwork {
                 Message msg = buildMessage(mailDetail);
 
                 Draft draft = new Draft();
-                draft.s(msg.s());
+                draft.setMessage(msg);
 
-                return gmail.q().a().f(account.name, draft).n();
+                return gmail.users().drafts().create(account.name, draft).execute();
             } catch (IOException e) {
                 PrintLog.printException(GmailNetwork.class.getCanonicalName(), e);
                 listener.onError(e.toString());
@@ -1041,9 +1056,9 @@ public class GmailNetwork {
         private static Message toRawMessage(MimeMessage email) throws IOException, MessagingException {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             email.writeTo(buffer);
-            String encodedEmail = Base64.G(buffer.toByteArray());
+            String encodedEmail = Base64.encodeBase64URLSafeString(buffer.toByteArray());
             Message message = new Message();
-            message.I(encodedEmail);
+            message.setRaw(encodedEmail);
             return message;
         }
 
@@ -1152,7 +1167,7 @@ public class GmailNetwork {
                 // buildMessage returns null when there are no recipients or no sender. That null
                 // is passed on to the send request as is.
                 Message msg = buildMessage(mailDetail);
-                return gmail.q().e().l(account.name, msg).n();
+                return gmail.users().messages().send(account.name, msg).execute();
             } catch (IOException e) {
                 PrintLog.printException(GmailNetwork.class.getCanonicalName(), e);
                 listener.onError(e.toString());
@@ -1166,9 +1181,9 @@ public class GmailNetwork {
         private static Message toRawMessage(MimeMessage email) throws IOException, MessagingException {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             email.writeTo(buffer);
-            String encodedEmail = Base64.G(buffer.toByteArray());
+            String encodedEmail = Base64.encodeBase64URLSafeString(buffer.toByteArray());
             Message message = new Message();
-            message.I(encodedEmail);
+            message.setRaw(encodedEmail);
             return message;
         }
 
@@ -1275,19 +1290,19 @@ public class GmailNetwork {
             }
 
             try {
-                BatchRequest batchRequest = gmail.a();
+                BatchRequest batchRequest = gmail.batch();
 
                 // Every sub-request shares batchCallback, which appends successful results to
                 // messages.
                 for (String messageId : messageIds) {
                     gmail
-                            .q()
-                            .e()
-                            .n(account.name, messageId)
-                            .V(batchRequest, batchCallback);
+                            .users()
+                            .messages()
+                            .trash(account.name, messageId)
+                            .queue(batchRequest, batchCallback);
                 }
 
-                batchRequest.a();
+                batchRequest.execute();
 
                 // Ids whose sub-request failed are absent and no error is reported for them.
                 // Compare the size with messageIds to detect partial failure.
@@ -1349,16 +1364,16 @@ public class GmailNetwork {
 
             try {
                 Label content = new Label()
-                        .D(labelId)
-                        .I(labelName)
-                        .E("labelShow")
-                        .F("hide");
+                        .setId(labelId)
+                        .setName(labelName)
+                        .setLabelListVisibility("labelShow")
+                        .setMessageListVisibility("hide");
 
                 return gmail
-                        .q()
-                        .d()
-                        .f(account.name, labelId, content)
-                        .n();
+                        .users()
+                        .labels()
+                        .update(account.name, labelId, content)
+                        .execute();
             } catch (IOException e) {
                 PrintLog.printException(GmailNetwork.class.getCanonicalName(), e);
                 listener.onError(e.toString());
@@ -1407,15 +1422,15 @@ public class GmailNetwork {
 
             try {
                 BatchModifyMessagesRequest content = new BatchModifyMessagesRequest()
-                        .u(messageIds)
-                        .t(addLabelIds)
-                        .w(removeLabelIds);
+                        .setIds(messageIds)
+                        .setAddLabelIds(addLabelIds)
+                        .setRemoveLabelIds(removeLabelIds);
 
                 gmail
-                        .q()
-                        .e()
-                        .c(account.name, content)
-                        .n();
+                        .users()
+                        .messages()
+                        .batchModify(account.name, content)
+                        .execute();
 
                 // true means only that no IOException was thrown; no per-message result is
                 // checked.

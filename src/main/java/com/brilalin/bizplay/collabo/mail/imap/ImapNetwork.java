@@ -219,7 +219,7 @@ public class ImapNetwork {
                     MimeBodyPart attachmentPart = new MimeBodyPart();
                     File file = File.createTempFile("temp", ".dat");
                     OutputStream os = new FileOutputStream(file);
-                    IOUtils.m(attachment.content, os);
+                    IOUtils.copy(attachment.content, os);
                     os.close();
 
                     // FileDataSource reads the temp file only when the message is written out, so
@@ -331,7 +331,7 @@ public class ImapNetwork {
                     MimeBodyPart attachmentPart = new MimeBodyPart();
                     File file = File.createTempFile("temp", ".dat");
                     OutputStream os = new FileOutputStream(file);
-                    IOUtils.m(attachment.content, os);
+                    IOUtils.copy(attachment.content, os);
                     os.close();
 
                     FileDataSource dataSource = new FileDataSource(file);

@@ -14,6 +14,7 @@ import com.brilalin.bizplay.collabo.retrofit.data.EWS_CONTACTS_L001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FLAG_U001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_C001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_D001_REQ;
+import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDEREMPTY_D001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_E001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_L001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_U001_REQ;
@@ -79,8 +80,8 @@ public class ApiUtils {
         _REQ.pushList = req_push;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.registerPush(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.registerPush(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
         }
@@ -137,8 +138,8 @@ public class ApiUtils {
         // Only service creation and dispatch sit inside the try, so only exceptions from those two
         // steps reach this catch.
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.replyMail(request).w0(new EwsCallback<>(request, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.replyMail(request).enqueue(new EwsCallback<>(request, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             // A failure before dispatch reports the fixed text "error"; the exception detail goes
@@ -187,8 +188,8 @@ public class ApiUtils {
         }
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.saveDraft(request).w0(new EwsCallback<>(request, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.saveDraft(request).enqueue(new EwsCallback<>(request, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(request, "error");
@@ -233,8 +234,8 @@ public class ApiUtils {
         }
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.sendNormalMail(request).w0(new EwsCallback<>(request, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.sendNormalMail(request).enqueue(new EwsCallback<>(request, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(request, "error");
@@ -280,8 +281,8 @@ public class ApiUtils {
         }
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.sendSecureMail(request).w0(new EwsCallback<>(request, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.sendSecureMail(request).enqueue(new EwsCallback<>(request, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(request, "error");
@@ -304,8 +305,8 @@ public class ApiUtils {
         _REQ.mailList = ews_req_mails;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.markJunk(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.markJunk(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -319,8 +320,8 @@ public class ApiUtils {
         // GW_ requests arrive fully built from the caller; no account credentials or useYn are
         // added here.
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
-            mailApiService.getNewPosts(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            mailApiService.getNewPosts(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             // Unlike the account-based calls, the failure text appends ex.toString(), which is the
@@ -341,8 +342,8 @@ public class ApiUtils {
         _REQ.flagList = ews_req_flags;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.updateFlag(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.updateFlag(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -364,8 +365,8 @@ public class ApiUtils {
         _REQ.folderName = folderName;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.updateFolder(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.updateFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -383,8 +384,8 @@ public class ApiUtils {
         _REQ.readList = ews_req_reads;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.markRead(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.markRead(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -398,8 +399,8 @@ public class ApiUtils {
         // Schedule requests are built by the caller but go through the primary service, unlike the
         // GW_ requests.
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.updateSchedule(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.updateSchedule(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -417,8 +418,8 @@ public class ApiUtils {
         _REQ.folderName = folderName;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.createFolder(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.createFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -437,8 +438,8 @@ public class ApiUtils {
         _REQ.folderId = fileId;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.deleteFolder(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.deleteFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -458,8 +459,8 @@ public class ApiUtils {
         _REQ.mailList = ews_req_mails;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.deleteMail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.deleteMail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -471,8 +472,8 @@ public class ApiUtils {
      */
     public static void deleteSchedule(EWS_SCHDDELETE_D001_REQ _REQ , EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.deleteSchedule(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.deleteSchedule(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -493,8 +494,8 @@ public class ApiUtils {
         _REQ.folderName = folderName;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.editFolder(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.editFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
         }
@@ -541,8 +542,8 @@ public class ApiUtils {
         }
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.forwardMail(request).w0(new EwsCallback<>(request, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.forwardMail(request).enqueue(new EwsCallback<>(request, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(request, "error");
@@ -554,8 +555,8 @@ public class ApiUtils {
      */
     public static void createSchedule(EWS_SCHDREGIST_C001_REQ _REQ , EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.registerSchedule(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.registerSchedule(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -567,8 +568,8 @@ public class ApiUtils {
      */
     public static void loadApprovalDetail(GW_APPROVALDETAIL_R001_REQ _REQ, EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
-            mailApiService.getApprovalDetail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            mailApiService.getApprovalDetail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -580,8 +581,8 @@ public class ApiUtils {
      */
     public static void loadBoard(GW_BOARD_L001_REQ _REQ, EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
-            mailApiService.getBoardList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            mailApiService.getBoardList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -598,8 +599,8 @@ public class ApiUtils {
         _REQ.useYn = "Y";
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getContactGroups(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getContactGroups(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -626,8 +627,8 @@ public class ApiUtils {
         _REQ.searchValue = searchValue;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getContacts(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getContacts(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -647,8 +648,8 @@ public class ApiUtils {
         _REQ.pageSize = String.valueOf(pageSize);
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.searchContacts(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.searchContacts(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -681,8 +682,8 @@ public class ApiUtils {
         }
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getFolders(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getFolders(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -709,8 +710,8 @@ public class ApiUtils {
         _REQ.folderPath	= folderPath;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getMailList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getMailList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -728,8 +729,8 @@ public class ApiUtils {
         _REQ.attachmentId = atach_id;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getAttachment(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getAttachment(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -749,8 +750,8 @@ public class ApiUtils {
         _REQ.listInfo = listInfo;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getMailItem(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getMailItem(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -762,10 +763,10 @@ public class ApiUtils {
      */
     public static void loadNewPostList(GW_NEWPOST_L001_REQ _REQ, EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
             // Takes the same request type as loadNewPosts but calls getNewPostList instead of
             // getNewPosts.
-            mailApiService.getNewPostList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            mailApiService.getNewPostList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -777,8 +778,8 @@ public class ApiUtils {
      */
     public static void loadNotApprovals(GW_NOTAPPROVAL_L001_REQ _REQ , EwsListener listener){
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
-            mailApiService.getNotApprovalList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            mailApiService.getNotApprovalList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error >> " + ex.toString());
@@ -800,8 +801,8 @@ public class ApiUtils {
         _REQ.endTime = endTime;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getCalendarDetail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getCalendarDetail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -821,8 +822,8 @@ public class ApiUtils {
         _REQ.startTime  = startTime;
         _REQ.endTime  = endTime;
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getCalendarList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getCalendarList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -846,8 +847,8 @@ public class ApiUtils {
         _REQ.searchKey  = searchKey;
         _REQ.searchValue  = searchValue;
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.searchMail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.searchMail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -866,8 +867,8 @@ public class ApiUtils {
         _REQ.password  = pw;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createSecondaryService(MailApiService.class);
-            mailApiService.getSecurityMail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            mailApiService.getSecurityMail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -884,8 +885,8 @@ public class ApiUtils {
         _REQ.useYn = "Y";
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.getUnreadList(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.getUnreadList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -902,8 +903,8 @@ public class ApiUtils {
         _REQ.useYn = "Y";
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.login(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.login(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
@@ -923,8 +924,28 @@ public class ApiUtils {
         _REQ.mailList = mail;
 
         try {
-            MailApiService mailApiService = new RetrofitCreator().createService(MailApiService.class);
-            mailApiService.moveMail(_REQ).w0(new EwsCallback<>(_REQ, listener));
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.moveMail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
+        }catch (Exception ex){
+            PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
+            listener.onFailure(_REQ, "error");
+        }
+    }
+
+    /**
+     * 폴더 비우기 api
+     */
+    public static void emptyFolder(Mail.Account account, String folderId, String changeKey, EwsListener listener){
+        EWS_FOLDEREMPTY_D001_REQ _REQ = new EWS_FOLDEREMPTY_D001_REQ();
+        _REQ.email = account.MAIL;
+        _REQ.password = account.PASSWORD;
+        _REQ.useYn = "Y";
+        _REQ.folderId = folderId;
+        _REQ.changeKey = changeKey;
+
+        try {
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.emptyFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.retrofit.joins;
 
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
 
 import retrofit2.Retrofit;
@@ -13,9 +14,9 @@ public class RetrofitCreator {
     public MailApiService getMailApi(Class<? extends MailApiService> serviceClass) {
         if (mailApi == null) {
             mailApi = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10:5001/")
+                    .baseUrl(Conf.MAIL_GATEWAY_URL)
                     .client(
-                            OkHttpClientUtils.getOkHttpClient()
+                            OkHttpClientUtils.getClient()
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -28,9 +29,9 @@ public class RetrofitCreator {
     public MailApiService getSecondaryMailApi(Class<? extends MailApiService> serviceClass) {
         if (secondaryMailApi == null) {
             secondaryMailApi = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10:5003")
+                    .baseUrl(Conf.GROUPWARE_URL)
                     .client(
-                            OkHttpClientUtils.getOkHttpClient()
+                            OkHttpClientUtils.getClient()
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

@@ -1,0 +1,10 @@
+package com.brilalin.bizplay.collabo.retrofit.data;
+
+import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_REQ_MAIL;
+import java.util.List;
+
+/** Mail gateway response: the flagged mails. */
+public class EWS_FLAG_U001_RES {
+    public String resultCode;
+    public List<EWS_REQ_MAIL> mails;
+}

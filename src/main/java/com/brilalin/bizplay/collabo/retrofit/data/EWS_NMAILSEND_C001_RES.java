@@ -1,0 +1,6 @@
+package com.brilalin.bizplay.collabo.retrofit.data;
+
+/** Mail gateway response: result code only ("0000" done, "0401" password no longer valid). */
+public class EWS_NMAILSEND_C001_RES {
+    public String resultCode;
+}
