@@ -50,7 +50,7 @@ public class FolderDialog extends AlertDialog
         View view = View.inflate(context, R.layout.folder_dialog_view, null);
         ButterKnife.bind(this, view);
 
-        r(view);
+        setView(view);
     }
 
     @OnClick({R.id.ivClear, R.id.ivClose, R.id.tvButton})

@@ -12,6 +12,6 @@ class KeywordUpdateRunnable implements Runnable {
         // The text is read when this runs, not when the timer was scheduled, so it reflects the
         // latest edits.
         task.activity.lastSearchKeyword = task.text.toString();
-        task.activity.onSearchKeywordChanged(task.activity.lastSearchKeyword);
+        task.activity.searchByKeyword(task.activity.lastSearchKeyword);
     }
 }

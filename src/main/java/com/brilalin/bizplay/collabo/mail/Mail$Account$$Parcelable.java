@@ -45,11 +45,11 @@ public class Mail$Account$$Parcelable implements Parcelable, ParcelWrapper<Mail.
    * Every record starts with an int. The seven fields follow only on the else branch.
    */
   public static void write(Mail.Account account, Parcel parcel, int parcelableFlags, IdentityCollection identityMap) {
-    int identity = identityMap.c(account);
+    int identity = identityMap.getKey(account);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(account));
+      parcel.writeInt(identityMap.put(account));
       // Order is SMTP_PORT, MAIL, PASSWORD, IMAP_HOST, SMTP_HOST, IMAP_PORT as strings, then TYPE
       // as int. read mirrors this, so moving one field on one side shifts every later value.
       parcel.writeString(account.SMTP_PORT);
@@ -64,8 +64,8 @@ public class Mail$Account$$Parcelable implements Parcelable, ParcelWrapper<Mail.
 
   public static Mail.Account read(Parcel parcel, IdentityCollection identityMap) {
     int id = parcel.readInt();
-    if (identityMap.a(id)) {
-      if (identityMap.d(id)) {
+    if (identityMap.containsKey(id)) {
+      if (identityMap.isReserved(id)) {
           throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (Mail.Account) identityMap.get(id);

@@ -67,7 +67,7 @@ public class MailAccountAddDialog extends AlertDialog {
         this.context = context;
         View mailAddView = View.inflate(context, R.layout.mail_account_add_view, null);
         ButterKnife.bind(this, mailAddView);
-        r(mailAddView);
+        setView(mailAddView);
     }
 
     /**
@@ -162,7 +162,7 @@ public class MailAccountAddDialog extends AlertDialog {
                             case 1://EWS
                                 // The password is encrypted with the configured key before it goes
                                 // into the login request.
-                                String emailPw = AES256Util.encrypt(etPassword.getText().toString(), BizPref.Config.getEncryptKey());
+                                String emailPw = AES256Util.encrypt(etPassword.getText().toString(), BizPref.Config.getEncryptKey(context));
                                 Mail.Account account1 = new Mail.Account(email, emailPw, 1);
                                 ApiUtils.login(account1, new EwsListener() {
                                     @Override
@@ -172,7 +172,7 @@ public class MailAccountAddDialog extends AlertDialog {
                                         // login.
                                         if ("0000".equals(result.resultCode)) {
                                             EWS_LOGIN_R001_REQ req = (EWS_LOGIN_R001_REQ) id;
-                                            BizPref.Config.setMailAccountEmail(context, req.email);
+                                            BizPref.Config.setCurrentEmail(context, req.email);
                                             // The saved account is rebuilt from the request
                                             // object, not from the text fields, because the fields
                                             // may have changed since the request was sent.
@@ -221,7 +221,7 @@ public class MailAccountAddDialog extends AlertDialog {
                                         // listener must deliver a Boolean.
                                         boolean success = (boolean) o;
                                         if (success) {
-                                            BizPref.Config.setMailAccountEmail(context, email);
+                                            BizPref.Config.setCurrentEmail(context, email);
                                             RealmUtils.saveAccountAsync(accountNaver, accountSeq, new Mail.AsyncListener() {
                                                 @Override
                                                 public void onAsyncResult(boolean success) {
@@ -255,7 +255,7 @@ public class MailAccountAddDialog extends AlertDialog {
                                     public void onSuccess(Object o) {
                                         boolean success = (boolean) o;
                                         if (success) {
-                                            BizPref.Config.setMailAccountEmail(context, email);
+                                            BizPref.Config.setCurrentEmail(context, email);
                                             RealmUtils.saveAccountAsync(accountDaum, accountSeq, new Mail.AsyncListener() {
                                                 @Override
                                                 public void onAsyncResult(boolean success) {
@@ -285,7 +285,7 @@ public class MailAccountAddDialog extends AlertDialog {
                                     public void onSuccess(Object o) {
                                         boolean success = (boolean) o;
                                         if (success) {
-                                            BizPref.Config.setMailAccountEmail(context, email);
+                                            BizPref.Config.setCurrentEmail(context, email);
                                             RealmUtils.saveAccountAsync(accountOutlook, accountSeq, new Mail.AsyncListener() {
                                                 @Override
                                                 public void onAsyncResult(boolean success) {

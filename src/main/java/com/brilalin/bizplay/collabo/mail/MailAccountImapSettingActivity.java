@@ -103,10 +103,10 @@ public class MailAccountImapSettingActivity extends BaseActivity {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        String toolbarTheme = BizPref.Config.getToolbarTheme(this);
+        String toolbarTheme = BizPref.Config.getThemeName(this);
         // The "Default" toolbar theme gets a near-black title; every other theme gets a white one.
         int toolbarColor = "Default".equals(toolbarTheme) ? Color.parseColor("#111111") : Color.parseColor("#ffffff");
-        UIUtils.setToolbarTheme(this, toolbar, toolbarTheme);
+        UIUtils.applyToolbarTheme(this, toolbar, toolbarTheme);
         tvTitle.setTextColor(toolbarColor);
 
         orderBy = getIntent().getIntExtra("ORDER_BY", 0);
@@ -131,31 +131,31 @@ public class MailAccountImapSettingActivity extends BaseActivity {
 
         // Validate inputs
         if (username.isEmpty()) {
-            UIUtils.CollaboToast.makeToast(this, "이름을 확인해주세요.", Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(this, "이름을 확인해주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!UIUtils.Validation.isValidEmail(email)) {
-            UIUtils.CollaboToast.makeToast(this, "이메일을 확인해주세요.", Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(this, "이메일을 확인해주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
         if (password.isEmpty()) {
-            UIUtils.CollaboToast.makeToast(this, "패스워드를 확인해주세요.", Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(this, "패스워드를 확인해주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
         if (imapServer.isEmpty()) {
-            UIUtils.CollaboToast.makeToast(this, "IMAP 서버를 확인해주세요.", Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(this, "IMAP 서버를 확인해주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
         if (imapPort.isEmpty()) {
-            UIUtils.CollaboToast.makeToast(this, "IMAP 포트를 확인해주세요.", Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(this, "IMAP 포트를 확인해주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
         if (smtpServer.isEmpty()) {
-            UIUtils.CollaboToast.makeToast(this, "SMTP 서버를 확인해주세요.", Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(this, "SMTP 서버를 확인해주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
         if (smtpPort.isEmpty()) {
-            UIUtils.CollaboToast.makeToast(this, "SMTP 포트를 확인해주세요.", Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(this, "SMTP 포트를 확인해주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -183,14 +183,14 @@ public class MailAccountImapSettingActivity extends BaseActivity {
                     List<RealmAccount> accounts = RealmUtils.getAccounts(realm);
                     for (RealmAccount account : accounts) {
                         if (account.realmGet$EMAIL().equals(email)) {
-                            UIUtils.CollaboToast.makeToast(MailAccountImapSettingActivity.this, "이미 등록되어 있는 계정입니다", Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(MailAccountImapSettingActivity.this, "이미 등록되어 있는 계정입니다", Toast.LENGTH_SHORT).show();
                             // A duplicate account leaves the screen open and saves nothing.
                             return;
                         }
                     }
 
                     // Save account
-                    BizPref.Config.setMailAccountEmail(MailAccountImapSettingActivity.this, email);
+                    BizPref.Config.setCurrentEmail(MailAccountImapSettingActivity.this, email);
                     RealmUtils.saveAccountAsync(account, orderBy, new Mail.AsyncListener() {
                         @Override
                         public void onAsyncResult(boolean success) {
@@ -202,13 +202,13 @@ public class MailAccountImapSettingActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    UIUtils.CollaboToast.makeToast(MailAccountImapSettingActivity.this, "로그인 실패", Toast.LENGTH_SHORT).show();
+                    UIUtils.CollaboToast.makeText(MailAccountImapSettingActivity.this, "로그인 실패", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(String message) {
-                UIUtils.CollaboToast.makeToast(MailAccountImapSettingActivity.this, "로그인 실패", Toast.LENGTH_SHORT).show();
+                UIUtils.CollaboToast.makeText(MailAccountImapSettingActivity.this, "로그인 실패", Toast.LENGTH_SHORT).show();
             }
         }).execute();
     }

@@ -189,9 +189,9 @@ public class MailAccountSettingActivity extends BaseActivity
                 try {
                     TX_FLOW_MAIL_PUSH_D001_REQ req = new TX_FLOW_MAIL_PUSH_D001_REQ(this, "FLOW_MAIL_PUSH_D001");
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setSessionId(BizPref.Config.getSessionId(this));
+                    req.setUserKey(BizPref.Config.getUserKey(this));
                     req.setEmail(realmAccount.realmGet$EMAIL());
-                    req.setSubscriptionId(realmAccount.realmGet$PUSH_SUBSCRIPTION_ID());
+                    req.setPushSubscriptionId(realmAccount.realmGet$PUSH_SUBSCRIPTION_ID());
 
                     ComTran tran = new ComTran(MailAccountSettingActivity.this, new BizInterfaceAdapter() {});
                     tran.sendRequest("FLOW_MAIL_PUSH_D001", req.getSendMessage(), false);
@@ -235,7 +235,7 @@ public class MailAccountSettingActivity extends BaseActivity
             // Created lazily, so an empty folder list leaves it null and no registration call is
             // made.
             List<EWS_REQ_PUSH> reqList = null;
-            for (EWS_FOLDER_REC folderRec : res1.folderList) {
+            for (EWS_FOLDER_REC folderRec : res1.folders) {
                 if (reqList == null) {
                     reqList = new ArrayList<>();
                 }
@@ -258,9 +258,9 @@ public class MailAccountSettingActivity extends BaseActivity
             try {
                 TX_FLOW_MAIL_PUSH_C001_REQ req0 = new TX_FLOW_MAIL_PUSH_C001_REQ(this, "FLOW_MAIL_PUSH_C001");
                 req0.setUserId(BizPref.Config.getUserId(this));
-                req0.setSessionId(BizPref.Config.getSessionId(this));
+                req0.setUserKey(BizPref.Config.getUserKey(this));
                 req0.setEmail(req1.email);
-                req0.setSubscriptionId(res1.subscriptionId);
+                req0.setPushSubscriptionId(res1.subscriptionId);
                 // The server record pairs the subscription with this device id as well as with the
                 // user and email.
                 req0.setDeviceId(BizPref.Device.getDeviceId(this));

@@ -38,7 +38,7 @@ public class MailAccountTypeSelect extends BaseActivity {
         UIUtils.applyToolbarTheme(this, toolbar, theme);
 
         // The title text and its colour are chosen by UIUtils from the theme name read above.
-        UIUtils.setTitleWithTheme(tvTitle, com.brilalin.bizplay.collabo.R.string.title_mail_add_account, theme);
+        UIUtils.setToolbarTitle(tvTitle, com.brilalin.bizplay.collabo.R.string.title_mail_add_account, theme);
     }
 
     private void setupOptions() {

@@ -177,7 +177,7 @@ public class MailActivity extends BaseActivity implements
 
         String theme = BizPref.Config.getThemeName(this);
 
-        UIUtils.setToolbarTheme(this, toolbar, theme);
+        UIUtils.applyToolbarTheme(this, toolbar, theme);
 
         tvEmptyViewDescription.setText(R.string.text_mail_empty);
         tvEmptyViewButton.setText(R.string.text_mail_move_to_inbox);
@@ -208,8 +208,8 @@ public class MailActivity extends BaseActivity implements
         mailFolderContainer.setAdapter(folderAdapter);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(10);
-        layoutManager.V1(true);
+        layoutManager.setInitialPrefetchItemCount(10);
+        layoutManager.setItemPrefetchEnabled(true);
         mailListAdapter = new MailListAdapter(this);
         mailContainer.addOnScrollListener(scrollListener);
         mailContainer.setLayoutManager(layoutManager);
@@ -277,7 +277,7 @@ public class MailActivity extends BaseActivity implements
                     request.setUserId(BizPref.Config.getUserId(this));
                     request.setUserKey(BizPref.Config.getUserKey(this));
                     request.setEmail(account.realmGet$EMAIL());
-                    request.setSubscriptionId(account.realmGet$PUSH_SUBSCRIPTION_ID());
+                    request.setPushSubscriptionId(account.realmGet$PUSH_SUBSCRIPTION_ID());
 
                     ComTran tran = new ComTran(this, new BizInterfaceAdapter() {
                         @Override
@@ -326,7 +326,7 @@ public class MailActivity extends BaseActivity implements
                         if (serialized == null)
                             serialized = new ArrayList<>();
 
-                        serialized.add(new EWS_REQ_PUSH(folder.folder.folderId.id, folder.folder.folderId.changeKey));
+                        serialized.add(new EWS_REQ_PUSH(folder.folderId.attr.id, folder.folderId.attr.changeKey));
                     }
 
                     if (serialized != null) {
@@ -350,7 +350,7 @@ public class MailActivity extends BaseActivity implements
                                     request2.setUserId(BizPref.Config.getUserId(MailActivity.this));
                                     request2.setUserKey(BizPref.Config.getUserKey(MailActivity.this));
                                     request2.setEmail(request.email);
-                                    request2.setSubscriptionId(response2.subscriptionId);
+                                    request2.setPushSubscriptionId(response2.subscriptionId);
                                     request2.setDeviceId(BizPref.Device.getDeviceId(MailActivity.this));
 
                                     ComTran tran = new ComTran(MailActivity.this, new BizInterfaceAdapter() {
@@ -738,13 +738,13 @@ public class MailActivity extends BaseActivity implements
         }
 
         for(MailListObject mail: mails) {
-            loadedMailIds.add(mail.mailId);
+            loadedMailIds.add(mail.messageId);
         }
 
         emptyView.setVisibility(View.GONE);
         // Only the exact string "true" ends paging. Any other value lets scrolling request another
         // page.
-        lastPage = info.isLastPage.equals("true");
+        lastPage = info.lastPage.equals("true");
         mailContainer.setVisibility(View.VISIBLE);
         mailListAdapter.addItems(mails);
 
@@ -757,7 +757,7 @@ public class MailActivity extends BaseActivity implements
                 break;
             case 2:
             case 3:
-                pageCursor = info.nextCursor;
+                pageCursor = info.nextPage;
                 break;
         }
 
@@ -799,7 +799,7 @@ public class MailActivity extends BaseActivity implements
         // no ConcurrentModificationException is thrown. Only one occurrence is removed per mail.
         for(MailListObject mail: mails) {
             for(String id: loadedMailIds) {
-                if(mail.mailId.equals(id)) {
+                if(mail.messageId.equals(id)) {
                     loadedMailIds.remove(id);
 
                     break;
@@ -857,7 +857,7 @@ public class MailActivity extends BaseActivity implements
 
         for(MailListObject mail: mails) {
             for(String id: loadedMailIds) {
-                if(mail.mailId.equals(id)) {
+                if(mail.messageId.equals(id)) {
                     loadedMailIds.remove(id);
 
                     break;
@@ -889,7 +889,7 @@ public class MailActivity extends BaseActivity implements
 
             for(MailListObject mail : mails) {
                 for(String id : loadedMailIds) {
-                    if(mail.mailId.equals(id)) {
+                    if(mail.messageId.equals(id)) {
                         loadedMailIds.remove(id);
 
                         break;
@@ -976,15 +976,15 @@ public class MailActivity extends BaseActivity implements
         // Only the identifiers and parent folder keys are copied, and the item's current flagged
         // state is passed along with them.
         MailListObject mail = new MailListObject();
-        mail.mailId = object.mailId;
-        mail.changeKey = object.changeKey;
-        mail.parentFolderId = object.parentFolderId;
-        mail.parentFolderChangeKey = object.parentFolderChangeKey;
+        mail.messageId = object.messageId;
+        mail.folderId = object.folderId;
+        mail.folderName = object.folderName;
+        mail.folderPath = object.folderPath;
 
         List<MailListObject> mails = new ArrayList<>();
         mails.add(mail);
 
-        MailManager.getInstance().updateFlagged(mails, object.flagged, this);
+        MailManager.getInstance().updateFlagged(mails, object.isFlagged, this);
     }
 
     public void fetchUserProfile() {
@@ -1041,7 +1041,7 @@ public class MailActivity extends BaseActivity implements
 
                         Mail.Account mAccount = new Mail.Account(account);
 
-                        ApiUtils.emptyFolder(mAccount, folder.folderId, folder.changeKey, new EwsListener() {
+                        ApiUtils.emptyFolder(mAccount, folder.folderId, folder.path, new EwsListener() {
                             @Override
                             public void onSuccess(Object request, Object response) {
                                 EWS_FOLDER_E001_RES r = (EWS_FOLDER_E001_RES) response;
@@ -1115,7 +1115,7 @@ public class MailActivity extends BaseActivity implements
             // Right swipe toggles read state: an unread mail is sent "true", a read one "false".
             String readStatus = "true";
 
-            if(deletedMails.get(0).read) {
+            if(deletedMails.get(0).isRead) {
                 readStatus = "false";
             }
 
@@ -1376,7 +1376,7 @@ public class MailActivity extends BaseActivity implements
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            final int targetPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).z2();
+            final int targetPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
             switch(Integer.parseInt(account.realmGet$TYPE())) {
                 case 1:

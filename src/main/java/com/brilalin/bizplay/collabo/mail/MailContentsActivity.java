@@ -187,8 +187,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
         }
 
         if(mailDetail.threadId != null && mailDetail.threadId.equals("Confidential")){
-            MailSecurityPasswordDialog dialog = new MailSecurityPasswordDialog(this, mailDetail.securityKey);
-            dialog.showDialog(false);
+            MailSecurityPasswordDialog dialog = new MailSecurityPasswordDialog(this, mailDetail.messageId);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -201,10 +200,9 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
         //읽은 메일 처리
         List<MailListObject> list = new ArrayList<>();
         MailListObject readMailInfo = new MailListObject();
-        readMailInfo.account = mailDetail.account;
-        readMailInfo.uid = mailDetail.uid;
-        readMailInfo.folder = mailDetail.folder;
-        readMailInfo.mailKey = mailDetail.mailKey;
+        readMailInfo.messageId = mailDetail.messageId;
+        readMailInfo.folderName = mailDetail.folderName;
+        readMailInfo.folderId = mailDetail.changeKey;
         list.add(readMailInfo);
         MailManager.getInstance().updateReadState(list,"true",this);
 
@@ -234,8 +232,8 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                 window.setStatusBarColor(getResources().getColor(R.color.mailSecurityStatusbarBG));
             }
         }else{
-            String themeType = BizPref.Config.getThemeColor(this); //테마색상
-            UIUtils.setToolbarTheme(this,toolbar,themeType);
+            String themeType = BizPref.Config.getThemeName(this); //테마색상
+            UIUtils.applyToolbarTheme(this,toolbar,themeType);
         }
         //메일 제목, 정보 표시
         titleContainer.setVisibility(View.VISIBLE);
@@ -243,11 +241,11 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
         tvSimpleSender.setText(TextUtils.isEmpty(mailDetail.sender.name) ? mailDetail.sender.email : mailDetail.sender.name);
         tvDetailSenderName.setText(TextUtils.isEmpty(mailDetail.sender.name) ? mailDetail.sender.email : mailDetail.sender.name);
         tvDetailSenderMail.setText(mailDetail.sender.email);
-        String formattedDate = FormatUtil.formatMailDate(MailContentsActivity.this, mailDetail.receivedDate);
+        String formattedDate = FormatUtil.formatMailDate(MailContentsActivity.this, mailDetail.date);
         tvSimpleDate.setText(formattedDate);
         tvDetailDate.setText(formattedDate);
         tvTitle.setText("High".equals(mailDetail.importance) ? buildImportantTitle(mailDetail.subject) : (TextUtils.isEmpty(mailDetail.subject) ? "제목없음" : mailDetail.subject));
-        ivStar.setImageResource("Flagged".equals(mailDetail.flagStatus) ? R.drawable.star_on : R.drawable.star_off);
+        ivStar.setImageResource("Flagged".equals(mailDetail.flagState) ? R.drawable.star_on : R.drawable.star_off);
 
         // 발신 표시 to, cc, bcc => mail_user_row, mail_user_row_item
         showToRecipients();
@@ -336,7 +334,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                     if (attachment.contentType != null) {
                         if (attachment.contentType.equals("URL")) { //서버에서 조회
                             String originUrlString = "cid:" + attachment.contentId;
-                            String serverUrlString = attachment.source + "";
+                            String serverUrlString = attachment.path + "";
 
                             if (Build.VERSION.SDK_INT >= 19) { // From API 19
                                 // evaluateJavascript : 리턴 콜백을 지원 하는 메소드, API19이상 부터 작동
@@ -345,7 +343,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                                 webView.loadUrl("javascript:(function(){document.body.innerHTML = document.body.innerHTML.replace(/" + originUrlString + "/gi, '" +  serverUrlString + "')})()");
                             }
                         } else { //로컬 파일에서 조회
-                            if (attachment.stream != null) {
+                            if (attachment.content != null) {
                                 Thread temp = new Thread() {
                                     @Override
                                     public void run() {
@@ -353,7 +351,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                                         String serverUrlString = null;
 
                                         try {
-                                            serverUrlString = "data:" + attachment.contentType + ";base64, " + IOUtils.toString(attachment.stream, "UTF-8").replaceAll("[\r\n]", "");
+                                            serverUrlString = "data:" + attachment.contentType + ";base64, " + IOUtils.toString(attachment.content, "UTF-8").replaceAll("[\r\n]", "");
                                         } catch (IOException e) {
                                             PrintLog.printException(getClass().getCanonicalName(), e);
                                         }
@@ -380,9 +378,9 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                     ImageView ivIcon = (ImageView)rootView.findViewById(R.id.ivImage);
                     TextView tvName = (TextView)rootView.findViewById(R.id.tvName);
                     TextView tvSize = (TextView)rootView.findViewById(R.id.tvSize);
-                    UIUtils.setFileIcon(attachment.fileName,ivIcon);
+                    UIUtils.setFileTypeIcon(attachment.fileName,ivIcon);
                     tvName.setText(attachment.fileName);
-                    tvSize.setText(FormatUtil.formatFileSize(attachment.fileSize));
+                    tvSize.setText(FormatUtil.formatFileSize(attachment.size));
 
                     rootView.setTag(attachment);
                     rootView.setOnClickListener(attachmentClickListener);
@@ -414,17 +412,17 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                                 extension.contains("PNG") || extension.contains("JPG") ||
                                 extension.contains("JPEG") || extension.contains("BMP")) {
                             Intent intent = new Intent(MailContentsActivity.this, BizBrowser.class);
-                            intent.putExtra("URL", tag_object.source + "");
+                            intent.putExtra("URL", tag_object.path + "");
                             intent.putExtra("FID", "joinsDocsWebviewer");
                             startActivity(intent);
                         }
 
                         else {
-                            webView.loadUrl(tag_object.source + "");
+                            webView.loadUrl(tag_object.path + "");
                         }
                     }
                     else {
-                        webView.loadUrl(tag_object.source + "");
+                        webView.loadUrl(tag_object.path + "");
                     }
                 } else { //다운로드 시작
                     msgTrSend("FLOW_OUT_FILE_R001");
@@ -466,7 +464,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                 originUrlString = "cid:" + fileInfo.contentId;
             }
 
-            String serverUrlString = "data:" + mimeType + ";base64, " + fileInfo.source ;
+            String serverUrlString = "data:" + mimeType + ";base64, " + fileInfo.path ;
 
             if (Build.VERSION.SDK_INT >= 19) { // From API 19
                 // evaluateJavascript : 리턴 콜백을 지원 하는 메소드, API19이상 부터 작동
@@ -476,7 +474,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             }
         }
         else {
-            String documentId = CommonUtil.makeHash(mailDetail.account + fileInfo.fileName.trim() + fileInfo.fileSize);
+            String documentId = CommonUtil.makeHash(MailManager.getInstance().getAccount().MAIL + fileInfo.fileName.trim() + fileInfo.size);
             DownloadAsync async = new DownloadAsync(this,fileInfo,documentId);
             async.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -492,17 +490,15 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             mailDetail = MailManager.getInstance().getLoadedDetail();
             List<MailListObject> list = new ArrayList<>();
             MailListObject readMailInfo = new MailListObject();
-            readMailInfo.account = mailDetail.account;
-            readMailInfo.uid = mailDetail.uid;
-            readMailInfo.folder = mailDetail.folder;
-            readMailInfo.mailKey = mailDetail.mailKey;
+            readMailInfo.messageId = mailDetail.messageId;
+            readMailInfo.folderName = mailDetail.folderName;
+            readMailInfo.folderId = mailDetail.changeKey;
             list.add(readMailInfo);
             MailManager.getInstance().updateReadState(list, "true", this);
             updateFolderFlags();
             populateMailView();
         }else {
-            MailSecurityPasswordDialog dialog = new MailSecurityPasswordDialog(this, mailDetail.securityKey);
-            dialog.showDialog(true);
+            MailSecurityPasswordDialog dialog = new MailSecurityPasswordDialog(this, mailDetail.messageId);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -519,7 +515,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
         try{
             if(trcode.equals("FLOW_OUT_FILE_R001")){
                 MailAttachmentObject attachmentInfo = (MailAttachmentObject) attachmentView.getTag();
-                String documentId = CommonUtil.makeHash(mailDetail.account + attachmentInfo.fileName.trim() + attachmentInfo.fileSize);
+                String documentId = CommonUtil.makeHash(MailManager.getInstance().getAccount().MAIL + attachmentInfo.fileName.trim() + attachmentInfo.size);
                 TX_FLOW_OUT_FILE_R001_REQ tx_flow_out_file_r001_req = new TX_FLOW_OUT_FILE_R001_REQ(this, "FLOW_OUT_FILE_R001");
 
                 tx_flow_out_file_r001_req.setUserId(BizPref.Config.getUserId(this));
@@ -546,9 +542,9 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                         return;
                     }
 
-                    UIUtils.CollaboToast.makeTextRes(this, R.string.download_file_viewing,Toast.LENGTH_LONG).show();
+                    UIUtils.CollaboToast.makeText(this, R.string.download_file_viewing,Toast.LENGTH_LONG).show();
 
-                    if(attachmentInfo.stream!=null){
+                    if(attachmentInfo.content!=null){
                         openAttachment(attachmentInfo);
                     }else{
                         MailManager.getInstance().loadAttachment(mailDetail,attachmentInfo,this);
@@ -587,7 +583,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
     }
 
     private void showToRecipients(){
-        List<AccountObject>toList = mailDetail.toList;
+        List<AccountObject>toList = mailDetail.recipients;
         if(toList==null){
             return;
         }
@@ -595,10 +591,10 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
 
         recipientCount += count;
         if(count > 0 && firstRecipientName.isEmpty()) {
-            if(!TextUtils.isEmpty(mailDetail.toList.get(0).name)) {
-                firstRecipientName = mailDetail.toList.get(0).name;
-            } else if(!TextUtils.isEmpty(mailDetail.toList.get(0).email)) {
-                firstRecipientName = mailDetail.toList.get(0).email;
+            if(!TextUtils.isEmpty(mailDetail.recipients.get(0).name)) {
+                firstRecipientName = mailDetail.recipients.get(0).name;
+            } else if(!TextUtils.isEmpty(mailDetail.recipients.get(0).email)) {
+                firstRecipientName = mailDetail.recipients.get(0).email;
             } else {
                 firstRecipientName = "";
             }
@@ -615,7 +611,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             toContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    List<AccountObject>toList = mailDetail.toList;
+                    List<AccountObject>toList = mailDetail.recipients;
                     addRecipientRows(toContainer,toList,0);
                 }
             });
@@ -633,7 +629,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
     }
 
     private void showCcRecipients(){
-        List<AccountObject>ccList = mailDetail.ccList;
+        List<AccountObject>ccList = mailDetail.ccRecipients;
         if(ccList==null){
             return;
         }
@@ -641,10 +637,10 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
 
         recipientCount += count;
         if(count > 0 && firstRecipientName.isEmpty()) {
-            if(!TextUtils.isEmpty(mailDetail.ccList.get(0).name)) {
-                firstRecipientName = mailDetail.ccList.get(0).name;
-            } else if(!TextUtils.isEmpty(mailDetail.ccList.get(0).email)) {
-                firstRecipientName = mailDetail.ccList.get(0).email;
+            if(!TextUtils.isEmpty(mailDetail.ccRecipients.get(0).name)) {
+                firstRecipientName = mailDetail.ccRecipients.get(0).name;
+            } else if(!TextUtils.isEmpty(mailDetail.ccRecipients.get(0).email)) {
+                firstRecipientName = mailDetail.ccRecipients.get(0).email;
             } else {
                 firstRecipientName = "";
             }
@@ -660,7 +656,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             ccContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    List<AccountObject>ccList = mailDetail.ccList;
+                    List<AccountObject>ccList = mailDetail.ccRecipients;
                     addRecipientRows(ccContainer,ccList,1);
                 }
             });
@@ -668,7 +664,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
     }
 
     private void showBccRecipients(){
-        List<AccountObject>bccList = mailDetail.bccList;
+        List<AccountObject>bccList = mailDetail.bccRecipients;
         if(bccList==null){
             return;
         }
@@ -676,10 +672,10 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
 
         recipientCount += count;
         if(count > 0 && firstRecipientName.isEmpty()) {
-            if(!TextUtils.isEmpty(mailDetail.bccList.get(0).name)) {
-                firstRecipientName = mailDetail.bccList.get(0).name;
-            } else if(!TextUtils.isEmpty(mailDetail.bccList.get(0).email)) {
-                firstRecipientName = mailDetail.bccList.get(0).email;
+            if(!TextUtils.isEmpty(mailDetail.bccRecipients.get(0).name)) {
+                firstRecipientName = mailDetail.bccRecipients.get(0).name;
+            } else if(!TextUtils.isEmpty(mailDetail.bccRecipients.get(0).email)) {
+                firstRecipientName = mailDetail.bccRecipients.get(0).email;
             } else {
                 firstRecipientName = "";
             }
@@ -694,7 +690,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             bccContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    List<AccountObject>bccList = mailDetail.bccList;
+                    List<AccountObject>bccList = mailDetail.bccRecipients;
                     addRecipientRows(bccContainer,bccList,2);
                 }
             });
@@ -780,9 +776,8 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             case R.id.action_delete: { //삭제
                 list = new ArrayList<>();
                 mailInfo = new MailListObject();
-                mailInfo.account = mailDetail.account;
-                mailInfo.uid = mailDetail.uid;
-                mailInfo.folder = mailDetail.folder;
+                mailInfo.messageId = mailDetail.messageId;
+                mailInfo.folderName = mailDetail.folderName;
                 mailInfo.labelIds = mailDetail.labelIds;
                 list.add(mailInfo);
 
@@ -793,10 +788,9 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             case R.id.action_not_read: { //안읽음
                 list = new ArrayList<>();
                 mailInfo = new MailListObject();
-                mailInfo.account = mailDetail.account;
-                mailInfo.uid = mailDetail.uid;
-                mailInfo.folder = mailDetail.folder;
-                mailInfo.mailKey = mailDetail.mailKey;
+                mailInfo.messageId = mailDetail.messageId;
+                mailInfo.folderName = mailDetail.folderName;
+                mailInfo.folderId = mailDetail.changeKey;
                 list.add(mailInfo);
                 MailManager.getInstance().updateReadState(list,"false",this);
 
@@ -806,10 +800,9 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             case R.id.action_spam: { //스팸신고 및 해제
                 list = new ArrayList<>();
                 mailInfo = new MailListObject();
-                mailInfo.account = mailDetail.account;
-                mailInfo.uid = mailDetail.uid;
-                mailInfo.folder = mailDetail.folder;
-                mailInfo.mailKey = mailDetail.mailKey;
+                mailInfo.messageId = mailDetail.messageId;
+                mailInfo.folderName = mailDetail.folderName;
+                mailInfo.folderId = mailDetail.changeKey;
                 list.add(mailInfo);
                 MailManager.getInstance().markAsSpam(list,inSpamFolder);
                 finish();
@@ -818,9 +811,8 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             case R.id.action_move: { //이동
                 list = new ArrayList<>();
                 mailInfo = new MailListObject();
-                mailInfo.account = mailDetail.account;
-                mailInfo.uid = mailDetail.uid;
-                mailInfo.folder = mailDetail.folder;
+                mailInfo.messageId = mailDetail.messageId;
+                mailInfo.folderName = mailDetail.folderName;
                 mailInfo.labelIds = mailDetail.labelIds;
                 list.add(mailInfo);
 
@@ -877,12 +869,11 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             case R.id.ivStar:
                 list = new ArrayList<>();
                 mailInfo = new MailListObject();
-                mailInfo.account = mailDetail.account;
-                mailInfo.uid = mailDetail.uid;
-                mailInfo.folder = mailDetail.folder;
-                mailInfo.mailKey = mailDetail.mailKey;
+                mailInfo.messageId = mailDetail.messageId;
+                mailInfo.folderName = mailDetail.folderName;
+                mailInfo.folderId = mailDetail.changeKey;
                 list.add(mailInfo);
-                boolean isFlagged = mailDetail.flagStatus.equals("Flagged") ? true : false;
+                boolean isFlagged = mailDetail.flagState.equals("Flagged") ? true : false;
                 MailManager.getInstance().updateFlagged(list,isFlagged,this);
                 break;
             case R.id.tvDetailSenderName:
@@ -913,9 +904,9 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
         if(list==null){
             return;
         }
-        mailDetail.flagStatus = list.get(0).flagged ? "Flagged" : "NotFlagged";
-        mailDetail.uid = list.get(0).uid;
-        ivStar.setImageResource(mailDetail.flagStatus.equals("Flagged") ? R.drawable.star_on : R.drawable.star_off);
+        mailDetail.flagState = list.get(0).isFlagged ? "Flagged" : "NotFlagged";
+        mailDetail.messageId = list.get(0).messageId;
+        ivStar.setImageResource(mailDetail.flagState.equals("Flagged") ? R.drawable.star_on : R.drawable.star_off);
     }
 
     @OnTouch(R.id.contentsWebView)
@@ -954,8 +945,8 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
 
     @Subscribe
     public void updateMail(MailEvent event){
-        if(event.type.equals("updateFlag")){
-            updateFlagState(event.mailList);
+        if(event.key.equals("updateFlag")){
+            updateFlagState(event.mails);
         }
     }
 

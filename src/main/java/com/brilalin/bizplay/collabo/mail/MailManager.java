@@ -923,12 +923,12 @@ public class MailManager
                                     // folder ID and the flag state, not the caller's list.
                                     // Listeners have to match them by ID.
                                     MailListObject newFlag = new MailListObject();
-                                    newFlag.messageId = rec.item.attr.id;
-                                    newFlag.folderId = rec.item.attr.folderId;
+                                    newFlag.messageId = rec.itemId.attr.id;
+                                    newFlag.folderId = rec.itemId.attr.changeKey;
                                     // A mail counts as flagged only when the server reports a flag
                                     // whose status is "Flagged". A missing flag or any other
                                     // status means not flagged.
-                                    newFlag.isFlagged = (rec.flag != null && rec.flag.status.equals("Flagged"));
+                                    newFlag.isFlagged = (rec.flag != null && rec.flag.flagStatus.equals("Flagged"));
 
                                     newFlagList.add(newFlag);
                                 }

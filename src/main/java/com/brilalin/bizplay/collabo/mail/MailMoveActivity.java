@@ -248,10 +248,10 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
 
         tvTitle.setTextColor(titleColor);
         tvEmail.setTextColor(titleColor);
-        tvEmail.setText(BizPref.Config.getMailAddress(this));
+        tvEmail.setText(BizPref.Config.getCurrentEmail(this));
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager).V1(true);
+        ((LinearLayoutManager) layoutManager).setItemPrefetchEnabled(true);
 
         folderAdapter = new MailMoveFolderAdapter(this);
 
@@ -333,18 +333,18 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
                                     }
 
                                     new MaterialDialog.Builder(MailMoveActivity.this)
-                                            .C("이 보관함은 삭제할 수 없습니다.")
-                                            .W0(R.string.ANOT_A_001)
-                                            .d1();
+                                            .content("이 보관함은 삭제할 수 없습니다.")
+                                            .positiveText(R.string.ANOT_A_001)
+                                            .show();
                                     return;
                                 case 2:
                                     // For TYPE 2, only user folders may proceed. Other account
                                     // types skip these checks entirely.
                                     if (!folder.type.equals("user")) {
                                         new MaterialDialog.Builder(MailMoveActivity.this)
-                                                .C("이 보관함은 삭제할 수 없습니다.")
-                                                .W0(R.string.ANOT_A_001)
-                                                .d1();
+                                                .content("이 보관함은 삭제할 수 없습니다.")
+                                                .positiveText(R.string.ANOT_A_001)
+                                                .show();
                                         return;
                                     }
                                     break;
@@ -355,9 +355,9 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
                                 case 2:
                                     if (!folder.type.equals("user")) {
                                         new MaterialDialog.Builder(MailMoveActivity.this)
-                                                .C("이 보관함은 수정할 수 없습니다.")
-                                                .W0(R.string.ANOT_A_001)
-                                                .d1();
+                                                .content("이 보관함은 수정할 수 없습니다.")
+                                                .positiveText(R.string.ANOT_A_001)
+                                                .show();
                                         return;
                                     }
                                     break;

@@ -104,7 +104,7 @@ public class MailPasswordChangeDialog extends AlertDialog {
             // The same ciphertext goes to the login request, Realm and prefs. Any exception while
             // encrypting or starting the request lands in the catch and shows the mismatch
             // message.
-            String password = AES256Util.encrypt(etPassword.getText().toString(), BizPref.Config.getEncryptKey());
+            String password = AES256Util.encrypt(etPassword.getText().toString(), BizPref.Config.getEncryptKey(getContext()));
 
             Mail.Account account = new Mail.Account(email, password, 1);
 
@@ -119,7 +119,7 @@ public class MailPasswordChangeDialog extends AlertDialog {
                     }
                     // Read before anything is written, so it still holds the previously current
                     // account id.
-                    String id = BizPref.Config.getMailId(getContext());
+                    String id = BizPref.Config.getCurrentEmail(getContext());
                     if (updateRealm) {
                         // Prefs switch to this email and password only after Realm reports
                         // success, so prefs never move ahead of storage.
@@ -127,7 +127,7 @@ public class MailPasswordChangeDialog extends AlertDialog {
                             @Override
                             public void onAsyncResult(boolean result) {
                                 if (result) {
-                                    BizPref.Config.setMailId(getContext(), email);
+                                    BizPref.Config.setCurrentEmail(getContext(), email);
                                     BizPref.Config.setMailPassword(getContext(), password);
                                     dismiss();
                                 } else {

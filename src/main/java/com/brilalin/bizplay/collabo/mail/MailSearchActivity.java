@@ -117,7 +117,7 @@ public class MailSearchActivity extends BaseActivity {
         // The keyboard opens with the screen so typing can begin at once.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-        String key = BizPref.Config.getThemeKey(this);
+        String key = BizPref.Config.getThemeName(this);
         UIUtils.applyToolbarTheme(this, toolbar, key);
         // Only the "Default" theme key counts as light: dark text and tint with a gray clear icon.
         // Every other key uses white. Hints use the same colors at alpha 0x7f, roughly half
@@ -133,9 +133,9 @@ public class MailSearchActivity extends BaseActivity {
         // resolveRefs is true, so a reference attribute resolves to its final color.
         getTheme().resolveAttribute(isLight ? com.brilalin.bizplay.collabo.R.attr.colorAccent : com.brilalin.bizplay.collabo.R.attr.colorPrimary, selected, true);
 
-        tabLayout.d(tabLayout.B().A("제목 + 내용"));
-        tabLayout.d(tabLayout.B().A("보낸사람"));
-        tabLayout.P(Color.parseColor("#444547"), Color.parseColor("#111111"));
+        tabLayout.addTab(tabLayout.newTab().setText("제목 + 내용"));
+        tabLayout.addTab(tabLayout.newTab().setText("보낸사람"));
+        tabLayout.setTabTextColors(Color.parseColor("#444547"), Color.parseColor("#111111"));
         tabLayout.setSelectedTabIndicatorColor(selected.data);
         tabLayout.setSelectedTabIndicatorHeight(indicatorHeight);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);

@@ -387,7 +387,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     mail.content.body = Html.toHtml(new SpannableString(mail.content.body));
                 }
 
-                String forwardOriginalHtml = Jsoup.j(originalMail.content.body).M1("body").toString();
+                String forwardOriginalHtml = Jsoup.parse(originalMail.content.body).select("body").toString();
 
                 forwardOriginalHtml = forwardOriginalHtml.replace("<body>", "").replace("</body>", "");
 
@@ -400,7 +400,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 }
 
                 MailManager.getInstance().forwardMail(new Mail.Account(selectedAccount), mail,
-                        originalMail.messageId, originalMail.mailboxName,
+                        originalMail.messageId, originalMail.folderName,
                         MailWriteActivity.this);
 
                 break;
@@ -417,7 +417,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     mail.content.body = Html.toHtml(new SpannableString(mail.content.body));
                 }
 
-                String replyOriginalHtml = Jsoup.j(originalMail.content.body).M1("body").toString();
+                String replyOriginalHtml = Jsoup.parse(originalMail.content.body).select("body").toString();
 
                 replyOriginalHtml = replyOriginalHtml.replace("<body>", "").replace("</body>", "");
 
@@ -430,7 +430,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 }
 
                 MailManager.getInstance().replyToSender(new Mail.Account(selectedAccount), mail,
-                        originalMail.messageId, originalMail.mailboxName,
+                        originalMail.messageId, originalMail.folderName,
                         MailWriteActivity.this);
                 break;
 
@@ -446,7 +446,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     mail.content.body = Html.toHtml(new SpannableString(mail.content.body));
                 }
 
-                String replyAllOriginalHtml = Jsoup.j(originalMail.content.body).M1("body").toString();
+                String replyAllOriginalHtml = Jsoup.parse(originalMail.content.body).select("body").toString();
 
                 replyAllOriginalHtml = replyAllOriginalHtml.replace("<body>", "").replace("</body>", "");
 
@@ -459,7 +459,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 }
 
                 MailManager.getInstance().replyToAll(new Mail.Account(selectedAccount), mail,
-                        originalMail.messageId, originalMail.mailboxName,
+                        originalMail.messageId, originalMail.folderName,
                         MailWriteActivity.this);
                 break;
         }
@@ -641,7 +641,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         originalWebView.setup(this);
 
-        originalHtml = FormatUtil.formatOriginalHtml(originalMail.content.body, originalMail.content.type);
+        originalHtml = FormatUtil.buildMailHtml(originalMail.content.type, originalMail.content.body);
 
         originalWebView.loadHtml(originalHtml);
 
@@ -1375,7 +1375,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
         }
 
         senderAdapter = new SenderAdapter(MailWriteActivity.this, R.layout.mail_sender_normal_view, accountList);
-        senderAdapter.setThemeName(themeName);
+        senderAdapter.applyTheme(themeName);
         senderAdapter.setSender(selectedAccount.realmGet$EMAIL());
 
         senderSpinner.setOnItemSelectedListener(senderSelectionListener);
@@ -1389,7 +1389,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        layoutManager.V1(true);
+        layoutManager.setItemPrefetchEnabled(true);
 
         this.searchResults = new ArrayList<>();
         this.searchUserAdapter = new SearchUserAdapter(this, searchResults);
@@ -1414,8 +1414,8 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-            int lastItemPosition = layoutManager.z2();
-            int itemTotalCount = recyclerView.getLayoutManager().g0();
+            int lastItemPosition = layoutManager.findLastVisibleItemPosition();
+            int itemTotalCount = recyclerView.getLayoutManager().getItemCount();
 
             if (itemTotalCount >= 50 && lastItemPosition > itemTotalCount - 25) {
                 if (pagination.hasNext() && !pagination.isLoading()) {
@@ -1620,7 +1620,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
             req.setUserId(BizPref.Config.getUserId(this));
             req.setKeyword(keyword);
 
-            req.setPageIndex(this.pagination.getPageIndex());
+            req.setPageNo(this.pagination.getPageNo());
             req.setPageSize(this.pagination.getPageSize());
 
             this.pagination.setLoading(true);
@@ -1628,14 +1628,14 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
             ComTran tran = new ComTran(this, new BizInterfaceAdapter() {
 
                 @Override
-                public void onTrFailure(String trCode) {
-                    super.onTrFailure(trCode);
+                public void msgTrFail(String trCode) throws Exception {
+                    super.msgTrFail(trCode);
                     pagination.setLoading(false);
                 }
 
                 @Override
-                public void onTrException(String trCode) throws Exception {
-                    super.onTrException(trCode);
+                public void msgTrError(String trCode) {
+                    super.msgTrError(trCode);
                     pagination.setLoading(false);
                 }
 
@@ -1646,34 +1646,34 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     try {
                         TX_FLOW_EMPL_R001_RES res = new TX_FLOW_EMPL_R001_RES(MailWriteActivity.this, data, trName);
 
-                        pagination.setHasNext("Y".equals(res.getMoreYn()));
+                        pagination.setHasNext("Y".equals(res.getNextYn()));
 
-                        TX_FLOW_EMPL_R001_RES_EMPL_REC rec = res.getEmplRecord();
+                        TX_FLOW_EMPL_R001_RES_EMPL_REC rec = res.getEmplRec();
 
-                        for (rec.moveToFirst(); !rec.isEnd(); rec.moveToNext()) {
+                        for (rec.moveFirst(); !rec.isEOR(); rec.moveNext()) {
 
                             Participant participant = new Participant();
 
-                            participant.setName(rec.getName());
+                            participant.setName(rec.getUserName());
                             participant.setEmail(rec.getEmail());
-                            participant.setDeptCode(rec.getDeptCode());
-                            participant.setPosition(rec.getPosition());
-                            participant.setTitle(rec.getTitle());
-                            participant.setDuty(rec.getDuty());
-                            participant.setPhone(rec.getPhone());
-                            participant.setProfileImage(rec.getProfileImage());
-                            participant.setStatus(rec.getStatus());
-                            participant.setDeptName(rec.getDeptName());
+                            participant.setDeptCode(rec.getDvsnCd());
+                            participant.setPosition(rec.getJobPosition());
+                            participant.setTitle(rec.getJbclNm());
+                            participant.setDuty(rec.getDutyName());
+                            participant.setPhone(rec.getCellphone());
+                            participant.setProfileImage(rec.getPhotoUrl());
+                            participant.setStatus(rec.getStatusMessage());
+                            participant.setDeptName(rec.getDvsnNm());
 
                             searchResults.add(participant);
                         }
 
-                        llSearchUser.setVisibility(rec.getCount() > 0 ? View.VISIBLE : View.GONE);
+                        llSearchUser.setVisibility(rec.getLength() > 0 ? View.VISIBLE : View.GONE);
 
                         searchUserAdapter.setParticipants(searchResults);
                         searchUserAdapter.notifyDataSetChanged();
 
-                        if ("1".equals(pagination.getPageIndex())) {
+                        if ("1".equals(pagination.getPageNo())) {
                             userContainer.scrollToPosition(0);
                         }
                     } catch (Exception e) {
@@ -1684,7 +1684,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 }
             });
 
-            tran.execute("FLOW_EMPL_R001", req.toParams(), false);
+            tran.sendRequest("FLOW_EMPL_R001", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printError(this.getClass().getCanonicalName(), e);
         }
@@ -2071,9 +2071,9 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
     public Uri createCameraImageUri() {
 
-        cameraImagePath = CommonUtil.createCameraFileName(this);
+        cameraImagePath = CommonUtil.createCameraFilePath(this);
 
-        Uri contentUri = CommonUtil.getCameraUri(getApplicationContext(), cameraImagePath);
+        Uri contentUri = CommonUtil.getFileUri(getApplicationContext(), cameraImagePath);
 
         return contentUri;
     }

@@ -113,4 +113,51 @@ public class BaseActivity extends AppCompatActivity {
             collabo.appendDeviceId();
         }
     }
+
+    /** The bottom menu of the main screens (area C: mail marks its menu and its unread badge). */
+    protected BottomMenuHelper bottomMenuHelper = new BottomMenuHelper();
+    private final PushHelper pushHelper = new PushHelper();
+
+    /** The push that opened this screen (its item id). */
+    public PushHelper getPushHelper() {
+        return pushHelper;
+    }
+
+    /** The pressed ripple of a floating button follows its pressed colour. */
+    public void applyFabTheme(android.app.Activity activity, com.github.clans.fab.FloatingActionButton fab) {
+        fab.setColorRipple(fab.getColorPressed());
+    }
+
+    public static class BottomMenuHelper {
+        private int activeMenu;
+        private int mailBadgeCount;
+
+        public void setActiveMenu(int menu) {
+            this.activeMenu = menu;
+        }
+
+        public int getActiveMenu() {
+            return activeMenu;
+        }
+
+        public void setMailBadgeCount(int count) {
+            this.mailBadgeCount = count;
+        }
+
+        public int getMailBadgeCount() {
+            return mailBadgeCount;
+        }
+    }
+
+    public static class PushHelper {
+        private String pushItemId;
+
+        public void setPushItemId(String pushItemId) {
+            this.pushItemId = pushItemId;
+        }
+
+        public String getPushItemId() {
+            return pushItemId;
+        }
+    }
 }

@@ -45,7 +45,7 @@ public class ContactGroupAdapter extends RecyclerView.Adapter<ContactGroupAdapte
     public void onBindViewHolder(@NonNull ContactGroupViewHolder holder, int position) {
         ContactGroupObject object = contactGroups.get(position);
 
-        holder.tvContactGroup.setText(object.groupName); //그룹이름
+        holder.tvContactGroup.setText(object.name); //그룹이름
 
         // Every bind sets one of the two images, because a recycled holder still carries the image
         // from its previous row.

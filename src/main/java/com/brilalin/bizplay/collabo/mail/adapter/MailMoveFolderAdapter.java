@@ -77,9 +77,9 @@ public class MailMoveFolderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final FolderObject folderItem = (FolderObject) items.get(position).data;
         if(folderItem == null) return;
 
-        // subject is passed on as an address. Null or empty becomes "", so the icon lookup never
+        // ownerName is passed on as an address. Null or empty becomes "", so the icon lookup never
         // receives null.
-        String mailAddress = TextUtils.isEmpty(folderItem.subject) ? "" : folderItem.subject;
+        String mailAddress = TextUtils.isEmpty(folderItem.ownerName) ? "" : folderItem.ownerName;
         // The left padding that follows is depthPadding times depth, so 16px at depth 2 gives
         // 32px. Depth 0 resets it, so a recycled row drops its old indent.
         UIUtils.setFolderIcon(vh.ivFolder, mailAddress);
@@ -87,7 +87,7 @@ public class MailMoveFolderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Depth Padding
         vh.ivFolder.setPadding(vh.depthPadding * mlItem.depth, 0, 0, 0);
 
-        vh.tvFolder.setText(folderItem.name);
+        vh.tvFolder.setText(folderItem.displayName);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -54,13 +54,13 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Se
         if(participant == null) return;
 
         // The profile image is drawn through CircleTransform, with person_icon_circle given to
-        // both the A0 and A calls.
+        // both the placeholder and error calls.
         Glide.with(activity)
-                .q(participant.getProfileImagePath()) // => profileImgPath
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .N0(new CircleTransform(activity))     // => rounded-imageview
-                .A0(R.drawable.person_icon_circle)
-                .A(R.drawable.person_icon_circle)
+                .load(participant.getProfileImagePath()) // => profileImgPath
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleTransform(activity))     // => rounded-imageview
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
                 .into(holder.ivUser);
 
         // Rows without an email stop after the image. Their text views keep whatever they last

@@ -13,7 +13,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean t() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
@@ -21,7 +21,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
      * The first and last rows get no drag flags and stay in place; swipe flags are always 0.
      */
     @Override
-    public int l(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int draggedLocation = viewHolder.getAdapterPosition();
 
         int lastIndex = recyclerView.getChildCount() - 1;
@@ -30,11 +30,11 @@ public class DragCallback extends ItemTouchHelper.Callback {
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         }
 
-        return ItemTouchHelper.Callback.v(dragFlags, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 0);
     }
 
     @Override
-    public boolean A(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         int draggedLocation = target.getAdapterPosition();
         int lastIndex = recyclerView.getChildCount();
 
@@ -49,7 +49,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void D(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         /**
          * don't swipe
          */

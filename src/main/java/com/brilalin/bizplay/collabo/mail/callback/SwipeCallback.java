@@ -21,60 +21,60 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int d(int dragFlags, int swipeFlags) {
-        return super.d(dragFlags, swipeFlags);
+    public int convertToAbsoluteDirection(int dragFlags, int swipeFlags) {
+        return super.convertToAbsoluteDirection(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean A(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
     @Override
-    public int l(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // No drag flags; both left and right swipes are allowed.
-        return ItemTouchHelper.Callback.v(ItemTouchHelper.ACTION_STATE_IDLE, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.ACTION_STATE_IDLE, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override
-    public void D(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Passes on the adapter position the holder has at the moment of the swipe.
         listener.onItemSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void x(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                             float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Only the inner llMailItem layout is moved, so the swipe-action views behind it stay put.
         LinearLayout layout = ((MailListAdapter.ViewHolder) viewHolder).llMailItem;
-        ItemTouchHelper.Callback.i().d(c, recyclerView, layout, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, layout, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void w(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                             float dX, float dY, int actionState, boolean isCurrentlyActive) {
         MailListAdapter.ViewHolder holder = (MailListAdapter.ViewHolder)viewHolder;
         // A positive dX (moving right) shows the left action panel. A dX of zero or less shows the
         // right one.
         holder.rlLeftSwipeAction.setVisibility(dX > 0 ? View.VISIBLE : View.GONE);
         holder.rlRightSwipeAction.setVisibility(dX > 0 ? View.GONE : View.VISIBLE);
-        ItemTouchHelper.Callback.i().c(c, recyclerView, holder.llMailItem, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, holder.llMailItem, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Uses the same llMailItem layout as the draw methods, so every call to i() acts on one
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Uses the same llMailItem layout as the draw methods, so every call to getDefaultUIUtil() acts on one
         // view.
         LinearLayout layout = ((MailListAdapter.ViewHolder) viewHolder).llMailItem;
-        ItemTouchHelper.Callback.i().a(layout);
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(layout);
     }
 
     @Override
-    public void C(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // viewHolder can be null here, so it is checked before the cast.
         if(viewHolder != null) {
             LinearLayout layout = ((MailListAdapter.ViewHolder) viewHolder).llMailItem;
-            ItemTouchHelper.Callback.i().b(layout);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(layout);
         }
     }
 

@@ -18,6 +18,7 @@ public class FolderObject {
      * From a Gmail label: path, ownerName and ownerPath are empty and totalCount is always 0.
      */
     public FolderObject(Label label) {
+        this.folderId = label.getId();
         this.name = label.getId();
         this.path = "";
         this.ownerName = "";
@@ -80,6 +81,7 @@ public class FolderObject {
     }
 
     public FolderObject(EWS_FOLDER_REC folder) {
+        this.folderId = folder.folderId.attr.id;
         this.name = folder.folderId.attr.id;
         this.path = folder.folderId.attr.changeKey;
         this.ownerName = folder.parentFolderId.attr.id;
@@ -93,6 +95,7 @@ public class FolderObject {
     }
 
     public FolderObject(ImapFolderListObject imapFolderListObject) {
+        this.folderId = imapFolderListObject.folder.getName();
         this.name = imapFolderListObject.folder.getName();
         this.path = "";
         this.ownerName = "";

@@ -58,6 +58,7 @@ public class MailDetailObject {
     public List<MailAttachmentObject> attachments;
     public MailContentObject content;
     public String preview;
+    public List<String> folderTypes;
 
     public MailDetailObject() {
     }
@@ -135,7 +136,7 @@ public class MailDetailObject {
         this.category = item.category;
         this.subject = item.subject;
         this.date = item.date;
-        this.flagState = item.flag.status;
+        this.flagState = item.flag.flagStatus;
         this.hasAttachments = item.hasAttachments;
         this.importance = item.importance;
         this.readFlag = item.isRead;
@@ -228,7 +229,7 @@ public class MailDetailObject {
 
         // Only the Subject, From, To, CC and Date headers are read, and names must match exactly,
         // case included.
-        for(MessagePartHeader header : message.getPayload().r()) {
+        for(MessagePartHeader header : message.getPayload().getHeaders()) {
             switch (header.getName()) {
                 case "Subject":
                     this.subject = header.getValue();
@@ -295,7 +296,7 @@ public class MailDetailObject {
                     }
                     break;
                 case "Date":
-                    this.date = FormatUtil.formatDateHeader(header.getValue());
+                    this.date = FormatUtil.formatMailHeaderDate(header.getValue());
                     break;
             }
         }
@@ -308,11 +309,11 @@ public class MailDetailObject {
     public static String encodeBody(Message message) {
         String bodyData;
 
-        if(message.getPayload().u() == null) {
-            bodyData = message.getPayload().p().s();
+        if(message.getPayload().getParts() == null) {
+            bodyData = message.getPayload().getBody().getData();
         }
         else {
-            bodyData = extractHtml(message.getPayload().u());
+            bodyData = extractHtml(message.getPayload().getParts());
         }
 
         byte[] bodySet = Base64.decodeBase64(bodyData.getBytes());
@@ -322,14 +323,14 @@ public class MailDetailObject {
 
     /**
      * Requires content to be set. A message with no sub-parts gives at most one attachment, and
-     * none when q() is null or empty. An attachment is inline when the body contains "cid:" plus
-     * its q() value, for example cid:logo.png.
+     * none when getFilename() is null or empty. An attachment is inline when the body contains "cid:" plus
+     * its getFilename() value, for example cid:logo.png.
      */
     public void addAttachments(Message message) {
         this.attachments = new ArrayList<>();
 
         /** 파트가 나뉘지 않은 메시지인 경우 */
-        if(message.getPayload().u() == null) {
+        if(message.getPayload().getParts() == null) {
             String attachmentId;
             String fileName;
             String attachmentSize;
@@ -338,14 +339,14 @@ public class MailDetailObject {
 
 
             /** 첨부 파일이 없음 */
-            if (message.getPayload().q() == null || message.getPayload().q().length() <= 0) {
+            if (message.getPayload().getFilename() == null || message.getPayload().getFilename().length() <= 0) {
                 return;
             }
 
-            attachmentId = message.getPayload().p().r();
-            fileName = message.getPayload().q();
-            attachmentSize = String.valueOf(message.getPayload().p().t());
-            contentType = message.getPayload().s();
+            attachmentId = message.getPayload().getBody().getAttachmentId();
+            fileName = message.getPayload().getFilename();
+            attachmentSize = String.valueOf(message.getPayload().getBody().getSize());
+            contentType = message.getPayload().getMimeType();
 
             final String tmp = "cid:" + fileName;
 
@@ -358,7 +359,7 @@ public class MailDetailObject {
                 this.attachments.add(new MailAttachmentObject(attachmentId, fileName, attachmentSize, contentType, inline));
             }
         } else {
-            this.addAttachmentParts(message.getPayload().u());
+            this.addAttachmentParts(message.getPayload().getParts());
         }
     }
 
@@ -482,11 +483,11 @@ public class MailDetailObject {
         /** 보낸 시간, 없으면 받은 시간 */
         Date date = message.getSentDate();
 
-        // Both dates can be null; in that case null is passed to formatDate.
+        // Both dates can be null; in that case null is passed to formatMailDate.
         if(date == null) {
             date = message.getReceivedDate();
         }
 
-        this.date = FormatUtil.formatDate(date);
+        this.date = FormatUtil.formatMailDate(date);
     }
 }

@@ -76,8 +76,8 @@ public class SearchTabFragment extends Fragment implements MailListAdapter.Callb
                 if (dy != 0) UIUtils.hideKeyboard(activity, activity.getCurrentFocus());
             }
             LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-            int lastVisibleItem = layoutManager.z2();
-            int totalItem = layoutManager.g0();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+            int totalItem = layoutManager.getItemCount();
             // load the next page of 50 when nearing the end of the list
             if (mailList != null && mailList.size() >= 50) {
                 // With 50 items loaded, this fires once the last visible index passes 25 and asks
@@ -216,7 +216,7 @@ public class SearchTabFragment extends Fragment implements MailListAdapter.Callb
 
     public void scrollToPosition(int position) {
         RecyclerView.LayoutManager layoutManager = searchContainer.getLayoutManager();
-        layoutManager.R1(position);
+        layoutManager.scrollToPosition(position);
     }
 
     public void searchBySubject(String search) {
@@ -303,7 +303,7 @@ public class SearchTabFragment extends Fragment implements MailListAdapter.Callb
         tvEmptyViewDescription.setText(R.string.text_search_empty);
         tvEmptyViewButton.setText(R.string.text_search_refresh);
         account = new Mail.Account();
-        account.MAIL = BizPref.Config.getMailAddress(getActivity());
+        account.MAIL = BizPref.Config.getCurrentEmail(getActivity());
         account.TYPE = MailManager.getInstance().getAccount().TYPE;
         adapter = new MailListAdapter(this);
         searchContainer.addOnScrollListener(scrollListener);

@@ -1038,7 +1038,7 @@ public class GmailNetwork {
                 Draft draft = new Draft();
                 draft.setMessage(msg);
 
-                return gmail.users().drafts().create(account.name, draft).execute();
+                return gmail.users().drafts().create(account.name, draft).execute().getMessage();
             } catch (IOException e) {
                 PrintLog.printException(GmailNetwork.class.getCanonicalName(), e);
                 listener.onError(e.toString());
@@ -1106,10 +1106,10 @@ public class GmailNetwork {
             if(0 == mail.attachments.size()) {
                 // With no attachments the body is the whole message content, without a multipart
                 // wrapper.
-                email.setContent(mail.content.content, "text/html; charset=UTF-8");
+                email.setContent(mail.content.body, "text/html; charset=UTF-8");
             } else {
                 MimeBodyPart part   = new MimeBodyPart();
-                part.setContent(mail.content.content, "text/html; charset=UTF-8");
+                part.setContent(mail.content.body, "text/html; charset=UTF-8");
                 Multipart multiPart = new MimeMultipart();
                 // The text part is added before any attachment, so it is always the first part of
                 // the multipart.
@@ -1229,14 +1229,14 @@ public class GmailNetwork {
             }
 
             if(0 == mail.attachments.size()) {
-                // The content type comes from mail.content.contentType, while the draft path
+                // The content type comes from mail.content.bodyType, while the draft path
                 // always uses UTF-8 HTML.
-                email.setContent(mail.content.content, mail.content.contentType);
+                email.setContent(mail.content.body, mail.content.bodyType);
             } else {
                 MimeBodyPart part   = new MimeBodyPart();
                 // The body part goes first and attachments follow, as in the draft version.
                 // Attachment files are read later, during writeTo.
-                part.setContent(mail.content.content, mail.content.contentType);
+                part.setContent(mail.content.body, mail.content.bodyType);
                 Multipart multiPart = new MimeMultipart();
                 multiPart.addBodyPart(part);
                 MimeBodyPart attachement;

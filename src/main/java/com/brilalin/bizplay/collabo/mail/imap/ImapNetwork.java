@@ -56,7 +56,7 @@ public class ImapNetwork {
             if (session != null) return true;
             else return connectSession(account);
         } catch (Exception e) {
-            PrintLog.f(ImapNetwork.class.getCanonicalName(), e);
+            PrintLog.printException(ImapNetwork.class.getCanonicalName(), e);
             return connectSession(account);
         }
     }
@@ -123,7 +123,7 @@ public class ImapNetwork {
             session = imapSession.execute().get();
             return true;
         } catch (Exception e) {
-            PrintLog.f(ImapNetwork.class.getCanonicalName(), e);
+            PrintLog.printException(ImapNetwork.class.getCanonicalName(), e);
             return false;
         }
     }
@@ -209,7 +209,7 @@ public class ImapNetwork {
                 Multipart multipart = new MimeMultipart();
 
                 MimeBodyPart textPart = new MimeBodyPart();
-                textPart.setContent(mail.content.text, mail.content.contentType);
+                textPart.setContent(mail.content.body, mail.content.contentType);
                 multipart.addBodyPart(textPart);
 
                 for (int i = 0; i < mail.attachments.size(); i++) {
@@ -255,7 +255,7 @@ public class ImapNetwork {
                 transport.close();
                 return true;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -321,7 +321,7 @@ public class ImapNetwork {
                 Multipart multipart = new MimeMultipart();
 
                 MimeBodyPart textPart = new MimeBodyPart();
-                textPart.setContent(mail.content.text, mail.content.contentType);
+                textPart.setContent(mail.content.body, mail.content.contentType);
                 multipart.addBodyPart(textPart);
 
                 for (int i = 0; i < mail.attachments.size(); i++) {
@@ -354,7 +354,7 @@ public class ImapNetwork {
                 transport.close();
                 return true;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -419,7 +419,7 @@ public class ImapNetwork {
                 Multipart multipart = new MimeMultipart();
 
                 MimeBodyPart textPart = new MimeBodyPart();
-                textPart.setContent(mail.content.text, mail.content.contentType);
+                textPart.setContent(mail.content.body, mail.content.contentType);
                 multipart.addBodyPart(textPart);
 
                 for (int i = 0; i < mail.attachments.size(); i++) {
@@ -444,7 +444,7 @@ public class ImapNetwork {
                 transport.close();
                 return true;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -491,7 +491,7 @@ public class ImapNetwork {
                     return true;
                 } else return false;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -540,7 +540,7 @@ public class ImapNetwork {
                 else return false;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -585,7 +585,7 @@ public class ImapNetwork {
                     return true;
                 } else return false;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -634,13 +634,13 @@ public class ImapNetwork {
                         try {
                             MailDetailObject mail = new MailDetailObject(message);
                             if (type.equals("1")) {
-                                if (mail.subject.contains(keyword) || mail.content.text.contains(keyword)) return true;
+                                if (mail.subject.contains(keyword) || mail.content.body.contains(keyword)) return true;
                             } else if (type.equals("2")) {
                                 return mail.sender.email.contains(keyword) || mail.sender.name.contains(keyword);
                             }
                             return false;
                         } catch (Exception e) {
-                            PrintLog.f(getClass().getCanonicalName(), e);
+                            PrintLog.printException(getClass().getCanonicalName(), e);
                             return false;
                         }
                     }
@@ -651,7 +651,7 @@ public class ImapNetwork {
                     // Inserting at index 0 reverses the search order, so the highest message
                     // number comes first. A message that fails to convert is left out.
                     try { mails.add(0, new MailListObject(messages[i])); }
-                    catch (Exception e) { PrintLog.f(getClass().getCanonicalName(), e); }
+                    catch (Exception e) { PrintLog.printException(getClass().getCanonicalName(), e); }
                 }
 
                 // An empty list means nothing matched; null means the store or INBOX could not be
@@ -659,7 +659,7 @@ public class ImapNetwork {
                 return mails;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
             }
         }
@@ -727,7 +727,7 @@ public class ImapNetwork {
                 return true;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -798,7 +798,7 @@ public class ImapNetwork {
                 return true;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -852,7 +852,7 @@ public class ImapNetwork {
                 folder.close(false);
                 return true;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -906,7 +906,7 @@ public class ImapNetwork {
                 folder.close(false);
                 return true;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -998,7 +998,7 @@ public class ImapNetwork {
                 return true;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -1050,7 +1050,7 @@ public class ImapNetwork {
                 return detail;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
             }
         }
@@ -1137,12 +1137,12 @@ public class ImapNetwork {
                         }
                     }
                 } catch (Exception e) {
-                    PrintLog.f(getClass().getCanonicalName(), e);
+                    PrintLog.printException(getClass().getCanonicalName(), e);
                 }
 
                 return result;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
             }
         }
@@ -1185,7 +1185,7 @@ public class ImapNetwork {
                 return list.size() == 0 ? null : list;
 
             } catch (MessagingException e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
             }
         }
@@ -1233,7 +1233,7 @@ public class ImapNetwork {
                 store.connect(account.IMAP_HOST, id, account.PASSWORD);
                 return store.isConnected();
             } catch (MessagingException e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 // onError runs on the background thread, and onSuccess(false) still follows on the
                 // main thread.
                 callback.onError(e.toString());
@@ -1270,7 +1270,7 @@ public class ImapNetwork {
                 props.setProperty("mail.imaps.socketFactory.fallback", "false");
                 return Session.getInstance(props);
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
             }
         }

@@ -108,17 +108,17 @@ public class ApiUtils {
         // mapping is repeated in saveDraft, sendNewMail, sendSecureMail and forwardMail, so keep
         // them in line when changing one.
         request.toList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.toList){
+        for(AccountObject to : mailDetailObject.recipients){
             request.toList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.ccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.ccList){
+        for(AccountObject to : mailDetailObject.ccRecipients){
             request.ccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.bccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.bccList){
+        for(AccountObject to : mailDetailObject.bccRecipients){
             request.bccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
@@ -128,9 +128,9 @@ public class ApiUtils {
         for(MailAttachmentObject attachment : mailDetailObject.attachments){
             EWS_SEND_FILE file = new EWS_SEND_FILE();
             file.fileName =attachment.fileName;
-            file.fileSize = attachment.fileSize;
-            file.fileId =attachment.fileId;
-            file.downloadUrl =attachment.downloadUrl;
+            file.fileSize = attachment.size;
+            file.fileId =attachment.contentId;
+            file.downloadUrl =attachment.path;
 
             request.fileList.add(file);
         }
@@ -162,17 +162,17 @@ public class ApiUtils {
         request.bodyType = mailDetailObject.content.bodyType;
         request.body =mailDetailObject.content.body;
         request.toList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.toList){
+        for(AccountObject to : mailDetailObject.recipients){
             request.toList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.ccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.ccList){
+        for(AccountObject to : mailDetailObject.ccRecipients){
             request.ccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.bccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.bccList){
+        for(AccountObject to : mailDetailObject.bccRecipients){
             request.bccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
@@ -180,9 +180,9 @@ public class ApiUtils {
         for(MailAttachmentObject attachment : mailDetailObject.attachments){
             EWS_SEND_FILE file = new EWS_SEND_FILE();
             file.fileName =attachment.fileName;
-            file.fileSize = attachment.fileSize;
-            file.fileId =attachment.fileId;
-            file.downloadUrl =attachment.downloadUrl;
+            file.fileSize = attachment.size;
+            file.fileId =attachment.contentId;
+            file.downloadUrl =attachment.path;
 
             request.fileList.add(file);
         }
@@ -208,17 +208,17 @@ public class ApiUtils {
         request.bodyType = mailDetailObject.content.bodyType;
         request.body =mailDetailObject.content.body;
         request.toList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.toList){
+        for(AccountObject to : mailDetailObject.recipients){
             request.toList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.ccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.ccList){
+        for(AccountObject to : mailDetailObject.ccRecipients){
             request.ccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.bccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.bccList){
+        for(AccountObject to : mailDetailObject.bccRecipients){
             request.bccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
@@ -226,9 +226,9 @@ public class ApiUtils {
         for(MailAttachmentObject attachment : mailDetailObject.attachments){
             EWS_SEND_FILE file = new EWS_SEND_FILE();
             file.fileName =attachment.fileName;
-            file.fileSize = attachment.fileSize;
-            file.fileId =attachment.fileId;
-            file.downloadUrl =attachment.downloadUrl;
+            file.fileSize = attachment.size;
+            file.fileId =attachment.contentId;
+            file.downloadUrl =attachment.path;
 
             request.fileList.add(file);
         }
@@ -255,17 +255,17 @@ public class ApiUtils {
         request.bodyType = mailDetailObject.content.bodyType;
         request.body =mailDetailObject.content.body;
         request.toList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.toList){
+        for(AccountObject to : mailDetailObject.recipients){
             request.toList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.ccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.ccList){
+        for(AccountObject to : mailDetailObject.ccRecipients){
             request.ccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.bccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.bccList){
+        for(AccountObject to : mailDetailObject.bccRecipients){
             request.bccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
@@ -273,9 +273,9 @@ public class ApiUtils {
         for(MailAttachmentObject attachment : mailDetailObject.attachments){
             EWS_SEND_FILE file = new EWS_SEND_FILE();
             file.fileName =attachment.fileName;
-            file.fileSize = attachment.fileSize;
-            file.fileId =attachment.fileId;
-            file.downloadUrl =attachment.downloadUrl;
+            file.fileSize = attachment.size;
+            file.fileId =attachment.contentId;
+            file.downloadUrl =attachment.path;
 
             request.fileList.add(file);
         }
@@ -516,17 +516,17 @@ public class ApiUtils {
         request.bodyType = mailDetailObject.content.bodyType;
         request.body =mailDetailObject.content.body;
         request.toList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.toList){
+        for(AccountObject to : mailDetailObject.recipients){
             request.toList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.ccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.ccList){
+        for(AccountObject to : mailDetailObject.ccRecipients){
             request.ccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.bccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.bccList){
+        for(AccountObject to : mailDetailObject.bccRecipients){
             request.bccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
@@ -534,9 +534,9 @@ public class ApiUtils {
         for(MailAttachmentObject attachment : mailDetailObject.attachments){
             EWS_SEND_FILE file = new EWS_SEND_FILE();
             file.fileName =attachment.fileName;
-            file.fileSize = attachment.fileSize;
-            file.fileId =attachment.fileId;
-            file.downloadUrl =attachment.downloadUrl;
+            file.fileSize = attachment.size;
+            file.fileId =attachment.contentId;
+            file.downloadUrl =attachment.path;
 
             request.fileList.add(file);
         }

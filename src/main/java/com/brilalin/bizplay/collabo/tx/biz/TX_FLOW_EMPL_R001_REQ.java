@@ -32,4 +32,8 @@ public class TX_FLOW_EMPL_R001_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    public void setKeyword(String value) {
+        setValue("SRCH_WORD", value);
+    }
 }

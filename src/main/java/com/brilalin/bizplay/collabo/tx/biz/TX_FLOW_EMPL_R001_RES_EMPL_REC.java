@@ -56,4 +56,12 @@ public class TX_FLOW_EMPL_R001_RES_EMPL_REC extends TxMessage {
     public String getUserName() {
         return getValue("USER_NAME");
     }
+
+    public String getDvsnCd() {
+        return getValue("DVSN_CD");
+    }
+
+    public String getJbclNm() {
+        return getValue("JBCL_NM");
+    }
 }

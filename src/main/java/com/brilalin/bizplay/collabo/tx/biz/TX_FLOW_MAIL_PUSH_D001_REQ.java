@@ -28,4 +28,8 @@ public class TX_FLOW_MAIL_PUSH_D001_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    public void setUserKey(String value) {
+        setValue("USER_KEY", value);
+    }
 }
