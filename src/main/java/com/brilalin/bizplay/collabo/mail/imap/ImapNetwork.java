@@ -239,8 +239,7 @@ public class ImapNetwork {
                 }
 
                 message.setContent(multipart);
-
-                Transport transport = session.getTransport();
+                message.setFlag(Flags.Flag.DRAFT, true);
 
                 // The login id is the part of MAIL before the first "@". With "@" at index 5, id
                 // is the first five characters. Without "@", substring(0, -1) throws and the task
@@ -248,11 +247,20 @@ public class ImapNetwork {
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
 
-                transport.connect(account.SMTP_HOST, id, account.PASSWORD);
-                // getAllRecipients joins TO, CC and BCC, so BCC addresses receive the message
-                // through the SMTP envelope.
-                transport.sendMessage(message, message.getAllRecipients());
-                transport.close();
+                // A draft is kept: it is appended to the account's drafts folder over IMAP (the
+                // first top folder whose name holds "DRAFT", else a new "Drafts"), not sent.
+                Store store = session.getStore("imaps");
+                store.connect(account.IMAP_HOST, id, account.PASSWORD);
+                Folder drafts = null;
+                for (Folder folder : store.getDefaultFolder().list()) {
+                    if (folder.getName().toUpperCase().contains("DRAFT")) { drafts = folder; break; }
+                }
+                if (drafts == null) {
+                    drafts = store.getFolder("Drafts");
+                    drafts.create(Folder.HOLDS_MESSAGES);
+                }
+                drafts.appendMessages(new Message[]{message});
+                store.close();
                 return true;
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -270,8 +278,8 @@ public class ImapNetwork {
     }
 
     /**
-     * Follows the same steps as draftMailTask: the SMTP session, recipients, text part, temp-file
-     * attachments and send.
+     * Builds the message as draftMailTask does (recipients, text part, temp-file attachments) and
+     * sends it over SMTP.
      */
     private static class forwardMailTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -1097,8 +1105,10 @@ public class ImapNetwork {
 
                 List<MailListObject> result = new ArrayList<>();
                 // Zero means "up to the last message". With 120 messages in the folder, messages 1
-                // to 120 are fetched, and after reversing, message 120 comes first.
+                // to 120 are fetched, and after reversing, message 120 comes first. Any other
+                // number is the last mail of the page already shown, so the next page starts below it.
                 if (messageNumber == 0) messageNumber = folder.getMessageCount();
+                else messageNumber = messageNumber - 1;
 
                 // newest first
                 List<Message> messages = Arrays.asList(folder.getMessages(1, messageNumber));
