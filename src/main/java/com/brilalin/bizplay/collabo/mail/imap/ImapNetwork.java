@@ -1244,9 +1244,8 @@ public class ImapNetwork {
                 return store.isConnected();
             } catch (MessagingException e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
-                // onError runs on the background thread, and onSuccess(false) still follows on the
-                // main thread.
-                callback.onError(e.toString());
+                // The failure reaches the screen as onSuccess(false) on the main thread (a screen
+                // may show a toast there, which the worker thread cannot).
                 return false;
             }
         }
