@@ -11,6 +11,7 @@ public final class GatewayHandlers {
 
     static final HandlerSet[] SETS = {
             new StartHandlers(),
+            new MailHandlers(),
     };
 
     private GatewayHandlers() {

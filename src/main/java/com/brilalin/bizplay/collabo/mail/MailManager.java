@@ -630,7 +630,11 @@ public class MailManager
                 cal.set(2010, 0, 1, 0, 0, 0);
                 String since = simpleDateFormat.format(cal.getTime());
 
-                ApiUtils.loadMailList("", "", page, String.valueOf(size), filter, "", account, folder.name, new EwsListener()
+                // MailActivity passes the page cursor as filter and the filter as page: the
+                // cursor goes out as the page index, the filter ("0" all, "1" unread, "2" starred,
+                // "3" with attachments) as the search key. The gateway keeps no date window.
+
+                ApiUtils.loadMailList("", "", filter, String.valueOf(size), page, "", account, folder.name, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
