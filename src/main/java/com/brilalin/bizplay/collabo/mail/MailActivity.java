@@ -239,8 +239,9 @@ public class MailActivity extends BaseActivity implements
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner reports its initial selection on layout, before any folder is
-                // chosen. A refresh at that point would have no folder to load.
-                if(currentFolder == null)
+                // chosen. A refresh at that point would have no folder to load. A report of the
+                // filter already shown (selectFolder refreshed it) would load the page twice.
+                if(currentFolder == null || position == filterAdapter.getSelectedPosition())
                     return;
 
                 // Set before refreshing, so paging in scrollListener reads the same filter value

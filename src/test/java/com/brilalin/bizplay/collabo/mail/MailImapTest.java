@@ -55,6 +55,9 @@ public class MailImapTest {
     private static final String ALICE = "alice@mail.test";
     private static final String BOB = "bob@mail.test";
 
+    private static final int SMTP_PORT = freePort();
+    private static final int IMAPS_PORT = freePort();
+
     private GreenMail greenMail;
     private ServerSetup smtp;
     private Application app;
@@ -90,8 +93,9 @@ public class MailImapTest {
     public void setUp() throws Exception {
         // The sandbox puts Conscrypt first; GreenMail's IMAPS server starts with the JDK's TLS.
         java.security.Security.removeProvider("Conscrypt");
-        smtp = new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort();
-        ServerSetup imaps = new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAPS).dynamicPort();
+        // The same ports for every test: the app keeps one IMAP session for the process.
+        smtp = new ServerSetup(SMTP_PORT, "127.0.0.1", ServerSetup.PROTOCOL_SMTP);
+        ServerSetup imaps = new ServerSetup(IMAPS_PORT, "127.0.0.1", ServerSetup.PROTOCOL_IMAPS);
         greenMail = new GreenMail(new ServerSetup[]{smtp, imaps});
         greenMail.start();
         greenMail.setUser(ALICE, "alice", "secret");
@@ -113,6 +117,14 @@ public class MailImapTest {
     private Mail.Account alice(String password) {
         return new Mail.Account(ALICE, password, 3, "127.0.0.1", String.valueOf(greenMail.getImaps().getPort()),
                 "127.0.0.1", String.valueOf(greenMail.getSmtp().getPort()));
+    }
+
+    private static int freePort() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (background mail tasks post their results there). */
@@ -178,6 +190,19 @@ public class MailImapTest {
             folders.add(new FolderObject(f));
         }
         return folders;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void mailScreenListsTheInbox() throws Exception {
+        GreenMailUtil.sendTextEmail(ALICE, BOB, "Welcome aboard", "Glad you joined.", smtp);
+        RealmUtils.saveAccount(alice("secret"), 0);
+        BizPref.Config.setCurrentEmail(app, ALICE);
+
+        MailActivity activity = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.mailContainer);
+        Integer shown = await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list.getAdapter().getItemCount() : null);
+        assertEquals(Integer.valueOf(1), shown);
     }
 
     @Test
