@@ -178,6 +178,40 @@ public class MailGatewayTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void notificationSwitchRegistersMailPush() throws Exception {
+        stubs.gateway.GatewayServer gateway = stubs.gateway.GatewayServer.start();
+        try {
+            BizPref.Config.setServerUrl(app, gateway.url());
+            BizPref.Config.setUserId(app, "minji.kim");
+            io.realm.Realm.init(app);
+            com.brilalin.bizplay.collabo.realm.RealmUtils.clearRealm();
+            com.brilalin.bizplay.collabo.realm.RealmUtils.saveAccount(account(BOB, "bob-pw"), 0);
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            com.brilalin.bizplay.collabo.realm.data.RealmAccount stored = com.brilalin.bizplay.collabo.realm.RealmUtils.findByEmail(realm, BOB);
+            realm.executeTransaction(r -> stored.realmSet$NOTI_YN("N"));
+
+            android.content.Intent intent = new android.content.Intent(app, MailAccountSettingActivity.class)
+                    .putExtra("ACCOUNT", org.parceler.Parcels.wrap(stored));
+            MailAccountSettingActivity activity = org.robolectric.Robolectric.buildActivity(MailAccountSettingActivity.class, intent).setup().get();
+            ((androidx.appcompat.widget.SwitchCompat) activity.findViewById(com.brilalin.bizplay.collabo.R.id.notiSwitch)).setChecked(true);
+
+            long end = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < end && gateway.store().findAll("mailPush", "EMAIL", BOB).isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            String subscription = server.subscriptionOf(BOB);
+            assertNotNull(subscription);
+            assertEquals(subscription, com.brilalin.bizplay.collabo.realm.RealmUtils.findByEmail(realm, BOB).realmGet$PUSH_SUBSCRIPTION_ID());
+            assertEquals(subscription, gateway.store().findAll("mailPush", "EMAIL", BOB).get(0).optString("PUSH_SUBSCRIPTION_ID"));
+            realm.close();
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
     public void confidentialMailNeedsThePassword() throws Exception {
         String id = server.deliver(BOB, ALICE, "Alice", "Salaries", "<p>secret table</p>", true);
         GW_SECURITYMAIL_R001_RES wrong = call(l -> ApiUtils.loadSecurityMail(id, "bob", "nope", l));
