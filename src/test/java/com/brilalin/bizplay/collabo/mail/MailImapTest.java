@@ -66,7 +66,7 @@ public class MailImapTest {
      * Two mail libraries share the class path (android-mail for the app, Jakarta Mail for GreenMail);
      * each gets its own content handlers first, so neither picks up the other's.
      */
-    private static void mailcaps() {
+    static void mailcaps() {
         jakarta.activation.MailcapCommandMap server = new jakarta.activation.MailcapCommandMap();
         javax.activation.MailcapCommandMap app = new javax.activation.MailcapCommandMap();
         for (String type : new String[]{"text/plain", "text/html", "text/xml", "multipart/*", "message/rfc822"}) {
