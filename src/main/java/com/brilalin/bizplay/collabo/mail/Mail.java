@@ -113,19 +113,19 @@ public class Mail
     /**
      * Ports are kept as strings to match the IMAP_PORT and SMTP_PORT fields of Account.
      */
-    public static final String IMAP_HOST_NAVER = "imap.naver.com";
-    public static final String IMAP_HOST_DAUM = "imap.daum.net";
-    public static final String IMAP_HOST_OUTLOOK = "imap-mail.outlook.com";
-    public static final String IMAP_PORT_NAVER = "993";
-    public static final String IMAP_PORT_DAUM = "993";
-    public static final String IMAP_PORT_OUTLOOK = "993";
+    public static String IMAP_HOST_NAVER = "imap.naver.com";
+    public static String IMAP_HOST_DAUM = "imap.daum.net";
+    public static String IMAP_HOST_OUTLOOK = "imap-mail.outlook.com";
+    public static String IMAP_PORT_NAVER = "993";
+    public static String IMAP_PORT_DAUM = "993";
+    public static String IMAP_PORT_OUTLOOK = "993";
 
-    public static final String SMTP_HOST_NAVER = "smtp.naver.com";
-    public static final String SMTP_HOST_DAUM = "smtp.daum.net";
-    public static final String SMTP_HOST_OUTLOOK = "smtp-mail.outlook.com";
-    public static final String SMTP_PORT_NAVER = "587";
-    public static final String SMTP_PORT_DAUM = "465";
-    public static final String SMTP_PORT_OUTLOOK = "587";
+    public static String SMTP_HOST_NAVER = "smtp.naver.com";
+    public static String SMTP_HOST_DAUM = "smtp.daum.net";
+    public static String SMTP_HOST_OUTLOOK = "smtp-mail.outlook.com";
+    public static String SMTP_PORT_NAVER = "587";
+    public static String SMTP_PORT_DAUM = "465";
+    public static String SMTP_PORT_OUTLOOK = "587";
 
     public interface AsyncListener
     {

@@ -208,11 +208,11 @@ public class MailAccountAddDialog extends AlertDialog {
 
                             case 101://naver
                                 // The preset cases pass type 3 to Mail.Account rather than
-                                // accountType, with fixed IMAP and SMTP hosts and ports.
+                                // accountType, with the preset IMAP and SMTP hosts and ports of Mail.
                                 Mail.Account accountNaver = new Mail.Account(email, etPassword.getText().toString(),
                                         3,
-                                        "imap.naver.com", "993",
-                                        "smtp.naver.com", "587");
+                                        Mail.IMAP_HOST_NAVER, Mail.IMAP_PORT_NAVER,
+                                        Mail.SMTP_HOST_NAVER, Mail.SMTP_PORT_NAVER);
 
                                 new ImapNetwork.IMAPLogin(accountNaver, new ImapNetworkListener() {
                                     @Override
@@ -247,8 +247,8 @@ public class MailAccountAddDialog extends AlertDialog {
                             case 102://daum
                                 Mail.Account accountDaum = new Mail.Account(email, etPassword.getText().toString(),
                                         3,
-                                        "imap.daum.net", "993",
-                                        "smtp.daum.net", "465");
+                                        Mail.IMAP_HOST_DAUM, Mail.IMAP_PORT_DAUM,
+                                        Mail.SMTP_HOST_DAUM, Mail.SMTP_PORT_DAUM);
 
                                 new ImapNetwork.IMAPLogin(accountDaum, new ImapNetworkListener() {
                                     @Override
@@ -277,8 +277,8 @@ public class MailAccountAddDialog extends AlertDialog {
                             case 103://outlook
                                 Mail.Account accountOutlook = new Mail.Account(email, etPassword.getText().toString(),
                                         3,
-                                        "imap-mail.outlook.com", "993",
-                                        "smtp-mail.outlook.com", "587");
+                                        Mail.IMAP_HOST_OUTLOOK, Mail.IMAP_PORT_OUTLOOK,
+                                        Mail.SMTP_HOST_OUTLOOK, Mail.SMTP_PORT_OUTLOOK);
 
                                 new ImapNetwork.IMAPLogin(accountOutlook, new ImapNetworkListener() {
                                     @Override
