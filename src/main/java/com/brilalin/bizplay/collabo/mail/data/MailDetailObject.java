@@ -1,6 +1,6 @@
 package com.brilalin.bizplay.collabo.mail.data;
 
-import com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64;
+import com.google.api.client.util.Base64;
 import com.google.api.services.gmail.model.Message;
 import com.google.api.services.gmail.model.MessagePart;
 import com.google.api.services.gmail.model.MessagePartHeader;
@@ -58,6 +58,7 @@ public class MailDetailObject {
     public List<MailAttachmentObject> attachments;
     public MailContentObject content;
     public String preview;
+    public List<String> folderTypes;
 
     public MailDetailObject() {
     }
@@ -70,12 +71,12 @@ public class MailDetailObject {
         StringBuilder builder = new StringBuilder();
 
         for (MessagePart part : messageParts) {
-            if (part.u() == null) {
-                if (part.s().equals("text/html")) {
-                    builder.append(part.p().s());
+            if (part.getParts() == null) {
+                if (part.getMimeType().equals("text/html")) {
+                    builder.append(part.getBody().getData());
                 }
             } else {
-                builder.append(extractHtml(part.u()));
+                builder.append(extractHtml(part.getParts()));
             }
         }
 
@@ -135,7 +136,7 @@ public class MailDetailObject {
         this.category = item.category;
         this.subject = item.subject;
         this.date = item.date;
-        this.flagState = item.flag.status;
+        this.flagState = item.flag.flagStatus;
         this.hasAttachments = item.hasAttachments;
         this.importance = item.importance;
         this.readFlag = item.isRead;
@@ -197,14 +198,14 @@ public class MailDetailObject {
     public MailDetailObject(Message message) throws Exception {
         this.sourceType = 2;
 
-        this.messageId = message.s();
-        this.preview = message.A();
+        this.messageId = message.getId();
+        this.preview = message.getSnippet();
 
         // All three flags come from the u() list. Without UNREAD the message counts as read,
         // STARRED gives Flagged, and IMPORTANT gives High (otherwise "").
-        this.readFlag = (message.u().contains("UNREAD")) ? "false" : "true" ;
-        this.flagState = message.u().contains("STARRED") ? "Flagged" : "NotFlagged" ;
-        this.importance = message.u().contains("IMPORTANT") ? "High" : "";
+        this.readFlag = (message.getLabelIds().contains("UNREAD")) ? "false" : "true" ;
+        this.flagState = message.getLabelIds().contains("STARRED") ? "Flagged" : "NotFlagged" ;
+        this.importance = message.getLabelIds().contains("IMPORTANT") ? "High" : "";
 
         // content must be set before addAttachments, which searches content.body for cid
         // references.
@@ -214,7 +215,7 @@ public class MailDetailObject {
         this.category = "";
 
         this.labelIds = new ArrayList<>();
-        labelIds.addAll(message.u());
+        labelIds.addAll(message.getLabelIds());
 
         this.addAttachments(message);
 
@@ -228,13 +229,13 @@ public class MailDetailObject {
 
         // Only the Subject, From, To, CC and Date headers are read, and names must match exactly,
         // case included.
-        for(MessagePartHeader header : message.w().r()) {
-            switch (header.p()) {
+        for(MessagePartHeader header : message.getPayload().getHeaders()) {
+            switch (header.getName()) {
                 case "Subject":
-                    this.subject = header.q();
+                    this.subject = header.getValue();
                     break;
                 case "From":
-                    String fromText = header.q().replaceAll("[\"\\s]", "");
+                    String fromText = header.getValue().replaceAll("[\"\\s]", "");
                     String fromName = "";
                     String fromAddress = "";
 
@@ -254,7 +255,7 @@ public class MailDetailObject {
 
                     break;
                 case "To":
-                    String toText = header.q().replaceAll("[\"\\s]", "").trim();
+                    String toText = header.getValue().replaceAll("[\"\\s]", "").trim();
 
                     // Each comma-separated entry is parsed the same way as From.
                     for(String text : toText.split(",")) {
@@ -276,7 +277,7 @@ public class MailDetailObject {
 
                     break;
                 case "CC":
-                    String ccText = header.q().replaceAll("[\"\\s]", "").trim();
+                    String ccText = header.getValue().replaceAll("[\"\\s]", "").trim();
 
                     for(String text : ccText.split(",")) {
                         String ccName = "";
@@ -295,7 +296,7 @@ public class MailDetailObject {
                     }
                     break;
                 case "Date":
-                    this.date = FormatUtil.formatDateHeader(header.q());
+                    this.date = FormatUtil.formatMailHeaderDate(header.getValue());
                     break;
             }
         }
@@ -303,33 +304,33 @@ public class MailDetailObject {
 
     /**
      * Takes the single body when there are no sub-parts, otherwise the joined text/html parts. Its
-     * bytes use the platform default charset before Base64.x.
+     * bytes use the platform default charset before Base64.decodeBase64.
      */
     public static String encodeBody(Message message) {
         String bodyData;
 
-        if(message.w().u() == null) {
-            bodyData = message.w().p().s();
+        if(message.getPayload().getParts() == null) {
+            bodyData = message.getPayload().getBody().getData();
         }
         else {
-            bodyData = extractHtml(message.w().u());
+            bodyData = extractHtml(message.getPayload().getParts());
         }
 
-        byte[] bodySet = Base64.x(bodyData.getBytes());
+        byte[] bodySet = Base64.decodeBase64(bodyData.getBytes());
 
         return new String(bodySet);
     }
 
     /**
      * Requires content to be set. A message with no sub-parts gives at most one attachment, and
-     * none when q() is null or empty. An attachment is inline when the body contains "cid:" plus
-     * its q() value, for example cid:logo.png.
+     * none when getFilename() is null or empty. An attachment is inline when the body contains "cid:" plus
+     * its getFilename() value, for example cid:logo.png.
      */
     public void addAttachments(Message message) {
         this.attachments = new ArrayList<>();
 
         /** 파트가 나뉘지 않은 메시지인 경우 */
-        if(message.w().u() == null) {
+        if(message.getPayload().getParts() == null) {
             String attachmentId;
             String fileName;
             String attachmentSize;
@@ -338,14 +339,14 @@ public class MailDetailObject {
 
 
             /** 첨부 파일이 없음 */
-            if (message.w().q() == null || message.w().q().length() <= 0) {
+            if (message.getPayload().getFilename() == null || message.getPayload().getFilename().length() <= 0) {
                 return;
             }
 
-            attachmentId = message.w().p().r();
-            fileName = message.w().q();
-            attachmentSize = String.valueOf(message.w().p().t());
-            contentType = message.w().s();
+            attachmentId = message.getPayload().getBody().getAttachmentId();
+            fileName = message.getPayload().getFilename();
+            attachmentSize = String.valueOf(message.getPayload().getBody().getSize());
+            contentType = message.getPayload().getMimeType();
 
             final String tmp = "cid:" + fileName;
 
@@ -358,7 +359,7 @@ public class MailDetailObject {
                 this.attachments.add(new MailAttachmentObject(attachmentId, fileName, attachmentSize, contentType, inline));
             }
         } else {
-            this.addAttachmentParts(message.w().u());
+            this.addAttachmentParts(message.getPayload().getParts());
         }
     }
 
@@ -370,20 +371,20 @@ public class MailDetailObject {
         String inline;
 
         for (MessagePart part : parts) {
-            if (part.u() == null) {
+            if (part.getParts() == null) {
                 /** 첨부파일이 있는 경우 */
-                if (!"".equals(part.q())) {
+                if (!"".equals(part.getFilename())) {
                     /** text/html에 cid로 첨부파일 이름이 있는 경우 */
-                    if (this.content.body.contains("cid:" + part.q())) {
+                    if (this.content.body.contains("cid:" + part.getFilename())) {
                         inline = "true";
-                        this.attachments.add(new MailAttachmentObject(part.p().r(), part.q(), String.valueOf(part.p().t()), part.s(), inline));
+                        this.attachments.add(new MailAttachmentObject(part.getBody().getAttachmentId(), part.getFilename(), String.valueOf(part.getBody().getSize()), part.getMimeType(), inline));
                     } else {
                         inline = "false";
-                        this.attachments.add(new MailAttachmentObject(part.p().r(), part.q(), String.valueOf(part.p().t()), part.s(), inline));
+                        this.attachments.add(new MailAttachmentObject(part.getBody().getAttachmentId(), part.getFilename(), String.valueOf(part.getBody().getSize()), part.getMimeType(), inline));
                     }
                 }
             } else {
-                this.addAttachmentParts(part.u());
+                this.addAttachmentParts(part.getParts());
             }
         }
     }
@@ -482,11 +483,11 @@ public class MailDetailObject {
         /** 보낸 시간, 없으면 받은 시간 */
         Date date = message.getSentDate();
 
-        // Both dates can be null; in that case null is passed to formatDate.
+        // Both dates can be null; in that case null is passed to formatMailDate.
         if(date == null) {
             date = message.getReceivedDate();
         }
 
-        this.date = FormatUtil.formatDate(date);
+        this.date = FormatUtil.formatMailDate(date);
     }
 }

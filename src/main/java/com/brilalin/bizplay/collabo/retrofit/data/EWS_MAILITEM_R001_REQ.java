@@ -4,10 +4,7 @@ import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_LIST_INFO;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_REQ_MAIL;
 import java.util.List;
 
-/**
- * Request body (Gson) of the mail gateway call EWS_MAILITEM_R001: the account (email, password, useYn "Y") and
- * the call's own fields, sent under their own names.
- */
+/** Mail gateway request: the full items of mails. */
 public class EWS_MAILITEM_R001_REQ {
     public String email;
     public String password;

@@ -1,9 +1,6 @@
 package com.brilalin.bizplay.collabo.retrofit.data;
 
-/**
- * Request body (Gson) of the mail gateway call EWS_MAILLIST_L001: the account (email, password, useYn "Y") and
- * the call's own fields, sent under their own names.
- */
+/** Mail gateway request: one page of the mails of a folder. */
 public class EWS_MAILLIST_L001_REQ {
     public String email;
     public String password;

@@ -4,10 +4,7 @@ import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_FILE;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER;
 import java.util.List;
 
-/**
- * Request body (Gson) of the mail gateway call EWS_SAVEDRAFT_C001: the account (email, password, useYn "Y") and
- * the call's own fields, sent under their own names.
- */
+/** Mail gateway request: save a mail to the drafts. */
 public class EWS_SAVEDRAFT_C001_REQ {
     public String email;
     public String password;

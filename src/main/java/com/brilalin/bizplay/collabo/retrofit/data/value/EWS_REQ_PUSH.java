@@ -1,6 +1,6 @@
 package com.brilalin.bizplay.collabo.retrofit.data.value;
 
-/** A folder to get push notices of (EWS_PUSHREGIST_R001): its id and change key. */
+/** Mail gateway value: a folder to subscribe to new-mail push. */
 public class EWS_REQ_PUSH {
     public String folderId;
     public String changeKey;

@@ -1,6 +1,6 @@
 package com.brilalin.bizplay.collabo.retrofit.data.value;
 
-/** A mail's new read state ("true" / "false") for EWS_MAILREAD_U001. */
+/** Mail gateway value: the new read state of a mail ("true" or "false"). */
 public class EWS_REQ_READ {
     public String mailId;
     public String folderId;
