@@ -162,8 +162,8 @@ public class MailActivity extends BaseActivity implements
             account = RealmUtils.findByEmail(realm, BizPref.Config.getCurrentEmail(MailActivity.this));
         }
 
-        MailProvider.getInstance().j(this);
-        BottomProvider.getInstance().j(this);
+        MailProvider.getInstance().register(this);
+        BottomProvider.getInstance().register(this);
         MailManager.getInstance().initAccount(account);
     }
 
@@ -171,13 +171,13 @@ public class MailActivity extends BaseActivity implements
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if(ab != null) {
-            ab.X(false);
-            ab.S(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(false);
         }
 
         String theme = BizPref.Config.getThemeName(this);
 
-        UIUtils.setToolbarTheme(this, toolbar, theme);
+        UIUtils.applyToolbarTheme(this, toolbar, theme);
 
         tvEmptyViewDescription.setText(R.string.text_mail_empty);
         tvEmptyViewButton.setText(R.string.text_mail_move_to_inbox);
@@ -208,8 +208,8 @@ public class MailActivity extends BaseActivity implements
         mailFolderContainer.setAdapter(folderAdapter);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i3(10);
-        layoutManager.V1(true);
+        layoutManager.setInitialPrefetchItemCount(10);
+        layoutManager.setItemPrefetchEnabled(true);
         mailListAdapter = new MailListAdapter(this);
         mailContainer.addOnScrollListener(scrollListener);
         mailContainer.setLayoutManager(layoutManager);
@@ -239,8 +239,9 @@ public class MailActivity extends BaseActivity implements
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner reports its initial selection on layout, before any folder is
-                // chosen. A refresh at that point would have no folder to load.
-                if(currentFolder == null)
+                // chosen. A refresh at that point would have no folder to load. A report of the
+                // filter already shown (selectFolder refreshed it) would load the page twice.
+                if(currentFolder == null || position == filterAdapter.getSelectedPosition())
                     return;
 
                 // Set before refreshing, so paging in scrollListener reads the same filter value
@@ -277,7 +278,7 @@ public class MailActivity extends BaseActivity implements
                     request.setUserId(BizPref.Config.getUserId(this));
                     request.setUserKey(BizPref.Config.getUserKey(this));
                     request.setEmail(account.realmGet$EMAIL());
-                    request.setSubscriptionId(account.realmGet$PUSH_SUBSCRIPTION_ID());
+                    request.setPushSubscriptionId(account.realmGet$PUSH_SUBSCRIPTION_ID());
 
                     ComTran tran = new ComTran(this, new BizInterfaceAdapter() {
                         @Override
@@ -326,7 +327,7 @@ public class MailActivity extends BaseActivity implements
                         if (serialized == null)
                             serialized = new ArrayList<>();
 
-                        serialized.add(new EWS_REQ_PUSH(folder.folder.folderId.id, folder.folder.folderId.changeKey));
+                        serialized.add(new EWS_REQ_PUSH(folder.folderId.attr.id, folder.folderId.attr.changeKey));
                     }
 
                     if (serialized != null) {
@@ -350,7 +351,7 @@ public class MailActivity extends BaseActivity implements
                                     request2.setUserId(BizPref.Config.getUserId(MailActivity.this));
                                     request2.setUserKey(BizPref.Config.getUserKey(MailActivity.this));
                                     request2.setEmail(request.email);
-                                    request2.setSubscriptionId(response2.subscriptionId);
+                                    request2.setPushSubscriptionId(response2.subscriptionId);
                                     request2.setDeviceId(BizPref.Device.getDeviceId(MailActivity.this));
 
                                     ComTran tran = new ComTran(MailActivity.this, new BizInterfaceAdapter() {
@@ -453,7 +454,7 @@ public class MailActivity extends BaseActivity implements
 
     @Override
     public void onAccountSelected(AccountObject object) {
-        drawerLayout.d(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
 
         // Choosing the account already shown only closes the drawer.
         if(account.realmGet$EMAIL().equals(object.email))
@@ -546,14 +547,14 @@ public class MailActivity extends BaseActivity implements
 
     @Override
     public void onSettingsSelected() {
-        drawerLayout.d(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
         startActivity(new Intent(MailActivity.this, MailSettingActivity.class));
     }
 
     @Override
     public void onBackPressed() {
-        if(drawerLayout.C(Gravity.END)) {
-            drawerLayout.d(Gravity.END);
+        if(drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
             super.onBackPressed();
         }
@@ -590,8 +591,8 @@ public class MailActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         MailManager.getInstance().clearActivity();
-        MailProvider.getInstance().l(this);
-        BottomProvider.getInstance().l(this);
+        MailProvider.getInstance().unregister(this);
+        BottomProvider.getInstance().unregister(this);
         realm.removeAllChangeListeners();
         realm.close();
     }
@@ -605,7 +606,7 @@ public class MailActivity extends BaseActivity implements
 
                 return true;
             case R.id.action_dehaze:
-                drawerLayout.K(Gravity.END);
+                drawerLayout.openDrawer(Gravity.END);
 
                 return true;
         }
@@ -738,13 +739,13 @@ public class MailActivity extends BaseActivity implements
         }
 
         for(MailListObject mail: mails) {
-            loadedMailIds.add(mail.mailId);
+            loadedMailIds.add(mail.messageId);
         }
 
         emptyView.setVisibility(View.GONE);
         // Only the exact string "true" ends paging. Any other value lets scrolling request another
         // page.
-        lastPage = info.isLastPage.equals("true");
+        lastPage = info.lastPage.equals("true");
         mailContainer.setVisibility(View.VISIBLE);
         mailListAdapter.addItems(mails);
 
@@ -757,7 +758,7 @@ public class MailActivity extends BaseActivity implements
                 break;
             case 2:
             case 3:
-                pageCursor = info.nextCursor;
+                pageCursor = info.nextPage;
                 break;
         }
 
@@ -799,7 +800,7 @@ public class MailActivity extends BaseActivity implements
         // no ConcurrentModificationException is thrown. Only one occurrence is removed per mail.
         for(MailListObject mail: mails) {
             for(String id: loadedMailIds) {
-                if(mail.mailId.equals(id)) {
+                if(mail.messageId.equals(id)) {
                     loadedMailIds.remove(id);
 
                     break;
@@ -857,7 +858,7 @@ public class MailActivity extends BaseActivity implements
 
         for(MailListObject mail: mails) {
             for(String id: loadedMailIds) {
-                if(mail.mailId.equals(id)) {
+                if(mail.messageId.equals(id)) {
                     loadedMailIds.remove(id);
 
                     break;
@@ -889,7 +890,7 @@ public class MailActivity extends BaseActivity implements
 
             for(MailListObject mail : mails) {
                 for(String id : loadedMailIds) {
-                    if(mail.mailId.equals(id)) {
+                    if(mail.messageId.equals(id)) {
                         loadedMailIds.remove(id);
 
                         break;
@@ -921,9 +922,9 @@ public class MailActivity extends BaseActivity implements
                 reloadMailData();
 
                 new MaterialDialog.Builder(MailActivity.this)
-                        .C("Gmail 계정 정보가 변경되었습니다.\n기기에서 재로그인 후 연동해 주세요.")
-                        .W0(R.string.ANOT_A_001)
-                        .d1();
+                        .content("Gmail 계정 정보가 변경되었습니다.\n기기에서 재로그인 후 연동해 주세요.")
+                        .positiveText(R.string.ANOT_A_001)
+                        .show();
             }
         });
     }
@@ -976,15 +977,15 @@ public class MailActivity extends BaseActivity implements
         // Only the identifiers and parent folder keys are copied, and the item's current flagged
         // state is passed along with them.
         MailListObject mail = new MailListObject();
-        mail.mailId = object.mailId;
-        mail.changeKey = object.changeKey;
-        mail.parentFolderId = object.parentFolderId;
-        mail.parentFolderChangeKey = object.parentFolderChangeKey;
+        mail.messageId = object.messageId;
+        mail.folderId = object.folderId;
+        mail.folderName = object.folderName;
+        mail.folderPath = object.folderPath;
 
         List<MailListObject> mails = new ArrayList<>();
         mails.add(mail);
 
-        MailManager.getInstance().updateFlagged(mails, object.flagged, this);
+        MailManager.getInstance().updateFlagged(mails, object.isFlagged, this);
     }
 
     public void fetchUserProfile() {
@@ -1024,7 +1025,7 @@ public class MailActivity extends BaseActivity implements
 
     @Override
     public void onFolderSelected(FolderObject folder) {
-        drawerLayout.d(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
 
         selectFolder(folder);
     }
@@ -1032,16 +1033,16 @@ public class MailActivity extends BaseActivity implements
     @Override
     public void onEmptyFolderSelected(final FolderObject folder) {
         new MaterialDialog.Builder(MailActivity.this)
-                .z(R.string.text_empty_mail_folder)
-                .W0(R.string.ANOT_A_001)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.text_empty_mail_folder)
+                .positiveText(R.string.ANOT_A_001)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        drawerLayout.d(Gravity.END);
+                        drawerLayout.closeDrawer(Gravity.END);
 
                         Mail.Account mAccount = new Mail.Account(account);
 
-                        ApiUtils.emptyFolder(mAccount, folder.folderId, folder.changeKey, new EwsListener() {
+                        ApiUtils.emptyFolder(mAccount, folder.folderId, folder.path, new EwsListener() {
                             @Override
                             public void onSuccess(Object request, Object response) {
                                 EWS_FOLDER_E001_RES r = (EWS_FOLDER_E001_RES) response;
@@ -1062,8 +1063,8 @@ public class MailActivity extends BaseActivity implements
                         });
                     }
                 })
-                .E0(R.string.ANOT_A_002)
-                .d1();
+                .negativeText(R.string.ANOT_A_002)
+                .show();
     }
 
     @Override
@@ -1090,16 +1091,16 @@ public class MailActivity extends BaseActivity implements
             || "DRAFT".equals(currentFolder.type)
             || "SPAM".equals(currentFolder.type)) {
                 new MaterialDialog.Builder(this)
-                        .C("메일을 영구 삭제 하시겠습니까?")
-                        .W0(R.string.ANOT_A_001)
-                        .Q0(new MaterialDialog.SingleButtonCallback() {
+                        .content("메일을 영구 삭제 하시겠습니까?")
+                        .positiveText(R.string.ANOT_A_001)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 MailManager.getInstance().deleteMails(deletedMails, true);
                             }
                         })
-                        .E0(R.string.ANOT_A_002)
-                        .O0(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText(R.string.ANOT_A_002)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Cancelling redraws the list so the swiped row, which
@@ -1107,7 +1108,7 @@ public class MailActivity extends BaseActivity implements
                                 mailListAdapter.notifyDataSetChanged();
                             }
                         })
-                        .d1();
+                        .show();
             } else {
                 MailManager.getInstance().deleteMails(deletedMails, false);
             }
@@ -1115,7 +1116,7 @@ public class MailActivity extends BaseActivity implements
             // Right swipe toggles read state: an unread mail is sent "true", a read one "false".
             String readStatus = "true";
 
-            if(deletedMails.get(0).read) {
+            if(deletedMails.get(0).isRead) {
                 readStatus = "false";
             }
 
@@ -1175,9 +1176,9 @@ public class MailActivity extends BaseActivity implements
                         actionModeTitle.setText("");
                     } else {
                         new MaterialDialog.Builder(MailActivity.this)
-                                .C(mailListAdapter.getItemCount() + "개의 메일이 선택되었습니다.\n(모든 메일을 선택하려면 계속 스크롤하세요)")
-                                .W0(R.string.ANOT_A_001)
-                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                .content(mailListAdapter.getItemCount() + "개의 메일이 선택되었습니다.\n(모든 메일을 선택하려면 계속 스크롤하세요)")
+                                .positiveText(R.string.ANOT_A_001)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         selectedMails.clear();
@@ -1186,7 +1187,7 @@ public class MailActivity extends BaseActivity implements
                                         actionModeTitle.setText(countText(selectedMails.size()));
                                     }
                                 })
-                                .d1();
+                                .show();
                     }
 
                     break;
@@ -1222,88 +1223,88 @@ public class MailActivity extends BaseActivity implements
                     if(selectedMails.size() > 0) {
                         if("deleteditems".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else if("drafts".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else if("junkemail".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else if("TRASH".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else if("DRAFT".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else if("SPAM".equals(currentFolder.type)) {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 영구 삭제 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 영구 삭제 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, true);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else {
                             new MaterialDialog.Builder(MailActivity.this)
-                                    .C("메일을 삭제하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("메일을 삭제하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             MailManager.getInstance().deleteMails(selectedMails, false);
                                         }
                                     })
-                                    .E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    .negativeText(R.string.ANOT_A_002)
+                                    .show();
                         }
                     }
 
@@ -1376,7 +1377,7 @@ public class MailActivity extends BaseActivity implements
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            final int targetPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).z2();
+            final int targetPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
             switch(Integer.parseInt(account.realmGet$TYPE())) {
                 case 1:

@@ -387,7 +387,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     mail.content.body = Html.toHtml(new SpannableString(mail.content.body));
                 }
 
-                String forwardOriginalHtml = Jsoup.j(originalMail.content.body).M1("body").toString();
+                String forwardOriginalHtml = Jsoup.parse(originalMail.content.body).select("body").toString();
 
                 forwardOriginalHtml = forwardOriginalHtml.replace("<body>", "").replace("</body>", "");
 
@@ -400,7 +400,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 }
 
                 MailManager.getInstance().forwardMail(new Mail.Account(selectedAccount), mail,
-                        originalMail.messageId, originalMail.mailboxName,
+                        originalMail.messageId, originalMail.folderName,
                         MailWriteActivity.this);
 
                 break;
@@ -417,7 +417,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     mail.content.body = Html.toHtml(new SpannableString(mail.content.body));
                 }
 
-                String replyOriginalHtml = Jsoup.j(originalMail.content.body).M1("body").toString();
+                String replyOriginalHtml = Jsoup.parse(originalMail.content.body).select("body").toString();
 
                 replyOriginalHtml = replyOriginalHtml.replace("<body>", "").replace("</body>", "");
 
@@ -430,7 +430,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 }
 
                 MailManager.getInstance().replyToSender(new Mail.Account(selectedAccount), mail,
-                        originalMail.messageId, originalMail.mailboxName,
+                        originalMail.messageId, originalMail.folderName,
                         MailWriteActivity.this);
                 break;
 
@@ -446,7 +446,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     mail.content.body = Html.toHtml(new SpannableString(mail.content.body));
                 }
 
-                String replyAllOriginalHtml = Jsoup.j(originalMail.content.body).M1("body").toString();
+                String replyAllOriginalHtml = Jsoup.parse(originalMail.content.body).select("body").toString();
 
                 replyAllOriginalHtml = replyAllOriginalHtml.replace("<body>", "").replace("</body>", "");
 
@@ -459,7 +459,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 }
 
                 MailManager.getInstance().replyToAll(new Mail.Account(selectedAccount), mail,
-                        originalMail.messageId, originalMail.mailboxName,
+                        originalMail.messageId, originalMail.folderName,
                         MailWriteActivity.this);
                 break;
         }
@@ -641,7 +641,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         originalWebView.setup(this);
 
-        originalHtml = FormatUtil.formatOriginalHtml(originalMail.content.body, originalMail.content.type);
+        originalHtml = FormatUtil.buildMailHtml(originalMail.content.type, originalMail.content.body);
 
         originalWebView.loadHtml(originalHtml);
 
@@ -721,11 +721,11 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         if (file.length() > maxAttachTotalBytes || attachTotalSize + file.length() > maxAttachTotalBytes) {
 
-            new MaterialDialog.Builder(this).C(
+            new MaterialDialog.Builder(this).content(
                     "첨부파일을 추가할 수 없습니다. 모든 첨부파일의 총 크기는 25MB 보다 작아야 합니다."
-            ).W0(
+            ).positiveText(
                     R.string.ANOT_A_001
-            ).d1();
+            ).show();
         } else {
 
             attachTotalSize += file.length();
@@ -966,13 +966,13 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
             this.finish();
         } else {
 
-            new MaterialDialog.Builder(this).C(
+            new MaterialDialog.Builder(this).content(
                     "작성 중이던 이메일을 임시 보관함에 저장할까요?"
-            ).X0(
+            ).positiveText(
                     "저장"
-            ).R0(
+            ).positiveColor(
                     Color.parseColor("#307cff")
-            ).Q0(new MaterialDialog.SingleButtonCallback() {
+            ).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -980,21 +980,21 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                     sendMail();
                 }
-            }).F0(
+            }).negativeText(
                     "삭제"
-            ).z0(
+            ).negativeColor(
                     Color.parseColor("#307cff")
-            ).O0(new MaterialDialog.SingleButtonCallback() {
+            ).onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     finish();
                 }
-            }).M0(
+            }).neutralText(
                     "취소"
-            ).G0(
+            ).neutralColor(
                     Color.parseColor("#307cff")
-            ).d1();
+            ).show();
         }
     }
 
@@ -1227,9 +1227,9 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         if (actionBar != null) {
 
-            actionBar.e0(isDefaultTheme ? R.drawable.ic_close_black_24dp : R.drawable.ic_close_white_24dp);
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setHomeAsUpIndicator(isDefaultTheme ? R.drawable.ic_close_black_24dp : R.drawable.ic_close_white_24dp);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.enabledTextColor = Color.parseColor(isDefaultTheme ? "#111111" : "#ffffff");
@@ -1375,7 +1375,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
         }
 
         senderAdapter = new SenderAdapter(MailWriteActivity.this, R.layout.mail_sender_normal_view, accountList);
-        senderAdapter.setThemeName(themeName);
+        senderAdapter.applyTheme(themeName);
         senderAdapter.setSender(selectedAccount.realmGet$EMAIL());
 
         senderSpinner.setOnItemSelectedListener(senderSelectionListener);
@@ -1389,7 +1389,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        layoutManager.V1(true);
+        layoutManager.setItemPrefetchEnabled(true);
 
         this.searchResults = new ArrayList<>();
         this.searchUserAdapter = new SearchUserAdapter(this, searchResults);
@@ -1414,8 +1414,8 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-            int lastItemPosition = layoutManager.z2();
-            int itemTotalCount = recyclerView.getLayoutManager().g0();
+            int lastItemPosition = layoutManager.findLastVisibleItemPosition();
+            int itemTotalCount = recyclerView.getLayoutManager().getItemCount();
 
             if (itemTotalCount >= 50 && lastItemPosition > itemTotalCount - 25) {
                 if (pagination.hasNext() && !pagination.isLoading()) {
@@ -1479,7 +1479,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                                         try {
 
-                                            newSrc = "data:" + attach.contentType + "base64, " + IOUtils.s0(attach.content, "UTF-8").replaceAll("[\r\n]", "");
+                                            newSrc = "data:" + attach.contentType + "base64, " + IOUtils.toString(attach.content, "UTF-8").replaceAll("[\r\n]", "");
 
                                         } catch (IOException e) {
                                             PrintLog.printError(getClass().getCanonicalName(), e);
@@ -1620,7 +1620,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
             req.setUserId(BizPref.Config.getUserId(this));
             req.setKeyword(keyword);
 
-            req.setPageIndex(this.pagination.getPageIndex());
+            req.setPageNo(this.pagination.getPageNo());
             req.setPageSize(this.pagination.getPageSize());
 
             this.pagination.setLoading(true);
@@ -1628,14 +1628,14 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
             ComTran tran = new ComTran(this, new BizInterfaceAdapter() {
 
                 @Override
-                public void onTrFailure(String trCode) {
-                    super.onTrFailure(trCode);
+                public void msgTrFail(String trCode) throws Exception {
+                    super.msgTrFail(trCode);
                     pagination.setLoading(false);
                 }
 
                 @Override
-                public void onTrException(String trCode) throws Exception {
-                    super.onTrException(trCode);
+                public void msgTrError(String trCode) {
+                    super.msgTrError(trCode);
                     pagination.setLoading(false);
                 }
 
@@ -1646,34 +1646,34 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     try {
                         TX_FLOW_EMPL_R001_RES res = new TX_FLOW_EMPL_R001_RES(MailWriteActivity.this, data, trName);
 
-                        pagination.setHasNext("Y".equals(res.getMoreYn()));
+                        pagination.setHasNext("Y".equals(res.getNextYn()));
 
-                        TX_FLOW_EMPL_R001_RES_EMPL_REC rec = res.getEmplRecord();
+                        TX_FLOW_EMPL_R001_RES_EMPL_REC rec = res.getEmplRec();
 
-                        for (rec.moveToFirst(); !rec.isEnd(); rec.moveToNext()) {
+                        for (rec.moveFirst(); !rec.isEOR(); rec.moveNext()) {
 
                             Participant participant = new Participant();
 
-                            participant.setName(rec.getName());
+                            participant.setName(rec.getUserName());
                             participant.setEmail(rec.getEmail());
-                            participant.setDeptCode(rec.getDeptCode());
-                            participant.setPosition(rec.getPosition());
-                            participant.setTitle(rec.getTitle());
-                            participant.setDuty(rec.getDuty());
-                            participant.setPhone(rec.getPhone());
-                            participant.setProfileImage(rec.getProfileImage());
-                            participant.setStatus(rec.getStatus());
-                            participant.setDeptName(rec.getDeptName());
+                            participant.setDeptCode(rec.getDvsnCd());
+                            participant.setPosition(rec.getJobPosition());
+                            participant.setTitle(rec.getJbclNm());
+                            participant.setDuty(rec.getDutyName());
+                            participant.setPhone(rec.getCellphone());
+                            participant.setProfileImage(rec.getPhotoUrl());
+                            participant.setStatus(rec.getStatusMessage());
+                            participant.setDeptName(rec.getDvsnNm());
 
                             searchResults.add(participant);
                         }
 
-                        llSearchUser.setVisibility(rec.getCount() > 0 ? View.VISIBLE : View.GONE);
+                        llSearchUser.setVisibility(rec.getLength() > 0 ? View.VISIBLE : View.GONE);
 
                         searchUserAdapter.setParticipants(searchResults);
                         searchUserAdapter.notifyDataSetChanged();
 
-                        if ("1".equals(pagination.getPageIndex())) {
+                        if ("1".equals(pagination.getPageNo())) {
                             userContainer.scrollToPosition(0);
                         }
                     } catch (Exception e) {
@@ -1684,7 +1684,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 }
             });
 
-            tran.execute("FLOW_EMPL_R001", req.toParams(), false);
+            tran.sendRequest("FLOW_EMPL_R001", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printError(this.getClass().getCanonicalName(), e);
         }
@@ -1875,14 +1875,14 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = new MaterialDialog.Builder(activityRef.get()).C(
+            progressDialog = new MaterialDialog.Builder(activityRef.get()).content(
                     "파일을 가져 오는 중 입니다..."
-            ).Y0(true, 0).t(true).u(false).s(new DialogInterface.OnCancelListener() {
+            ).progress(true, 0).cancelable(true).canceledOnTouchOutside(false).cancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     ExternalStorageFileAsync.this.cancel(true);
                 }
-            }).m();
+            }).build();
 
             targetFile = new File(targetPath);
 
@@ -2071,9 +2071,9 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
     public Uri createCameraImageUri() {
 
-        cameraImagePath = CommonUtil.createCameraFileName(this);
+        cameraImagePath = CommonUtil.createCameraFilePath(this);
 
-        Uri contentUri = CommonUtil.getCameraUri(getApplicationContext(), cameraImagePath);
+        Uri contentUri = CommonUtil.getFileUri(getApplicationContext(), cameraImagePath);
 
         return contentUri;
     }
@@ -2430,11 +2430,11 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 } else {
 
                     if (attachTotalSize > maxAttachTotalBytes) {
-                        new MaterialDialog.Builder(this).C(
+                        new MaterialDialog.Builder(this).content(
                                 "첨부파일을 추가할 수 없습니다. 모든 첨부파일의 총 크기는 25MB 보다 작아야 합니다."
-                        ).W0(
+                        ).positiveText(
                                 R.string.ANOT_A_001
-                        ).d1();
+                        ).show();
                     }
 
                     openFilePicker();
@@ -2451,9 +2451,9 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 } else {
 
                     if (attachTotalSize > maxAttachTotalBytes) {
-                        new MaterialDialog.Builder(this).C(
+                        new MaterialDialog.Builder(this).content(
                                 "첨부파일을 추가할 수 없습니다. 모든 첨부파일의 총 크기는 25MB 보다 작아야 합니다."
-                        ).W0(R.string.ANOT_A_001).d1();
+                        ).positiveText(R.string.ANOT_A_001).show();
                     }
 
                     openCamera();
@@ -2471,11 +2471,11 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                     if (attachTotalSize > maxAttachTotalBytes) {
 
-                        new MaterialDialog.Builder(this).C(
+                        new MaterialDialog.Builder(this).content(
                                 "첨부파일을 추가할 수 없습니다. 모든 첨부파일의 총 크기는 25MB 보다 작아야 합니다."
-                        ).W0(
+                        ).positiveText(
                                 R.string.ANOT_A_001
-                        ).d1();
+                        ).show();
                     }
 
                     openImagePicker();
@@ -2560,7 +2560,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     ActionBar actionBar = getSupportActionBar();
 
                     if (actionBar != null) {
-                        actionBar.e0(!isDefaultTheme ? R.drawable.ic_close_white_24dp : R.drawable.ic_close_black_24dp);
+                        actionBar.setHomeAsUpIndicator(!isDefaultTheme ? R.drawable.ic_close_white_24dp : R.drawable.ic_close_black_24dp);
                     }
 
                     llNormalMode.setVisibility(View.VISIBLE);
@@ -2572,13 +2572,13 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                     updateSendButtonState();
                 } else {
 
-                    new MaterialDialog.Builder(this).C(
+                    new MaterialDialog.Builder(this).content(
                             "보안 메일을 작성합니다.\n(외부로의 발송은 불가능합니다.)"
-                    ).X0(
+                    ).positiveText(
                             "확인"
-                    ).R0(
+                    ).positiveColor(
                             Color.parseColor("#307cff")
-                    ).Q0(new MaterialDialog.SingleButtonCallback() {
+                    ).onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -2629,7 +2629,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                             ActionBar actionBar = getSupportActionBar();
                             if (actionBar != null) {
-                                actionBar.e0(R.drawable.ic_close_white_24dp);
+                                actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
                             }
 
                             llNormalMode.setVisibility(View.GONE);
@@ -2642,15 +2642,15 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                             updateSendButtonState();
                         }
-                    }).F0(
+                    }).negativeText(
                             "취소"
-                    ).z0(
+                    ).negativeColor(
                             Color.parseColor("#307cff")
-                    ).O0(new MaterialDialog.SingleButtonCallback() {
+                    ).onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         }
-                    }).d1();
+                    }).show();
                 }
 
                 break;
@@ -2807,19 +2807,19 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                 if (TextUtils.isEmpty(etSubject.getText())) {
 
-                    new MaterialDialog.Builder(MailWriteActivity.this).z(
+                    new MaterialDialog.Builder(MailWriteActivity.this).content(
                             R.string.text_mail_no_subject_during_send
-                    ).W0(
+                    ).positiveText(
                             R.string.ANOT_A_001
-                    ).Q0(new MaterialDialog.SingleButtonCallback() {
+                    ).onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                             sendMail();
                         }
-                    }).E0(
+                    }).negativeText(
                             R.string.ANOT_A_002
-                    ).d1();
+                    ).show();
                 } else {
 
                     sendMail();

@@ -14,6 +14,7 @@ import com.brilalin.bizplay.collabo.retrofit.data.EWS_CONTACTS_L001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FLAG_U001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_C001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_D001_REQ;
+import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDEREMPTY_D001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_E001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_L001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_U001_REQ;
@@ -59,8 +60,8 @@ import java.util.List;
  * Static helpers that each build one request object and dispatch it. Every call builds a fresh
  * RetrofitCreator and service, then passes the request to an EwsCallback together with the
  * listener. The listener therefore gets back the same request object the call was built with, and
- * can tell calls apart by its type. Account-based calls use getMailApi. The GW_ calls (new
- * posts, board, approvals, secure mail) use getSecondaryMailApi.
+ * can tell calls apart by its type. Account-based calls use createService. The GW_ calls (new
+ * posts, board, approvals, secure mail) use createSecondaryService.
  */
 public class ApiUtils {
 
@@ -107,17 +108,17 @@ public class ApiUtils {
         // mapping is repeated in saveDraft, sendNewMail, sendSecureMail and forwardMail, so keep
         // them in line when changing one.
         request.toList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.toList){
+        for(AccountObject to : mailDetailObject.recipients){
             request.toList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.ccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.ccList){
+        for(AccountObject to : mailDetailObject.ccRecipients){
             request.ccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.bccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.bccList){
+        for(AccountObject to : mailDetailObject.bccRecipients){
             request.bccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
@@ -127,9 +128,9 @@ public class ApiUtils {
         for(MailAttachmentObject attachment : mailDetailObject.attachments){
             EWS_SEND_FILE file = new EWS_SEND_FILE();
             file.fileName =attachment.fileName;
-            file.fileSize = attachment.fileSize;
-            file.fileId =attachment.fileId;
-            file.downloadUrl =attachment.downloadUrl;
+            file.fileSize = attachment.size;
+            file.fileId =attachment.contentId;
+            file.downloadUrl =attachment.path;
 
             request.fileList.add(file);
         }
@@ -161,17 +162,17 @@ public class ApiUtils {
         request.bodyType = mailDetailObject.content.bodyType;
         request.body =mailDetailObject.content.body;
         request.toList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.toList){
+        for(AccountObject to : mailDetailObject.recipients){
             request.toList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.ccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.ccList){
+        for(AccountObject to : mailDetailObject.ccRecipients){
             request.ccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.bccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.bccList){
+        for(AccountObject to : mailDetailObject.bccRecipients){
             request.bccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
@@ -179,9 +180,9 @@ public class ApiUtils {
         for(MailAttachmentObject attachment : mailDetailObject.attachments){
             EWS_SEND_FILE file = new EWS_SEND_FILE();
             file.fileName =attachment.fileName;
-            file.fileSize = attachment.fileSize;
-            file.fileId =attachment.fileId;
-            file.downloadUrl =attachment.downloadUrl;
+            file.fileSize = attachment.size;
+            file.fileId =attachment.contentId;
+            file.downloadUrl =attachment.path;
 
             request.fileList.add(file);
         }
@@ -207,17 +208,17 @@ public class ApiUtils {
         request.bodyType = mailDetailObject.content.bodyType;
         request.body =mailDetailObject.content.body;
         request.toList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.toList){
+        for(AccountObject to : mailDetailObject.recipients){
             request.toList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.ccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.ccList){
+        for(AccountObject to : mailDetailObject.ccRecipients){
             request.ccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.bccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.bccList){
+        for(AccountObject to : mailDetailObject.bccRecipients){
             request.bccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
@@ -225,9 +226,9 @@ public class ApiUtils {
         for(MailAttachmentObject attachment : mailDetailObject.attachments){
             EWS_SEND_FILE file = new EWS_SEND_FILE();
             file.fileName =attachment.fileName;
-            file.fileSize = attachment.fileSize;
-            file.fileId =attachment.fileId;
-            file.downloadUrl =attachment.downloadUrl;
+            file.fileSize = attachment.size;
+            file.fileId =attachment.contentId;
+            file.downloadUrl =attachment.path;
 
             request.fileList.add(file);
         }
@@ -254,17 +255,17 @@ public class ApiUtils {
         request.bodyType = mailDetailObject.content.bodyType;
         request.body =mailDetailObject.content.body;
         request.toList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.toList){
+        for(AccountObject to : mailDetailObject.recipients){
             request.toList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.ccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.ccList){
+        for(AccountObject to : mailDetailObject.ccRecipients){
             request.ccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.bccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.bccList){
+        for(AccountObject to : mailDetailObject.bccRecipients){
             request.bccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
@@ -272,9 +273,9 @@ public class ApiUtils {
         for(MailAttachmentObject attachment : mailDetailObject.attachments){
             EWS_SEND_FILE file = new EWS_SEND_FILE();
             file.fileName =attachment.fileName;
-            file.fileSize = attachment.fileSize;
-            file.fileId =attachment.fileId;
-            file.downloadUrl =attachment.downloadUrl;
+            file.fileSize = attachment.size;
+            file.fileId =attachment.contentId;
+            file.downloadUrl =attachment.path;
 
             request.fileList.add(file);
         }
@@ -515,17 +516,17 @@ public class ApiUtils {
         request.bodyType = mailDetailObject.content.bodyType;
         request.body =mailDetailObject.content.body;
         request.toList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.toList){
+        for(AccountObject to : mailDetailObject.recipients){
             request.toList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.ccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.ccList){
+        for(AccountObject to : mailDetailObject.ccRecipients){
             request.ccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
         request.bccList = new ArrayList<>();
-        for(AccountObject to : mailDetailObject.bccList){
+        for(AccountObject to : mailDetailObject.bccRecipients){
             request.bccList.add(new EWS_SEND_USER(to.name,to.email));
         }
 
@@ -533,9 +534,9 @@ public class ApiUtils {
         for(MailAttachmentObject attachment : mailDetailObject.attachments){
             EWS_SEND_FILE file = new EWS_SEND_FILE();
             file.fileName =attachment.fileName;
-            file.fileSize = attachment.fileSize;
-            file.fileId =attachment.fileId;
-            file.downloadUrl =attachment.downloadUrl;
+            file.fileSize = attachment.size;
+            file.fileId =attachment.contentId;
+            file.downloadUrl =attachment.path;
 
             request.fileList.add(file);
         }
@@ -925,6 +926,26 @@ public class ApiUtils {
         try {
             MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
             mailApiService.moveMail(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
+        }catch (Exception ex){
+            PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
+            listener.onFailure(_REQ, "error");
+        }
+    }
+
+    /**
+     * 폴더 비우기 api
+     */
+    public static void emptyFolder(Mail.Account account, String folderId, String changeKey, EwsListener listener){
+        EWS_FOLDEREMPTY_D001_REQ _REQ = new EWS_FOLDEREMPTY_D001_REQ();
+        _REQ.email = account.MAIL;
+        _REQ.password = account.PASSWORD;
+        _REQ.useYn = "Y";
+        _REQ.folderId = folderId;
+        _REQ.changeKey = changeKey;
+
+        try {
+            MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
+            mailApiService.emptyFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");

@@ -14,6 +14,7 @@ import com.brilalin.bizplay.collabo.retrofit.data.EWS_FLAG_U001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FLAG_U001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_C001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_D001_REQ;
+import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDEREMPTY_D001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_E001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_E001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_L001_REQ;
@@ -62,15 +63,17 @@ import com.brilalin.bizplay.collabo.retrofit.data.GW_NEWPOST_L001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.GW_NOTAPPROVAL_L001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.GW_SECURITYMAIL_R001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.GW_SECURITYMAIL_R001_RES;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * The mail/groupware gateway as Retrofit calls it (built by RetrofitCreator): each call POSTs its
- * request object as a JSON body to the path of its message id and reads the reply as the call's
- * response class (Object where no screen reads one).
+ * The company mail gateway (mail, schedule and contacts of the groupware account: the EWS_ calls, on the
+ * primary address) and the groupware services (the GW_ calls, on the secondary address), as JSON over HTTP.
+ * Each call posts its request object to the path named by its message id and answers a JSON object with
+ * resultCode ("0000" done, "0401" the account password is no longer valid).
  */
 public interface MailApiService {
 
@@ -92,56 +95,29 @@ public interface MailApiService {
     @POST("EWS_MAILJUNK_U001")
     Call<EWS_MAILJUNK_U001_RES> markJunk(@Body EWS_MAILJUNK_U001_REQ request);
 
-    @POST("GW_NEWPOST_L001")
-    Call<GW_NEWPOST_L001_RES> getNewPosts(@Body GW_NEWPOST_L001_REQ request);
-
     @POST("EWS_FLAG_U001")
     Call<EWS_FLAG_U001_RES> updateFlag(@Body EWS_FLAG_U001_REQ request);
 
     @POST("EWS_FOLDER_U001")
-    Call<Object> updateFolder(@Body EWS_FOLDER_U001_REQ request);
+    Call<EWS_FOLDER_E001_RES> updateFolder(@Body EWS_FOLDER_U001_REQ request);
 
     @POST("EWS_MAILREAD_U001")
     Call<EWS_MAILREAD_U001_RES> markRead(@Body EWS_MAILREAD_U001_REQ request);
 
-    @POST("EWS_SCHDUPDATE_U001")
-    Call<Object> updateSchedule(@Body EWS_SCHDUPDATE_U001_REQ request);
-
     @POST("EWS_FOLDER_C001")
-    Call<Object> createFolder(@Body EWS_FOLDER_C001_REQ request);
+    Call<EWS_FOLDER_E001_RES> createFolder(@Body EWS_FOLDER_C001_REQ request);
 
     @POST("EWS_FOLDER_D001")
-    Call<Object> deleteFolder(@Body EWS_FOLDER_D001_REQ request);
+    Call<EWS_FOLDER_E001_RES> deleteFolder(@Body EWS_FOLDER_D001_REQ request);
 
     @POST("EWS_MAILDEL_D001")
     Call<EWS_MAILDEL_D001_RES> deleteMail(@Body EWS_MAILDEL_D001_REQ request);
-
-    @POST("EWS_SCHDDELETE_D001")
-    Call<EWS_SCHDDELETE_D001_RES> deleteSchedule(@Body EWS_SCHDDELETE_D001_REQ request);
 
     @POST("EWS_FOLDER_E001")
     Call<EWS_FOLDER_E001_RES> editFolder(@Body EWS_FOLDER_E001_REQ request);
 
     @POST("EWS_FORWARD_C001")
     Call<EWS_FORWARD_C001_RES> forwardMail(@Body EWS_FORWARD_C001_REQ request);
-
-    @POST("EWS_SCHDREGIST_C001")
-    Call<Object> registerSchedule(@Body EWS_SCHDREGIST_C001_REQ request);
-
-    @POST("GW_APPROVALDETAIL_R001")
-    Call<Object> getApprovalDetail(@Body GW_APPROVALDETAIL_R001_REQ request);
-
-    @POST("GW_BOARD_L001")
-    Call<Object> getBoardList(@Body GW_BOARD_L001_REQ request);
-
-    @POST("EWS_CONTACTGROUP_L001")
-    Call<EWS_CONTACTGROUP_L001_RES> getContactGroups(@Body EWS_CONTACTGROUP_L001_REQ request);
-
-    @POST("EWS_CONTACTS_L001")
-    Call<EWS_CONTACTS_L001_RES> getContacts(@Body EWS_CONTACTS_L001_REQ request);
-
-    @POST("EWS_SEARCHCONTACT_L001")
-    Call<EWS_SEARCHCONTACT_L001_RES> searchContacts(@Body EWS_SEARCHCONTACT_L001_REQ request);
 
     @POST("EWS_FOLDER_L001")
     Call<EWS_FOLDER_L001_RES> getFolders(@Body EWS_FOLDER_L001_REQ request);
@@ -155,23 +131,8 @@ public interface MailApiService {
     @POST("EWS_MAILITEM_R001")
     Call<EWS_MAILITEM_R001_RES> getMailItem(@Body EWS_MAILITEM_R001_REQ request);
 
-    @POST("GW_NEWPOST_L001")
-    Call<GW_NEWPOST_L001_RES> getNewPostList(@Body GW_NEWPOST_L001_REQ request);
-
-    @POST("GW_NOTAPPROVAL_L001")
-    Call<Object> getNotApprovalList(@Body GW_NOTAPPROVAL_L001_REQ request);
-
-    @POST("EWS_CALDETAIL_R001")
-    Call<EWS_CALDETAIL_R001_RES> getCalendarDetail(@Body EWS_CALDETAIL_R001_REQ request);
-
-    @POST("EWS_CALLIST_L001")
-    Call<EWS_CALLIST_L001_RES> getCalendarList(@Body EWS_CALLIST_L001_REQ request);
-
     @POST("EWS_MAILSEARCH_L001")
     Call<EWS_MAILSEARCH_L001_RES> searchMail(@Body EWS_MAILSEARCH_L001_REQ request);
-
-    @POST("GW_SECURITYMAIL_R001")
-    Call<GW_SECURITYMAIL_R001_RES> getSecurityMail(@Body GW_SECURITYMAIL_R001_REQ request);
 
     @POST("EWS_UNREADLIST_L001")
     Call<EWS_UNREADLIST_L001_RES> getUnreadList(@Body EWS_UNREADLIST_L001_REQ request);
@@ -181,4 +142,49 @@ public interface MailApiService {
 
     @POST("EWS_MAILMOVE_U001")
     Call<EWS_MAILMOVE_U001_RES> moveMail(@Body EWS_MAILMOVE_U001_REQ request);
+
+    @POST("EWS_SCHDUPDATE_U001")
+    Call<JsonObject> updateSchedule(@Body EWS_SCHDUPDATE_U001_REQ request);
+
+    @POST("EWS_SCHDDELETE_D001")
+    Call<EWS_SCHDDELETE_D001_RES> deleteSchedule(@Body EWS_SCHDDELETE_D001_REQ request);
+
+    @POST("EWS_SCHDREGIST_C001")
+    Call<JsonObject> registerSchedule(@Body EWS_SCHDREGIST_C001_REQ request);
+
+    @POST("EWS_CONTACTGROUP_L001")
+    Call<EWS_CONTACTGROUP_L001_RES> getContactGroups(@Body EWS_CONTACTGROUP_L001_REQ request);
+
+    @POST("EWS_CONTACTS_L001")
+    Call<EWS_CONTACTS_L001_RES> getContacts(@Body EWS_CONTACTS_L001_REQ request);
+
+    @POST("EWS_SEARCHCONTACT_L001")
+    Call<EWS_SEARCHCONTACT_L001_RES> searchContacts(@Body EWS_SEARCHCONTACT_L001_REQ request);
+
+    @POST("EWS_CALDETAIL_R001")
+    Call<EWS_CALDETAIL_R001_RES> getCalendarDetail(@Body EWS_CALDETAIL_R001_REQ request);
+
+    @POST("EWS_CALLIST_L001")
+    Call<EWS_CALLIST_L001_RES> getCalendarList(@Body EWS_CALLIST_L001_REQ request);
+
+    @POST("GW_NEWPOST_L001")
+    Call<GW_NEWPOST_L001_RES> getNewPosts(@Body GW_NEWPOST_L001_REQ request);
+
+    @POST("GW_NEWPOST_L002")
+    Call<GW_NEWPOST_L001_RES> getNewPostList(@Body GW_NEWPOST_L001_REQ request);
+
+    @POST("GW_BOARD_L001")
+    Call<JsonObject> getBoardList(@Body GW_BOARD_L001_REQ request);
+
+    @POST("GW_APPROVALDETAIL_R001")
+    Call<JsonObject> getApprovalDetail(@Body GW_APPROVALDETAIL_R001_REQ request);
+
+    @POST("GW_NOTAPPROVAL_L001")
+    Call<JsonObject> getNotApprovalList(@Body GW_NOTAPPROVAL_L001_REQ request);
+
+    @POST("GW_SECURITYMAIL_R001")
+    Call<GW_SECURITYMAIL_R001_RES> getSecurityMail(@Body GW_SECURITYMAIL_R001_REQ request);
+
+    @POST("EWS_FOLDEREMPTY_D001")
+    Call<EWS_FOLDER_E001_RES> emptyFolder(@Body EWS_FOLDEREMPTY_D001_REQ request);
 }

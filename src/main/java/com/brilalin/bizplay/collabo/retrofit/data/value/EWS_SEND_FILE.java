@@ -1,6 +1,6 @@
 package com.brilalin.bizplay.collabo.retrofit.data.value;
 
-/** An attachment of a mail the gateway sends: named by its file id and download address, no bytes. */
+/** Mail gateway value: an attachment of a mail to send. */
 public class EWS_SEND_FILE {
     public String fileName;
     public String fileSize;
