@@ -14,10 +14,10 @@ class FileExtensionFilter {
 
         fun isAllowed(fileName: String?, deployList: FUNC_DEPLOY_LIST?): Boolean {
             val extension = extensionOf(fileName)
-            if (extension == "hwpx" && deployList?.getVIEWER_HWPX().isNullOrEmpty()) {
+            if (extension == "hwpx" && deployList?.VIEWER_HWPX.isNullOrEmpty()) {
                 return false
             }
-            return !UIUtils.isBlockedExtension(extension, deployList?.getFILE_EXTENSION_BLOCK().orEmpty())
+            return !UIUtils.isBlockedExtension(extension, deployList?.FILE_EXTENSION_BLOCK.orEmpty())
         }
 
         private fun extensionOf(fileName: String?): String {

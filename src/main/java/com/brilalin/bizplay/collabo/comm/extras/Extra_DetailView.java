@@ -480,5 +480,14 @@ public class Extra_DetailView extends Extras {
         public void setScheduleDate(String value) {
             putString("SCHEDULE_DATE", value);
         }
+
+        /** The project's post view mode (VIEW_TYPE of FLOW_VIEW_TYPE_U001). */
+        public String getViewType() {
+            return getString("VIEW_TYPE");
+        }
+
+        public void setViewType(String value) {
+            putString("VIEW_TYPE", value);
+        }
     }
 }

@@ -28,8 +28,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -145,11 +143,6 @@ public class BaseActivity extends AppCompatActivity {
         textView.setTextColor(UIUtils.themeTextColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
     }
 
-    /** A title bar layout (not a Toolbar) in the theme's bar colour. */
-    public void setThemeTitlebar(android.view.View titleBar) {
-        UIUtils.applyHeaderLayout(this, titleBar);
-    }
-
     public void setThemeTitleText(android.widget.TextView textView) {
         applyTextTheme(textView);
     }
@@ -166,29 +159,16 @@ public class BaseActivity extends AppCompatActivity {
 
     // ---------------------------------------------------------------- listeners of list screens
 
-    /** Badge count changes from push (count, project, channel, alarm or talk, target screen class name). */
-    public interface BadgeCountChangedListener {
-        void onBadgeCountChanged(String badgeCount, String pushCollaboSrno, String pushChannelSrno, boolean isAlarm, boolean isTalk, String badgeActivity);
-    }
-
     /** A task opened from a list was edited (isDelete: removed). */
     public interface TaskListUpdateListener {
         void onTaskListUpdate(boolean isDelete);
     }
 
-    /** A post shown in a list was created, changed or deleted elsewhere. */
-    public interface PostDataChangedListener {
-        void onPostDataChanged(String flag, com.brilalin.bizplay.collabo.adapter.item.PostViewItem items, String parentItemNo, String commtSrno, boolean onlyRegisterFg);
-    }
-
     protected BadgeCountChangedListener badgeCountChangedListener;
     protected TaskListUpdateListener taskListUpdateListener;
-    protected PostDataChangedListener postDataChangedListener;
 
     /** Permissions the call-overlay banner needs before it asks for the overlay grant. */
     protected String[] readPhoneStatePermissions = {Manifest.permission.READ_PHONE_STATE};
-
-    private BadgeCountChangedListener badgeCountChangedListener;
 
     /** Asks for several permissions at once; the answer arrives in onRequestPermissionsResult. */
     public void requestPermission(String[] permissions, int requestCode) {
@@ -214,10 +194,6 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setTaskListUpdateListener(TaskListUpdateListener listener) {
         taskListUpdateListener = listener;
-    }
-
-    public void setPostDataChangedListener(PostDataChangedListener listener) {
-        postDataChangedListener = listener;
     }
 
     public void setThemeEditText(android.widget.EditText editText) {
@@ -300,61 +276,16 @@ public class BaseActivity extends AppCompatActivity {
                 it.remove();
             } else if (type.isInstance(listener)) {
                 found.add(type.cast(listener));
+            }
+        }
+        return found;
+    }
+
     // ---------------------------------------------------------------- area B1: change notices between screens
-
-    /** A project changed (trCode says how; content is the project's new state, or null). */
-    public interface CollaboDataChangedListener {
-        void onCollaboDataChanged(String trCode, CollaboDetailViewItem content, String collaboSrno);
-    }
-
-    /** A post of a project changed. */
-    public interface PostDataChangedListener {
-        void onPostDataChanged(String trCode, PostViewItem item, String collaboSrno, String postSrno, boolean isLastPost);
-    }
-
-    /** A reply of a post changed. */
-    public interface PostReplyDataChangedListener {
-        void onPostReplyDataChanged(String trCode, PostViewReplyItem item, String collaboSrno, String postSrno, String replySrno);
-    }
 
     /** The unread counts of the bottom menu changed. */
     public interface BottomMenuBadgeCountChangedListener {
         void onBottomMenuBadgeCountChanged();
-    }
-
-    /** A project's colour (index, -1 = unchanged) or unread alarm count (-1 = unchanged) changed. */
-    public interface RequestListBackgroundColorOrAlarmCountChangeListener {
-        void onBackgroundColorOrAlarmCountChanged(String collaboSrno, int colorIndex, int alarmCount);
-    }
-
-    private static final List<WeakReference<Object>> changeListeners = new ArrayList<>();
-
-    /** Registers a listener of the change notices (kept until it is collected or its screen is destroyed). */
-    private static void addChangeListener(Object listener) {
-        synchronized (changeListeners) {
-            for (WeakReference<Object> ref : changeListeners) {
-                if (ref.get() == listener) {
-                    return;
-                }
-            }
-            changeListeners.add(new WeakReference<>(listener));
-        }
-    }
-
-    private static <T> List<T> changeListenersOf(Class<T> type) {
-        List<T> found = new ArrayList<>();
-        synchronized (changeListeners) {
-            Iterator<WeakReference<Object>> it = changeListeners.iterator();
-            while (it.hasNext()) {
-                Object listener = it.next().get();
-                if (listener == null) {
-                    it.remove();
-                } else if (type.isInstance(listener)) {
-                    found.add(type.cast(listener));
-                }
-            }
-        }
-        return found;
     }
 
     public void setOnBadgeUpdateListener(OnBadgeUpdateListener listener) {
@@ -480,16 +411,6 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         return found;
-    private void removeChangeListenersOfThisScreen() {
-        synchronized (changeListeners) {
-            Iterator<WeakReference<Object>> it = changeListeners.iterator();
-            while (it.hasNext()) {
-                Object listener = it.next().get();
-                if (listener == null || listener == this) {
-                    it.remove();
-                }
-            }
-        }
     }
 
     @Override
@@ -589,14 +510,6 @@ public class BaseActivity extends AppCompatActivity {
         String theme = com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this);
         titleBar.setBackgroundColor(com.brilalin.bizplay.collabo.comm.util.CommonUtil.getThemeColor(this, theme));
         setThemeTitleText(title);
-    }
-
-    public void setThemeTitleText(android.widget.TextView title) {
-        title.setTextColor(android.graphics.Color.WHITE);
-    }
-
-    public void setThemeBackIconView(android.widget.ImageView backIcon) {
-        backIcon.setColorFilter(android.graphics.Color.WHITE);
     }
 
     /** A title-bar button: its icon for a dark (themed) bar, or for the default light one. */
@@ -729,16 +642,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Colours a title bar view with the theme. */
-    public void setThemeTitlebar(android.view.View titleBar) {
-        UIUtils.applyHeaderLayout(this, titleBar);
-    }
-
-    /** Shows a back icon in the theme's title colour. */
-    public void setThemeBackIconView(android.widget.ImageView backIcon) {
-        backIcon.setColorFilter(themeTitleColor());
-    }
-
     /** Shows a text of the title bar in the theme's title colour. */
     public void setThemeTextView(android.widget.TextView textView) {
         textView.setTextColor(themeTitleColor());
@@ -784,40 +687,14 @@ public class BaseActivity extends AppCompatActivity {
     /** Colours a screen's Toolbar with the stored theme. */
     public void applyToolbarStyle(androidx.appcompat.widget.Toolbar toolbar) {
         UIUtils.applyToolbarTheme(this, toolbar, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this));
-        removeChangeListenersOfThisScreen();
-        super.onDestroy();
     }
-
-    public void setCollaboDataChangedListener(CollaboDataChangedListener listener) {
-        addChangeListener(listener);
-    }
-
-    public void setPostDataChangedListener(PostDataChangedListener listener) {
-        addChangeListener(listener);
-    }
-
-    public void setPostReplyDataChangedListener(PostReplyDataChangedListener listener) {
-        addChangeListener(listener);
-    }
-
     public void setBottomMenuBadgeCountChangedListener(BottomMenuBadgeCountChangedListener listener) {
-        addChangeListener(listener);
-    }
-
-    public void setRequestListBackgroundColorOrAlarmCountChangeListener(RequestListBackgroundColorOrAlarmCountChangeListener listener) {
-        addChangeListener(listener);
-    }
-
-    /** Tells the screens that a project changed through trCode (e.g. left, deleted, participants). */
-    public static void notifyCollaboDataChanged(Context context, String trCode, String collaboSrno) {
-        for (CollaboDataChangedListener listener : changeListenersOf(CollaboDataChangedListener.class)) {
-            listener.onCollaboDataChanged(trCode, null, collaboSrno);
-        }
+        register(listener);
     }
 
     /** Hands the screens a project's new state (COLABO2_R103). */
     public static void updateCollaboData(Context context, String collaboSrno, CollaboDetailViewItem item) {
-        for (CollaboDataChangedListener listener : changeListenersOf(CollaboDataChangedListener.class)) {
+        for (CollaboDataChangedListener listener : listenersOf(CollaboDataChangedListener.class, context)) {
             listener.onCollaboDataChanged("COLABO2_R103", item, collaboSrno);
         }
     }
@@ -828,10 +705,10 @@ public class BaseActivity extends AppCompatActivity {
             AlarmHelper.unreadCounts.put(collaboSrno, alarmCount);
         }
         for (RequestListBackgroundColorOrAlarmCountChangeListener listener
-                : changeListenersOf(RequestListBackgroundColorOrAlarmCountChangeListener.class)) {
+                : listenersOf(RequestListBackgroundColorOrAlarmCountChangeListener.class, context)) {
             listener.onBackgroundColorOrAlarmCountChanged(collaboSrno, colorIndex, alarmCount);
         }
-        for (BottomMenuBadgeCountChangedListener listener : changeListenersOf(BottomMenuBadgeCountChangedListener.class)) {
+        for (BottomMenuBadgeCountChangedListener listener : listenersOf(BottomMenuBadgeCountChangedListener.class, context)) {
             listener.onBottomMenuBadgeCountChanged();
         }
     }
@@ -844,7 +721,7 @@ public class BaseActivity extends AppCompatActivity {
         if (all) {
             AlarmHelper.unreadCounts.put(collaboSrno, 0);
         }
-        for (BottomMenuBadgeCountChangedListener listener : changeListenersOf(BottomMenuBadgeCountChangedListener.class)) {
+        for (BottomMenuBadgeCountChangedListener listener : listenersOf(BottomMenuBadgeCountChangedListener.class, context)) {
             listener.onBottomMenuBadgeCountChanged();
         }
     }
@@ -923,36 +800,7 @@ public class BaseActivity extends AppCompatActivity {
             UIUtils.showMessage(this, text);
         }
     }
-
-    /** A screen's handler of project actions from other screens (type, project, serial). */
-    public interface OnDetailViewActionListener {
-        void onDetailViewAction(String type, CollaboDetailViewItem data, String srno);
-    }
-
-    /** A screen's handler of bottom-menu badge updates. */
-    public interface OnBadgeUpdateListener {
-        void onBadgeUpdate(String tag, String notificationIndex, String count, boolean notification, boolean isActivate, String topActivityName);
-    }
-
-    protected OnDetailViewActionListener onDetailViewActionListener;
-    protected OnBadgeUpdateListener onBadgeUpdateListener;
-
-    public void setOnDetailViewActionListener(OnDetailViewActionListener listener) {
-        onDetailViewActionListener = listener;
-    }
-
-    public void setOnBadgeUpdateListener(OnBadgeUpdateListener listener) {
-        onBadgeUpdateListener = listener;
-    }
     // region chat (area D)
-    /** Told when the app's badge counts change (push or refresh). */
-    public interface BadgeCountChangedListener {
-        void onBadgeCountChanged(String profileName, String notificationSrno, String functionDeployYn,
-                boolean roomSrnoChanged, boolean currentActivityIsDetailActivity, String detailActivityName);
-    }
-
-    private BadgeCountChangedListener badgeCountChangedListener;
-
     public void setOnBadgeCountChangedListener(BadgeCountChangedListener listener) {
         badgeCountChangedListener = listener;
     }
