@@ -90,9 +90,9 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
                     // Show the badge only for talk events that target this activity class. Any
                     // other event hides it.
                     if (isTalk && badgeActivity == this@TaskActivity.javaClass.name) {
-                        binding.bottomMenuBar.showNewBadge()
+                        binding.bottomMenuBar.showBadge()
                     } else {
-                        binding.bottomMenuBar.hideNewBadge()
+                        binding.bottomMenuBar.hideBadge()
                     }
                 }
             })

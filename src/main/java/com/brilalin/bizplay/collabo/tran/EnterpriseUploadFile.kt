@@ -29,8 +29,8 @@ class EnterpriseUploadFile(private val context: Context) {
         Thread {
             val photos = JSONArray()
             val files = JSONArray()
-            photoFiles.forEach { upload(it.imageUrl, it.imageMimeType)?.let { rec -> photos.put(rec) } }
-            otherFiles.forEach { upload(it.fileUrl, it.fileMimeType)?.let { rec -> files.put(rec) } }
+            photoFiles.forEach { upload(it.path, it.imageMimeType)?.let { rec -> photos.put(rec) } }
+            otherFiles.forEach { upload(it.fileUrl, it.mimeType)?.let { rec -> files.put(rec) } }
             callback(photos, files)
         }.start()
     }

@@ -42,4 +42,15 @@ public class FileDownloadManager {
             return -1;
         }
     }
+
+    /** Files (by serial number) whose download into the Downloads folder is running (FileDownloadCoroutine). */
+    private static final java.util.Set<String> DOWNLOADING = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+    public void markDownloading(String fileSrno) {
+        DOWNLOADING.add(fileSrno);
+    }
+
+    public void markFinished(String fileSrno) {
+        DOWNLOADING.remove(fileSrno);
+    }
 }

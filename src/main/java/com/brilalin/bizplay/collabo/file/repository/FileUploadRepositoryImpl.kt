@@ -124,13 +124,13 @@ class FileUploadRepositoryImpl @Inject constructor(
                     PhotoFileItem().apply {
                         imageMimeType = info.mimeType
                         imageUri = uri
-                        imageUrl = uriToStringPath
+                        path = uriToStringPath
                     }.also { photoFileItems.add(it) }
                 } else {
                     // 일반 파일인 경우
                     AttachFileItem().apply {
-                        fileMimeType = info.mimeType
-                        fileUri = uri
+                        mimeType = info.mimeType
+                        this.uri = uri
                         fileUrl = uriToStringPath
                     }.also { attachFileItems.add(it) }
                 }
