@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brilalin.sws.comm.tx.TxMessage;
 
 /**
- * Tasks of FLOW_TASK_R001, one record each; WORKER_REC holds the workers of the current task.
+ * Task records (TASK_REC) of FLOW_TASK_R001, with each task's workers (WORKER_REC).
  */
 public class TX_FLOW_TASK_R001_RES_TASK_REC extends TxMessage {
 
