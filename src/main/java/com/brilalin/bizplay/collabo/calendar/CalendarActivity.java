@@ -553,7 +553,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
                     return;
                 }
 
-                bottomMenuBar.refreshBadgeCount();
+                bottomMenuBar.refreshBadge();
             }
         });
 

@@ -8,4 +8,8 @@ public class NameCardDefaultValue {
     public String loginId = "";
     public String phone = "";
     public String email = "";
+    public String name = "";
+    public String company = "";
+    /** False when the card is shown for a contact of the mail address book (set by that screen). */
+    public boolean editable = true;
 }

@@ -360,13 +360,13 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
 		// 휴대전화
 		LinearLayout layoutPhoneNumber = (LinearLayout)popupView.findViewById(R.id.ll_CellPhone);
-		((TextView)popupView.findViewById(R.id.tv_PhoneNumber)).setText(TextUtils.isEmpty(defaultValue.phoneNumber) ? "-" : defaultValue.phoneNumber);
+		((TextView)popupView.findViewById(R.id.tv_PhoneNumber)).setText(TextUtils.isEmpty(defaultValue.phone) ? "-" : defaultValue.phone);
 		boolean enablePhoneNumber = !Conf.IS_PHONE_HIDDEN && !Conf.IS_CONTACT_HIDDEN && !Conf.IS_PROFILE_INFO_HIDDEN;
 		layoutPhoneNumber.setVisibility(enablePhoneNumber ? View.VISIBLE : View.GONE);
 		layoutPhoneNumber.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 
-				dialPhoneNumber(defaultValue.phoneNumber);
+				dialPhoneNumber(defaultValue.phone);
 			}
 		});
 
@@ -630,7 +630,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 						if (TextUtils.isEmpty(res.getKey())) {
 							txMsg.setUserId(BizPref.Config.getUserId(activity));
 							txMsg.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
-							txMsg.setSrchUserId(nameCardExtra.param.getUserId());
+							txMsg.setTargetUserId(nameCardExtra.param.getUserId());
 						} else {
 							SecretKey aesKey = AES256Util.generateSecretKey(res.getKey());
 							txMsg.setEncType("RSA");

@@ -24,4 +24,16 @@ public class TX_COLABO2_USER_PRFL_R002_REQ extends TxMessage {
     public void setTargetUserId(String value) {
         setValue("TARGET_USER_ID", value);
     }
+
+    public void setRgsnDttm(String value) {
+        setValue("RGSN_DTTM", value);
+    }
+
+    public void setEncType(String value) {
+        setValue("ENC_TYPE", value);
+    }
+
+    public void setEncData(String value) {
+        setValue("ENC_DATA", value);
+    }
 }

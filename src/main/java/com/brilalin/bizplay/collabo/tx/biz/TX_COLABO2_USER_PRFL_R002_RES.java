@@ -16,4 +16,52 @@ public class TX_COLABO2_USER_PRFL_R002_RES extends TxMessage {
     public String getEmail() {
         return getValue("EMAIL");
     }
+
+    public String getUserId() {
+        return getValue("USER_ID");
+    }
+
+    public String getUserName() {
+        return getValue("USER_NAME");
+    }
+
+    public String getPrflPhtg() {
+        return getValue("PRFL_PHTG");
+    }
+
+    public String getPosition() {
+        return getValue("POSITION");
+    }
+
+    public String getSlogan() {
+        return getValue("SLOGAN");
+    }
+
+    public String getCompanyName() {
+        return getValue("COMPANY_NAME");
+    }
+
+    public String getDepartment() {
+        return getValue("DEPARTMENT_NAME");
+    }
+
+    public String getCellPhone() {
+        return getValue("CLPH_NO");
+    }
+
+    public String getCellPhoneNationCode() {
+        return getValue("CLPH_NTNL_CD");
+    }
+
+    public String getCompanyPhone() {
+        return getValue("COMPANY_TEL");
+    }
+
+    public String getCompanyPhoneNationCode() {
+        return getValue("COMPANY_TEL_NTNL_CD");
+    }
+
+    public String getExtensionNumber() {
+        return getValue("EXTENSION_NUMBER");
+    }
 }

@@ -16,4 +16,8 @@ public class TX_FLOW_TAG_R001_RES_TAG_REC extends TxMessage {
     public String getTagName() {
         return getValue("TAG_NAME");
     }
+
+    public String getPostCount() {
+        return getValue("POST_COUNT");
+    }
 }
