@@ -516,7 +516,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                             val pushDataArray = param!!.split("|")
                             if (pushDataArray.size == 3) {
                                 val pushUtils = PushUtils()
-                                pushUtils.handlePushData(this@ChattingListActivity, intent)
+                                pushUtils.handlePushIntent(this@ChattingListActivity, intent)
                             }
                         }
 
@@ -566,7 +566,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
 
                         val extraInfo = Intent(this@ChattingListActivity, InvitationActivity::class.java)
                         val params = inviteExtra.param
-                        params.setInviteSrno(iniviteSrno)
+                        params.setInviteKey(iniviteSrno)
                         params.setColaboSrno(data.getProjectSrno())
                         params.setColaboTtl(data.getProjectName())
                         params.setRgsrNm(data.getInviterName())
@@ -586,8 +586,8 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             }).sendRequest("COLABO2_INVT_R001", reqData.getSendMessage(), false)
         } else if (memberId.isNotEmpty() && postSrno.isNotEmpty()) {
             val reqData = TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001")
-            reqData.setUSER_ID(BizPref.Config.getUserId(this))
-            reqData.setSESSION_KEY(BizPref.Config.getSessionKey(this))
+            reqData.setUserId(BizPref.Config.getUserId(this))
+            reqData.setSessionKey(BizPref.Config.getSessionKey(this))
             reqData.setROOM_NM("")
             reqData.setCNTN("")
 
@@ -610,9 +610,9 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                         val extraInfo = Intent(this@ChattingListActivity, ChatActivity::class.java)
                         val chatExtra = Extra_Chat(this@ChattingListActivity)
                         val chatParams = chatExtra.param
-                        chatParams.setRoomSrno(data.getROOM_SRNO())
-                        chatParams.setRoomGb(data.getROOM_GB())
-                        chatParams.setRoomChatSrno(data.getROOM_CHAT_SRNO())
+                        chatParams.setRoomSrno(data.getRoomSrno())
+                        chatParams.setRoomGb(data.getRoomGb())
+                        chatParams.setRoomChatSrno(data.getRoomChatSrno())
                         // postSrno is handed to the new chat as its initial message.
                         chatParams.setInitMessage(postSrno)
                         extraInfo.putExtras(chatExtra.getBundle())
@@ -663,7 +663,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
 
             supportActionBar?.setDisplayShowTitleEnabled(false)
 
-            initToolbar(binding.tbChatting)
+            setToolbarStyle(binding.tbChatting)
 
             binding.tbChatting.setNavigationOnClickListener {
                 toggleAlarmSetting()
@@ -755,8 +755,8 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     private fun requestChatWithParticipants(participants: List<Participant>) {
         val reqData = TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001")
 
-        reqData.setUSER_ID(BizPref.Config.getUserId(this))
-        reqData.setSESSION_KEY(BizPref.Config.getSessionKey(this))
+        reqData.setUserId(BizPref.Config.getUserId(this))
+        reqData.setSessionKey(BizPref.Config.getSessionKey(this))
         reqData.setROOM_NM("")
         reqData.setCNTN("")
 
@@ -806,8 +806,8 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     private fun requestChatWithUsers(list: List<String>) {
         val reqData = TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001")
 
-        reqData.setUSER_ID(BizPref.Config.getUserId(this))
-        reqData.setSESSION_KEY(BizPref.Config.getSessionKey(this))
+        reqData.setUserId(BizPref.Config.getUserId(this))
+        reqData.setSessionKey(BizPref.Config.getSessionKey(this))
         reqData.setROOM_NM("")
         reqData.setCNTN("")
 
@@ -1663,9 +1663,9 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                     val data = TX_COLABO2_CHAT_C001_RES(this, obj, tranCd)
                     val chatExtra = Extra_Chat(this)
                     val chatParams = chatExtra.param
-                    chatParams.setRoomSrno(data.getROOM_SRNO())
-                    chatParams.setRoomGb(data.getROOM_GB())
-                    chatParams.setRoomChatSrno(data.getROOM_CHAT_SRNO())
+                    chatParams.setRoomSrno(data.getRoomSrno())
+                    chatParams.setRoomGb(data.getRoomGb())
+                    chatParams.setRoomChatSrno(data.getRoomChatSrno())
 
                     val chatIntent = Intent(this, ChatActivity::class.java)
                     chatIntent.putExtras(chatExtra.getBundle())

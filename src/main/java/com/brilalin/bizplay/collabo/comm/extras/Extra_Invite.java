@@ -50,5 +50,14 @@ public class Extra_Invite extends Extras {
 
         public String getRefreshYn() { return getString("REFRESH_YN"); }
         public void setRefreshYn(String value) { putString("REFRESH_YN", value); }
+
+        // The invitation as the chat list read it (project title, inviter, photo, message, status).
+        public void setColaboTtl(String value) { putString("COLABO_TTL", value); }
+        public void setRgsrNm(String value) { putString("RGSR_NM", value); }
+        public void setRgsrId(String value) { putString("RGSR_ID", value); }
+        public void setRgsrCorpNm(String value) { putString("RGSR_CORP_NM", value); }
+        public void setPrflPhtg(String value) { putString("PRFL_PHTG", value); }
+        public void setInvtMsg(String value) { putString("INVT_MSG", value); }
+        public void setInvtStatus(String value) { putString("INVT_STATUS", value); }
     }
 }

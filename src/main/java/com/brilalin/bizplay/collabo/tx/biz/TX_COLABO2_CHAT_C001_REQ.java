@@ -36,4 +36,24 @@ public class TX_COLABO2_CHAT_C001_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    public void setROOM_NM(String value) {
+        setValue("ROOM_NM", value);
+    }
+
+    public void setCNTN(String value) {
+        setValue("CNTN", value);
+    }
+
+    public void setRCVR_USER_REC(org.json.JSONArray value) {
+        setValue("RCVR_USER_REC", value);
+    }
+
+    public void setDVSN_REC(org.json.JSONArray value) {
+        setValue("DVSN_REC", value);
+    }
+
+    public void setGROUP_REC(org.json.JSONArray value) {
+        setValue("GROUP_REC", value);
+    }
 }

@@ -28,4 +28,8 @@ public class TX_COLABO2_CHAT_C001_RES extends TxMessage {
     public String getRoomType() {
         return getValue("ROOM_TYPE");
     }
+
+    public String getRoomGb() {
+        return getValue("ROOM_GB");
+    }
 }
