@@ -1854,7 +1854,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             }
 
             if (System.currentTimeMillis() <= lastBackPressTime.plus(2000)) {
-                collabo.foregroundReady = true
+                collabo.setForegroundReady(true)
                 ActivityCompat.finishAffinity(this)
 
                 toast?.cancel()
