@@ -297,7 +297,7 @@ public class CollaboListItem implements Parcelable, Cloneable {
 			setTopText(topTitle);
 		} else if(postItem.getTodoItems().size() > 0) {
 			ToDoItemData todoItem = (ToDoItemData)postItem.getTodoItems().get(0);
-			topTitle = todoItem.getTitle();
+			topTitle = todoItem.getContent();
 			statusText = context.getString(R.string.HOME_A_070)+ BizPref.Config.getUserName(context) +", ";
 			setTopText(topTitle);
 		} else if(postItem.getSchedules().size() > 0) {
@@ -549,7 +549,7 @@ public class CollaboListItem implements Parcelable, Cloneable {
 				}
 			}
 		} catch(Exception e) {
-			ErrorUtils.handleException(e);
+			ErrorUtils.logError(e);
 			return false;
 		}
 	}

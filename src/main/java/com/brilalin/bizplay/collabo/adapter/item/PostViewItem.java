@@ -987,92 +987,92 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
     public void parseFields() throws Exception {
         // Plain string keys are read first and the record lists after them. A new field needs
         // matching entries in parseFields, writeToParcel and readFromParcel.
-        emtShow = getStringValue("EMT_SHOW");
+        emtShow = getString("EMT_SHOW");
 
-        colaboSrno = getStringValue("COLABO_SRNO");
-        commentSrno = getStringValue("COLABO_COMMT_SRNO");
-        colaboTitle = getStringValue("COLABO_TTL");
-        profilePhoto = getStringValue("PRFL_PHTG");
-        content = getStringValue("CNTN");
-        parsedContent = getStringValue("PARSE_CNTN");
-        commentInOut = getStringValue("COMMT_INOUT");
-        commentType = getStringValue("COMMT_GB");
-        registrantId = getStringValue("RGSR_ID");
-        registrantName = getStringValue("RGSR_NM");
-        registrantCorpName = getStringValue("RGSR_CORP_NM");
-        registrantDivisionName = getStringValue("RGSR_DVSN_NM");
-        registrantJobClassName = getStringValue("RGSR_JBCL_NM");
-        registrationTime = getStringValue("RGSR_DTTM");
-        readUserCount = getStringValue("READ_USER_CNT");
-        remarkCount = getStringValue("REMARK_CNT");
-        todoYn = getStringValue("TODO_YN");
-        pinYn = getStringValue("PIN_YN");
-        authYn = getStringValue("AUTH_YN");
-        bringYn = getStringValue("BRING_YN");
-        colaboGb = getStringValue("COLABO_GB");
-        emtView1 = getStringValue("EMT_VIEW1");
-        emtView2 = getStringValue("EMT_VIEW2");
-        emtCodes = getStringValue("EMT_CDS");
-        firstLineContent = getStringValue("CNTN_FIRST_LINE");
-        outContent = getStringValue("OUT_CNTN");
-        selfYn = getStringValue("SELF_YN");                              // 내 댓글 여부
-        commentNameYn = getStringValue("CMNM_YN");
-        managerWriteYn = getStringValue("MNGR_WR_YN");
-        managerWriteCommentYn = getStringValue("MNGR_WR_CM_YN");
-        managerDescription = getStringValue("MNGR_DSNC");
+        colaboSrno = getString("COLABO_SRNO");
+        commentSrno = getString("COLABO_COMMT_SRNO");
+        colaboTitle = getString("COLABO_TTL");
+        profilePhoto = getString("PRFL_PHTG");
+        content = getString("CNTN");
+        parsedContent = getString("PARSE_CNTN");
+        commentInOut = getString("COMMT_INOUT");
+        commentType = getString("COMMT_GB");
+        registrantId = getString("RGSR_ID");
+        registrantName = getString("RGSR_NM");
+        registrantCorpName = getString("RGSR_CORP_NM");
+        registrantDivisionName = getString("RGSR_DVSN_NM");
+        registrantJobClassName = getString("RGSR_JBCL_NM");
+        registrationTime = getString("RGSR_DTTM");
+        readUserCount = getString("READ_USER_CNT");
+        remarkCount = getString("REMARK_CNT");
+        todoYn = getString("TODO_YN");
+        pinYn = getString("PIN_YN");
+        authYn = getString("AUTH_YN");
+        bringYn = getString("BRING_YN");
+        colaboGb = getString("COLABO_GB");
+        emtView1 = getString("EMT_VIEW1");
+        emtView2 = getString("EMT_VIEW2");
+        emtCodes = getString("EMT_CDS");
+        firstLineContent = getString("CNTN_FIRST_LINE");
+        outContent = getString("OUT_CNTN");
+        selfYn = getString("SELF_YN");                              // 내 댓글 여부
+        commentNameYn = getString("CMNM_YN");
+        managerWriteYn = getString("MNGR_WR_YN");
+        managerWriteCommentYn = getString("MNGR_WR_CM_YN");
+        managerDescription = getString("MNGR_DSNC");
 
-        screenNo = getStringValue("SCRN_NO");
-        rangeType = getStringValue("RANGE_TYPE");
-        commentTitle = getStringValue("COMMT_TTL");
-        projectAuth = getStringValue("PRJ_AUTH");
-        searchAuthYn = getStringValue("SRCH_AUTH_YN");
-        pinUseYn = getStringValue("PIN_USE_YN");
-        deleteYn = getStringValue("DELETE_YN");
-        modifyYn = getStringValue("MODIFY_YN");
-        templateType = getStringValue("TMPL_TYPE");
-        videoConfSrno = getStringValue("VC_SRNO");
-        videoConfTitle = getStringValue("VC_TTL");
-        videoConfStart = getStringValue("VC_START_DTTM");
-        videoConfEnd = getStringValue("VC_END_DTTM");
-        readYn = getStringValue("READ_YN");
-        subtaskYn = getStringValue("SUBTASK_YN");
+        screenNo = getString("SCRN_NO");
+        rangeType = getString("RANGE_TYPE");
+        commentTitle = getString("COMMT_TTL");
+        projectAuth = getString("PRJ_AUTH");
+        searchAuthYn = getString("SRCH_AUTH_YN");
+        pinUseYn = getString("PIN_USE_YN");
+        deleteYn = getString("DELETE_YN");
+        modifyYn = getString("MODIFY_YN");
+        templateType = getString("TMPL_TYPE");
+        videoConfSrno = getString("VC_SRNO");
+        videoConfTitle = getString("VC_TTL");
+        videoConfStart = getString("VC_START_DTTM");
+        videoConfEnd = getString("VC_END_DTTM");
+        readYn = getString("READ_YN");
+        subtaskYn = getString("SUBTASK_YN");
 
         // One preview entry is appended on every call, whether or not the record has any preview
         // keys. The list is not reset first, so calling parseFields twice leaves two entries.
         LinkPreviewData previewData = new LinkPreviewData();
-        previewData.setFaviconUrl(getStringValue("PREVIEW_TYPE"));
-        previewData.setTitle(getStringValue("PREVIEW_GB"));
-        previewData.setImageUrl(getStringValue("PREVIEW_LINK"));
-        previewData.setSiteName(getStringValue("PREVIEW_TTL"));
-        previewData.setDescription(getStringValue("PREVIEW_IMG"));
-        if(getStringValue("PREVIEW_IMG").startsWith("//s.")) {
-            previewData.setDescription("http://" + getStringValue("PREVIEW_IMG").substring(2));
+        previewData.setFaviconUrl(getString("PREVIEW_TYPE"));
+        previewData.setTitle(getString("PREVIEW_GB"));
+        previewData.setImageUrl(getString("PREVIEW_LINK"));
+        previewData.setSiteName(getString("PREVIEW_TTL"));
+        previewData.setDescription(getString("PREVIEW_IMG"));
+        if(getString("PREVIEW_IMG").startsWith("//s.")) {
+            previewData.setDescription("http://" + getString("PREVIEW_IMG").substring(2));
         }
-        previewData.setUrl(getStringValue("PREVIEW_CNTN"));
-        previewData.setDomain(getStringValue("PREVIEW_VIDEO"));
+        previewData.setUrl(getString("PREVIEW_CNTN"));
+        previewData.setDomain(getString("PREVIEW_VIDEO"));
         linkPreviews.add(previewData);
 
         JSONArray jsonArray;
         // Each record list is replaced with a fresh one before filling, so parsing again does not
         // duplicate entries, unlike linkPreviews above.
         attachFiles = new ArrayList<>();
-        jsonArray = getArrayValue("ATCH_REC");
+        jsonArray = getJSONArray("ATCH_REC");
         for (int j = 0; j < jsonArray.length(); j++) {
             attachFiles.add(new AttachFileItem(jsonArray.getJSONObject(j)));
         }
 
         attachImages = new ArrayList<>();
-        jsonArray = getArrayValue("IMG_ATCH_REC");
+        jsonArray = getJSONArray("IMG_ATCH_REC");
         for (int j = 0; j < jsonArray.length(); j++) {
             attachImages.add(new AttachImageFileItem(jsonArray.getJSONObject(j)));
         }
 
         // TO-DO 목록 처리
         todoItems = new ArrayList<>();
-        jsonArray = getArrayValue("TODO_REC");
+        jsonArray = getJSONArray("TODO_REC");
 
         if (jsonArray.length() > 0) { // TODO_TTL 항목을 목록 맨 앞에 추가
-            todoItems.add(new ToDoItemData(0L, 2, getStringValue("TODO_TTL")));
+            todoItems.add(new ToDoItemData(0L, 2, getString("TODO_TTL")));
         }
 
         for (int j = 0; j < jsonArray.length(); j++) {
@@ -1081,35 +1081,35 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 
         // 일정(스케쥴) 항목 처리
         schedules = new ArrayList<>();
-        jsonArray = getArrayValue("SCHD_REC");
+        jsonArray = getJSONArray("SCHD_REC");
         for (int j = 0; j < jsonArray.length(); j++) {
             schedules.add(new ScheduleData(jsonArray.getJSONObject(j)));
         }
 
         // 댓글(REMARK)
         remarkItems = new ArrayList<>();
-        jsonArray = getArrayValue("REMARK_REC");
+        jsonArray = getJSONArray("REMARK_REC");
         for (int j = 0; j < jsonArray.length(); j++) {
             remarkItems.add(new PostViewReplyItem(jsonArray.getJSONObject(j)));
         }
 
         // 업링크 업무 처리
         upLinkTasks = new ArrayList<>();
-        jsonArray = getArrayValue("UP_LINK_TASK_REC");
+        jsonArray = getJSONArray("UP_LINK_TASK_REC");
         for (int j = 0; j < jsonArray.length(); j++) {
             upLinkTasks.add(new UpLinkTaskItem(jsonArray.getJSONObject(j)));
         }
 
         // 서브 업무 처리
         subTasks = new ArrayList<>();
-        jsonArray = getArrayValue("SUBTASK_REC");
+        jsonArray = getJSONArray("SUBTASK_REC");
         for (int j = 0; j < jsonArray.length(); j++) {
             subTasks.add(new SubTaskItem(jsonArray.getJSONObject(j)));
         }
 
         // Task 처리
         tasks = new ArrayList<>();
-        jsonArray = getArrayValue("TASK_REC");
+        jsonArray = getJSONArray("TASK_REC");
         for (int j = 0; j < jsonArray.length(); j++) {
             tasks.add(new TaskItem(jsonArray.getJSONObject(j)));
         }

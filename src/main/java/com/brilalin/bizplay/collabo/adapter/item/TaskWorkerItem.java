@@ -54,7 +54,7 @@ public class TaskWorkerItem extends ReceiveJsonObject implements Parcelable {
     }
 
     @Override
-    public void readFields() throws Exception {
+    public void parseFields() throws Exception {
         workerId = getString("WORKER_ID");              // 업무 담당자 아이디
         workerName = getString("WORKER_NM");            // 업무 담당자 이름
         profilePhoto = getString("WORKER_PRFL_PHTG");   // 업무 담당자 프로필사진
@@ -85,12 +85,12 @@ public class TaskWorkerItem extends ReceiveJsonObject implements Parcelable {
     }
 
     /**
-     * readFields runs once the base part is built from json. Any parse error is thrown to the
+     * parseFields runs once the base part is built from json. Any parse error is thrown to the
      * caller.
      */
     public TaskWorkerItem(JSONObject json) throws Exception {
         super(json);
-        readFields();
+        parseFields();
     }
 
     @Override

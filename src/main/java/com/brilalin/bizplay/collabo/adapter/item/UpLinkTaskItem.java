@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class UpLinkTaskItem extends ReceiveJsonObject implements Parcelable {
     /**
-     * The empty defaults hold only until readFields or the Parcel constructor overwrites them. A
+     * The empty defaults hold only until parseFields or the Parcel constructor overwrites them. A
      * null written to a Parcel comes back as null, not as an empty string.
      */
     private String upLinkTaskId = "";
@@ -31,7 +31,7 @@ public class UpLinkTaskItem extends ReceiveJsonObject implements Parcelable {
     }
 
     @Override
-    public void readFields() throws Exception {
+    public void parseFields() throws Exception {
         // Every field is replaced by the value under its JSON key, so the defaults do not survive
         // this call.
         upLinkTaskId = getString("UP_LINK_TASK_SRNO");
@@ -78,7 +78,7 @@ public class UpLinkTaskItem extends ReceiveJsonObject implements Parcelable {
      */
     public UpLinkTaskItem(JSONObject json) throws Exception {
         super(json);
-        readFields();
+        parseFields();
     }
 
     @Override
