@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brilalin.sws.comm.tx.TxMessage;
 
 /**
- * Workers of one FLOW_TASK_R001 task record.
+ * Workers (WORKER_REC) of one task record of FLOW_TASK_R001.
  */
 public class TX_FLOW_TASK_R001_RES_WORKER_REC extends TxMessage {
 
