@@ -56,4 +56,9 @@ public class TX_COLABO2_CHAT_C001_REQ extends TxMessage {
     public void setGROUP_REC(org.json.JSONArray value) {
         setValue("GROUP_REC", value);
     }
+
+    /** The room type (ROOM_GB); empty lets the server decide from the receivers. */
+    public void setRoomType(String value) {
+        setValue("ROOM_GB", value);
+    }
 }
