@@ -114,4 +114,30 @@ public class BottomMenuBar extends LinearLayout {
     public void refreshMenu() {
         updateMenu();
     }
+
+    // ---- names other screens call (area F, comm/ui) ----
+
+    /** Re-applies the menu and its badges (project room, search, file list). */
+    public void refresh() {
+        updateMenu();
+    }
+
+    /** Re-reads the unread count after notifications were read or arrived. */
+    public void updateNotificationBadge() {
+        refreshBadge();
+    }
+
+    public void updateBadgeViews() {
+        refreshBadge();
+    }
+
+    /** A push arrived for the screen the bar sits on: the new mark and the count. */
+    public void updateNotificationBadgeToPush() {
+        showBadge();
+        refreshBadge();
+    }
+
+    public void updateMenuState() {
+        updateMenu();
+    }
 }
