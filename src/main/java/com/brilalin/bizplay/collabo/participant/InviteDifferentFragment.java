@@ -597,7 +597,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
                 TX_COLABO2_BUY_R001_RES resData = new TX_COLABO2_BUY_R001_RES(getActivity(), objClass, trcode);
                 // openEmployeeSelect reads the use flag from buyingInformation, so that flag has
                 // to be stored first.
-                buyingInformation.setBuyingInfo(resData);
+                buyingInformation.setResponse(resData);
                 openEmployeeSelect();
             }
         } catch(Exception e) {

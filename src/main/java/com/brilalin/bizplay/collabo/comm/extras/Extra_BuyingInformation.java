@@ -22,6 +22,7 @@ public class Extra_BuyingInformation extends Extras {
         boolean bought = "Y".equals(res.getUseYn()) && !"FREE".equals(res.getContractType());
         param.bundle.putString("BUY_YN", bought ? "Y" : "N");
         param.bundle.putString("PLAN_CODE", res.getPlanCode());
+        param.bundle.putString("USE_YN", res.getUseYn());
     }
 
     @Override
@@ -40,6 +41,11 @@ public class Extra_BuyingInformation extends Extras {
 
         public String getPlanCode() {
             return bundle.getString("PLAN_CODE", "");
+        }
+
+        /** USE_YN of the reply ("Y": the plan may be used); "" before any reply. */
+        public String getUseYn() {
+            return bundle.getString("USE_YN", "");
         }
     }
 }

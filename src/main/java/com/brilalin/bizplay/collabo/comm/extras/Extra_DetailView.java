@@ -489,5 +489,19 @@ public class Extra_DetailView extends Extras {
         public void setViewType(String value) {
             putString("VIEW_TYPE", value);
         }
+
+        /** Same as getProjectTitle. */
+        public String getProjectName() {
+            return getProjectTitle();
+        }
+
+        /** The post the project room was opened at. */
+        public String getCollaboCommtSrno() {
+            return getString("COLABO_COMMT_SRNO");
+        }
+
+        public void setCollaboCommtSrno(String value) {
+            putString("COLABO_COMMT_SRNO", value);
+        }
     }
 }

@@ -59,5 +59,17 @@ public class Extra_Invite extends Extras {
         public void setPrflPhtg(String value) { putString("PRFL_PHTG", value); }
         public void setInvtMsg(String value) { putString("INVT_MSG", value); }
         public void setInvtStatus(String value) { putString("INVT_STATUS", value); }
+
+        // The same invitation under the names the home screen uses (COLABO2_INVT_R001 reply).
+        public void setInviteCode(String value) { putString("invt_key", value); }
+        public void setInviterId(String value) { putString("RGSR_ID", value); }
+        public void setInviterName(String value) { putString("RGSR_NM", value); }
+        public void setProjectSrno(String value) { putString("COLABO_SRNO", value); }
+        public void setProjectTitle(String value) { putString("COLABO_TTL", value); }
+        public void setCompanyName(String value) { putString("RGSR_CORP_NM", value); }
+        public void setProfileImage(String value) { putString("PRFL_PHTG", value); }
+        public void setMessage(String value) { putString("INVT_MSG", value); }
+        public void setInviteStatus(String value) { putString("INVT_STATUS", value); }
+        public String getCollaboSrno() { return getString("COLABO_SRNO"); }
     }
 }

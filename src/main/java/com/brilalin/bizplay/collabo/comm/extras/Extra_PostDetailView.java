@@ -150,5 +150,97 @@ public class Extra_PostDetailView extends Extras {
         public void setScrollToReply(boolean value) {
             bundle.putBoolean("SCROLL_TO_REPLY", value);
         }
+
+        // ---- members the post lists and search results set (area F, comm/extras) ----
+
+        public String getPostId() {
+            return bundle.getString("POST_ID", "");
+        }
+
+        public void setPostId(String value) {
+            bundle.putString("POST_ID", value);
+        }
+
+        public String getPostSeq() {
+            return bundle.getString("POST_SEQ", "");
+        }
+
+        public void setPostSeq(String value) {
+            bundle.putString("POST_SEQ", value);
+        }
+
+        public String getPushYn() {
+            return bundle.getString("PUSH_YN", "");
+        }
+
+        public void setPushYn(String value) {
+            bundle.putString("PUSH_YN", value);
+        }
+
+        public String getReplyYn() {
+            return bundle.getString("REPLY_YN", "");
+        }
+
+        public void setReplyYn(String value) {
+            bundle.putString("REPLY_YN", value);
+        }
+
+        public String getReplyFocusYn() {
+            return bundle.getString("REPLY_FOCUS_YN", "");
+        }
+
+        public void setReplyFocusYn(String value) {
+            bundle.putString("REPLY_FOCUS_YN", value);
+        }
+
+        public String getEditYn() {
+            return bundle.getString("EDIT_YN", "");
+        }
+
+        public void setEditYn(String value) {
+            bundle.putString("EDIT_YN", value);
+        }
+
+        public String getDetailYn() {
+            return bundle.getString("DETAIL_YN", "");
+        }
+
+        public void setDetailYn(String value) {
+            bundle.putString("DETAIL_YN", value);
+        }
+
+        public String getExtraA() {
+            return bundle.getString("EXTRA_A", "");
+        }
+
+        public void setExtraA(String value) {
+            bundle.putString("EXTRA_A", value);
+        }
+
+        public boolean isAddedReply() {
+            return bundle.getBoolean("ADDED_REPLY", false);
+        }
+
+        public void setAddedReply(Boolean value) {
+            bundle.putBoolean("ADDED_REPLY", Boolean.TRUE.equals(value));
+        }
+
+        public boolean isAutoScroll() {
+            return bundle.getBoolean("AUTO_SCROLL", false);
+        }
+
+        public void setAutoScroll(Boolean value) {
+            bundle.putBoolean("AUTO_SCROLL", Boolean.TRUE.equals(value));
+        }
+
+        /** Same as setCollaboSrno. */
+        public void setColaboSrno(String value) {
+            setCollaboSrno(value);
+        }
+
+        /** Same as setCommtSrno. */
+        public void setColaboCommtSrno(String value) {
+            setCommtSrno(value);
+        }
     }
 }

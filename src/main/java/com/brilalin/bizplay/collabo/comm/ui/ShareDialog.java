@@ -69,4 +69,18 @@ public class ShareDialog extends Dialog {
         }
         dismiss();
     }
+
+    private boolean showUrl;
+
+    /** With true, the shared text carries the company's join URL (BizPref share URL) after the title. */
+    public void setShowUrl(boolean showUrl) {
+        this.showUrl = showUrl;
+    }
+
+    public void showDialog(String title) {
+        show(title);
+        if (showUrl) {
+            text = title + "\n" + com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getShareUrl(getContext());
+        }
+    }
 }

@@ -55,7 +55,7 @@ public class SelectableAssistantList extends BaseActivity {
         });
 
         Extra_ParticipantList extra = new Extra_ParticipantList(this, getIntent());
-        loadParticipants(extra.params.getTeamId());
+        loadParticipants(extra.param.getTeamId());
     }
 
     @Override
