@@ -67,7 +67,7 @@ public class MailAccountAddDialog extends AlertDialog {
         this.context = context;
         View mailAddView = View.inflate(context, R.layout.mail_account_add_view, null);
         ButterKnife.bind(this, mailAddView);
-        r(mailAddView);
+        setView(mailAddView);
     }
 
     /**
@@ -162,9 +162,9 @@ public class MailAccountAddDialog extends AlertDialog {
                             case 1://EWS
                                 // The password is encrypted with the configured key before it goes
                                 // into the login request.
-                                String emailPw = AES256Util.encrypt(etPassword.getText().toString(), BizPref.Config.getEncryptKey());
+                                String emailPw = AES256Util.encrypt(etPassword.getText().toString(), BizPref.Config.getEncryptKey(context));
                                 Mail.Account account1 = new Mail.Account(email, emailPw, 1);
-                                ApiUtils.requestEwsLogin(account1, new EwsListener() {
+                                ApiUtils.login(account1, new EwsListener() {
                                     @Override
                                     public void onSuccess(Object id, Object data) {
                                         EWS_LOGIN_R001_RES result = (EWS_LOGIN_R001_RES) data;
@@ -172,7 +172,7 @@ public class MailAccountAddDialog extends AlertDialog {
                                         // login.
                                         if ("0000".equals(result.resultCode)) {
                                             EWS_LOGIN_R001_REQ req = (EWS_LOGIN_R001_REQ) id;
-                                            BizPref.Config.setMailAccountEmail(context, req.email);
+                                            BizPref.Config.setCurrentEmail(context, req.email);
                                             // The saved account is rebuilt from the request
                                             // object, not from the text fields, because the fields
                                             // may have changed since the request was sent.
@@ -208,11 +208,11 @@ public class MailAccountAddDialog extends AlertDialog {
 
                             case 101://naver
                                 // The preset cases pass type 3 to Mail.Account rather than
-                                // accountType, with fixed IMAP and SMTP hosts and ports.
+                                // accountType, with the preset IMAP and SMTP hosts and ports of Mail.
                                 Mail.Account accountNaver = new Mail.Account(email, etPassword.getText().toString(),
                                         3,
-                                        "imap.naver.com", "993",
-                                        "smtp.naver.com", "587");
+                                        Mail.IMAP_HOST_NAVER, Mail.IMAP_PORT_NAVER,
+                                        Mail.SMTP_HOST_NAVER, Mail.SMTP_PORT_NAVER);
 
                                 new ImapNetwork.IMAPLogin(accountNaver, new ImapNetworkListener() {
                                     @Override
@@ -221,7 +221,7 @@ public class MailAccountAddDialog extends AlertDialog {
                                         // listener must deliver a Boolean.
                                         boolean success = (boolean) o;
                                         if (success) {
-                                            BizPref.Config.setMailAccountEmail(context, email);
+                                            BizPref.Config.setCurrentEmail(context, email);
                                             RealmUtils.saveAccountAsync(accountNaver, accountSeq, new Mail.AsyncListener() {
                                                 @Override
                                                 public void onAsyncResult(boolean success) {
@@ -247,15 +247,15 @@ public class MailAccountAddDialog extends AlertDialog {
                             case 102://daum
                                 Mail.Account accountDaum = new Mail.Account(email, etPassword.getText().toString(),
                                         3,
-                                        "imap.daum.net", "993",
-                                        "smtp.daum.net", "465");
+                                        Mail.IMAP_HOST_DAUM, Mail.IMAP_PORT_DAUM,
+                                        Mail.SMTP_HOST_DAUM, Mail.SMTP_PORT_DAUM);
 
                                 new ImapNetwork.IMAPLogin(accountDaum, new ImapNetworkListener() {
                                     @Override
                                     public void onSuccess(Object o) {
                                         boolean success = (boolean) o;
                                         if (success) {
-                                            BizPref.Config.setMailAccountEmail(context, email);
+                                            BizPref.Config.setCurrentEmail(context, email);
                                             RealmUtils.saveAccountAsync(accountDaum, accountSeq, new Mail.AsyncListener() {
                                                 @Override
                                                 public void onAsyncResult(boolean success) {
@@ -277,15 +277,15 @@ public class MailAccountAddDialog extends AlertDialog {
                             case 103://outlook
                                 Mail.Account accountOutlook = new Mail.Account(email, etPassword.getText().toString(),
                                         3,
-                                        "imap-mail.outlook.com", "993",
-                                        "smtp-mail.outlook.com", "587");
+                                        Mail.IMAP_HOST_OUTLOOK, Mail.IMAP_PORT_OUTLOOK,
+                                        Mail.SMTP_HOST_OUTLOOK, Mail.SMTP_PORT_OUTLOOK);
 
                                 new ImapNetwork.IMAPLogin(accountOutlook, new ImapNetworkListener() {
                                     @Override
                                     public void onSuccess(Object o) {
                                         boolean success = (boolean) o;
                                         if (success) {
-                                            BizPref.Config.setMailAccountEmail(context, email);
+                                            BizPref.Config.setCurrentEmail(context, email);
                                             RealmUtils.saveAccountAsync(accountOutlook, accountSeq, new Mail.AsyncListener() {
                                                 @Override
                                                 public void onAsyncResult(boolean success) {

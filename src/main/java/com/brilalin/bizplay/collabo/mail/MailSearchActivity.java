@@ -84,7 +84,7 @@ public class MailSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(com.brilalin.bizplay.collabo.R.layout.mail_search_activity);
         ButterKnife.bind(this);
-        MailProvider.getInstance().j(this);
+        MailProvider.getInstance().register(this);
         initViews();
     }
 
@@ -96,7 +96,7 @@ public class MailSearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MailProvider.getInstance().l(this);
+        MailProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -111,13 +111,13 @@ public class MailSearchActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The keyboard opens with the screen so typing can begin at once.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-        String key = BizPref.Config.getThemeKey(this);
+        String key = BizPref.Config.getThemeName(this);
         UIUtils.applyToolbarTheme(this, toolbar, key);
         // Only the "Default" theme key counts as light: dark text and tint with a gray clear icon.
         // Every other key uses white. Hints use the same colors at alpha 0x7f, roughly half
@@ -133,9 +133,9 @@ public class MailSearchActivity extends BaseActivity {
         // resolveRefs is true, so a reference attribute resolves to its final color.
         getTheme().resolveAttribute(isLight ? com.brilalin.bizplay.collabo.R.attr.colorAccent : com.brilalin.bizplay.collabo.R.attr.colorPrimary, selected, true);
 
-        tabLayout.d(tabLayout.B().A("제목 + 내용"));
-        tabLayout.d(tabLayout.B().A("보낸사람"));
-        tabLayout.P(Color.parseColor("#444547"), Color.parseColor("#111111"));
+        tabLayout.addTab(tabLayout.newTab().setText("제목 + 내용"));
+        tabLayout.addTab(tabLayout.newTab().setText("보낸사람"));
+        tabLayout.setTabTextColors(Color.parseColor("#444547"), Color.parseColor("#111111"));
         tabLayout.setSelectedTabIndicatorColor(selected.data);
         tabLayout.setSelectedTabIndicatorHeight(indicatorHeight);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);

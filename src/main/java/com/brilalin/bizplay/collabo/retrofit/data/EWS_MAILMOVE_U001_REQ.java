@@ -3,10 +3,7 @@ package com.brilalin.bizplay.collabo.retrofit.data;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_REQ_MAIL;
 import java.util.List;
 
-/**
- * Request body (Gson) of the mail gateway call EWS_MAILMOVE_U001: the account (email, password, useYn "Y") and
- * the call's own fields, sent under their own names.
- */
+/** Mail gateway request: move mails to a folder. */
 public class EWS_MAILMOVE_U001_REQ {
     public String email;
     public String password;

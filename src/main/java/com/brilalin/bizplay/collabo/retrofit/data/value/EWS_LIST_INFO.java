@@ -1,6 +1,6 @@
 package com.brilalin.bizplay.collabo.retrofit.data.value;
 
-/** Paging of a mail list: the next page to load and whether the last page was reached ("true"/"false"). */
+/** Mail gateway value: paging of a mail list ("true"/"false" last page, the next page cursor). */
 public class EWS_LIST_INFO {
     public String nextPage;
     public String lastPage;

@@ -1,6 +1,6 @@
 package com.brilalin.bizplay.collabo.retrofit.data.value;
 
-/** A mail a mail gateway call acts on: its id and the folder it is in. */
+/** Mail gateway value: a mail named by its id and change key. */
 public class EWS_REQ_MAIL {
     public String mailId;
     public String folderId;
