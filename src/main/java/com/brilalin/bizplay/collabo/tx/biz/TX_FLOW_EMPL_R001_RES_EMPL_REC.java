@@ -102,6 +102,8 @@ public class TX_FLOW_EMPL_R001_RES_EMPL_REC extends TxMessage {
 
     public String getFlowUserYn() {
         return getValue("FLOW_USER_YN");
+    }
+
     public String getDvsnCd() {
         return getValue("DVSN_CD");
     }
