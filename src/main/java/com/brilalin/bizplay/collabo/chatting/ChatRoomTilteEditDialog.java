@@ -236,7 +236,7 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
                 public void onShow(DialogInterface dialog) {
                     // The keyboard is requested on show so that the field is attached to a window
                     // by then.
-                    ComUtil.showSoftKeyboard(activity, roomTitleEditText);
+                    ComUtil.showKeyboard(activity, roomTitleEditText);
                 }
             });
             // Touching outside cancels the dialog the same way the close icon does.

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -15,6 +16,14 @@ import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.ui.BottomMenuBar;
+import com.brilalin.bizplay.collabo.mail.MailContentsActivity;
+import com.brilalin.bizplay.collabo.mail.MailManager;
+import com.brilalin.bizplay.collabo.mail.data.FolderObject;
+import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SCHEDULE_LIST;
+import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_UNREAD_MAIL;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Home of a token-login (service type "7") user, opened by the intro after COLABO2_LOGIN_R003: a
@@ -47,5 +56,43 @@ public class HomeActivity extends BaseActivity {
         tvToolbarTitle.setText(BizPref.Config.getUserName(this));
         swipeRefreshLayout.setOnRefreshListener(() -> swipeRefreshLayout.setRefreshing(false));
         afterCreate();
+    }
+
+    /** The schedules of the home's calendar part, as ScheduleManager last delivered them. */
+    private List<EWS_SCHEDULE_LIST> scheduleList = new ArrayList<>();
+
+    /** The folders of the mail account arrived (MailManager.loadFolders): the current mail opens with their types. */
+    public void openMailContents(List<FolderObject> folders) {
+        if (MailManager.getInstance().getCurrentDetail() != null) {
+            List<String> types = new ArrayList<>();
+            for (FolderObject folder : folders) {
+                types.add(folder.type);
+            }
+            MailManager.getInstance().getCurrentDetail().folderTypes = types;
+        }
+        startActivity(new Intent(this, MailContentsActivity.class));
+    }
+
+    /** The mail picked on the home was loaded (MailManager's current detail): it opens. */
+    public void startMailService() {
+        startActivity(new Intent(this, MailContentsActivity.class));
+    }
+
+    /** The unread mails of the account: one line per subject in the home content. */
+    public void showUnreadMails(List<EWS_UNREAD_MAIL> unreadList, String unreadInfo) {
+        homeContainer.removeAllViews();
+        if (unreadList == null) {
+            return;
+        }
+        for (EWS_UNREAD_MAIL mail : unreadList) {
+            TextView row = new TextView(this);
+            row.setText(mail.subject);
+            homeContainer.addView(row);
+        }
+    }
+
+    /** The schedules of the home's calendar part (EWS_CALLIST_L001). */
+    public void onScheduleList(List<EWS_SCHEDULE_LIST> list) {
+        scheduleList = list == null ? new ArrayList<>() : list;
     }
 }

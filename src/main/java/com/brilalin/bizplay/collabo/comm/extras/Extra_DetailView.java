@@ -489,5 +489,14 @@ public class Extra_DetailView extends Extras {
         public void setViewType(String value) {
             putString("VIEW_TYPE", value);
         }
+
+        public String getProjectName() {
+            return getString("TTL");
+        }
+
+        /** The post the room was opened for (COMMT_SRNO, as the post screen's extras name it). */
+        public String getCollaboCommtSrno() {
+            return getString("COMMT_SRNO");
+        }
     }
 }

@@ -50,5 +50,32 @@ public class Extra_Invite extends Extras {
 
         public String getRefreshYn() { return getString("REFRESH_YN"); }
         public void setRefreshYn(String value) { putString("REFRESH_YN", value); }
+
+        /** The invitation code of a deep link: the same extra as the invitation key. */
+        public void setInviteCode(String value) { putString("invt_key", value); }
+
+        public String getCollaboSrno() { return getString("COLABO_SRNO"); }
+        public void setProjectSrno(String value) { putString("COLABO_SRNO", value); }
+
+        public String getInviterId() { return getString("INVITER_ID"); }
+        public void setInviterId(String value) { putString("INVITER_ID", value); }
+
+        public String getInviterName() { return getString("INVITER_NAME"); }
+        public void setInviterName(String value) { putString("INVITER_NAME", value); }
+
+        public String getProjectTitle() { return getString("PROJECT_TITLE"); }
+        public void setProjectTitle(String value) { putString("PROJECT_TITLE", value); }
+
+        public String getCompanyName() { return getString("COMPANY_NAME"); }
+        public void setCompanyName(String value) { putString("COMPANY_NAME", value); }
+
+        public String getProfileImage() { return getString("PROFILE_IMAGE"); }
+        public void setProfileImage(String value) { putString("PROFILE_IMAGE", value); }
+
+        public String getMessage() { return getString("MESSAGE"); }
+        public void setMessage(String value) { putString("MESSAGE", value); }
+
+        public String getInviteStatus() { return getString("INVITE_STATUS"); }
+        public void setInviteStatus(String value) { putString("INVITE_STATUS", value); }
     }
 }

@@ -114,4 +114,32 @@ public class BottomMenuBar extends LinearLayout {
     public void refreshMenu() {
         updateMenu();
     }
+
+    /** The menu and its badges again (after a screen returned or data changed). */
+    public void refresh() {
+        updateMenu();
+    }
+
+    /** Same as updateMenu(): the current entry and the badges. */
+    public void updateMenuState() {
+        updateMenu();
+    }
+
+    /** The unread count badge again. */
+    public void refreshBadgeCount() {
+        refreshBadge();
+    }
+
+    public void updateBadgeViews() {
+        refreshBadge();
+    }
+
+    public void updateNotificationBadge() {
+        refreshBadge();
+    }
+
+    /** A push arrived while the notification screen is open: its count is shown as stored. */
+    public void updateNotificationBadgeToPush() {
+        refreshBadge();
+    }
 }

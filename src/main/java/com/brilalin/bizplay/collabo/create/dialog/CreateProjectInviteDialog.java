@@ -59,4 +59,14 @@ public class CreateProjectInviteDialog {
             dialog.dismiss();
         }
     }
+
+    /** Same as setOnShareClickListener: the button that shares (or confirms) the link. */
+    public void setOnConfirmClickListener(View.OnClickListener listener) {
+        setOnShareClickListener(listener);
+    }
+
+    /** Same as setInviteContents. */
+    public void setInviteContent(String url, String copyNotice, String comment1, String comment2, String button) {
+        setInviteContents(url, copyNotice, comment1, comment2, button);
+    }
 }

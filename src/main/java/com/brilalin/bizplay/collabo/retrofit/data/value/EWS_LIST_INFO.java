@@ -4,4 +4,6 @@ package com.brilalin.bizplay.collabo.retrofit.data.value;
 public class EWS_LIST_INFO {
     public String nextPage;
     public String lastPage;
+    /** "true" while more rows follow (contact lists). */
+    public String more;
 }

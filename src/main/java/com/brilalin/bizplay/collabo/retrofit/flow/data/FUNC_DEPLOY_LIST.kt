@@ -16,6 +16,8 @@ class FUNC_DEPLOY_LIST {
     var DVSN_TREE_USER_UP_VIEW: String = ""
     var EDITOR_ATTACH_TOP: String = ""
     var EMAIL_EXPORT: String = ""
+    /** Non-empty where the project file box has folders (file lists open in folder mode). */
+    var FILE_STORE: String = ""
     var ENC_PRFL_SEARCH: String = ""
     var FILE_EXTENSION_BLOCK: String = ""
     var FLOW_PORTAL: String = ""
@@ -34,4 +36,6 @@ class FUNC_DEPLOY_LIST {
     var VIEWER_HWPX: String = ""
     var WRITE_AUTHORITY_SEPARATE: String = ""
     var WRITE_EDIT_AUTH: String = ""
+    /** Non-empty where the settings screen may switch between test and live servers. */
+    var CHANGE_SERVER: String = ""
 }
