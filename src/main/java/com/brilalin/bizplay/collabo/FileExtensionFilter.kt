@@ -9,7 +9,13 @@ import com.brilalin.bizplay.collabo.retrofit.flow.data.FUNC_DEPLOY_LIST
  * lists (comma-separated, without dots).
  */
 class FileExtensionFilter {
+    /** Callers that hold the filter as a value (FileExtensionFilter.INSTANCE) ask it the same. */
+    fun isAllowed(fileName: String?, deployList: FUNC_DEPLOY_LIST?): Boolean = Companion.isAllowed(fileName, deployList)
+
     companion object {
+        @JvmField
+        val INSTANCE = FileExtensionFilter()
+
         fun isHwpx(fileName: String?): Boolean = extensionOf(fileName) == "hwpx"
 
         fun isAllowed(fileName: String?, deployList: FUNC_DEPLOY_LIST?): Boolean {

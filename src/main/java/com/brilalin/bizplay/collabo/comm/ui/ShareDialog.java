@@ -69,4 +69,14 @@ public class ShareDialog extends Dialog {
         }
         dismiss();
     }
+
+    /** Whether the sheet shows the shared text (a link) in its title row; shown unless turned off. */
+    public void setShowUrl(boolean showUrl) {
+        tvDialogTitle.setVisibility(showUrl ? View.VISIBLE : View.GONE);
+    }
+
+    /** Same as show(String). */
+    public void showDialog(String title) {
+        show(title);
+    }
 }
