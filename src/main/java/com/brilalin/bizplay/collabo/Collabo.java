@@ -1331,4 +1331,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         }
     };
 
+    public boolean isForegroundReady() {
+        return foregroundReady;
+    }
 }

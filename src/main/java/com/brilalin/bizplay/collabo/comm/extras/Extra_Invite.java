@@ -77,5 +77,15 @@ public class Extra_Invite extends Extras {
 
         public String getInviteStatus() { return getString("INVITE_STATUS"); }
         public void setInviteStatus(String value) { putString("INVITE_STATUS", value); }
+
+        // The chat list names the same extras by the reply's field names.
+        public void setInviteSrno(String value) { setInviteCode(value); }
+        public void setColaboTtl(String value) { setProjectTitle(value); }
+        public void setRgsrNm(String value) { setInviterName(value); }
+        public void setRgsrId(String value) { setInviterId(value); }
+        public void setRgsrCorpNm(String value) { setCompanyName(value); }
+        public void setPrflPhtg(String value) { setProfileImage(value); }
+        public void setInvtMsg(String value) { setMessage(value); }
+        public void setInvtStatus(String value) { setInviteStatus(value); }
     }
 }

@@ -47,4 +47,9 @@ public class PushUtils {
             PrintLog.printException("PushUtils", e);
         }
     }
+
+    /** Same as handlePushIntent. */
+    public void handlePushData(Activity activity, Intent intent) {
+        handlePushIntent(activity, intent);
+    }
 }

@@ -142,4 +142,14 @@ public class BottomMenuBar extends LinearLayout {
     public void updateNotificationBadgeToPush() {
         refreshBadge();
     }
+
+    /** Same as showBadge(). */
+    public void showNewBadge() {
+        showBadge();
+    }
+
+    /** Same as hideBadge(). */
+    public void hideNewBadge() {
+        hideBadge();
+    }
 }
