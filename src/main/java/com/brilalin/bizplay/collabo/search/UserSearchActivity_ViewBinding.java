@@ -47,9 +47,9 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.etSearch, "field 'etSearch', method 'onTextChanged', and method 'onAfterTextChanged'");
-    target.etSearch = Utils.c(view, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.etSearch = Utils.castView(view, R.id.etSearch, "field 'etSearch'", EditText.class);
     // Kept so unbind() can remove this exact watcher, since removal only works with the same
     // instance that was added.
     etSearchView = view;
@@ -74,7 +74,7 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
     // These ids come from com.brilalin.bizplay.collabo.R, while toolbar and etSearch use
     // team.flow.gktBizWorks.R. Every id used must exist in the inflated layout.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear' and method 'onViewClick'");
-    target.ivClear = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
     ivClearView = view;
     // The debouncing listener drops a tap that arrives before the previous one is handled, so a
     // double tap does not run onViewClick twice.
@@ -85,12 +85,12 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
       }
     });
     // Fields with no listener need no saved view for unbind().
-    target.userContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.userContainer, "field 'userContainer'", RecyclerView.class);
-    target.tvDefault = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvDefault, "field 'tvDefault'", TextView.class);
-    target.emptyView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.emptyView, "field 'emptyView'", LinearLayout.class);
-    target.tvEmptyViewDescription = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
+    target.userContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.userContainer, "field 'userContainer'", RecyclerView.class);
+    target.tvDefault = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvDefault, "field 'tvDefault'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+    target.tvEmptyViewDescription = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton' and method 'onViewClick'");
-    target.tvEmptyViewButton = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
+    target.tvEmptyViewButton = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
     tvEmptyViewButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btn_Invite, "field 'btnInvite' and method 'onViewClick'");
-    target.btnInvite = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btn_Invite, "field 'btnInvite'", Button.class);
+    target.btnInvite = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btn_Invite, "field 'btnInvite'", Button.class);
     btnInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
