@@ -490,18 +490,13 @@ public class Extra_DetailView extends Extras {
             putString("VIEW_TYPE", value);
         }
 
-        /** Same as getProjectTitle. */
         public String getProjectName() {
-            return getProjectTitle();
+            return getString("TTL");
         }
 
-        /** The post the project room was opened at. */
+        /** The post the room was opened for (COMMT_SRNO, as the post screen's extras name it). */
         public String getCollaboCommtSrno() {
-            return getString("COLABO_COMMT_SRNO");
-        }
-
-        public void setCollaboCommtSrno(String value) {
-            putString("COLABO_COMMT_SRNO", value);
+            return getString("COMMT_SRNO");
         }
     }
 }

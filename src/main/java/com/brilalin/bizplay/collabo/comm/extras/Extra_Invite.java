@@ -51,25 +51,41 @@ public class Extra_Invite extends Extras {
         public String getRefreshYn() { return getString("REFRESH_YN"); }
         public void setRefreshYn(String value) { putString("REFRESH_YN", value); }
 
-        // The invitation as the chat list read it (project title, inviter, photo, message, status).
-        public void setColaboTtl(String value) { putString("COLABO_TTL", value); }
-        public void setRgsrNm(String value) { putString("RGSR_NM", value); }
-        public void setRgsrId(String value) { putString("RGSR_ID", value); }
-        public void setRgsrCorpNm(String value) { putString("RGSR_CORP_NM", value); }
-        public void setPrflPhtg(String value) { putString("PRFL_PHTG", value); }
-        public void setInvtMsg(String value) { putString("INVT_MSG", value); }
-        public void setInvtStatus(String value) { putString("INVT_STATUS", value); }
-
-        // The same invitation under the names the home screen uses (COLABO2_INVT_R001 reply).
+        /** The invitation code of a deep link: the same extra as the invitation key. */
         public void setInviteCode(String value) { putString("invt_key", value); }
-        public void setInviterId(String value) { putString("RGSR_ID", value); }
-        public void setInviterName(String value) { putString("RGSR_NM", value); }
-        public void setProjectSrno(String value) { putString("COLABO_SRNO", value); }
-        public void setProjectTitle(String value) { putString("COLABO_TTL", value); }
-        public void setCompanyName(String value) { putString("RGSR_CORP_NM", value); }
-        public void setProfileImage(String value) { putString("PRFL_PHTG", value); }
-        public void setMessage(String value) { putString("INVT_MSG", value); }
-        public void setInviteStatus(String value) { putString("INVT_STATUS", value); }
+
         public String getCollaboSrno() { return getString("COLABO_SRNO"); }
+        public void setProjectSrno(String value) { putString("COLABO_SRNO", value); }
+
+        public String getInviterId() { return getString("INVITER_ID"); }
+        public void setInviterId(String value) { putString("INVITER_ID", value); }
+
+        public String getInviterName() { return getString("INVITER_NAME"); }
+        public void setInviterName(String value) { putString("INVITER_NAME", value); }
+
+        public String getProjectTitle() { return getString("PROJECT_TITLE"); }
+        public void setProjectTitle(String value) { putString("PROJECT_TITLE", value); }
+
+        public String getCompanyName() { return getString("COMPANY_NAME"); }
+        public void setCompanyName(String value) { putString("COMPANY_NAME", value); }
+
+        public String getProfileImage() { return getString("PROFILE_IMAGE"); }
+        public void setProfileImage(String value) { putString("PROFILE_IMAGE", value); }
+
+        public String getMessage() { return getString("MESSAGE"); }
+        public void setMessage(String value) { putString("MESSAGE", value); }
+
+        public String getInviteStatus() { return getString("INVITE_STATUS"); }
+        public void setInviteStatus(String value) { putString("INVITE_STATUS", value); }
+
+        // The chat list names the same extras by the reply's field names.
+        public void setInviteSrno(String value) { setInviteCode(value); }
+        public void setColaboTtl(String value) { setProjectTitle(value); }
+        public void setRgsrNm(String value) { setInviterName(value); }
+        public void setRgsrId(String value) { setInviterId(value); }
+        public void setRgsrCorpNm(String value) { setCompanyName(value); }
+        public void setPrflPhtg(String value) { setProfileImage(value); }
+        public void setInvtMsg(String value) { setMessage(value); }
+        public void setInvtStatus(String value) { setInviteStatus(value); }
     }
 }

@@ -115,15 +115,18 @@ public class BottomMenuBar extends LinearLayout {
         updateMenu();
     }
 
-    // ---- names other screens call (area F, comm/ui) ----
-
-    /** Re-applies the menu and its badges (project room, search, file list). */
+    /** The menu and its badges again (after a screen returned or data changed). */
     public void refresh() {
         updateMenu();
     }
 
-    /** Re-reads the unread count after notifications were read or arrived. */
-    public void updateNotificationBadge() {
+    /** Same as updateMenu(): the current entry and the badges. */
+    public void updateMenuState() {
+        updateMenu();
+    }
+
+    /** The unread count badge again. */
+    public void refreshBadgeCount() {
         refreshBadge();
     }
 
@@ -131,13 +134,22 @@ public class BottomMenuBar extends LinearLayout {
         refreshBadge();
     }
 
-    /** A push arrived for the screen the bar sits on: the new mark and the count. */
-    public void updateNotificationBadgeToPush() {
-        showBadge();
+    public void updateNotificationBadge() {
         refreshBadge();
     }
 
-    public void updateMenuState() {
-        updateMenu();
+    /** A push arrived while the notification screen is open: its count is shown as stored. */
+    public void updateNotificationBadgeToPush() {
+        refreshBadge();
+    }
+
+    /** Same as showBadge(). */
+    public void showNewBadge() {
+        showBadge();
+    }
+
+    /** Same as hideBadge(). */
+    public void hideNewBadge() {
+        hideBadge();
     }
 }

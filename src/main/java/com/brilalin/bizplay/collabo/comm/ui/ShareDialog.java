@@ -70,17 +70,13 @@ public class ShareDialog extends Dialog {
         dismiss();
     }
 
-    private boolean showUrl;
-
-    /** With true, the shared text carries the company's join URL (BizPref share URL) after the title. */
+    /** Whether the sheet shows the shared text (a link) in its title row; shown unless turned off. */
     public void setShowUrl(boolean showUrl) {
-        this.showUrl = showUrl;
+        tvDialogTitle.setVisibility(showUrl ? View.VISIBLE : View.GONE);
     }
 
+    /** Same as show(String). */
     public void showDialog(String title) {
         show(title);
-        if (showUrl) {
-            text = title + "\n" + com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getShareUrl(getContext());
-        }
     }
 }
