@@ -11,14 +11,14 @@ public final class GatewayHandlers {
 
     static final HandlerSet[] SETS = {
             new StartHandlers(),
-            new TaskHandlers(),
-            new HomeHandlers(),
             new A1Handlers(),
-            new PostHandlers(),
-            new ConfigHandlers(),
+            new HomeHandlers(),
             new ContentHandlers(),
-            new ChatHandlers(),
+            new PostHandlers(),
             new MailHandlers(),
+            new ChatHandlers(),
+            new ConfigHandlers(),
+            new TaskHandlers(),
     };
 
     private GatewayHandlers() {

@@ -686,6 +686,50 @@ public class BizPref {
             putBoolean(context, FILE, "REFRESH_SETTINGS", refresh);
         }
         // endregion
+
+        public static void setLoginOption(Context context, String loginOption) {
+            putString(context, FILE, "LOGIN_OPTION", loginOption);
+        }
+
+        /** The sign-in token the login reply gives; the token login of later launches sends it. */
+        public static void setTokenId(Context context, String tokenId) {
+            putString(context, FILE, "TOKEN_ID", tokenId);
+        }
+
+        /** The folder list (JSON array text) stored from the last COLABO2_FLD_L102 reply. */
+        public static String getFolderList(Context context) {
+            return getString(context, FILE, "FOLDER_LIST", "");
+        }
+
+        /** The unread count stored from the last COLABO2_BUY_R001 reply. */
+        public static String getBadgeCount(Context context) {
+            return getString(context, FILE, "BADGE_COUNT", "0");
+        }
+
+        /** Address of the chat socket.io server; the start and the tests point it at the stand-in. */
+        public static void setChatSocketUrl(Context context, String url) {
+            putString(context, FILE, "CHAT_SOCKET_URL", url);
+        }
+
+        /** Employee code of the signed-in user (the ID card's barcode); set by the sign-in. */
+        public static void setEmplCd(Context context, String emplCd) {
+            putString(context, FILE, "EMPL_CD", emplCd);
+        }
+
+        /** Address of the groupware gateway (contact users and groups); a setting, so tests and other installs point it elsewhere. */
+        public static String getGroupwareGatewayUrl(Context context) {
+            return getString(context, FILE, "GROUPWARE_GATEWAY_URL", "https://gateway.example/gw/ApiGate");
+        }
+
+        public static void setGroupwareGatewayUrl(Context context, String url) {
+            putString(context, FILE, "GROUPWARE_GATEWAY_URL", url);
+        }
+
+        /** Text size of posts and chats: its name and the size in pixels. */
+        public static void setTextSize(Context context, String name, float fontSize) {
+            putString(context, FILE, "TEXT_SIZE_NAME", name);
+            prefs(context, FILE).edit().putFloat("FONT_SIZE", fontSize).putFloat("CHAT_FONT_SIZE", fontSize).apply();
+        }
         // ---- flags CommonUtil reads (the settings reply writes them)
         public static String getChatMainYn(Context context) {
             return getString(context, FILE, "CHAT_MAIN_YN", "N");
@@ -718,48 +762,6 @@ public class BizPref {
         public static void setSloganOnlyYn(Context context, String yn) {
             putString(context, FILE, "SLOGAN_ONLY_YN", yn);
         }
-
-        /** The folder list (JSON array text) stored from the last COLABO2_FLD_L102 reply. */
-        public static String getFolderList(Context context) {
-            return getString(context, FILE, "FOLDER_LIST", "");
-        }
-
-        /** The unread count stored from the last COLABO2_BUY_R001 reply. */
-        public static String getBadgeCount(Context context) {
-            return getString(context, FILE, "BADGE_COUNT", "0");
-
-        public static void setLoginOption(Context context, String loginOption) {
-            putString(context, FILE, "LOGIN_OPTION", loginOption);
-        }
-
-        /** The sign-in token the login reply gives; the token login of later launches sends it. */
-        public static void setTokenId(Context context, String tokenId) {
-            putString(context, FILE, "TOKEN_ID", tokenId);
-
-        /** Employee code of the signed-in user (the ID card's barcode); set by the sign-in. */
-        public static void setEmplCd(Context context, String emplCd) {
-            putString(context, FILE, "EMPL_CD", emplCd);
-        }
-
-        /** Address of the groupware gateway (contact users and groups); a setting, so tests and other installs point it elsewhere. */
-        public static String getGroupwareGatewayUrl(Context context) {
-            return getString(context, FILE, "GROUPWARE_GATEWAY_URL", "https://gateway.example/gw/ApiGate");
-        }
-
-        public static void setGroupwareGatewayUrl(Context context, String url) {
-            putString(context, FILE, "GROUPWARE_GATEWAY_URL", url);
-        }
-
-        /** Text size of posts and chats: its name and the size in pixels. */
-        public static void setTextSize(Context context, String name, float fontSize) {
-            putString(context, FILE, "TEXT_SIZE_NAME", name);
-            prefs(context, FILE).edit().putFloat("FONT_SIZE", fontSize).putFloat("CHAT_FONT_SIZE", fontSize).apply();
-
-        /** Address of the chat socket.io server; the start and the tests point it at the stand-in. */
-        public static void setChatSocketUrl(Context context, String url) {
-            putString(context, FILE, "CHAT_SOCKET_URL", url);
-        }
-    }
 
     public static class Device {
 

@@ -29,6 +29,10 @@ public class TX_COLABO2_BUY_R001_REQ extends TxMessage {
         setValue("USER_KEY", value);
     }
 
+    public void setSessionKey(String value) {
+        setValue("SESSION_KEY", value);
+    }
+
     public void setCOMPANY_CD(String value) {
         setValue("COMPANY_ID", value);
     }
@@ -39,7 +43,5 @@ public class TX_COLABO2_BUY_R001_REQ extends TxMessage {
 
     public void setSessionId(String value) {
         setValue("USER_KEY", value);
-    public void setSessionKey(String value) {
-        setValue("SESSION_KEY", value);
     }
 }

@@ -98,6 +98,19 @@ public class TX_COLABO2_BUY_R001_RES extends TxMessage {
     }
     public String getDbInsertYn() {
         return getValue("DB_INSERT_YN");
+    }
+
+    public String getBuyYn() {
+        return getValue("BUY_YN");
+    }
+
+    public String getChatDeployYn() {
+        return getValue("CHAT_DEPLOY_YN");
+    }
+
+    public String getDvsnTreeYn() {
+        return getValue("DVSN_TREE_YN");
+    }
 
     public String getBuyInfo() {
         return getValue("BUY_INFO");
@@ -113,16 +126,5 @@ public class TX_COLABO2_BUY_R001_RES extends TxMessage {
 
     public String getFUNC_DEPLOY_LIST() {
         return getValue("DEPLOY_LIST");
-
-    public String getBuyYn() {
-        return getValue("BUY_YN");
-    }
-
-    public String getChatDeployYn() {
-        return getValue("CHAT_DEPLOY_YN");
-    }
-
-    public String getDvsnTreeYn() {
-        return getValue("DVSN_TREE_YN");
     }
 }

@@ -33,14 +33,23 @@ public class TX_FLOW_EMPL_R001_REQ extends TxMessage {
         setValue("USER_ID", value);
     }
 
+    public void setKeyword(String value) {
+        setValue("SRCH_WORD", value);
+    }
+
+    public void setRgsnDttm(String value) {
+        setValue("RGSN_DTTM", value);
+    }
+
+    public void setSearchWord(String value) {
+        setValue("SRCH_WORD", value);
+    }
+
     public void setRgsnDttm(String value) {
         setValue("RGSN_DTTM", value);
     }
 
     public void setDivisionCode(String value) {
         setValue("DVSN_CD", value);
-    public void setSearchWord(String value) {
-    public void setKeyword(String value) {
-        setValue("SRCH_WORD", value);
     }
 }

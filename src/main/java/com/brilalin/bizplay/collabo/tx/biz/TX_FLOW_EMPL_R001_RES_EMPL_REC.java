@@ -57,6 +57,26 @@ public class TX_FLOW_EMPL_R001_RES_EMPL_REC extends TxMessage {
         return getValue("USER_NAME");
     }
 
+    public String getDvsnCd() {
+        return getValue("DVSN_CD");
+    }
+
+    public String getJbclNm() {
+        return getValue("JBCL_NM");
+    }
+
+    public String getRgsnDttm() {
+        return getValue("RGSN_DTTM");
+    }
+
+    public String getClphNtnlCd() {
+        return getValue("CLPH_NTNL_CD");
+    }
+
+    public String getFlowUserYn() {
+        return getValue("FLOW_USER_YN");
+    }
+
     public boolean isEnd() {
         return isEOR();
     }
@@ -91,21 +111,5 @@ public class TX_FLOW_EMPL_R001_RES_EMPL_REC extends TxMessage {
 
     public String getObjectType() {
         return getValue("OBJECT_TYPE");
-    public String getRgsnDttm() {
-        return getValue("RGSN_DTTM");
-    }
-
-    public String getClphNtnlCd() {
-        return getValue("CLPH_NTNL_CD");
-    }
-
-    public String getFlowUserYn() {
-        return getValue("FLOW_USER_YN");
-    public String getDvsnCd() {
-        return getValue("DVSN_CD");
-    }
-
-    public String getJbclNm() {
-        return getValue("JBCL_NM");
     }
 }
