@@ -285,4 +285,52 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private boolean notifyOwnChanges = true;
+
+    /**
+     * Replies of a post were read (their serials; "-1" ends a non-empty list): the post's screens
+     * reload it so its unread marks and counts go.
+     */
+    public static void updateReadRemarks(android.content.Context context, String colaboSrno, String commtSrno,
+                                         java.util.ArrayList<String> remarkSrnos, boolean failed) {
+        for (PostDataChangedListener listener : listenersOf(PostDataChangedListener.class, context)) {
+            listener.onPostDataChanged("COLABO2_ALAM_U002", null, colaboSrno, commtSrno, failed);
+        }
+    }
+
+    /** Data handed between screens of one process: posts kept by their serials, pictures for the viewer. */
+    public static class DataManager {
+        static final DataManager INSTANCE = new DataManager();
+
+        private final java.util.Map<String, com.brilalin.bizplay.collabo.adapter.item.PostViewItem> posts = new java.util.HashMap<>();
+        private java.util.ArrayList<com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData> pictureFiles = new java.util.ArrayList<>();
+
+        public void removePost(String colaboSrno, String commtSrno) {
+            posts.remove(colaboSrno + "/" + commtSrno);
+        }
+
+        public void setPictureFiles(java.util.ArrayList<com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData> files) {
+            pictureFiles = files;
+        }
+    }
+
+    public DataManager getDataManager() {
+        return DataManager.INSTANCE;
+    }
+
+    /** Whether the app's lock screen is up; screens then leave changes from elsewhere for later. */
+    public static class LockState {
+        static final LockState INSTANCE = new LockState();
+
+        private boolean locked = false;
+
+        public boolean isLocked() {
+            return locked;
+        }
+
+        public void setLocked(boolean locked) {
+            this.locked = locked;
+        }
+    }
+
+    protected final LockState lockState = LockState.INSTANCE;
 }

@@ -242,4 +242,19 @@ public class CommonUtil {
     public static boolean isSloganOnly(Context context) {
         return isFlagOn(BizPref.Config.getSloganOnlyYn(context));
     }
+
+    /** The reply composer's photos as the picture viewer takes them (name, size, address). */
+    public static java.util.ArrayList<com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData> toProjectFileDataList(
+            java.util.ArrayList<com.brilalin.bizplay.collabo.adapter.item.PhotoFileItem> photos) {
+        java.util.ArrayList<com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData> files = new java.util.ArrayList<>();
+        for (com.brilalin.bizplay.collabo.adapter.item.PhotoFileItem photo : photos) {
+            com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData file = new com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData();
+            file.setFileName(photo.getFileName());
+            file.setFileSize(photo.getFileSize());
+            file.setViewUrl(photo.getUrl());
+            file.setThumbnailUrl(photo.getThumbnailUrl());
+            files.add(file);
+        }
+        return files;
+    }
 }

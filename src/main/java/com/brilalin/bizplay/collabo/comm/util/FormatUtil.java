@@ -243,4 +243,17 @@ public class FormatUtil {
         return "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
                 + content + "</body></html>";
     }
+
+    public static String getLatitude(com.google.android.gms.maps.model.LatLng point) {
+        return String.valueOf(point.latitude);
+    }
+
+    public static String getLongitude(com.google.android.gms.maps.model.LatLng point) {
+        return String.valueOf(point.longitude);
+    }
+
+    /** A Google Maps web address centred on the point (the caller adds "?q=" and a place name). */
+    public static String getGoogleMapUrl(com.google.android.gms.maps.model.LatLng point) {
+        return "https://maps.google.com/maps/@" + getLatitude(point) + "," + getLongitude(point) + ",15z";
+    }
 }

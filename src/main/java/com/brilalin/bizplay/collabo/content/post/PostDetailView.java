@@ -428,15 +428,15 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             ButterKnife.bind(this);
             EventProvider.getInstance().register(this);
 
-            setThemeTitlebar(rl_TitleBar);
+            setThemeTitleBar(rl_TitleBar, tv_Title);
             setThemeTitleText(tv_Title);
             setThemeTitleText(tv_ProjectName);
 
             setThemeBackIconView(iv_Back);
 
-            setThemeButtonIcon(btn_Share, R.drawable.menu_07, R.drawable.menu_07_bk);
+            setThemeButton(btn_Share, R.drawable.menu_07, R.drawable.menu_07_bk);
 
-            deployList = CommonUtil.toDeployList(BizPref.Config.getFuncDeployList(this));
+            deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this));
 
             comTran = new ComTran(this, this);
             postExtra = new Extra_PostDetailView(this, getIntent());
@@ -474,7 +474,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
                     requestPostDetail();
                 } catch (Exception e) {
-                    ErrorUtils.show(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+                    ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
                 }
             });
 
@@ -508,10 +508,10 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                     // together, so whitespace alone counts as empty.
                     if (editor.getEditText().isFocusable()) {
                         if (TextUtils.isEmpty(charSequence.toString().trim()) && photoItems.size() <= 0 && attachFileItems.size() <= 0) {
-                            editor.v(false);
+                            editor.setSendEnabled(false);
                         }
                         else {
-                            editor.v(true);
+                            editor.setSendEnabled(true);
                         }
                     }
                 }
@@ -600,7 +600,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 headerViewByPost.setPost(postItem, getSupportFragmentManager(), subTaskProvider);
                 updateProjectName();
                 updateMapLocation(postItem);
-                requestTr("COLABO2_R104");
+                msgTrSend("COLABO2_R104");
 
                 Bundle bundle = new Bundle();
                 GAUtils.withType(bundle, GAUtils.getPostType(postItem));
@@ -611,7 +611,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
                 PrintLog.printDebug("sds", "postDetailview // TX_COLABO2_R104_REQ >> request");
 
-                requestTr("COLABO2_R104");
+                msgTrSend("COLABO2_R104");
             }
 
             PrintLog.printDebug("sds", "postDetailview // isSubTaskOfTask >> " + isSubTaskOfTask);
@@ -620,20 +620,20 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             // join-state requests, and ALAM_U002's answer chains ALAM_L104, so those limits settle
             // only after these responses.
             requestFlowFileSave();
-            requestTr("COLABO2_R103");
-            requestTr("COLABO2_BUY_R001");
-            requestTr("COLABO2_REMARK_R101");
-            requestTr("COLABO2_SENDIENCE_R101");
-            requestTr("COLABO2_ALAM_U002");
+            msgTrSend("COLABO2_R103");
+            msgTrSend("COLABO2_BUY_R001");
+            msgTrSend("COLABO2_REMARK_R101");
+            msgTrSend("COLABO2_SENDIENCE_R101");
+            msgTrSend("COLABO2_ALAM_U002");
 
             // Registers for reply and post change events so edits made here or on other screens
             // update this view. Both handlers ignore events while lockState is locked.
-            addPostReplyDataChangedListener(this);
-            addPostDataChangedListener(this);
+            setPostReplyDataChangedListener(this);
+            setPostDataChangedListener(this);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
 
-            ErrorUtils.show(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -674,10 +674,10 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
         replyItems = new ArrayList<PostViewReplyItem>();
         lastRemarkSerial = "0";
-        requestTr("COLABO2_R104");
-        requestTr("COLABO2_REMARK_R101");
-        requestTr("COLABO2_R103");
-        requestTr( "COLABO2_SENDIENCE_R101");
+        msgTrSend("COLABO2_R104");
+        msgTrSend("COLABO2_REMARK_R101");
+        msgTrSend("COLABO2_R103");
+        msgTrSend( "COLABO2_SENDIENCE_R101");
     }
 
     @Override
@@ -780,7 +780,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                                 intent.putExtra("TITLE", selectedAttachItem.getFileName());
                                 intent.putExtra(PostViewItem.class.getSimpleName(), postItem);
                                 FileExtensionFilter filterUtil = FileExtensionFilter.INSTANCE;
-                                FUNC_DEPLOY_LIST deployList = CommonUtil.toDeployList(BizPref.Config.getFuncDeployList(this));
+                                FUNC_DEPLOY_LIST deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this));
                                 if (filterUtil.isAllowed(selectedAttachItem.getFileName(), deployList)) {
                                     startActivity(intent);
                                 }
@@ -869,7 +869,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                     }
                 }
                 catch (Exception e) {
-                    ErrorUtils.show(PostDetailView.this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+                    ErrorUtils.showError(PostDetailView.this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
                 }
 
                 break;
@@ -878,7 +878,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 try {
                     requestReplyList();
                 } catch (Exception e) {
-                    ErrorUtils.show(PostDetailView.this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+                    ErrorUtils.showError(PostDetailView.this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
                 }
                 break;
             }
@@ -933,7 +933,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                                 UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            if(UIUtils.isOverFileSize(this, file_size.length(), maxFileSize)){
+                            if(!UIUtils.isAllowedFileSize(this, buyingCode, file_size.length(), maxFileSize)){
                                 return;
                             }
                         } else {
@@ -985,7 +985,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         return;
                     }
 
-                    if(UIUtils.isOverFileSize(this, file.length(), maxFileSize)){
+                    if(!UIUtils.isAllowedFileSize(this, buyingCode, file.length(), maxFileSize)){
                         return;
                     }
 
@@ -1020,8 +1020,8 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                     for (ProjectFileData file : files) {
 
                         AttachFileItem attachFileItem = new AttachFileItem();
-                        attachFileItem.setUri(file.getUrl());
-                        attachFileItem.setPath(file.getUrl());
+                        attachFileItem.setUri(Uri.parse(file.getDownloadUrl()));
+                        attachFileItem.setPath(file.getDownloadUrl());
                         attachFileItem.setOriginalUri(attachFileItem.getUri());
                         attachFileItem.setFileName(file.getFileName());
                         attachFileItem.setFileSize(file.getFileSize());
@@ -1035,9 +1035,9 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         attachFileItem.setRegDttm(file.getRgsnDttm());
                         attachFileItem.setUploaded(false);
 
-                        attachFileItem.setFileIdx(file.getFileIdx());
-                        attachFileItem.setWidth(file.getWidth());
-                        attachFileItem.setHeight(file.getHeight());
+                        attachFileItem.setFileIdx(file.getAttachSrno());
+                        attachFileItem.setWidth(file.getImageWidth());
+                        attachFileItem.setHeight(file.getImageHeight());
 
                         attachFileItems.add(attachFileItem);
                     }
@@ -1045,7 +1045,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                     attachAdapter.notifyDataSetChanged();
                     updateAttachListVisibility();
                 } catch (Exception e) {
-                    ErrorUtils.show(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+                    ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
                 }
 
                 break;
@@ -1082,7 +1082,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             }
         }
         catch (Exception e) {
-            ErrorUtils.show(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -1205,7 +1205,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                             return;
                         }
                         AttachFileItem item = new AttachFileItem();
-                        item.setUri(String.valueOf(FilePathUtil.getUri(PostDetailView.this, targetFile)));
+                        item.setUri(FilePathUtil.getUri(PostDetailView.this, targetFile));
                         item.setPath(PostDetailView.this.getExternalFilesDir(null).toString() + "/" + pendingFileName);
                         item.setMimeType(mimeType);
                         item.setFileName(pendingFileName);
@@ -1250,7 +1250,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 return;
             }
             AttachFileItem item = new AttachFileItem();
-            item.setUri(String.valueOf(uri));
+            item.setUri(uri);
             // The stored path points into the app files directory even though this file was not
             // copied; the URI carries the actual content.
             item.setPath(getExternalFilesDir(null).toString() + "/" + pendingFileName);
@@ -1363,7 +1363,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 replyListReset = true;
 
                 postExtra.param.setScrollToReply(true);
-                requestTr("COLABO2_REMARK_R101");
+                msgTrSend("COLABO2_REMARK_R101");
                 pendingReplyAutoOpen = true;
                 pendingScrollToNewReply = true;
                 pendingReplyAutoOpenType = tranCode;
@@ -1386,7 +1386,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 replyListReset = true;
 
                 postExtra.param.setScrollToReply(true);
-                requestTr("COLABO2_REMARK_R101");
+                msgTrSend("COLABO2_REMARK_R101");
                 pendingReplyAutoOpen = true;
                 pendingReplyAutoOpenType = tranCode;
                 newReplyResult = new TX_COLABO2_REMARK_C101_RES(this, object, tranCode);
@@ -1394,25 +1394,25 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 new Handler(getMainLooper()).postDelayed(() -> hideEditorKeyboard(), 200);
             }
             else if (tranCode.equals("COLABO2_ALAM_U002")) {
-                requestTr("COLABO2_ALAM_L104");
+                msgTrSend("COLABO2_ALAM_L104");
             }
             else if (tranCode.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_RES res = new TX_COLABO2_BUY_R001_RES(this, object, tranCode);
-                buyingCode = res.getBuyCode();
+                buyingCode = res.getPlanCode();
 
                 // The deploy list from this response replaces the one read from preferences in
                 // onCreate. Each non-empty flag enables one follow-up request, and the join state
                 // request goes out for one company code only.
-                deployList = parseDeployList(res.getFuncDeployList());
+                deployList = CommonUtil.parseFuncDeployList(res.getDeployList());
                 if (!TextUtils.isEmpty(deployList.getFILE_EXTENSION_BLOCK())) {
-                    requestTr("COLABO2_FILE_EXTENSION_BLOCK_R001");
+                    msgTrSend("COLABO2_FILE_EXTENSION_BLOCK_R001");
                 }
                 if (!TextUtils.isEmpty(deployList.getAD_FILE_UPLOAD())) {
-                    requestTr("COLABO2_FILESIZE_CONF_R001");
+                    msgTrSend("COLABO2_FILESIZE_CONF_R001");
                 }
                 if (!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT())) {
                     if("BFLOW_210118174434".equals(BizPref.Config.getCompanyCode(this))){
-                        requestTr("COLABO2_GET_JOIN_STATE");
+                        msgTrSend("COLABO2_GET_JOIN_STATE");
                     }
                 }
             }
@@ -1423,7 +1423,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             }
             else if (tranCode.equals("COLABO2_ALAM_L104")) {
                 TX_COLABO2_ALAM_L104_RES res = new TX_COLABO2_ALAM_L104_RES(this, object, tranCode);
-                updateAlarmCount(this, postExtra.param.getColaboSrno(), -1, Integer.parseInt(res.getAlamCount()));
+                updateAlarmCount(this, postExtra.param.getColaboSrno(), -1, Integer.parseInt(res.getAlarmCount()));
 
                 EventProvider.getInstance().post(res);
                 EventProvider.getInstance().post(postExtra.param.getColaboSrno());
@@ -1466,7 +1466,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                                     : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
-            ErrorUtils.show(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -1481,12 +1481,12 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     private void applyPostDetail(String tranCode, Object object, boolean refresh) {
         try {
             COLABO2_R104_RES response = new COLABO2_R104_RES((JSONArray) object);
-            if (response.getPostItems().size() <= 0) {
+            if (response.getPostList().size() <= 0) {
                 return;
             }
 
             postItem = new PostViewItem();
-            postItem = (PostViewItem) response.getPostItems().get(0);
+            postItem = (PostViewItem) response.getPostList().get(0);
 
             headerViewByPost.updatePost(postItem, getSupportFragmentManager(), subTaskProvider, refresh);
             headerViewByPost.setVisibility(View.VISIBLE);
@@ -1675,7 +1675,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             editor.getEditText().setFocusableInTouchMode(true);
             editor.getEditText().setFocusable(true);
 
-            editor.q(item);
+            editor.setEditingReply(item);
             editingReplyItem = item;
 
             photoItems.clear();
@@ -1709,9 +1709,9 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
         setEditorFocus(true);
 
         if (TextUtils.isEmpty(editor.getEditText().getText().toString().trim()) && photoItems.size() <= 0 && attachFileItems.size() <= 0) {
-            editor.v(false);
+            editor.setSendEnabled(false);
         } else {
-            editor.v(true);
+            editor.setSendEnabled(true);
         }
     }
 
@@ -1732,7 +1732,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 request.setColaboRemarkSrno(item.getRemarkSrno());
             }
             else {
-                SecretKey key = AES256Util.createKey(BizPref.Config.getEncryptKey(this));
+                SecretKey key = AES256Util.generateSecretKey(BizPref.Config.getEncryptKey(this));
 
                 request.setEncType("RSA");
                 request.setEncData(buildEncryptedReplyPayload("COLABO2_REMARK_D101", key, BizPref.Config.getEncryptKey(this), item));
@@ -1745,9 +1745,9 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 }
             });
 
-            comTran.sendMessage("COLABO2_REMARK_D101", request.getSendMessage(), false);
+            comTran.sendRequest("COLABO2_REMARK_D101", request.getSendMessage(), false);
         } catch (Exception e) {
-            ErrorUtils.show(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showError(activity, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -1779,9 +1779,9 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         ivThumbnail.setTag(R.id.list_index, i);
 
                         Glide.with(this).load(photoItems.get(i).getUrl())
-                                .t(DiskCacheStrategy.c)
-                                .A0(R.drawable.thumb_reply_120)
-                                .A(R.drawable.thumb_reply_120)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.thumb_reply_120)
+                                .error(R.drawable.thumb_reply_120)
                                 .into(ivThumbnail);
 
                         photoListLayout.addView(root);
@@ -1806,11 +1806,11 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     }
 
     private void scrollToBottom() {
-        nestedScrollView.H(0, llScrollPostDetailContent.getBottom());
+        nestedScrollView.smoothScrollTo(0, llScrollPostDetailContent.getBottom());
     }
 
     private void scrollToView(View v, int height) {
-        nestedScrollView.H(0, v.getHeight() + height);
+        nestedScrollView.smoothScrollTo(0, v.getHeight() + height);
     }
 
     private void hideEditorKeyboard() {
@@ -1989,7 +1989,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 }
             }
         } catch (Exception e) {
-            ErrorUtils.show(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4\n[onPostReplyDataChanged]", e);
+            ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4\n[onPostReplyDataChanged]", e);
         }
     }
 
@@ -2041,12 +2041,12 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 updateMapLocation(postItem);
             }
         } catch (Exception e) {
-            ErrorUtils.show(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
     @Override
-    public void requestTr(String tranCode) {
+    public void msgTrSend(String tranCode) {
         try {
             if (tranCode.equals("COLABO2_R104")) {
                 TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this, tranCode);
@@ -2057,7 +2057,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 // Page 1 with one row per page returns just this post.
                 req.setPgNo("1");
                 req.setPgPerCnt("1");
-                comTran.sendMessage(tranCode, req.getSendMessage(), true);
+                comTran.sendRequest(tranCode, req.getSendMessage(), true);
             }
             else if (tranCode.equals("COLABO2_REMARK_R101")) {
                 TX_COLABO2_REMARK_R101_REQ req = new TX_COLABO2_REMARK_R101_REQ(this, tranCode);
@@ -2069,7 +2069,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 // result is merged or replaces the list.
                 req.setSrchGb("P");
                 req.setColaboRemarkSrno(lastRemarkSerial);
-                comTran.sendMessage(tranCode, req.getSendMessage(), false);
+                comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
             else if (tranCode.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, tranCode);
@@ -2078,7 +2078,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 req.setColaboSrno(postExtra.param.getColaboSrno());
                 req.setColaboCommtSrno("");
                 req.setAllYn("N");
-                comTran.sendMessage(tranCode, req.getSendMessage(), false);
+                comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
             else if (tranCode.equals("COLABO2_REMARK_C101")) {
                 replySubmitting = true;
@@ -2095,7 +2095,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 if (photoItems.size() == 0 && attachFileItems.size() == 0) {
                     replyDialog = UIUtils.ReplyDialog.create(this, getReplyDialogMessage());
                     replyDialog.show();
-                    comTran.sendMessage(tranCode, request.getSendMessage(), false);
+                    comTran.sendRequest(tranCode, request.getSendMessage(), false);
                 }
                 else {
                     sendReplyWithAttachments(tranCode, request);
@@ -2117,7 +2117,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                     request.setObjCntnNm("mobile");
                 }
                 else {
-                    SecretKey key = AES256Util.createKey(BizPref.Config.getEncryptKey(this));
+                    SecretKey key = AES256Util.generateSecretKey(BizPref.Config.getEncryptKey(this));
                     request.setEncType("RSA");
                     request.setEncData(buildEncryptedReplyPayload("COLABO2_REMARK_U101", key, BizPref.Config.getEncryptKey(this), editingReplyItem));
                 }
@@ -2125,7 +2125,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 if (photoItems.size() == 0 && attachFileItems.size() == 0) {
                     replyDialog = UIUtils.ReplyDialog.create(this, getReplyDialogMessage());
                     replyDialog.show();
-                    comTran.sendMessage(tranCode, request.getSendMessage(), false);
+                    comTran.sendRequest(tranCode, request.getSendMessage(), false);
                 }
                 else {
                     sendReplyWithAttachments(tranCode, request);
@@ -2138,13 +2138,13 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 req.setColaboSrno(postExtra.param.getColaboSrno());
                 req.setColaboCommtSrno(postExtra.param.getColaboCommtSrno());
                 req.setColaboRemarkSrno("-1");
-                comTran.sendMessage(tranCode, req.getSendMessage(), false);
+                comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
             else if (tranCode.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(this, tranCode);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-                comTran.sendMessage(tranCode, req.getSendMessage(), false);
+                comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
             else if (tranCode.equals("COLABO2_ALAM_L104")) {
                 TX_COLABO2_ALAM_L104_REQ req = new TX_COLABO2_ALAM_L104_REQ(this, tranCode);
@@ -2154,27 +2154,27 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 req.setOrderType("");
                 req.setColaboSrno(postExtra.param.getColaboSrno());
                 req.setReadYn("Y");
-                comTran.sendMessage(tranCode, req.getSendMessage(), false);
+                comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
             else if (tranCode.equals("COLABO2_R103")) {
                 TX_COLABO2_R103_REQ req = new TX_COLABO2_R103_REQ(this, tranCode);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-                req.setColaboSrno(postExtra.param.getColaboSrno());
-                comTran.sendMessage(tranCode, req.getSendMessage(), false);
+                req.setCollaboSrno(postExtra.param.getColaboSrno());
+                comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
             else if (tranCode.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")) {
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, tranCode);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-                comTran.sendMessage(tranCode, req.getSendMessage(), false);
+                comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
             else if (tranCode.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, tranCode);
                 req.setDomain(BizPref.Config.getDomain(this));
                 req.setServiceCode(BizPref.Config.getServiceCode(this));
                 req.setCompanyCode(BizPref.Config.getCompanyCode(this));
-                comTran.sendMessage(tranCode, req.getSendMessage(), false);
+                comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
             else if(tranCode.equals("COLABO2_GET_JOIN_STATE")){
                 TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, tranCode);
@@ -2183,16 +2183,16 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 req.setJoinType("PROJECT");
                 req.setColaboSrno(postExtra.param.getColaboSrno());
                 req.setStateCode("A02");
-                comTran.sendMessage(tranCode, req.getSendMessage(), false);
+                comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
         } catch (Exception e) {
             replySubmitting = false;
-            ErrorUtils.show(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
     @Override
-    public void onTrError(String tranCode) throws Exception {
+    public void msgTrError(String tranCode) throws Exception {
         replySubmitting = false;
         if (replyDialog != null) {
             replyDialog.dismiss();
@@ -2206,7 +2206,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
      * ends it.
      */
     @Override
-    public void onTrFailed(String tranCode) {
+    public void msgTrFail(String tranCode) {
         replySubmitting = false;
         if (replyDialog != null) {
             replyDialog.dismiss();
@@ -2232,12 +2232,12 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override
-                public void onTrFailed(String tranCode) {
+                public void msgTrFail(String tranCode) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
 
                 @Override
-                public void onTrError(String tranCode) throws Exception {
+                public void msgTrError(String tranCode) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
 
@@ -2250,9 +2250,9 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).sendMessage("COLABO2_R104", req.getSendMessage(), false);
+            }).sendRequest("COLABO2_R104", req.getSendMessage(), false);
         } catch (Exception e) {
-            ErrorUtils.show(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -2274,12 +2274,12 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override
-                public void onTrFailed(String tranCode) {
+                public void msgTrFail(String tranCode) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
 
                 @Override
-                public void onTrError(String tranCode) throws Exception {
+                public void msgTrError(String tranCode) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
 
@@ -2293,9 +2293,9 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).sendMessage("COLABO2_REMARK_R101", req.getSendMessage(), false);
+            }).sendRequest("COLABO2_REMARK_R101", req.getSendMessage(), false);
         } catch (Exception e) {
-            ErrorUtils.show(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+            ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
     }
 
@@ -2324,19 +2324,19 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     }
 
     /**
-     * With no photos or files the list is hidden, and editor.v(false) is called only when the text
-     * is empty too. Any attachment leads to editor.v(true).
+     * With no photos or files the list is hidden, and editor.setSendEnabled(false) is called only when the text
+     * is empty too. Any attachment leads to editor.setSendEnabled(true).
      */
     public void updateAttachListVisibility() {
         if (photoItems.size() <= 0 && attachFileItems.size() <= 0) {
             attachListView.setVisibility(View.GONE);
 
             if (editor.getEditText().getText().length() == 0) {
-                editor.v(false);
+                editor.setSendEnabled(false);
             }
         } else {
             attachListView.setVisibility(View.VISIBLE);
-            editor.v(true);
+            editor.setSendEnabled(true);
         }
     }
 
@@ -2422,7 +2422,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
     private void updateProjectName() {
         if ("Y".equals(postExtra.param.getShowProjectNameYn()) || "Y".equals(postItem.getSubtaskYn())) {
-            tv_ProjectName.setText(postItem.getProjectName());
+            tv_ProjectName.setText(postItem.getColaboTitle());
             tv_ProjectName.setVisibility(View.VISIBLE);
             tvMoveProject.setVisibility(View.VISIBLE);
         }
@@ -2455,17 +2455,17 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     }
 
     @Override
-    public List<MentionDataModel> S(@NonNull QueryToken query) {
+    public List<MentionDataModel> onQueryReceived(@NonNull QueryToken query) {
         // Each call cancels the previous delayed search, so when typing fast only the last query
         // within 500 ms reaches the server.
         if (mentionTimerTask != null) {
             mentionTimerTask.cancel();
         }
 
-        if (query.c().startsWith("@")) {
+        if (query.getTokenString().startsWith("@")) {
             // large member lists are searched on the server after a short delay
-            if (mentionCount > 100 && query.b().length() > 0) {
-                editor.w();
+            if (mentionCount > 100 && query.getKeywords().length() > 0) {
+                editor.showSuggestionProgress();
 
                 mentionTimerTask = new TimerTask() {
                     private void requestSuggestions(QueryToken query) {
@@ -2492,7 +2492,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 mentionsLoader.clear();
             }
             else {
-                editor.r();
+                editor.hideSuggestionProgress();
                 mentionsLoader.loadUsers(mentionRecord, mentionHasMore);
             }
         }
@@ -2501,7 +2501,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
         // with "@".
         List<MentionDataModel> suggestions = mentionsLoader.filterMentions(query);
         SuggestionsResult result = new SuggestionsResult(query, suggestions);
-        editor.b(result, participantReplyTag);
+        editor.onReceiveSuggestionsResult(result, participantReplyTag);
 
         return suggestions;
     }
@@ -2517,14 +2517,14 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
             req.setColaboSrno(postExtra.param.getColaboSrno());
             req.setColaboCommtSrno("");
-            req.setSrchWord(query.b());
+            req.setSrchWord(query.getKeywords());
             req.setAllYn("N");
 
             ComTran comTran = new ComTran(PostDetailView.this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String tranCode, Object object) {
                     try {
-                        editor.r();
+                        editor.hideSuggestionProgress();
 
                         TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, object, "COLABO2_SENDIENCE_R101");
                         TX_COLABO2_SENDIENCE_R101_RES_REC1 record = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, object, "COLABO2_SENDIENCE_R101").getRecord1();
@@ -2532,7 +2532,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
                         List<MentionDataModel> suggestions = mentionsLoader.filterMentions(query);
                         SuggestionsResult result = new SuggestionsResult(query, suggestions);
-                        editor.b(result, participantReplyTag);
+                        editor.onReceiveSuggestionsResult(result, participantReplyTag);
                     }
                     catch (Exception e) {
                         PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -2540,7 +2540,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 }
             });
 
-            comTran.sendMessage("COLABO2_SENDIENCE_R101", req.getSendMessage(), false);
+            comTran.sendRequest("COLABO2_SENDIENCE_R101", req.getSendMessage(), false);
         }
         catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -2566,7 +2566,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 case R.id.ll_Attach: {
                     // A non-empty UPLOAD_PREVENT blocks all attachments with a toast.
                     if (!TextUtils.isEmpty(deployList.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, getString(R.string.POSTDETAIL_A_125), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2590,14 +2590,14 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         Intent intent = new Intent(PostDetailView.this, RestrictionActivity.class);
                         intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
                         intent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_009));
-                        intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getColoredText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.highlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
 
                         startActivity(intent);
 
                         return;
                     }
 
-                    editor.p();
+                    editor.showAttachMenu();
                     break;
                 }
                 // Loads older replies. The request uses the current lastRemarkSerial and, without
@@ -2606,7 +2606,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 case R.id.tvMoreViewPreReply: {
                     pendingScrollToNewReply = false;
 
-                    requestTr("COLABO2_REMARK_R101");
+                    msgTrSend("COLABO2_REMARK_R101");
                     break;
                 }
                 case R.id.btn_Send: {
@@ -2647,10 +2647,10 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                     // editingReplyItem decides between create and update. replyEditMode is cleared
                     // right after the request starts.
                     if (editingReplyItem == null) { // create
-                        requestTr("COLABO2_REMARK_C101");
+                        msgTrSend("COLABO2_REMARK_C101");
                     }
                     else { // edit
-                        requestTr("COLABO2_REMARK_U101");
+                        msgTrSend("COLABO2_REMARK_U101");
                     }
 
                     replyEditMode = false;
@@ -2702,7 +2702,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 TX_COLABO2_INVT_C001_REQ request = new TX_COLABO2_INVT_C001_REQ(this, "COLABO2_INVT_C001");
                 request.setUserId(BizPref.Config.getUserId(this));
                 request.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-                request.setColaboSrno(postItem.getColaboSrno());
+                request.setCollaboSrno(postItem.getColaboSrno());
                 request.setInviteType("CI");
 
                 ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
@@ -2751,7 +2751,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         }
                     }
                 });
-                comTran.sendMessageDefault("COLABO2_INVT_C001", request.getSendMessage());
+                comTran.sendRequest("COLABO2_INVT_C001", request.getSendMessage(), true);
 
                 return;
             }
@@ -2900,7 +2900,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
         postExtra.param.setScrollToReply(false);
 
-        requestTr("COLABO2_REMARK_R101");
+        msgTrSend("COLABO2_REMARK_R101");
     }
 
     public void unpinPost(PostViewItem postItem, View view) {
@@ -2914,7 +2914,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
         Intent intent = new Intent(this, RestrictionActivity.class);
         intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
         intent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_006));
-        intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getColoredText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
+        intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.highlightText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
 
         startActivity(intent);
     }
@@ -2966,7 +2966,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             TX_FLOW_FILE_SAVE_R001_REQ request = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
             request.setUserId(BizPref.Config.getUserId(this));
             request.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            comTran.sendMessage("FLOW_FILE_SAVE_R001", request.getSendMessage(), false);
+            comTran.sendRequest("FLOW_FILE_SAVE_R001", request.getSendMessage(), false);
         }
         catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -3119,7 +3119,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 return;
             }
 
-            PostViewItem postItem = (PostViewItem)v.getTag(R.id.ll_AttachFileItem);
+            PostViewItem postItem = this.postItem;
             if ("Y".equals(postItem.getProjectAuth()) && "N".equals(postItem.getSelfYn()) && "N".equals(postItem.getManagerDescription())) {
                 UIUtils.CollaboToast.makeText(this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
                 return;

@@ -28,4 +28,8 @@ public class TX_COLABO2_BUY_R001_REQ extends TxMessage {
     public void setUserKey(String value) {
         setValue("USER_KEY", value);
     }
+
+    public void setRgsnDttm(String value) {
+        setValue("RGSN_DTTM", value);
+    }
 }
