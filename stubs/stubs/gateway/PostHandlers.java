@@ -13,6 +13,10 @@
  * posts table is a post record as the app reads it (COLABO_SRNO, COLABO_COMMT_SRNO, COMMT_TTL,
  * CNTN, RGSR_ID, RGSR_NM, RGSR_DTTM, REMARK_CNT, ATCH_REC, TODO_REC, SCHD_REC, TASK_REC...);
  * READ_YN and SELF_YN are worked out for the asking user (postReads, collectedPosts tables).
+ * Replies (COLABO2_REMARK_R101/C101/U101/D101): table replies (COLABO_SRNO, COLABO_COMMT_SRNO,
+ * COLABO_REMARK_SRNO, CNTN, RGSR_ID, RGSR_NM, RGSN_DTTM, IMG_ATCH_REC, ATCH_REC); SELF_YN and
+ * COMMT_WRITER_YN are worked out for the asking user. Encrypted requests (ENC_TYPE "RSA") are
+ * refused: the stand-in holds no private key.
  * Tables: projects (seed), favorites, hiddenProjects, joinRequests, projectColors, alarms,
  * folders, folderProjects, projectAdmins.
  */
@@ -51,6 +55,15 @@ public class PostHandlers implements HandlerSet {
         table.put("COLABO2_COMMT_C101", PostHandlers::writePost);
         table.put("COLABO2_ADM_R002", PostHandlers::admins);
         table.put("COLABO2_ADM_C002", PostHandlers::addAdmin);
+        table.put("COLABO2_REMARK_R101", PostHandlers::replies);
+        table.put("COLABO2_REMARK_C101", PostHandlers::writeReply);
+        table.put("COLABO2_REMARK_U101", PostHandlers::editReply);
+        table.put("COLABO2_REMARK_D101", PostHandlers::deleteReply);
+        table.put("COLABO2_ALAM_U002", PostHandlers::readPostAlarms);
+        table.put("FLOW_FILE_SAVE_R001", PostHandlers::fileSave);
+        table.put("COLABO2_GET_JOIN_STATE", PostHandlers::joinState);
+        table.put("COLABO2_FILE_EXTENSION_BLOCK_R001", PostHandlers::blockedExtensions);
+        table.put("COLABO2_FILESIZE_CONF_R001", PostHandlers::fileSizeConf);
     }
 
     static String userOf(JSONObject req) throws GatewayError {
@@ -511,5 +524,192 @@ public class PostHandlers implements HandlerSet {
                 "RGSR_DTTM", new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT).format(new java.util.Date()),
                 "TODO_YN", todos.length() > 0 ? "Y" : "N", "TODO_REC", todos, "SCHD_REC", schedules, "TASK_REC", tasks));
         return new JSONArray().put(row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno));
+    }
+
+    static final int REPLY_PAGE_SIZE = 20;
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT).format(new java.util.Date());
+    }
+
+    static void refuseEncrypted(JSONObject req) throws GatewayError {
+        if ("RSA".equals(req.optString("ENC_TYPE"))) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "Encrypted requests are not supported");
+        }
+    }
+
+    /** The post a reply call names, in a project of the user's. */
+    static JSONObject replyPost(GatewayStore store, String userId, JSONObject req) throws GatewayError {
+        String colaboSrno = req.optString("COLABO_SRNO");
+        String commtSrno = req.optString("COLABO_COMMT_SRNO");
+        memberProject(store, userId, colaboSrno);
+        List<JSONObject> posts = store.select("posts", p -> colaboSrno.equals(p.optString("COLABO_SRNO"))
+                && commtSrno.equals(p.optString("COLABO_COMMT_SRNO")));
+        if (posts.isEmpty()) {
+            throw new GatewayError("3003", "No such post: " + commtSrno);
+        }
+        return posts.get(0);
+    }
+
+    static List<JSONObject> repliesOf(GatewayStore store, JSONObject post) {
+        List<JSONObject> replies = store.select("replies", r -> post.optString("COLABO_SRNO").equals(r.optString("COLABO_SRNO"))
+                && post.optString("COLABO_COMMT_SRNO").equals(r.optString("COLABO_COMMT_SRNO")));
+        replies.sort((a, b) -> Integer.compare(parse(a.optString("COLABO_REMARK_SRNO"), 0), parse(b.optString("COLABO_REMARK_SRNO"), 0)));
+        return replies;
+    }
+
+    /**
+     * COLABO2_REMARK_R101: the newest REPLY_PAGE_SIZE replies of a post, oldest first; with a
+     * COLABO_REMARK_SRNO other than "" / "0" those before that reply. NEXT_YN: older ones are left.
+     */
+    static JSONArray replies(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        JSONObject post = replyPost(store, userId, req);
+        int before = parse(req.optString("COLABO_REMARK_SRNO"), 0);
+        List<JSONObject> older = new ArrayList<>();
+        for (JSONObject reply : repliesOf(store, post)) {
+            if (before <= 0 || parse(reply.optString("COLABO_REMARK_SRNO"), 0) < before) {
+                older.add(reply);
+            }
+        }
+        int from = Math.max(0, older.size() - REPLY_PAGE_SIZE);
+        JSONArray records = new JSONArray();
+        for (JSONObject reply : older.subList(from, older.size())) {
+            JSONObject record = GatewayStore.copy(reply);
+            GatewayStore.put(record, "SELF_YN", userId.equals(reply.optString("RGSR_ID")) ? "Y" : "N");
+            GatewayStore.put(record, "COMMT_WRITER_YN", userId.equals(post.optString("RGSR_ID")) ? "Y" : "N");
+            records.put(record);
+        }
+        return new JSONArray().put(row("REMARK_REC", records, "NEXT_YN", from > 0 ? "Y" : "N"));
+    }
+
+    static JSONArray records(JSONObject req, String key) throws Exception {
+        Object value = req.opt(key);
+        return value instanceof JSONArray ? (JSONArray) value
+                : new JSONArray(value == null || String.valueOf(value).isEmpty() ? "[]" : String.valueOf(value));
+    }
+
+    /** COLABO2_REMARK_C101: a new reply (text or attachments); the post's REMARK_CNT grows. */
+    static JSONArray writeReply(GatewayStore store, JSONObject req) throws Exception {
+        refuseEncrypted(req);
+        String userId = userOf(req);
+        JSONObject post = replyPost(store, userId, req);
+        String content = req.optString("CNTN");
+        JSONArray images = records(req, "IMG_ATCH_REC");
+        JSONArray files = records(req, "ATCH_REC");
+        if (content.trim().isEmpty() && images.length() == 0 && files.length() == 0) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "The reply is empty");
+        }
+        int serial = 0;
+        for (JSONObject reply : repliesOf(store, post)) {
+            serial = Math.max(serial, parse(reply.optString("COLABO_REMARK_SRNO"), 0));
+        }
+        String remarkSrno = String.valueOf(serial + 1);
+        JSONObject user = store.find("users", "USER_ID", userId);
+        store.insert("replies", row("COLABO_SRNO", post.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"),
+                "COLABO_REMARK_SRNO", remarkSrno, "CNTN", content, "RGSR_ID", userId,
+                "RGSR_NM", user == null ? "" : user.optString("USER_NAME"), "RGSN_DTTM", now(),
+                "IMG_ATCH_REC", images, "ATCH_REC", files));
+        GatewayStore.put(post, "REMARK_CNT", String.valueOf(parse(post.optString("REMARK_CNT"), 0) + 1));
+        return new JSONArray().put(row("COLABO_SRNO", post.optString("COLABO_SRNO"),
+                "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"), "COLABO_REMARK_SRNO", remarkSrno));
+    }
+
+    static JSONObject namedReply(GatewayStore store, JSONObject post, JSONObject req) throws GatewayError {
+        String remarkSrno = req.optString("COLABO_REMARK_SRNO");
+        for (JSONObject reply : repliesOf(store, post)) {
+            if (remarkSrno.equals(reply.optString("COLABO_REMARK_SRNO"))) {
+                return reply;
+            }
+        }
+        throw new GatewayError("3003", "No such reply: " + remarkSrno);
+    }
+
+    /** COLABO2_REMARK_U101: the writer changes the text (and attachments, when sent) of a reply. */
+    static JSONArray editReply(GatewayStore store, JSONObject req) throws Exception {
+        refuseEncrypted(req);
+        String userId = userOf(req);
+        JSONObject post = replyPost(store, userId, req);
+        JSONObject reply = namedReply(store, post, req);
+        if (!userId.equals(reply.optString("RGSR_ID"))) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "Only the writer may edit a reply");
+        }
+        GatewayStore.put(reply, "CNTN", req.optString("CNTN"));
+        if (req.has("IMG_ATCH_REC")) {
+            GatewayStore.put(reply, "IMG_ATCH_REC", records(req, "IMG_ATCH_REC"));
+        }
+        if (req.has("ATCH_REC")) {
+            GatewayStore.put(reply, "ATCH_REC", records(req, "ATCH_REC"));
+        }
+        return new JSONArray().put(row("COLABO_SRNO", post.optString("COLABO_SRNO"),
+                "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"), "COLABO_REMARK_SRNO", reply.optString("COLABO_REMARK_SRNO")));
+    }
+
+    /** COLABO2_REMARK_D101: the reply's writer or the post's writer deletes a reply. */
+    static JSONArray deleteReply(GatewayStore store, JSONObject req) throws Exception {
+        refuseEncrypted(req);
+        String userId = userOf(req);
+        JSONObject post = replyPost(store, userId, req);
+        JSONObject reply = namedReply(store, post, req);
+        if (!userId.equals(reply.optString("RGSR_ID")) && !userId.equals(post.optString("RGSR_ID"))) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "Only the reply's or the post's writer may delete a reply");
+        }
+        store.delete("replies", r -> r == reply);
+        GatewayStore.put(post, "REMARK_CNT", String.valueOf(Math.max(0, parse(post.optString("REMARK_CNT"), 0) - 1)));
+        return new JSONArray();
+    }
+
+    /** COLABO2_ALAM_U002: the user's alarms of a post (and of its replies) are read. */
+    static JSONArray readPostAlarms(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        String colaboSrno = req.optString("COLABO_SRNO");
+        String commtSrno = req.optString("COLABO_COMMT_SRNO");
+        for (JSONObject alarm : store.select("alarms", a -> userId.equals(a.optString("USER_ID"))
+                && colaboSrno.equals(a.optString("COLABO_SRNO")) && commtSrno.equals(a.optString("COLABO_COMMT_SRNO")))) {
+            GatewayStore.put(alarm, "READ_YN", "Y");
+        }
+        return new JSONArray();
+    }
+
+    static JSONObject userRow(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        JSONObject user = store.find("users", "USER_ID", userId);
+        if (user == null) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "No such user: " + userId);
+        }
+        return user;
+    }
+
+    /** FLOW_FILE_SAVE_R001: LIMIT_YN "Y" when the company's plan is out of file storage (plan FILE_LIMIT_YN). */
+    static JSONArray fileSave(GatewayStore store, JSONObject req) throws GatewayError {
+        JSONObject user = userRow(store, req);
+        JSONObject plan = store.plan(user.optString("COMPANY_ID"));
+        return new JSONArray().put(row("LIMIT_YN", "Y".equals(plan.optString("FILE_LIMIT_YN")) ? "Y" : "N"));
+    }
+
+    /** COLABO2_GET_JOIN_STATE: JOIN_YN "Y" when the table joinStates holds the user's STATE_CODE of that kind for the project. */
+    static JSONArray joinState(GatewayStore store, JSONObject req) throws GatewayError {
+        String userId = userOf(req);
+        boolean joined = !store.select("joinStates", j -> userId.equals(j.optString("USER_ID"))
+                && req.optString("JOIN_TYPE").equals(j.optString("JOIN_TYPE"))
+                && req.optString("COLABO_SRNO").equals(j.optString("COLABO_SRNO"))
+                && req.optString("STATE_CODE").equals(j.optString("STATE_CODE"))).isEmpty();
+        return new JSONArray().put(row("JOIN_YN", joined ? "Y" : "N"));
+    }
+
+    /** COLABO2_FILE_EXTENSION_BLOCK_R001: the extensions the user's company blocks (plan BLOCKED_EXTENSIONS). */
+    static JSONArray blockedExtensions(GatewayStore store, JSONObject req) throws GatewayError {
+        JSONObject user = userRow(store, req);
+        JSONArray blocked = store.plan(user.optString("COMPANY_ID")).optJSONArray("BLOCKED_EXTENSIONS");
+        JSONArray records = new JSONArray();
+        for (int i = 0; blocked != null && i < blocked.length(); i++) {
+            records.put(row("EXTENSION", blocked.optString(i)));
+        }
+        return new JSONArray().put(row("EXTENSION_REC", records));
+    }
+
+    /** COLABO2_FILESIZE_CONF_R001: the company admin's largest file (plan of COMPANY_CODE, FILE_SIZE; "" = none). */
+    static JSONArray fileSizeConf(GatewayStore store, JSONObject req) {
+        return new JSONArray().put(row("FILE_SIZE", store.plan(req.optString("COMPANY_CODE")).optString("FILE_SIZE")));
     }
 }
