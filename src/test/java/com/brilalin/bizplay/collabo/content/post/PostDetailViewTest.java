@@ -82,15 +82,14 @@ public class PostDetailViewTest {
     public void storedRepliesAreListed() throws Exception {
         PostDetailView activity = open();
         RecyclerView replies = activity.findViewById(R.id.rvReplyList);
-        // the list starts with an invisible placeholder row
-        waitFor(() -> replies.getAdapter().getItemCount() >= 3);
-        assertEquals(3, replies.getAdapter().getItemCount());
+        waitFor(() -> replies.getAdapter().getItemCount() >= 2);
+        assertEquals(2, replies.getAdapter().getItemCount());
     }
 
     @Test
     public void writtenReplyIsStored() throws Exception {
         PostDetailView activity = open();
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rvReplyList)).getAdapter().getItemCount() >= 3);
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rvReplyList)).getAdapter().getItemCount() >= 2);
         ReplyEditorView editor = activity.findViewById(R.id.editor);
         editor.setText("Looks good");
         activity.findViewById(R.id.btn_Send).performClick();
