@@ -474,7 +474,7 @@ class ConfigSetting : BaseActivity() {
 
             if (Conf.IS_PRIMARY) {
                 // 검증서버, 개발서버 변경 기능
-                if (!TextUtils.isEmpty(func_deploy_list.getCHANGE_SERVER())) {
+                if (!TextUtils.isEmpty(func_deploy_list.CHANGE_SERVER)) {
                     this.binding.llChangeTestServer.visibility = View.VISIBLE
 
                     // 접속 서버 구분
@@ -510,7 +510,7 @@ class ConfigSetting : BaseActivity() {
                 }
             } else if (Conf.IS_TERTIARY) {
                 // 검증서버, 개발서버 변경 기능
-                if (!TextUtils.isEmpty(func_deploy_list.getCHANGE_SERVER())) {
+                if (!TextUtils.isEmpty(func_deploy_list.CHANGE_SERVER)) {
                     this.binding.llChangeTestServer.visibility = View.VISIBLE
 
                     // 접속 서버 구분

@@ -727,6 +727,7 @@ public class BizPref {
         /** The unread count stored from the last COLABO2_BUY_R001 reply. */
         public static String getBadgeCount(Context context) {
             return getString(context, FILE, "BADGE_COUNT", "0");
+        }
 
         public static void setLoginOption(Context context, String loginOption) {
             putString(context, FILE, "LOGIN_OPTION", loginOption);
@@ -735,6 +736,7 @@ public class BizPref {
         /** The sign-in token the login reply gives; the token login of later launches sends it. */
         public static void setTokenId(Context context, String tokenId) {
             putString(context, FILE, "TOKEN_ID", tokenId);
+        }
 
         /** Employee code of the signed-in user (the ID card's barcode); set by the sign-in. */
         public static void setEmplCd(Context context, String emplCd) {
@@ -754,6 +756,7 @@ public class BizPref {
         public static void setTextSize(Context context, String name, float fontSize) {
             putString(context, FILE, "TEXT_SIZE_NAME", name);
             prefs(context, FILE).edit().putFloat("FONT_SIZE", fontSize).putFloat("CHAT_FONT_SIZE", fontSize).apply();
+        }
 
         /** Address of the chat socket.io server; the start and the tests point it at the stand-in. */
         public static void setChatSocketUrl(Context context, String url) {
@@ -801,7 +804,6 @@ public class BizPref {
             putString(context, FILE, "THEME_YN", yn);
         }
 
-    }
     }
 
     /** The user's push settings, as COLABO2_SET_R101 sends them and the settings screen changes them. */

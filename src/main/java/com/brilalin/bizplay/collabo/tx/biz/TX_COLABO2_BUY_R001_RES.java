@@ -98,6 +98,7 @@ public class TX_COLABO2_BUY_R001_RES extends TxMessage {
     }
     public String getDbInsertYn() {
         return getValue("DB_INSERT_YN");
+    }
 
     public String getBuyInfo() {
         return getValue("BUY_INFO");
@@ -113,6 +114,7 @@ public class TX_COLABO2_BUY_R001_RES extends TxMessage {
 
     public String getFUNC_DEPLOY_LIST() {
         return getValue("DEPLOY_LIST");
+    }
 
     public String getBuyYn() {
         return getValue("BUY_YN");

@@ -34,4 +34,6 @@ class FUNC_DEPLOY_LIST {
     var VIEWER_HWPX: String = ""
     var WRITE_AUTHORITY_SEPARATE: String = ""
     var WRITE_EDIT_AUTH: String = ""
+    /** Non-empty where the settings screen may switch between test and live servers. */
+    var CHANGE_SERVER: String = ""
 }
