@@ -145,11 +145,6 @@ public class BaseActivity extends AppCompatActivity {
         textView.setTextColor(UIUtils.themeTextColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
     }
 
-    /** A title bar layout (not a Toolbar) in the theme's bar colour. */
-    public void setThemeTitlebar(android.view.View titleBar) {
-        UIUtils.applyHeaderLayout(this, titleBar);
-    }
-
     public void setThemeTitleText(android.widget.TextView textView) {
         applyTextTheme(textView);
     }
@@ -165,11 +160,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     // ---------------------------------------------------------------- listeners of list screens
-
-    /** Badge count changes from push (count, project, channel, alarm or talk, target screen class name). */
-    public interface BadgeCountChangedListener {
-        void onBadgeCountChanged(String badgeCount, String pushCollaboSrno, String pushChannelSrno, boolean isAlarm, boolean isTalk, String badgeActivity);
-    }
 
     /** A task opened from a list was edited (isDelete: removed). */
     public interface TaskListUpdateListener {
@@ -187,8 +177,6 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Permissions the call-overlay banner needs before it asks for the overlay grant. */
     protected String[] readPhoneStatePermissions = {Manifest.permission.READ_PHONE_STATE};
-
-    private BadgeCountChangedListener badgeCountChangedListener;
 
     /** Asks for several permissions at once; the answer arrives in onRequestPermissionsResult. */
     public void requestPermission(String[] permissions, int requestCode) {
@@ -300,6 +288,11 @@ public class BaseActivity extends AppCompatActivity {
                 it.remove();
             } else if (type.isInstance(listener)) {
                 found.add(type.cast(listener));
+            }
+        }
+        return found;
+    }
+
     // ---------------------------------------------------------------- area B1: change notices between screens
 
     /** A project changed (trCode says how; content is the project's new state, or null). */
@@ -480,6 +473,8 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         return found;
+    }
+
     private void removeChangeListenersOfThisScreen() {
         synchronized (changeListeners) {
             Iterator<WeakReference<Object>> it = changeListeners.iterator();
@@ -593,10 +588,6 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setThemeTitleText(android.widget.TextView title) {
         title.setTextColor(android.graphics.Color.WHITE);
-    }
-
-    public void setThemeBackIconView(android.widget.ImageView backIcon) {
-        backIcon.setColorFilter(android.graphics.Color.WHITE);
     }
 
     /** A title-bar button: its icon for a dark (themed) bar, or for the default light one. */
@@ -727,16 +718,6 @@ public class BaseActivity extends AppCompatActivity {
         } catch (Exception e) {
             com.brilalin.sws.comm.debug.PrintLog.printException(getClass().getCanonicalName(), e);
         }
-    }
-
-    /** Colours a title bar view with the theme. */
-    public void setThemeTitlebar(android.view.View titleBar) {
-        UIUtils.applyHeaderLayout(this, titleBar);
-    }
-
-    /** Shows a back icon in the theme's title colour. */
-    public void setThemeBackIconView(android.widget.ImageView backIcon) {
-        backIcon.setColorFilter(themeTitleColor());
     }
 
     /** Shows a text of the title bar in the theme's title colour. */
@@ -945,14 +926,6 @@ public class BaseActivity extends AppCompatActivity {
         onBadgeUpdateListener = listener;
     }
     // region chat (area D)
-    /** Told when the app's badge counts change (push or refresh). */
-    public interface BadgeCountChangedListener {
-        void onBadgeCountChanged(String profileName, String notificationSrno, String functionDeployYn,
-                boolean roomSrnoChanged, boolean currentActivityIsDetailActivity, String detailActivityName);
-    }
-
-    private BadgeCountChangedListener badgeCountChangedListener;
-
     public void setOnBadgeCountChangedListener(BadgeCountChangedListener listener) {
         badgeCountChangedListener = listener;
     }

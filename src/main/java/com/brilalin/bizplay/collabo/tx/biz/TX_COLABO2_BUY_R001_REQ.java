@@ -39,6 +39,8 @@ public class TX_COLABO2_BUY_R001_REQ extends TxMessage {
 
     public void setSessionId(String value) {
         setValue("USER_KEY", value);
+    }
+
     public void setSessionKey(String value) {
         setValue("SESSION_KEY", value);
     }

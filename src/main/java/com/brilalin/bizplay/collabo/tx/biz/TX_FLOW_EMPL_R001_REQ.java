@@ -39,6 +39,8 @@ public class TX_FLOW_EMPL_R001_REQ extends TxMessage {
 
     public void setDivisionCode(String value) {
         setValue("DVSN_CD", value);
+    }
+
     public void setSearchWord(String value) {
         setValue("SRCH_WORD", value);
     }

@@ -91,6 +91,8 @@ public class TX_FLOW_EMPL_R001_RES_EMPL_REC extends TxMessage {
 
     public String getObjectType() {
         return getValue("OBJECT_TYPE");
+    }
+
     public String getRgsnDttm() {
         return getValue("RGSN_DTTM");
     }
