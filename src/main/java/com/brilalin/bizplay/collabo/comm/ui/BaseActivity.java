@@ -765,6 +765,10 @@ public class BaseActivity extends AppCompatActivity {
     /** Colours a screen's Toolbar with the stored theme. */
     public void applyToolbarStyle(androidx.appcompat.widget.Toolbar toolbar) {
         UIUtils.applyToolbarTheme(this, toolbar, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this));
+    }
+
+    @Override
+    protected void onDestroy() {
         removeChangeListenersOfThisScreen();
         super.onDestroy();
     }
