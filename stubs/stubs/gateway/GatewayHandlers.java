@@ -18,6 +18,7 @@ public final class GatewayHandlers {
             new ConfigHandlers(),
             new ContentHandlers(),
             new ChatHandlers(),
+            new MailHandlers(),
     };
 
     private GatewayHandlers() {

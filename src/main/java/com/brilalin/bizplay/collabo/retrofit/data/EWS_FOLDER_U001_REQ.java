@@ -1,9 +1,6 @@
 package com.brilalin.bizplay.collabo.retrofit.data;
 
-/**
- * Request body (Gson) of the mail gateway call EWS_FOLDER_U001: the account (email, password, useYn "Y") and
- * the call's own fields, sent under their own names.
- */
+/** Mail gateway request: move or rename a folder under a parent. */
 public class EWS_FOLDER_U001_REQ {
     public String email;
     public String password;

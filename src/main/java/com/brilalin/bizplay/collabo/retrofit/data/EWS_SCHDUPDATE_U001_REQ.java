@@ -1,8 +1,8 @@
 package com.brilalin.bizplay.collabo.retrofit.data;
 
-/**
- * Request body (Gson) of the gateway call EWS_SCHDUPDATE_U001. No field of it is set anywhere in the app, so it
- * goes out empty.
- */
+/** Mail gateway request: change a schedule entry. */
 public class EWS_SCHDUPDATE_U001_REQ {
+    public String email;
+    public String password;
+    public String useYn;
 }

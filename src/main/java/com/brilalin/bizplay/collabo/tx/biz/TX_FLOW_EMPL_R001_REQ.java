@@ -44,4 +44,8 @@ public class TX_FLOW_EMPL_R001_REQ extends TxMessage {
     public void setSearchWord(String value) {
         setValue("SRCH_WORD", value);
     }
+
+    public void setKeyword(String value) {
+        setValue("SRCH_WORD", value);
+    }
 }

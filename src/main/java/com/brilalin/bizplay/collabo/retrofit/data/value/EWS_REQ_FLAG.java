@@ -1,14 +1,14 @@
 package com.brilalin.bizplay.collabo.retrofit.data.value;
 
-/** A mail's new flag state ("Flagged" / "NotFlagged") for EWS_FLAG_U001. */
+/** Mail gateway value: the new flag of a mail ("Flagged" or "NotFlagged"). */
 public class EWS_REQ_FLAG {
     public String mailId;
     public String folderId;
-    public String flagStatus;
+    public String status;
 
-    public EWS_REQ_FLAG(String mailId, String folderId, String flagStatus) {
+    public EWS_REQ_FLAG(String mailId, String folderId, String status) {
         this.mailId = mailId;
         this.folderId = folderId;
-        this.flagStatus = flagStatus;
+        this.status = status;
     }
 }

@@ -1,32 +1,32 @@
 package com.brilalin.bizplay.collabo.retrofit.data.value;
 
 import org.parceler.Parcel;
-import org.parceler.ParcelConstructor;
 
 import java.util.Objects;
 
-/** A recipient of a mail the gateway sends (name and address); two are equal when both match. */
+/** A mail recipient picked from the organisation or the contacts (name and address); equal when the addresses are. */
 @Parcel
 public class EWS_SEND_USER {
     public String NAME;
     public String EMAIL;
 
-    @ParcelConstructor
-    public EWS_SEND_USER(String NAME, String EMAIL) {
-        this.NAME = NAME;
-        this.EMAIL = EMAIL;
+    public EWS_SEND_USER() {
+    }
+
+    public EWS_SEND_USER(String name, String email) {
+        this.NAME = name;
+        this.EMAIL = email;
     }
 
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof EWS_SEND_USER)) return false;
-        EWS_SEND_USER other = (EWS_SEND_USER) o;
-        return Objects.equals(NAME, other.NAME) && Objects.equals(EMAIL, other.EMAIL);
+        return Objects.equals(EMAIL, ((EWS_SEND_USER) o).EMAIL);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(NAME, EMAIL);
+        return Objects.hashCode(EMAIL);
     }
 }
