@@ -9,7 +9,13 @@ import com.brilalin.bizplay.collabo.retrofit.flow.data.FUNC_DEPLOY_LIST
  * lists (comma-separated, without dots).
  */
 class FileExtensionFilter {
+    /** The same check, on the shared instance (FileExtensionFilter.INSTANCE) the post lists use. */
+    fun isAllowed(fileName: String?, deployList: FUNC_DEPLOY_LIST?): Boolean = Companion.isAllowed(fileName, deployList)
+
     companion object {
+        @JvmField
+        val INSTANCE = FileExtensionFilter()
+
         fun isHwpx(fileName: String?): Boolean = extensionOf(fileName) == "hwpx"
 
         fun isAllowed(fileName: String?, deployList: FUNC_DEPLOY_LIST?): Boolean {

@@ -272,7 +272,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                     }
                     selectedAttachFile = (AttachFileItem) v.getTag();
                     // Restricted files open the upgrade screen instead of the file.
-                    if (selectedAttachFile.getExpiredYn().equals("Y")) {
+                    if (selectedAttachFile.getLimitYn().equals("Y")) {
                         Intent intent = new Intent(this, RestrictionActivity.class);
                         intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
                         intent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_006));
@@ -283,7 +283,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                         break;
                     }
                     // No usable URL: a short message is shown and nothing opens.
-                    if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachFile.getUrl()))) {
+                    if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachFile.getFileUrl()))) {
                         UIUtils.CollaboToast.makeText(this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
                         break;
                     }
@@ -297,7 +297,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                             UIUtils.CollaboToast.makeText(this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
                         } else {
                             Intent intent = new Intent(this, BizBrowser.class);
-                            intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachFile.getUrl()));
+                            intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachFile.getFileUrl()));
                             intent.putExtra("FID", selectedAttachFile.getFileId());
                             intent.putExtra("FILE_ITEM", (Parcelable) selectedAttachFile);
                             intent.putExtra("TITLE", selectedAttachFile.getFileName());
@@ -478,7 +478,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                 TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this, "COLABO2_R104");
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-                req.setColaboSrno(colaboSrno);
+                req.setCollaboSrno(colaboSrno);
                 req.setCommtSrno(commtSrno);
 
                 comTran.sendRequest("COLABO2_R104", req.getSendMessage(), true);
@@ -579,7 +579,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                         Extra_DetailView extra = new Extra_DetailView(activity);
                         // The click reads postItems at the position captured at bind time and
                         // opens the collabo's DetailView.
-                        extra.param.setColaboSrno(postItems.get(position).getColaboSrno());
+                        extra.param.setCollaboSrno(postItems.get(position).getColaboSrno());
                         extra.param.setRegistrantId(postItems.get(position).getRegistrantId());
                         Intent intent = new Intent(activity, DetailView.class);
                         intent.putExtras(extra.getBundle());
@@ -658,8 +658,8 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                 public void onClick(View v) {
                     Extra_PostDetailView extra = new Extra_PostDetailView(activity);
                     extra.param.setScrollToReply(false);
-                    extra.param.setColaboSrno(item.getColaboSrno());
-                    extra.param.setColaboCommtSrno(item.getCommentSrno());
+                    extra.param.setCollaboSrno(item.getColaboSrno());
+                    extra.param.setCommtSrno(item.getCommentSrno());
                     extra.param.setFocusYn("N");
                     extra.param.setPushYn("N");
                     extra.param.setExtraA(item.getExtraA());

@@ -594,7 +594,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                 mq_header.setAuthKey(BizPref.Config.getAuthKey(this));
                 mq_header.setPageNo(pagination.getPageNo());
                 mq_header.setPageSize(pagination.getPageSize());
-                mq_header.setColaboSrno(detailView.param.getColaboSrno());
+                mq_header.setCollaboSrno(detailView.param.getColaboSrno());
                 mq_header.setListType("2");
 
 
@@ -630,7 +630,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                         // once the permission is granted.
                         attachFileItem = (AttachFileItem) v.getTag();
 
-                        if(attachFileItem.getExpiredYn().equals("Y")){
+                        if(attachFileItem.getLimitYn().equals("Y")){
                             Intent intent = new Intent(this ,RestrictionActivity.class);
 
                             intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
@@ -647,7 +647,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                         }
 
                         if (TextUtils.isEmpty(
-                                UIUtils.getFileUrl(this, attachFileItem.getUrl()))) {
+                                UIUtils.getFileUrl(this, attachFileItem.getFileUrl()))) {
                             UIUtils.CollaboToast.makeText(this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -666,9 +666,9 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                             }
 
                             if (!TextUtils.isEmpty(attachFileItem
-                                    .getErrorMessage())) {
+                                    .getRestrictMessage())) {
                                 UIUtils.CollaboToast.makeText(this,
-                                        attachFileItem.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                                        attachFileItem.getRestrictMessage(), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                                     /***************
@@ -680,7 +680,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                                     BizBrowser.class);
 
                             intent.putExtra("URL", UIUtils.getFileUrl(this,
-                                    attachFileItem.getUrl()));
+                                    attachFileItem.getFileUrl()));
                             intent.putExtra("FID",
                                     attachFileItem.getFileId());
                             intent.putExtra("FILE_ITEM",

@@ -272,13 +272,13 @@ public class MyPostActivity extends BaseActivity
                 selectedAttachFile = (AttachFileItem) v.getTag();
 
                 // 제한된 파일일 경우 업그레이드 안내
-                if (selectedAttachFile.getExpiredYn().equals("Y")) {
+                if (selectedAttachFile.getLimitYn().equals("Y")) {
                     Intent intent = new Intent(this, RestrictionActivity.class);
                     intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
                     intent.putExtra("RESTRICTION_NAME", this.getString(R.string.UPGRADE_A_006));
                     intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.highlightText(this.getString(R.string.UPGRADE_A_007), this.getString(R.string.UPGRADE_A_008), "#216DD9"));
                     startActivity(intent);
-                } else if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachFile.getUrl()))) {
+                } else if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachFile.getFileUrl()))) {
                     UIUtils.CollaboToast.makeText(this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -294,7 +294,7 @@ public class MyPostActivity extends BaseActivity
 
                         } else {
                             Intent intent = new Intent(this, BizBrowser.class);
-                            intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachFile.getUrl()));
+                            intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachFile.getFileUrl()));
                             intent.putExtra("FID", selectedAttachFile.getFileId());
                             intent.putExtra("FILE_ITEM", (Parcelable) selectedAttachFile);
                             intent.putExtra("TITLE", selectedAttachFile.getFileName());
@@ -510,7 +510,7 @@ public class MyPostActivity extends BaseActivity
                     public void onClick(View v) {
                         Extra_DetailView extra = new Extra_DetailView(activity);
                         // Reads the list at the position captured when this row was bound.
-                        extra.param.setColaboSrno(MyPostActivity.this.postItems.get(position).getColaboSrno());
+                        extra.param.setCollaboSrno(MyPostActivity.this.postItems.get(position).getColaboSrno());
                         extra.param.setRegistrantId(MyPostActivity.this.postItems.get(position).getRegistrantId());
 
                         Intent intent = new Intent(activity, DetailView.class);
@@ -610,8 +610,8 @@ public class MyPostActivity extends BaseActivity
                         // go post detail view
                         Extra_PostDetailView extra = new Extra_PostDetailView(activity);
                         extra.param.setPushYn("N");
-                        extra.param.setColaboSrno(item.getColaboSrno());
-                        extra.param.setColaboCommtSrno(item.getCommentSrno());
+                        extra.param.setCollaboSrno(item.getColaboSrno());
+                        extra.param.setCommtSrno(item.getCommentSrno());
                         extra.param.setPushYn("N");
                         extra.param.setEditYn("N");
                         extra.param.setDetailYn("N");
@@ -784,8 +784,8 @@ public class MyPostActivity extends BaseActivity
                 TX_COLABO2_R104_REQ tx = new TX_COLABO2_R104_REQ(this, "COLABO2_R104");
                 tx.setUserId(BizPref.Config.getUserId(this));
                 tx.setUserKey(BizPref.Config.getUserKey(this));
-                tx.setColaboSrno(colaboSrno);
-                tx.setCommentSrno(postSrno);
+                tx.setCollaboSrno(colaboSrno);
+                tx.setCommtSrno(postSrno);
 
                 comTran.sendRequest("COLABO2_R104", tx.getSendMessage(), true);
 

@@ -150,5 +150,24 @@ public class Extra_PostDetailView extends Extras {
         public void setScrollToReply(boolean value) {
             bundle.putBoolean("SCROLL_TO_REPLY", value);
         }
+
+        /** "Y" when the screen is opened from a push notification. */
+        public void setPushYn(String value) {
+            bundle.putString("PUSH_YN", value);
+        }
+
+        /** "Y" to open the post in edit mode. */
+        public void setEditYn(String value) {
+            bundle.putString("EDIT_YN", value);
+        }
+
+        public void setDetailYn(String value) {
+            bundle.putString("DETAIL_YN", value);
+        }
+
+        /** The post's EXTRA_A field, passed through to the post screen. */
+        public void setExtraA(String value) {
+            bundle.putString("EXTRA_A", value);
+        }
     }
 }

@@ -40,4 +40,21 @@ public class TX_COLABO2_R104_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    public void setRgsnDttm(String value) {
+        setValue("RGSN_DTTM", value);
+    }
+
+    public void setAuthKey(String value) {
+        setValue("AUTH_KEY", value);
+    }
+
+    public void setUserKey(String value) {
+        setValue("USER_KEY", value);
+    }
+
+    /** Which posts: "2" the posts that mention the user. */
+    public void setListType(String value) {
+        setValue("LIST_TYPE", value);
+    }
 }

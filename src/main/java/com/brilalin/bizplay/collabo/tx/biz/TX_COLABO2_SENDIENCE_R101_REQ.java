@@ -56,4 +56,9 @@ public class TX_COLABO2_SENDIENCE_R101_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    /** "Y": all participants in one reply, without paging. */
+    public void setAllYn(String value) {
+        setValue("ALL_YN", value);
+    }
 }

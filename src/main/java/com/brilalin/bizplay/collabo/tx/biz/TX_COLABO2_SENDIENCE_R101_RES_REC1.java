@@ -72,4 +72,8 @@ public class TX_COLABO2_SENDIENCE_R101_RES_REC1 extends TxMessage {
     public String getUserName() {
         return getValue("USER_NAME");
     }
+
+    public String getPhone() {
+        return getValue("PHONE");
+    }
 }

@@ -55,7 +55,7 @@ public class SelectableAssistantList extends BaseActivity {
         });
 
         Extra_ParticipantList extra = new Extra_ParticipantList(this, getIntent());
-        loadParticipants(extra.params.getTeamId());
+        loadParticipants(extra.param.getTeamId());
     }
 
     @Override
@@ -70,15 +70,15 @@ public class SelectableAssistantList extends BaseActivity {
     private void loadParticipants(String colaboSrno) {
         TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
         req.setUserId(BizPref.Config.getUserId(this));
-        req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-        req.setColaboSrno(colaboSrno);
+        req.setSessionKey(BizPref.Config.getRgsnDttm(this));
+        req.setCollaboSrno(colaboSrno);
         req.setAllYn("Y");
         new ComTran(this, new BizInterfaceAdapter() {
             @Override
             public void msgTrRecv(String trCode, Object data) {
                 super.msgTrRecv(trCode, data);
                 TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(SelectableAssistantList.this, data, trCode);
-                TX_COLABO2_SENDIENCE_R101_RES_REC1 rec = res.getRecord1();
+                TX_COLABO2_SENDIENCE_R101_RES_REC1 rec = res.getRecord();
                 participants.clear();
                 adapter.clear();
                 for (rec.moveFirst(); !rec.isEOR(); rec.moveNext()) {

@@ -340,7 +340,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						new MaterialDialog.Builder(activity).content(R.string.WTODO_A_004).positiveText(R.string.ANOT_A_001).show();
 					}else{
 						Extra_ParticipantList intentInfo= new Extra_ParticipantList(activity);
-						intentInfo.params.setTeamId(teamId);
+						intentInfo.param.setTeamId(teamId);
 						Intent intent = new Intent(activity, SelectableAssistantList.class);
 						intent.putExtras(intentInfo.getBundle());
 						if(itemData.getAssistantData() != null)	intent.putExtra(ToDoAssistantData.class.getSimpleName(), itemData.getAssistantData());

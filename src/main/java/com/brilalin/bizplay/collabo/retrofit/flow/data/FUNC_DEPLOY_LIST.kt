@@ -18,6 +18,7 @@ class FUNC_DEPLOY_LIST {
     var EMAIL_EXPORT: String = ""
     var ENC_PRFL_SEARCH: String = ""
     var FILE_EXTENSION_BLOCK: String = ""
+    var FILE_STORE: String = ""
     var FLOW_PORTAL: String = ""
     var GUEST_LIMIT: String = ""
     var HIDE_OPEN_PROJECT: String = ""

@@ -242,21 +242,21 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
      * 생성자
      **************************************************/
     public ScheduleData(JSONArray array) throws Exception {
-        // The superclass takes the JSON first, so the getString lookups in parseJson have data to
+        // The superclass takes the JSON first, so the getString lookups in parseFields have data to
         // read.
         super(array);
 
-        parseJson();
+        parseFields();
     }
 
     public ScheduleData(JSONObject jsonObject) throws Exception {
         super(jsonObject);
 
-        parseJson();
+        parseFields();
     }
 
     @Override
-    public void parseJson() throws Exception {
+    public void parseFields() throws Exception {
         // Server keys map one to one onto fields. recordType is never set from JSON and keeps its
         // initial "".
         colaboSrno = getString("COLABO_SRNO");
@@ -297,7 +297,7 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
         ewsSid = getString("EWS_SID");
 
 
-        // A fresh list is made on every parse, so calling parseJson again replaces the attendees
+        // A fresh list is made on every parse, so calling parseFields again replaces the attendees
         // instead of appending duplicates.
         attendList = new ArrayList<>();
         // Each element of ATTENDENCE_REC becomes one ATTEND_LIST_ITEM, kept in array order.

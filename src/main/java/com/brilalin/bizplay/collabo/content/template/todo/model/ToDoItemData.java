@@ -33,17 +33,17 @@ public final class ToDoItemData extends ReceiveJsonObject implements Parcelable 
     }
 
     /**
-     * Both JSON constructors parse eagerly. A failure in parseJson, such as a list serial that
+     * Both JSON constructors parse eagerly. A failure in parseFields, such as a list serial that
      * Long.parseLong cannot read, propagates out of the constructor.
      */
     public ToDoItemData(JSONArray jArr) throws Exception {
         super(jArr);
-        parseJson();
+        parseFields();
     }
 
     public ToDoItemData(JSONObject jObj) throws Exception {
         super(jObj);
-        parseJson();
+        parseFields();
     }
 
     public ToDoItemData(Parcel source) {
@@ -119,7 +119,7 @@ public final class ToDoItemData extends ReceiveJsonObject implements Parcelable 
     }
 
     @Override
-    public void parseJson() throws Exception {
+    public void parseFields() throws Exception {
         this.content = getString("TODO_CNTN");
         this.requestDate = getString("RQST_DTTM");
         // Assistant data is always created here, even when every contact key is empty, so parsed
