@@ -9,7 +9,7 @@ import com.brilalin.bizplay.collabo.retrofit.flow.data.FUNC_DEPLOY_LIST
  * lists (comma-separated, without dots).
  */
 class FileExtensionFilter {
-    /** The same check, on the shared instance (FileExtensionFilter.INSTANCE) the post lists use. */
+    /** Callers that hold the filter as a value (FileExtensionFilter.INSTANCE) ask it the same. */
     fun isAllowed(fileName: String?, deployList: FUNC_DEPLOY_LIST?): Boolean = Companion.isAllowed(fileName, deployList)
 
     companion object {

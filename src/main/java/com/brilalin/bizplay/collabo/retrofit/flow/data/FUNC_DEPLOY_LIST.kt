@@ -16,9 +16,10 @@ class FUNC_DEPLOY_LIST {
     var DVSN_TREE_USER_UP_VIEW: String = ""
     var EDITOR_ATTACH_TOP: String = ""
     var EMAIL_EXPORT: String = ""
+    /** Non-empty where the project file box has folders (file lists open in folder mode). */
+    var FILE_STORE: String = ""
     var ENC_PRFL_SEARCH: String = ""
     var FILE_EXTENSION_BLOCK: String = ""
-    var FILE_STORE: String = ""
     var FLOW_PORTAL: String = ""
     var GUEST_LIMIT: String = ""
     var HIDE_OPEN_PROJECT: String = ""
