@@ -32,6 +32,7 @@ import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.sws.comm.debug.PrintLog;
+import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 import com.brilalin.sws.comm.util.Convert;
 
 import java.text.SimpleDateFormat;
@@ -123,10 +124,10 @@ public class CollaboSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 			Extra_PostDetailView mIntentData = new Extra_PostDetailView(activity);
 
 			mIntentData.param.setSearchYn("Y");
-			mIntentData.param.setPostId(collaboItem.getPostId());
-			mIntentData.param.setPostSeq(collaboItem.getPostSeq());
-			mIntentData.param.setReplyYn("N");
-			mIntentData.param.setAutoScroll(Boolean.FALSE);
+			mIntentData.param.setCollaboSrno(collaboItem.getPostId());
+			mIntentData.param.setCommtSrno(collaboItem.getPostSeq());
+			mIntentData.param.setFocusYn("N");
+			mIntentData.param.setScrollToReply(false);
 
 			Intent mIntent = new Intent(activity, PostDetailView.class);
 			mIntent.putExtras(mIntentData.getBundle());
@@ -172,9 +173,9 @@ public class CollaboSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 				}
 
 				Glide.with(activity).load(responseData.getReplyTotal())
-									.diskCacheStrategy(DiskCacheStrategy.c)
-									.N0(new CircleTransform(activity))
-									.A(R.drawable.person_icon_circle)
+									.diskCacheStrategy(DiskCacheStrategy.ALL)
+									.transform(new CircleTransform(activity))
+									.error(R.drawable.person_icon_circle)
 									.into(ivUserPhoto);
 				tvUserName.setText(responseData.getContents());
 				tvContent.setText(highlightKeyword(responseData.getWriterId(), searchWord), TextView.BufferType.SPANNABLE);
@@ -187,14 +188,14 @@ public class CollaboSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 				// formatted date from index 5. Older dates keep the formatted date from index 2.
 				if (responseData.getCommentTotal().substring(0, 4).equals(currentYear)) {
 					if (Convert.ComDate.getToday().equals(responseData.getCommentTotal().substring(0, 8))) {
-						tvRegDateTime.setText(Convert.ComDate.strTime.format(responseData.getCommentTotal().substring(8)));
+						tvRegDateTime.setText(FormatUtil.formatTime(activity, responseData.getCommentTotal().substring(8)));
 					} else if (getYesterday().equals(responseData.getCommentTotal().substring(0, 8))){
 						tvRegDateTime.setText(activity.getString(R.string.HOME_A_042));
 					} else {
-						tvRegDateTime.setText(Convert.ComDate.formatDate(responseData.getCommentTotal().substring(0, 8)).substring(5));
+						tvRegDateTime.setText(FormatUtil.formatDate(responseData.getCommentTotal().substring(0, 8)).substring(5));
 					}
 				} else {
-					tvRegDateTime.setText(Convert.ComDate.formatDate(responseData.getCommentTotal().substring(0, 8)).substring(2));
+					tvRegDateTime.setText(FormatUtil.formatDate(responseData.getCommentTotal().substring(0, 8)).substring(2));
 				}
 
 
@@ -351,7 +352,7 @@ public class CollaboSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 	public int getItemViewType(int position) {
 
 		// Search type "M" gives a project row, and any other value gives a content row.
-		return items.get(position).getCollaboItem().getSearchType().equals("M") ? TYPE_PROJECT : TYPE_CONTENT;
+		return items.get(position).getSearchType().equals("M") ? TYPE_PROJECT : TYPE_CONTENT;
 	}
 
 	public void setSearchWord(String searchWord) {

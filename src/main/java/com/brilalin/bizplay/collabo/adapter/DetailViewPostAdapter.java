@@ -19,6 +19,7 @@ import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.comm.ui.PostViewLayout;
+import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
 import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
@@ -74,7 +75,7 @@ public class DetailViewPostAdapter extends BaseAdapter{
 	private void applyBottomMargin(PostViewLayout postViewLayout) {
 		if (getCount() == 1) {
 			LinearLayout.LayoutParams postViewLayoutParams = ((LinearLayout.LayoutParams) postViewLayout.getLayoutParams());
-			postViewLayoutParams.setMargins(0, 0, 0, Convert.dpToPx(activity, 51));
+			postViewLayoutParams.setMargins(0, 0, 0, CommonUtil.dpToPx(activity, 51));
 			postViewLayout.setLayoutParams(postViewLayoutParams);
 
 			bottomMarginApplied = true;
@@ -130,7 +131,7 @@ public class DetailViewPostAdapter extends BaseAdapter{
 	public int getItemViewType(int position) {
 
 		// Any other content type, including null, is treated as a post row.
-		if ("A".equals(items.get(position).getContentType()))
+		if ("A".equals(items.get(position).getCommentType()))
 			return VIEW_TYPE_COMMENT;	// 코멘트
 		else
 			return VIEW_TYPE_ITEM;		// 포스트
@@ -170,24 +171,24 @@ public class DetailViewPostAdapter extends BaseAdapter{
 					}else {//gallery mode
 						convertView = LayoutInflater.from(activity).inflate(R.layout.detail_view_list_item, parent, false);
 						listViewHolder = new ListViewHolder();
-						listViewHolder.container = (LinearLayout)convertView.findViewById(R.id.ll_listContainer);
-						listViewHolder.readYnIcon = (ImageView)convertView.findViewById(R.id.iv_readYn);
-						listViewHolder.iconText   = (TextView)convertView.findViewById(R.id.tv_icon);
-						listViewHolder.titleText  = (TextView)convertView.findViewById(team.flow.gktBizWorks.R.id.tv_title);
-						listViewHolder.replyCountText = (TextView)convertView.findViewById(R.id.tv_replyCount);
-						listViewHolder.authorText     = (TextView)convertView.findViewById(R.id.tv_author);
-						listViewHolder.dateText       = (TextView)convertView.findViewById(R.id.tv_date);
+						listViewHolder.container = (LinearLayout)convertView.findViewById(R.id.ll_Item);
+						listViewHolder.readYnIcon = (ImageView)convertView.findViewById(R.id.iv_New);
+						listViewHolder.iconText   = (TextView)convertView.findViewById(R.id.tv_PostType);
+						listViewHolder.titleText  = (TextView)convertView.findViewById(R.id.tv_PostTitle);
+						listViewHolder.replyCountText = (TextView)convertView.findViewById(R.id.tv_RemarkCount);
+						listViewHolder.authorText     = (TextView)convertView.findViewById(R.id.tv_Name);
+						listViewHolder.dateText       = (TextView)convertView.findViewById(R.id.tv_Date);
 						// The listener captures this call's position. The recycle branch sets a
 						// new one so a click opens the item now shown in the row.
 						listViewHolder.container.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								Extra_PostDetailView extras = new Extra_PostDetailView(activity);
-								extras.param.setReplyFocusYn("N");
-								extras.param.setPostNo(items.get(position).getCollaboNo());
+								extras.param.setFocusYn("N");
+								extras.param.setCommtSrno(items.get(position).getCommentSrno());
 								extras.param.setScrapUser(items.get(position).getScrapUser());
 								extras.param.setReadFlag("N");
-								extras.param.setAddedReply(Boolean.FALSE);
+								extras.param.setScrollToReply(false);
 								extras.param.setFileKey(items.get(position).getFileKey());
 
 								Intent intent = new Intent(activity, PostDetailView.class);
@@ -220,11 +221,11 @@ public class DetailViewPostAdapter extends BaseAdapter{
 							@Override
 							public void onClick(View v) {
 								Extra_PostDetailView extras = new Extra_PostDetailView(activity);
-								extras.param.setReplyFocusYn("N");
-								extras.param.setPostNo(items.get(position).getCollaboNo());
+								extras.param.setFocusYn("N");
+								extras.param.setCommtSrno(items.get(position).getCommentSrno());
 								extras.param.setScrapUser(items.get(position).getScrapUser());
 								extras.param.setReadFlag("N");
-								extras.param.setAddedReply(Boolean.FALSE);
+								extras.param.setScrollToReply(false);
 								extras.param.setFileKey(items.get(position).getFileKey());
 
 								Intent intent = new Intent(activity, PostDetailView.class);
@@ -241,42 +242,42 @@ public class DetailViewPostAdapter extends BaseAdapter{
 
 			if(getItemViewType(position) == VIEW_TYPE_COMMENT) {
 				// Anything other than "IN", including null, shows the leaving icon.
-				if("IN".equals(items.get(position).getInOutType())) // 참여자 입장
+				if("IN".equals(items.get(position).getCommentInOut())) // 참여자 입장
 					commentViewHolder.inOutIcon.setBackgroundResource(R.drawable.icon_detail_in);
 				else
 					commentViewHolder.inOutIcon.setBackgroundResource(R.drawable.icon_detail_out);
-				commentViewHolder.contentText.setText(items.get(position).getContents());
+				commentViewHolder.contentText.setText(items.get(position).getUnescapedContent());
 
 			} else {
 				if(postListMode){
 					// Post rows in this adapter are always drawn in full.
-					items.get(position).setFullView(true);
+					items.get(position).setExpanded(true);
 					postViewLayout.setOnAttachFileItemClickListener( attachClickListener );
 					postViewLayout.bindPost(items.get(position),
-							postViewHolder, false, attachRefreshPending, fragmentManager, items.get(position).getDisplayOption());
+							postViewHolder, false, attachRefreshPending, fragmentManager, items.get(position).getSubTaskProvider());
 					// Cleared after one bind so that later binds do not repeat the refresh.
 					attachRefreshPending = false;
 				}else {//gallery mode 적용
 					listViewHolder.readYnIcon.setVisibility("Y".equals(items.get(position).getReadYn()) ? View.GONE : View.VISIBLE);
 					// Falls back to the summary when the title is null or empty.
-					listViewHolder.titleText.setText(TextUtils.isEmpty(items.get(position).getTitle()) ? items.get(position).getContentsSummary() : items.get(position).getTitle());
+					listViewHolder.titleText.setText(TextUtils.isEmpty(items.get(position).getCommentTitle()) ? items.get(position).getFirstLineContent() : items.get(position).getCommentTitle());
 					// Read posts are grey, unread posts dark.
 					listViewHolder.titleText.setTextColor(Color.parseColor("Y".equals(items.get(position).getReadYn()) ? "#777777" : "#111111"));
-					listViewHolder.dateText.setText(FormatUtil.formatListDate(activity, items.get(position).getRegisterDateTime()));
-					listViewHolder.authorText.setText(items.get(position).getWriterName());
+					listViewHolder.dateText.setText(FormatUtil.formatListDate(activity, items.get(position).getRegistrationTime()));
+					listViewHolder.authorText.setText(items.get(position).getRegistrantName());
 					// The order of checks sets priority: notice, schedule, file, task, then plain
 					// post. A notice with files shows the notice label. Notices and plain posts
 					// share one string.
 					if ("1".equals(items.get(position).getNoticeType())) {
 						// 공지사항
 						listViewHolder.iconText.setText(R.string.COMM_A_067);
-					} else if (items.get(position).getScheduleList().size() > 0) {
+					} else if (items.get(position).getSchedules().size() > 0) {
 						//일정
 						listViewHolder.iconText.setText(R.string.COMM_A_069);
-					} else if (items.get(position).getFileList().size() > 0) {
+					} else if (items.get(position).getAttachFiles().size() > 0) {
 						//파일등록
 						listViewHolder.iconText.setText(R.string.COMM_A_068);
-					} else if ("Y".equals(items.get(position).getTaskYn())) {
+					} else if ("Y".equals(items.get(position).getTodoYn())) {
 						//할일
 						listViewHolder.iconText.setText(R.string.COMM_A_070);
 					} else {
@@ -286,12 +287,12 @@ public class DetailViewPostAdapter extends BaseAdapter{
 
 					// Only the exact string "0" hides the count. Any other value is shown in
 					// parentheses, e.g. "3" becomes "(3)".
-					if ("0".equals(items.get(position).getReplyCount())) {
+					if ("0".equals(items.get(position).getRemarkCount())) {
 						//댓글 개수가 0개인 경우 text view 미 노출
 						listViewHolder.replyCountText.setVisibility(View.GONE);
 					} else {
 						listViewHolder.replyCountText.setVisibility(View.VISIBLE);
-						listViewHolder.replyCountText.setText("(" + items.get(position).getReplyCount() + ")");
+						listViewHolder.replyCountText.setText("(" + items.get(position).getRemarkCount() + ")");
 					}
 				}
 			}

@@ -109,15 +109,15 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 				//일반 리스트 모드
 				convertView = LayoutInflater.from(activity).inflate(R.layout.detail_view_list_item, parent, false);
 				listViewHolder = new ListViewHolder();
-				listViewHolder.container = (LinearLayout)convertView.findViewById(R.id.ll_listContainer);
-				listViewHolder.headerLayout = (LinearLayout)convertView.findViewById(R.id.ll_header);
-				listViewHolder.readYnIcon = (ImageView)convertView.findViewById(R.id.iv_readYn);
-				listViewHolder.iconText   = (TextView)convertView.findViewById(R.id.tv_icon);
-				listViewHolder.titleText  = (TextView)convertView.findViewById(team.flow.gktBizWorks.R.id.tv_title);
-				listViewHolder.replyCountText = (TextView)convertView.findViewById(R.id.tv_replyCount);
-				listViewHolder.authorText     = (TextView)convertView.findViewById(R.id.tv_author);
-				listViewHolder.dateText       = (TextView)convertView.findViewById(R.id.tv_date);
-				listViewHolder.projectTitleText = (TextView)convertView.findViewById(R.id.tv_projectTitle);
+				listViewHolder.container = (LinearLayout)convertView.findViewById(R.id.ll_Item);
+				listViewHolder.headerLayout = (LinearLayout)convertView.findViewById(R.id.ll_CollaboTitle);
+				listViewHolder.readYnIcon = (ImageView)convertView.findViewById(R.id.iv_New);
+				listViewHolder.iconText   = (TextView)convertView.findViewById(R.id.tv_PostType);
+				listViewHolder.titleText  = (TextView)convertView.findViewById(R.id.tv_PostTitle);
+				listViewHolder.replyCountText = (TextView)convertView.findViewById(R.id.tv_RemarkCount);
+				listViewHolder.authorText     = (TextView)convertView.findViewById(R.id.tv_Name);
+				listViewHolder.dateText       = (TextView)convertView.findViewById(R.id.tv_Date);
+				listViewHolder.projectTitleText = (TextView)convertView.findViewById(R.id.tv_CollaboTitle);
 
 				// Every row here shows the collabo title header. It is set again on recycle as
 				// well.
@@ -129,11 +129,11 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						Extra_PostDetailView extras = new Extra_PostDetailView(activity);
-						extras.param.setReplyFocusYn("N");
-						extras.param.setPostNo(postItems.get(position).getCollaboNo());
+						extras.param.setFocusYn("N");
+						extras.param.setCommtSrno(postItems.get(position).getCommentSrno());
 						extras.param.setScrapUser(postItems.get(position).getScrapUser());
 						extras.param.setReadFlag("N");
-						extras.param.setAddedReply(Boolean.FALSE);
+						extras.param.setScrollToReply(false);
 						extras.param.setFileKey(postItems.get(position).getFileKey());
 
 						Intent intent = new Intent(activity, PostDetailView.class);
@@ -166,11 +166,11 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						Extra_PostDetailView extras = new Extra_PostDetailView(activity);
-						extras.param.setReplyFocusYn("N");
-						extras.param.setPostNo(postItems.get(position).getCollaboNo());
+						extras.param.setFocusYn("N");
+						extras.param.setCommtSrno(postItems.get(position).getCommentSrno());
 						extras.param.setScrapUser(postItems.get(position).getScrapUser());
 						extras.param.setReadFlag("N");
-						extras.param.setAddedReply(Boolean.FALSE);
+						extras.param.setScrollToReply(false);
 						extras.param.setFileKey(postItems.get(position).getFileKey());
 
 						Intent intent = new Intent(activity, PostDetailView.class);
@@ -191,16 +191,16 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 			// A non-empty card number means the list is shown inside a card. The post is shortened
 			// and marked as in a card. A null card number also lands in this branch.
 			if (!"".equals(detailExtra.param.getCardNo())) {//카드 안의 글
-				postItems.get(position).setFullView(false);
+				postItems.get(position).setExpanded(false);
 				postItems.get(position).setInCardYn("Y");
 			}else {
-				postItems.get(position).setFullView(true);
+				postItems.get(position).setExpanded(true);
 				postItems.get(position).setInCardYn("N");
 			}
 
 			postViewLayout.setOnAttachFileItemClickListener( attachClickListener );
 			postViewLayout.bindPost(
-					postItems.get(position), viewHolder.postLayoutHolder, true, rebindPending, fragmentManager, postItems.get(position).getDisplayOption());
+					postItems.get(position), viewHolder.postLayoutHolder, true, rebindPending, fragmentManager, postItems.get(position).getSubTaskProvider());
 			// Cleared so that only the first card bound after requestRebind gets it.
 			rebindPending = false;
 
@@ -211,14 +211,14 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 			if (!"".equals(detailExtra.param.getCardNo())) //카드 안의 글인 경우
 				viewHolder.titleText.setVisibility(View.GONE);
 
-			viewHolder.titleText.setText(postItems.get(position).getCollaboTitle());
+			viewHolder.titleText.setText(postItems.get(position).getColaboTitle());
 			// Opens the post's own collabo, using its number and kind.
 			viewHolder.titleText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Extra_DetailView extra_detailView = new Extra_DetailView(activity);
-					extra_detailView.param.setCollaboNo(postItems.get(position).getCollaboNo());
-					extra_detailView.param.setCollaboKind(postItems.get(position).getCollaboKind());
+					extra_detailView.param.setCollaboNo(postItems.get(position).getCommentSrno());
+					extra_detailView.param.setCollaboKind(postItems.get(position).getColaboGb());
 
 					Intent intent = new Intent(activity, DetailView.class);
 					intent.putExtras(extra_detailView.getBundle());
@@ -232,9 +232,9 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 				// one view is inflated per reply on every bind.
 				viewHolder.replyContainer.removeAllViews();
 
-				UIUtils.setVisible(viewHolder.replyContainer, postItems.get(position).getReplyList().size() > 0);
+				UIUtils.setVisible(viewHolder.replyContainer, postItems.get(position).getReplies().size() > 0);
 
-				ArrayList<PostViewReplyItem> replyItems = postItems.get(position).getReplyList();
+				ArrayList<PostViewReplyItem> replyItems = postItems.get(position).getReplies();
 
 				for (int i = 0; i < replyItems.size(); i++) {
 					PostViewReplyItem replyItem = replyItems.get(i);
@@ -250,22 +250,22 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 
 					Glide.with(activity)
 							.load(replyItem.getPhotoUrl())
-							.diskCacheStrategy(DiskCacheStrategy.c)
-							.N0(new CircleTransform(activity))
-							.A0(R.drawable.person_icon_circle)
-							.A(R.drawable.person_icon_circle)
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.transform(new CircleTransform(activity))
+							.placeholder(R.drawable.person_icon_circle)
+							.error(R.drawable.person_icon_circle)
 							.into(ivUserPhoto);
 
 					tvWriterName.setText(replyItem.getWriterName());
-					tvWriteDateTime.setText(FormatUtil.formatReplyDate(activity, replyItem.getRegisterDateTime()));
+					tvWriteDateTime.setText(FormatUtil.formatListDate(activity, replyItem.getRegisterDateTime()));
 
 					ivUserPhoto.setOnClickListener(new ParticipantNameCardPopup.showNameCardViewByOnClick(activity, replyItem.getUserId()));
 					tvWriterName.setOnClickListener(new ParticipantNameCardPopup.showNameCardViewByOnClick(activity, replyItem.getUserId()));
 
 					// Mentions are styled first, then links are added to the same text.
 					SpannableStringBuilder messageBuilder = new SpannableStringBuilder(replyItem.getContents());
-					messageBuilder = UIUtils.Mention.applyMention(activity, messageBuilder);
-					tvReplyContent.setText(UIUtils.applyLinks(activity, messageBuilder), TextView.BufferType.SPANNABLE);
+					messageBuilder = UIUtils.Mention.format(activity, messageBuilder);
+					tvReplyContent.setText(UIUtils.applyLinkSpan(activity, messageBuilder), TextView.BufferType.SPANNABLE);
 					// Without this movement method, mention and link spans cannot be tapped.
 					tvReplyContent.setMovementMethod(LinkMovementMethod.getInstance()); //Mention, 링크 지원
 					// The preference value is applied as pixels, not sp.
@@ -278,22 +278,22 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 		}else {
 			//gallery mode
 			//datasetchange timing 에 bind view 동작을 위한 코드
-			listViewHolder.projectTitleText.setText(postItems.get(position).getCollaboTitle());
+			listViewHolder.projectTitleText.setText(postItems.get(position).getColaboTitle());
 			// Only "Y" counts as read; any other value shows the unread icon.
 			listViewHolder.readYnIcon.setVisibility("Y".equals(postItems.get(position).getReadYn()) ? View.GONE : View.VISIBLE);
-			listViewHolder.titleText.setText(TextUtils.isEmpty(postItems.get(position).getTitle()) ? postItems.get(position).getContentsSummary() : postItems.get(position).getTitle());
-			listViewHolder.dateText.setText(FormatUtil.formatListDate(activity, postItems.get(position).getRegisterDateTime()));
-			listViewHolder.authorText.setText(postItems.get(position).getWriterName());
+			listViewHolder.titleText.setText(TextUtils.isEmpty(postItems.get(position).getCommentTitle()) ? postItems.get(position).getFirstLineContent() : postItems.get(position).getCommentTitle());
+			listViewHolder.dateText.setText(FormatUtil.formatListDate(activity, postItems.get(position).getRegistrationTime()));
+			listViewHolder.authorText.setText(postItems.get(position).getRegistrantName());
 			if ("1".equals(postItems.get(position).getNoticeType())) {
 				// 공지사항
 				listViewHolder.iconText.setText(R.string.COMM_A_067);
-			} else if (postItems.get(position).getScheduleList().size() > 0) {
+			} else if (postItems.get(position).getSchedules().size() > 0) {
 				//일정
 				listViewHolder.iconText.setText(R.string.COMM_A_069);
-			} else if (postItems.get(position).getFileList().size() > 0) {
+			} else if (postItems.get(position).getAttachFiles().size() > 0) {
 				//파일등록
 				listViewHolder.iconText.setText(R.string.COMM_A_068);
-			} else if ("Y".equals(postItems.get(position).getTaskYn())) {
+			} else if ("Y".equals(postItems.get(position).getTodoYn())) {
 				//할일
 				listViewHolder.iconText.setText(R.string.COMM_A_070);
 			} else {
@@ -302,12 +302,12 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 			}
 
 			// Only the exact string "0" hides the count, e.g. "3" shows as "(3)".
-			if ("0".equals(postItems.get(position).getReplyCount())) {
+			if ("0".equals(postItems.get(position).getRemarkCount())) {
 				//댓글 개수가 0개인 경우 text view 미 노출
 				listViewHolder.replyCountText.setVisibility(View.GONE);
 			} else {
 				listViewHolder.replyCountText.setVisibility(View.VISIBLE);
-				listViewHolder.replyCountText.setText(String.format("(%s)", postItems.get(position).getReplyCount()));
+				listViewHolder.replyCountText.setText(String.format("(%s)", postItems.get(position).getRemarkCount()));
 			}
 		}
 		return convertView;

@@ -1289,4 +1289,28 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
             return new PostViewItem[size];
         }
     };
+
+    // region read by the post list adapters (from the record; a parcelled copy gives "")
+    /** Who scrapped (bookmarked) the post, handed to the detail screen. */
+    public String getScrapUser() {
+        return getString("SCRAP_USER");
+    }
+
+    /** The post's file key, handed to the detail screen. */
+    public String getFileKey() {
+        return getString("FILE_KEY");
+    }
+
+    /** "1" for a notice. */
+    public String getNoticeType() {
+        return getString("NOTICE_TYPE");
+    }
+
+    private String inCardYn = "N";
+
+    /** "Y" while the post is shown inside a card. */
+    public void setInCardYn(String value) {
+        inCardYn = value;
+    }
+    // endregion
 }
