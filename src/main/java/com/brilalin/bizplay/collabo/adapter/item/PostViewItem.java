@@ -1313,4 +1313,17 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         inCardYn = value;
     }
     // endregion
+
+    // region read by the project room (its post list and COLABO2_R104's view filter)
+    private String displayGb = "";
+
+    /** "A" when the room's view filter hides the post (its template type is not shown). */
+    public String getDisplayGb() {
+        return displayGb;
+    }
+
+    public void setDisplayGb(String value) {
+        displayGb = value;
+    }
+    // endregion
 }
