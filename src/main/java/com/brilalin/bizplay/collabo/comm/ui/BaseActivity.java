@@ -859,4 +859,39 @@ public class BaseActivity extends AppCompatActivity {
             return pushItemId;
         }
     }
+
+    // ---- area B2 (post screen)
+    /**
+     * Replies of a post were read (their serials; "-1" ends a non-empty list): the post's screens
+     * reload it so its unread marks and counts go.
+     */
+    public static void updateReadRemarks(android.content.Context context, String colaboSrno, String commtSrno,
+                                         java.util.ArrayList<String> remarkSrnos, boolean failed) {
+        for (PostDataChangedListener listener : listenersOf(PostDataChangedListener.class, context)) {
+            listener.onPostDataChanged("COLABO2_ALAM_U002", null, colaboSrno, commtSrno, failed);
+        }
+    }
+
+    /** Data handed between screens of one process: posts kept by their serials, pictures for the viewer. */
+    public static class DataManager {
+        static final DataManager INSTANCE = new DataManager();
+
+        private final java.util.Map<String, com.brilalin.bizplay.collabo.adapter.item.PostViewItem> posts = new java.util.HashMap<>();
+        private java.util.ArrayList<com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData> pictureFiles = new java.util.ArrayList<>();
+
+        public void removePost(String colaboSrno, String commtSrno) {
+            posts.remove(colaboSrno + "/" + commtSrno);
+        }
+
+        public void setPictureFiles(java.util.ArrayList<com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData> files) {
+            pictureFiles = files;
+        }
+    }
+
+    public DataManager getDataManager() {
+        return DataManager.INSTANCE;
+    }
+
+    /** The lock screen state under the post screen's name (the same state as lockHelper). */
+    protected final LockHelper lockState = LockHelper.INSTANCE;
 }
