@@ -242,5 +242,20 @@ public class Extra_PostDetailView extends Extras {
         public void setColaboCommtSrno(String value) {
             setCommtSrno(value);
         }
+
+        /** Same as getCollaboSrno. */
+        public String getColaboSrno() {
+            return getCollaboSrno();
+        }
+
+        /** Same as getCommtSrno. */
+        public String getColaboCommtSrno() {
+            return getCommtSrno();
+        }
+
+        /** Same as getRemarkSrno. */
+        public String getColaboRemarkSrno() {
+            return getRemarkSrno();
+        }
     }
 }

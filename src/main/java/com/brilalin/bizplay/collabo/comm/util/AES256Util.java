@@ -95,13 +95,4 @@ public class AES256Util {
         cipher.init(Cipher.DECRYPT_MODE, generateSecretKey(key), new IvParameterSpec(data, 0, IV_LENGTH));
         return new String(cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH), StandardCharsets.UTF_8);
     }
-
-    /** Decrypts what {@link #encrypt} made: Base64(IV 16 bytes + cipher text). */
-    public static String decrypt(String encrypted, String key) throws Exception {
-        byte[] data = Base64.decode(encrypted, Base64.NO_WRAP);
-        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.DECRYPT_MODE, generateSecretKey(key), new IvParameterSpec(data, 0, IV_LENGTH));
-        byte[] plain = cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH);
-        return new String(plain, StandardCharsets.UTF_8);
-    }
 }
