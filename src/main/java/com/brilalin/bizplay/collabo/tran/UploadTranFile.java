@@ -78,8 +78,8 @@ public class UploadTranFile {
         for (AttachFileItem file : files) {
             JSONObject rec = new JSONObject();
             rec.put("FILE_NM", file.getFileName());
-            rec.put("FILE_SIZE", String.valueOf(file.getSize()));
-            rec.put("ATCH_URL", file.getUrl());
+            rec.put("FILE_SIZE", String.valueOf(file.getFileSize()));
+            rec.put("ATCH_URL", file.getFileUrl());
             records.put(rec);
         }
         return records;

@@ -3,6 +3,8 @@ package com.brilalin.bizplay.collabo.retrofit.flow
 import android.content.Context
 import com.brilalin.bizplay.collabo.comm.conf.Conf
 import com.brilalin.bizplay.collabo.comm.pref.BizPref
+import com.brilalin.bizplay.collabo.retrofit.flow.callback.FlowListener
+import com.brilalin.bizplay.collabo.retrofit.flow.data.REQUEST_FLOW_SCHD_ATD_U001
 import com.google.gson.Gson
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,5 +43,14 @@ object FlowApiUtils {
             .map { URLDecoder.decode(it, "UTF-8") }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /** FLOW_SCHD_ATD_U001: the attendees added to and removed from a schedule post; the listener gets the reply text or the failure. */
+    @JvmStatic
+    fun updateScheduleAttendee(context: Context, request: REQUEST_FLOW_SCHD_ATD_U001, listener: FlowListener) {
+        request(context, request).subscribe(
+            { reply -> listener.onSuccess(request, reply) },
+            { error -> listener.onFailure(request, error.message) }
+        )
     }
 }
