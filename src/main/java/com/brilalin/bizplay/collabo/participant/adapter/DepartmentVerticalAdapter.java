@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.participant.Participant;
 import com.brilalin.bizplay.collabo.participant.callback.Employee;
-import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +39,6 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<DepartmentVe
     public DepartmentVerticalAdapter(Activity activity, ArrayList<Participant> items) {
         this.activity = activity;
         this.items = items;
-    }
-
-    /** The list stays shared with the caller when it is an ArrayList (the screen adds rows to it). */
-    public DepartmentVerticalAdapter(Activity activity, List<Participant> items) {
-        this(activity, items instanceof ArrayList ? (ArrayList<Participant>) items : new ArrayList<>(items));
     }
 
     public void setItems(List<Participant> items) {
@@ -156,23 +150,6 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<DepartmentVe
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
-    }
-
-    /** Row clicks and check marks go to these listeners. */
-    public void setListeners(Employee.ClickListener clickListener, Employee.UserClickListener userClickListener) {
-        setClickListener(clickListener);
-        setUserClickListener(userClickListener);
-    }
-
-    /** The check mark of the person with this e-mail address flips (the person was picked or dropped elsewhere). */
-    public void updateCheckedUser(EWS_SEND_USER user) {
-        for (int i = 0; i < items.size(); i++) {
-            Participant item = items.get(i);
-            if (user != null && !TextUtils.isEmpty(user.EMAIL) && user.EMAIL.equals(item.getEmail())) {
-                item.setSelected(!item.isSelected());
-                notifyItemChanged(i);
-            }
-        }
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

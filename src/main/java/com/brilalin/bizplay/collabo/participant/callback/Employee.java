@@ -14,31 +14,14 @@ public class Employee {
 
     /** Moving in the department tree: a department row, or a crumb of the breadcrumb. */
     public interface ClickListener {
-        /** A row was clicked; screens that name it onEmployeeClick get it there. */
-        default void onParticipantClick(Participant participant) {
-            onEmployeeClick(participant);
-        }
-
-        default void onEmployeeClick(Participant participant) {
-        }
+        void onParticipantClick(Participant participant);
 
         void onBreadcrumbClick(Participant participant, int position);
     }
 
     /** Checking people to invite. */
     public interface UserClickListener {
-        /** A person was checked or clicked; implement the one of onUserClick, onUserChecked, toggleInvite the screen uses. */
-        default void onUserClick(EWS_SEND_USER user) {
-            onUserChecked(user);
-        }
-
-        default void onUserChecked(EWS_SEND_USER user) {
-            toggleInvite(user);
-        }
-
-        /** The person joins the invite bar, or leaves it when already there. */
-        default void toggleInvite(EWS_SEND_USER user) {
-        }
+        void onUserChecked(EWS_SEND_USER user);
 
         default void onParticipantChecked(Participant participant) {
         }

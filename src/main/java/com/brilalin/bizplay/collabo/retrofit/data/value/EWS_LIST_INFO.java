@@ -1,9 +1,9 @@
 package com.brilalin.bizplay.collabo.retrofit.data.value;
 
-/** Mail gateway value: paging of a mail list ("true"/"false" last page, the next page cursor). */
+/** Paging of a mail list: the next page to load and whether the last page was reached ("true"/"false"). */
 public class EWS_LIST_INFO {
     public String nextPage;
     public String lastPage;
-    /** "true" while more rows follow (contact lists). */
+    /** "true" while more contacts follow the loaded ones (the EWS contact list). */
     public String more;
 }
