@@ -289,7 +289,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
                 TX_COLABO2_CHAT_MSG_R001_RES res = new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, data, trCode);
                 hasOlder = "Y".equals(res.getNextYn());
                 ArrayList<ChatMessageItem> page = new ArrayList<>();
-                TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC rec = res.getMessageRecord();
+                TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC rec = res.getMsgRec();
                 for (rec.moveFirst(); !rec.isEOR(); rec.moveNext()) {
                     page.add(toItem(rec));
                 }
@@ -397,7 +397,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
             JSONObject message = new JSONObject();
             message.put("CHAT_CODE", "CHAT0001");
             message.put("ROOM_SRNO", roomSrno);
-            message.put("ROOM_CHAT_SRNO", rec.getROOM_CHAT_SRNO());
+            message.put("ROOM_CHAT_SRNO", rec.getRoomChatSrno());
             message.put("RGSR_ID", rec.getRGSR_ID());
             message.put("RGSR_NM", rec.getRGSR_NM());
             message.put("PRFL_PHTG", rec.getPRFL_PHTG());
@@ -689,7 +689,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
         boolean mine = BizPref.Config.getUserId(this).equals(rec.getRGSR_ID());
         item.setVIEW_TYPE(mine ? ChatMessageItem.VIEW_TYPE_SEND : ChatMessageItem.VIEW_TYPE_RECEIVE);
         item.setROOM_SRNO(roomSrno);
-        item.setROOM_CHAT_SRNO(rec.getROOM_CHAT_SRNO());
+        item.setROOM_CHAT_SRNO(rec.getRoomChatSrno());
         item.setRGSR_ID(rec.getRGSR_ID());
         item.setRGSR_NM(rec.getRGSR_NM());
         item.setRGSR_DVSN_NM(rec.getRGSR_DVSN_NM());

@@ -36,4 +36,8 @@ public class TX_COLABO2_CHAT_MSG_R001_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    public void setPageSize(String value) {
+        setValue("PG_PER_CNT", value);
+    }
 }

@@ -52,4 +52,68 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC extends TxMessage {
     public String getSenderName() {
         return getValue("SENDER_NAME");
     }
+
+    // region the chat screen's reads (the message as the chat server sends it)
+    public String getRGSR_ID() {
+        return getValue("RGSR_ID");
+    }
+
+    public String getRGSR_NM() {
+        return getValue("RGSR_NM");
+    }
+
+    public String getPRFL_PHTG() {
+        return getValue("PRFL_PHTG");
+    }
+
+    public String getRGSN_DTTM() {
+        return getValue("RGSN_DTTM");
+    }
+
+    public String getCNTN() {
+        return getValue("CNTN");
+    }
+
+    public String getMSG_GB() {
+        return getValue("MSG_GB");
+    }
+
+    public String getEMOTI_PATH() {
+        return getValue("EMOTI_PATH");
+    }
+
+    public String getBOMB_YN() {
+        return getValue("BOMB_YN");
+    }
+
+    public String getBOMB_TIMER() {
+        return getValue("BOMB_TIMER");
+    }
+
+    public String getNOT_READ_CNT() {
+        return getValue("NOT_READ_CNT");
+    }
+
+    public String getRGSR_DVSN_NM() {
+        return getValue("RGSR_DVSN_NM");
+    }
+
+    public String getJBCL_NM() {
+        return getValue("JBCL_NM");
+    }
+
+    public String getVC_SRNO() {
+        return getValue("VC_SRNO");
+    }
+
+    /** Images of the current message (IMG_REC) as JSON records. */
+    public org.json.JSONArray getImageRecords() {
+        return getRecords("IMG_REC");
+    }
+
+    /** Files of the current message (FILE_REC) as JSON records. */
+    public org.json.JSONArray getFileRecords() {
+        return getRecords("FILE_REC");
+    }
+    // endregion
 }
