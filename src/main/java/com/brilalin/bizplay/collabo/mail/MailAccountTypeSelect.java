@@ -30,15 +30,15 @@ public class MailAccountTypeSelect extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         String theme = BizPref.Config.getThemeName(this);
         UIUtils.applyToolbarTheme(this, toolbar, theme);
 
         // The title text and its colour are chosen by UIUtils from the theme name read above.
-        UIUtils.setTitleWithTheme(tvTitle, com.brilalin.bizplay.collabo.R.string.title_mail_add_account, theme);
+        UIUtils.setToolbarTitle(tvTitle, com.brilalin.bizplay.collabo.R.string.title_mail_add_account, theme);
     }
 
     private void setupOptions() {

@@ -239,19 +239,19 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
 
         if (actionBar != null) {
             int backgroundResourceId = isDefaultTheme ? R.drawable.ic_close_black_24dp : R.drawable.ic_close_white_24dp;
-            actionBar.e0(backgroundResourceId);
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setHomeAsUpIndicator(backgroundResourceId);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         UIUtils.applyToolbarTheme(this, toolbar, connectionTheme);
 
         tvTitle.setTextColor(titleColor);
         tvEmail.setTextColor(titleColor);
-        tvEmail.setText(BizPref.Config.getMailAddress(this));
+        tvEmail.setText(BizPref.Config.getCurrentEmail(this));
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager).V1(true);
+        ((LinearLayoutManager) layoutManager).setItemPrefetchEnabled(true);
 
         folderAdapter = new MailMoveFolderAdapter(this);
 
@@ -314,9 +314,9 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
         // moment of the long press.
         final int accountType = MailManager.getInstance().getAccount().TYPE;
         new MaterialDialog.Builder(this)
-                .c0(R.array.folder_edit)
-                .i0(Color.parseColor("#111111"))
-                .f0(new MaterialDialog.ListCallback() {
+                .items(R.array.folder_edit)
+                .itemsColor(Color.parseColor("#111111"))
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // Item 1 goes through the "cannot be deleted" checks. Every other item
@@ -333,18 +333,18 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
                                     }
 
                                     new MaterialDialog.Builder(MailMoveActivity.this)
-                                            .C("이 보관함은 삭제할 수 없습니다.")
-                                            .W0(R.string.ANOT_A_001)
-                                            .d1();
+                                            .content("이 보관함은 삭제할 수 없습니다.")
+                                            .positiveText(R.string.ANOT_A_001)
+                                            .show();
                                     return;
                                 case 2:
                                     // For TYPE 2, only user folders may proceed. Other account
                                     // types skip these checks entirely.
                                     if (!folder.type.equals("user")) {
                                         new MaterialDialog.Builder(MailMoveActivity.this)
-                                                .C("이 보관함은 삭제할 수 없습니다.")
-                                                .W0(R.string.ANOT_A_001)
-                                                .d1();
+                                                .content("이 보관함은 삭제할 수 없습니다.")
+                                                .positiveText(R.string.ANOT_A_001)
+                                                .show();
                                         return;
                                     }
                                     break;
@@ -355,9 +355,9 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
                                 case 2:
                                     if (!folder.type.equals("user")) {
                                         new MaterialDialog.Builder(MailMoveActivity.this)
-                                                .C("이 보관함은 수정할 수 없습니다.")
-                                                .W0(R.string.ANOT_A_001)
-                                                .d1();
+                                                .content("이 보관함은 수정할 수 없습니다.")
+                                                .positiveText(R.string.ANOT_A_001)
+                                                .show();
                                         return;
                                     }
                                     break;
@@ -373,7 +373,7 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
                         }
                     }
                 })
-                .d1();
+                .show();
 
     }
 

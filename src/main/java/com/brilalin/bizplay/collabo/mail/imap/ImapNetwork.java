@@ -56,7 +56,7 @@ public class ImapNetwork {
             if (session != null) return true;
             else return connectSession(account);
         } catch (Exception e) {
-            PrintLog.f(ImapNetwork.class.getCanonicalName(), e);
+            PrintLog.printException(ImapNetwork.class.getCanonicalName(), e);
             return connectSession(account);
         }
     }
@@ -123,7 +123,7 @@ public class ImapNetwork {
             session = imapSession.execute().get();
             return true;
         } catch (Exception e) {
-            PrintLog.f(ImapNetwork.class.getCanonicalName(), e);
+            PrintLog.printException(ImapNetwork.class.getCanonicalName(), e);
             return false;
         }
     }
@@ -209,7 +209,7 @@ public class ImapNetwork {
                 Multipart multipart = new MimeMultipart();
 
                 MimeBodyPart textPart = new MimeBodyPart();
-                textPart.setContent(mail.content.text, mail.content.contentType);
+                textPart.setContent(mail.content.body, mail.content.contentType);
                 multipart.addBodyPart(textPart);
 
                 for (int i = 0; i < mail.attachments.size(); i++) {
@@ -219,7 +219,7 @@ public class ImapNetwork {
                     MimeBodyPart attachmentPart = new MimeBodyPart();
                     File file = File.createTempFile("temp", ".dat");
                     OutputStream os = new FileOutputStream(file);
-                    IOUtils.m(attachment.content, os);
+                    IOUtils.copy(attachment.content, os);
                     os.close();
 
                     // FileDataSource reads the temp file only when the message is written out, so
@@ -239,8 +239,7 @@ public class ImapNetwork {
                 }
 
                 message.setContent(multipart);
-
-                Transport transport = session.getTransport();
+                message.setFlag(Flags.Flag.DRAFT, true);
 
                 // The login id is the part of MAIL before the first "@". With "@" at index 5, id
                 // is the first five characters. Without "@", substring(0, -1) throws and the task
@@ -248,14 +247,23 @@ public class ImapNetwork {
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
 
-                transport.connect(account.SMTP_HOST, id, account.PASSWORD);
-                // getAllRecipients joins TO, CC and BCC, so BCC addresses receive the message
-                // through the SMTP envelope.
-                transport.sendMessage(message, message.getAllRecipients());
-                transport.close();
+                // A draft is kept: it is appended to the account's drafts folder over IMAP (the
+                // first top folder whose name holds "DRAFT", else a new "Drafts"), not sent.
+                Store store = session.getStore("imaps");
+                store.connect(account.IMAP_HOST, id, account.PASSWORD);
+                Folder drafts = null;
+                for (Folder folder : store.getDefaultFolder().list()) {
+                    if (folder.getName().toUpperCase().contains("DRAFT")) { drafts = folder; break; }
+                }
+                if (drafts == null) {
+                    drafts = store.getFolder("Drafts");
+                    drafts.create(Folder.HOLDS_MESSAGES);
+                }
+                drafts.appendMessages(new Message[]{message});
+                store.close();
                 return true;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -270,8 +278,8 @@ public class ImapNetwork {
     }
 
     /**
-     * Follows the same steps as draftMailTask: the SMTP session, recipients, text part, temp-file
-     * attachments and send.
+     * Builds the message as draftMailTask does (recipients, text part, temp-file attachments) and
+     * sends it over SMTP.
      */
     private static class forwardMailTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -321,7 +329,7 @@ public class ImapNetwork {
                 Multipart multipart = new MimeMultipart();
 
                 MimeBodyPart textPart = new MimeBodyPart();
-                textPart.setContent(mail.content.text, mail.content.contentType);
+                textPart.setContent(mail.content.body, mail.content.contentType);
                 multipart.addBodyPart(textPart);
 
                 for (int i = 0; i < mail.attachments.size(); i++) {
@@ -331,7 +339,7 @@ public class ImapNetwork {
                     MimeBodyPart attachmentPart = new MimeBodyPart();
                     File file = File.createTempFile("temp", ".dat");
                     OutputStream os = new FileOutputStream(file);
-                    IOUtils.m(attachment.content, os);
+                    IOUtils.copy(attachment.content, os);
                     os.close();
 
                     FileDataSource dataSource = new FileDataSource(file);
@@ -354,7 +362,7 @@ public class ImapNetwork {
                 transport.close();
                 return true;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -419,7 +427,7 @@ public class ImapNetwork {
                 Multipart multipart = new MimeMultipart();
 
                 MimeBodyPart textPart = new MimeBodyPart();
-                textPart.setContent(mail.content.text, mail.content.contentType);
+                textPart.setContent(mail.content.body, mail.content.contentType);
                 multipart.addBodyPart(textPart);
 
                 for (int i = 0; i < mail.attachments.size(); i++) {
@@ -444,7 +452,7 @@ public class ImapNetwork {
                 transport.close();
                 return true;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -491,7 +499,7 @@ public class ImapNetwork {
                     return true;
                 } else return false;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -540,7 +548,7 @@ public class ImapNetwork {
                 else return false;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -585,7 +593,7 @@ public class ImapNetwork {
                     return true;
                 } else return false;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -634,13 +642,13 @@ public class ImapNetwork {
                         try {
                             MailDetailObject mail = new MailDetailObject(message);
                             if (type.equals("1")) {
-                                if (mail.subject.contains(keyword) || mail.content.text.contains(keyword)) return true;
+                                if (mail.subject.contains(keyword) || mail.content.body.contains(keyword)) return true;
                             } else if (type.equals("2")) {
                                 return mail.sender.email.contains(keyword) || mail.sender.name.contains(keyword);
                             }
                             return false;
                         } catch (Exception e) {
-                            PrintLog.f(getClass().getCanonicalName(), e);
+                            PrintLog.printException(getClass().getCanonicalName(), e);
                             return false;
                         }
                     }
@@ -651,7 +659,7 @@ public class ImapNetwork {
                     // Inserting at index 0 reverses the search order, so the highest message
                     // number comes first. A message that fails to convert is left out.
                     try { mails.add(0, new MailListObject(messages[i])); }
-                    catch (Exception e) { PrintLog.f(getClass().getCanonicalName(), e); }
+                    catch (Exception e) { PrintLog.printException(getClass().getCanonicalName(), e); }
                 }
 
                 // An empty list means nothing matched; null means the store or INBOX could not be
@@ -659,7 +667,7 @@ public class ImapNetwork {
                 return mails;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
             }
         }
@@ -727,7 +735,7 @@ public class ImapNetwork {
                 return true;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -798,7 +806,7 @@ public class ImapNetwork {
                 return true;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -852,7 +860,7 @@ public class ImapNetwork {
                 folder.close(false);
                 return true;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -906,7 +914,7 @@ public class ImapNetwork {
                 folder.close(false);
                 return true;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -998,7 +1006,7 @@ public class ImapNetwork {
                 return true;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
             }
         }
@@ -1050,7 +1058,7 @@ public class ImapNetwork {
                 return detail;
 
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
             }
         }
@@ -1097,8 +1105,10 @@ public class ImapNetwork {
 
                 List<MailListObject> result = new ArrayList<>();
                 // Zero means "up to the last message". With 120 messages in the folder, messages 1
-                // to 120 are fetched, and after reversing, message 120 comes first.
+                // to 120 are fetched, and after reversing, message 120 comes first. Any other
+                // number is the last mail of the page already shown, so the next page starts below it.
                 if (messageNumber == 0) messageNumber = folder.getMessageCount();
+                else messageNumber = messageNumber - 1;
 
                 // newest first
                 List<Message> messages = Arrays.asList(folder.getMessages(1, messageNumber));
@@ -1137,12 +1147,12 @@ public class ImapNetwork {
                         }
                     }
                 } catch (Exception e) {
-                    PrintLog.f(getClass().getCanonicalName(), e);
+                    PrintLog.printException(getClass().getCanonicalName(), e);
                 }
 
                 return result;
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
             }
         }
@@ -1185,7 +1195,7 @@ public class ImapNetwork {
                 return list.size() == 0 ? null : list;
 
             } catch (MessagingException e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
             }
         }
@@ -1233,10 +1243,9 @@ public class ImapNetwork {
                 store.connect(account.IMAP_HOST, id, account.PASSWORD);
                 return store.isConnected();
             } catch (MessagingException e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
-                // onError runs on the background thread, and onSuccess(false) still follows on the
-                // main thread.
-                callback.onError(e.toString());
+                PrintLog.printException(getClass().getCanonicalName(), e);
+                // The failure reaches the screen as onSuccess(false) on the main thread (a screen
+                // may show a toast there, which the worker thread cannot).
                 return false;
             }
         }
@@ -1270,7 +1279,7 @@ public class ImapNetwork {
                 props.setProperty("mail.imaps.socketFactory.fallback", "false");
                 return Session.getInstance(props);
             } catch (Exception e) {
-                PrintLog.f(getClass().getCanonicalName(), e);
+                PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
             }
         }

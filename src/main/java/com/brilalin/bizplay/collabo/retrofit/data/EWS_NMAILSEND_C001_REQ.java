@@ -4,10 +4,7 @@ import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_FILE;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER;
 import java.util.List;
 
-/**
- * Request body (Gson) of the mail gateway call EWS_NMAILSEND_C001: the account (email, password, useYn "Y") and
- * the call's own fields, sent under their own names.
- */
+/** Mail gateway request: send a new mail. */
 public class EWS_NMAILSEND_C001_REQ {
     public String email;
     public String password;

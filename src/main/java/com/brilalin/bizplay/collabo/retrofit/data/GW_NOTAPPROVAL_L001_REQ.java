@@ -1,8 +1,5 @@
 package com.brilalin.bizplay.collabo.retrofit.data;
 
-/**
- * Request body (Gson) of the gateway call GW_NOTAPPROVAL_L001. No field of it is set anywhere in the app, so it
- * goes out empty.
- */
+/** Groupware request: documents waiting for approval. */
 public class GW_NOTAPPROVAL_L001_REQ {
 }
