@@ -45,10 +45,6 @@ public class TX_FLOW_EMPL_R001_REQ extends TxMessage {
         setValue("SRCH_WORD", value);
     }
 
-    public void setRgsnDttm(String value) {
-        setValue("RGSN_DTTM", value);
-    }
-
     public void setDivisionCode(String value) {
         setValue("DVSN_CD", value);
     }
