@@ -20,9 +20,6 @@ import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.adapter.item.CollaboDetailViewItem;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
-import com.brilalin.bizplay.collabo.adapter.item.CollaboDetailViewItem;
-import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
-import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 
@@ -30,12 +27,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -139,6 +131,103 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    // ---------------------------------------------------------------- theme of self-made title bars
+
+    /** Colours the toolbar for the stored theme. */
+    public void applyToolbarTheme(androidx.appcompat.widget.Toolbar toolbar) {
+        UIUtils.applyToolbarTheme(this, toolbar, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this));
+    }
+
+    /** Text on the themed bar in the theme's text colour. */
+    public void applyTextTheme(android.widget.TextView textView) {
+        textView.setTextColor(UIUtils.themeTextColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
+    }
+
+    public void setThemeTitleText(android.widget.TextView textView) {
+        applyTextTheme(textView);
+    }
+
+    public void setThemeBackIconView(android.widget.ImageView imageView) {
+        imageView.setColorFilter(UIUtils.themeTextColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
+    }
+
+    public void setThemeFloatingButton(android.app.Activity activity, com.github.clans.fab.FloatingActionButton button) {
+        int color = UIUtils.themeBarColor(activity, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(activity));
+        button.setColorNormal(color);
+        button.setColorPressed(color);
+    }
+
+    // ---------------------------------------------------------------- listeners of list screens
+
+    /** A task opened from a list was edited (isDelete: removed). */
+    public interface TaskListUpdateListener {
+        void onTaskListUpdate(boolean isDelete);
+    }
+
+    protected BadgeCountChangedListener badgeCountChangedListener;
+    protected TaskListUpdateListener taskListUpdateListener;
+
+    /** Permissions the call-overlay banner needs before it asks for the overlay grant. */
+    protected String[] readPhoneStatePermissions = {Manifest.permission.READ_PHONE_STATE};
+
+    /** Asks for several permissions at once; the answer arrives in onRequestPermissionsResult. */
+    public void requestPermission(String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
+    /** Told when the badge counts of the menus change (mail, alarm, notification, chat, task, group). */
+    public interface BadgeCountChangedListener {
+        /** The counts of the menus changed. */
+        default void badgeCountChanged(String mailBadgeCount, String alarmBadgeCount, String notificationBadgeCount,
+                boolean chatBadgeCount, boolean taskBadgeCount, String groupBadgeCount) {
+        }
+
+        /** A notification was read or arrived (isPush) while the screen className was open. */
+        default void onBadgeCountChanged(String type, String collaboSrno, String chatSrno, boolean isRead,
+                boolean isPush, String className) {
+        }
+    }
+
+    public void setBadgeCountChangedListener(BadgeCountChangedListener listener) {
+        badgeCountChangedListener = listener;
+    }
+
+    public void setTaskListUpdateListener(TaskListUpdateListener listener) {
+        taskListUpdateListener = listener;
+    }
+
+    public void setThemeEditText(android.widget.EditText editText) {
+        UIUtils.setEditTextTint(editText, UIUtils.themeBarColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
+    }
+
+    // ---------------------------------------------------------------- progress of a screen's requests
+
+    private android.app.Dialog progressDialog;
+
+    /** A modal spinner over the screen until hideProgress. */
+    public void showProgress() {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new android.app.Dialog(this);
+            progressDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+            progressDialog.setContentView(new com.brilalin.bizplay.collabo.comm.ui.customProgress.CustomMaterialProgressBar(this));
+            progressDialog.setCancelable(false);
+            if (progressDialog.getWindow() != null) {
+                progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            }
+        }
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
     // ---- screen events (area A2) ----
     // A screen that changes a project, post, comment or count calls the matching notify*; every
     // screen that registered a listener of that kind (the home screen in onCreate) gets it. The
@@ -190,6 +279,13 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         return found;
+    }
+
+    // ---------------------------------------------------------------- area B1: change notices between screens
+
+    /** The unread counts of the bottom menu changed. */
+    public interface BottomMenuBadgeCountChangedListener {
+        void onBottomMenuBadgeCountChanged();
     }
 
     public void setOnBadgeUpdateListener(OnBadgeUpdateListener listener) {
@@ -266,238 +362,6 @@ public class BaseActivity extends AppCompatActivity {
     /** The menu may depend on the plan and settings: rebuilds the options menu. */
     public void updateMenuItems() {
         invalidateOptionsMenu();
-    }
-
-    // ---------------------------------------------------------------- area B1: change notices between screens
-
-    /** A project changed (trCode says how; content is the project's new state, or null). */
-    public interface CollaboDataChangedListener {
-        void onCollaboDataChanged(String trCode, CollaboDetailViewItem content, String collaboSrno);
-    }
-
-    /** A post of a project changed. */
-    public interface PostDataChangedListener {
-        void onPostDataChanged(String trCode, PostViewItem item, String collaboSrno, String postSrno, boolean isLastPost);
-    }
-
-    /** A reply of a post changed. */
-    public interface PostReplyDataChangedListener {
-        void onPostReplyDataChanged(String trCode, PostViewReplyItem item, String collaboSrno, String postSrno, String replySrno);
-    }
-
-    /** The unread counts of the bottom menu changed. */
-    public interface BottomMenuBadgeCountChangedListener {
-        void onBottomMenuBadgeCountChanged();
-    }
-
-    /** A project's colour (index, -1 = unchanged) or unread alarm count (-1 = unchanged) changed. */
-    public interface RequestListBackgroundColorOrAlarmCountChangeListener {
-        void onBackgroundColorOrAlarmCountChanged(String collaboSrno, int colorIndex, int alarmCount);
-    }
-
-    private static final List<WeakReference<Object>> changeListeners = new ArrayList<>();
-
-    /** Registers a listener of the change notices (kept until it is collected or its screen is destroyed). */
-    private static void addChangeListener(Object listener) {
-        synchronized (changeListeners) {
-            for (WeakReference<Object> ref : changeListeners) {
-                if (ref.get() == listener) {
-                    return;
-                }
-            }
-            changeListeners.add(new WeakReference<>(listener));
-        }
-    }
-
-    private static <T> List<T> changeListenersOf(Class<T> type) {
-        List<T> found = new ArrayList<>();
-        synchronized (changeListeners) {
-            Iterator<WeakReference<Object>> it = changeListeners.iterator();
-            while (it.hasNext()) {
-                Object listener = it.next().get();
-                if (listener == null) {
-                    it.remove();
-                } else if (type.isInstance(listener)) {
-                    found.add(type.cast(listener));
-                }
-            }
-        }
-        return found;
-    }
-
-    private void removeChangeListenersOfThisScreen() {
-        synchronized (changeListeners) {
-            Iterator<WeakReference<Object>> it = changeListeners.iterator();
-            while (it.hasNext()) {
-                Object listener = it.next().get();
-                if (listener == null || listener == this) {
-                    it.remove();
-                }
-            }
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        removeChangeListenersOfThisScreen();
-        super.onDestroy();
-    }
-
-    public void setCollaboDataChangedListener(CollaboDataChangedListener listener) {
-        addChangeListener(listener);
-    }
-
-    public void setPostDataChangedListener(PostDataChangedListener listener) {
-        addChangeListener(listener);
-    }
-
-    public void setPostReplyDataChangedListener(PostReplyDataChangedListener listener) {
-        addChangeListener(listener);
-    }
-
-    public void setBottomMenuBadgeCountChangedListener(BottomMenuBadgeCountChangedListener listener) {
-        addChangeListener(listener);
-    }
-
-    public void setRequestListBackgroundColorOrAlarmCountChangeListener(RequestListBackgroundColorOrAlarmCountChangeListener listener) {
-        addChangeListener(listener);
-    }
-
-    /** Tells the screens that a project changed through trCode (e.g. left, deleted, participants). */
-    public static void notifyCollaboDataChanged(Context context, String trCode, String collaboSrno) {
-        for (CollaboDataChangedListener listener : changeListenersOf(CollaboDataChangedListener.class)) {
-            listener.onCollaboDataChanged(trCode, null, collaboSrno);
-        }
-    }
-
-    /** Hands the screens a project's new state (COLABO2_R103). */
-    public static void updateCollaboData(Context context, String collaboSrno, CollaboDetailViewItem item) {
-        for (CollaboDataChangedListener listener : changeListenersOf(CollaboDataChangedListener.class)) {
-            listener.onCollaboDataChanged("COLABO2_R103", item, collaboSrno);
-        }
-    }
-
-    /** Tells the lists a project's colour index or unread alarm count (-1 = unchanged). */
-    public static void notifyProjectChanged(Context context, String collaboSrno, int colorIndex, int alarmCount) {
-        if (alarmCount >= 0) {
-            AlarmHelper.unreadCounts.put(collaboSrno, alarmCount);
-        }
-        for (RequestListBackgroundColorOrAlarmCountChangeListener listener
-                : changeListenersOf(RequestListBackgroundColorOrAlarmCountChangeListener.class)) {
-            listener.onBackgroundColorOrAlarmCountChanged(collaboSrno, colorIndex, alarmCount);
-        }
-        for (BottomMenuBadgeCountChangedListener listener : changeListenersOf(BottomMenuBadgeCountChangedListener.class)) {
-            listener.onBottomMenuBadgeCountChanged();
-        }
-    }
-
-    /**
-     * Tells the screens that alarms of a project were read: the given post's (postSrno, with the
-     * read reply serials), or all of them (all = true).
-     */
-    public static void notifyAlarmChanged(Context context, String collaboSrno, String postSrno, ArrayList<String> replySrnos, boolean all) {
-        if (all) {
-            AlarmHelper.unreadCounts.put(collaboSrno, 0);
-        }
-        for (BottomMenuBadgeCountChangedListener listener : changeListenersOf(BottomMenuBadgeCountChangedListener.class)) {
-            listener.onBottomMenuBadgeCountChanged();
-        }
-    }
-
-    /** Marks the shared lists for a reload when the user comes back to them. */
-    public void updateCommonData(Activity activity) {
-        appState.setRefreshNeeded(true);
-    }
-
-    /** The screen lock (passcode) state: change notices wait while the lock screen is up. */
-    protected final LockHelper lockHelper = LockHelper.INSTANCE;
-
-    public static class LockHelper {
-        static final LockHelper INSTANCE = new LockHelper();
-
-        private boolean locked = false;
-
-        public boolean isLocked() {
-            return locked;
-        }
-
-        public void setLocked(boolean locked) {
-            this.locked = locked;
-        }
-    }
-
-    private final AlarmHelper alarmHelper = new AlarmHelper();
-
-    public AlarmHelper getAlarmHelper() {
-        return alarmHelper;
-    }
-
-    /** The project on screen and the unread alarm counts of the projects. */
-    public static class AlarmHelper {
-        static final Map<String, Integer> unreadCounts = new HashMap<>();
-        private static String currentCollaboSrno = "";
-
-        public static String getCurrentCollaboSrno() {
-            return currentCollaboSrno;
-        }
-
-        public void setCurrentCollaboSrno(String collaboSrno) {
-            currentCollaboSrno = collaboSrno == null ? "" : collaboSrno;
-        }
-
-        public void readAllAlarms(String collaboSrno) {
-            unreadCounts.put(collaboSrno, 0);
-        }
-
-        public static int getUnreadCount(String collaboSrno) {
-            Integer count = unreadCounts.get(collaboSrno);
-            return count == null ? 0 : count;
-        }
-    }
-
-    /** Toolbar in the stored theme's colours. */
-    public void setToolbarStyle(Toolbar toolbar) {
-        UIUtils.applyToolbarTheme(this, toolbar, BizPref.Config.getThemeName(this));
-    }
-
-    /** A title bar (or its underline) in the stored theme's bar colour. */
-    public void setThemeTitlebar(View titleBar) {
-        if (titleBar != null) {
-            UIUtils.applyHeaderLayout(this, titleBar);
-        }
-    }
-
-    /** A toolbar title text in the stored theme's text colour. */
-    public void setTitleTextStyle(TextView title) {
-        UIUtils.setToolbarTitle(title, title.getText(), BizPref.Config.getThemeName(this));
-    }
-
-    /** Shows a short message. */
-    public void showToast(String text) {
-        if (!TextUtils.isEmpty(text)) {
-            UIUtils.showMessage(this, text);
-        }
-    }
-
-    /** A screen's handler of project actions from other screens (type, project, serial). */
-    public interface OnDetailViewActionListener {
-        void onDetailViewAction(String type, CollaboDetailViewItem data, String srno);
-    }
-
-    /** A screen's handler of bottom-menu badge updates. */
-    public interface OnBadgeUpdateListener {
-        void onBadgeUpdate(String tag, String notificationIndex, String count, boolean notification, boolean isActivate, String topActivityName);
-    }
-
-    protected OnDetailViewActionListener onDetailViewActionListener;
-    protected OnBadgeUpdateListener onBadgeUpdateListener;
-
-    public void setOnDetailViewActionListener(OnDetailViewActionListener listener) {
-        onDetailViewActionListener = listener;
-    }
-
-    public void setOnBadgeUpdateListener(OnBadgeUpdateListener listener) {
-        onBadgeUpdateListener = listener;
     }
     // ------------------------------------------------------------ area B2: data-change listeners
     // Screens register for changes made on other screens (a post, a reply, a project, a list);
@@ -648,14 +512,6 @@ public class BaseActivity extends AppCompatActivity {
         setThemeTitleText(title);
     }
 
-    public void setThemeTitleText(android.widget.TextView title) {
-        title.setTextColor(android.graphics.Color.WHITE);
-    }
-
-    public void setThemeBackIconView(android.widget.ImageView backIcon) {
-        backIcon.setColorFilter(android.graphics.Color.WHITE);
-    }
-
     /** A title-bar button: its icon for a dark (themed) bar, or for the default light one. */
     public void setThemeButton(android.widget.Button button, int iconOnTheme, int iconOnDefault) {
         boolean themed = !"DEFAULT".equals(com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getHeaderColor(this));
@@ -671,103 +527,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private boolean notifyOwnChanges = true;
-
-    /** The bottom menu of the main screens (area C: mail marks its menu and its unread badge). */
-    protected BottomMenuHelper bottomMenuHelper = new BottomMenuHelper();
-    private final PushHelper pushHelper = new PushHelper();
-
-    /** The push that opened this screen (its item id). */
-    public PushHelper getPushHelper() {
-        return pushHelper;
-    }
-
-    /** The pressed ripple of a floating button follows its pressed colour. */
-    public void applyFabTheme(android.app.Activity activity, com.github.clans.fab.FloatingActionButton fab) {
-        fab.setColorRipple(fab.getColorPressed());
-    }
-
-    public static class BottomMenuHelper {
-        private int activeMenu;
-        private int mailBadgeCount;
-
-        public void setActiveMenu(int menu) {
-            this.activeMenu = menu;
-        }
-
-        public int getActiveMenu() {
-            return activeMenu;
-        }
-
-        public void setMailBadgeCount(int count) {
-            this.mailBadgeCount = count;
-        }
-
-        public int getMailBadgeCount() {
-            return mailBadgeCount;
-        }
-    }
-
-    public static class PushHelper {
-        private String pushItemId;
-
-        public void setPushItemId(String pushItemId) {
-            this.pushItemId = pushItemId;
-        }
-
-        public String getPushItemId() {
-            return pushItemId;
-        }
-    }
-
-    // region chat (area D)
-    /** Told when the app's badge counts change (push or refresh). */
-    public interface BadgeCountChangedListener {
-        void onBadgeCountChanged(String profileName, String notificationSrno, String functionDeployYn,
-                boolean roomSrnoChanged, boolean currentActivityIsDetailActivity, String detailActivityName);
-    }
-
-    private BadgeCountChangedListener badgeCountChangedListener;
-
-    public void setOnBadgeCountChangedListener(BadgeCountChangedListener listener) {
-        badgeCountChangedListener = listener;
-    }
-
-    public BadgeCountChangedListener getOnBadgeCountChangedListener() {
-        return badgeCountChangedListener;
-    }
-
-    public com.brilalin.bizplay.collabo.chatting.ChatRoomManager getChatRoomManager() {
-        return com.brilalin.bizplay.collabo.chatting.ChatRoomManager.getInstance();
-    }
-    // endregion
-
-    /** Permissions the call-overlay banner needs before it asks for the overlay grant. */
-    protected String[] readPhoneStatePermissions = {Manifest.permission.READ_PHONE_STATE};
-
-    private BadgeCountChangedListener badgeCountChangedListener;
-
-    /** Asks for several permissions at once; the answer arrives in onRequestPermissionsResult. */
-    public void requestPermission(String[] permissions, int requestCode) {
-        ActivityCompat.requestPermissions(this, permissions, requestCode);
-    }
-
-    /** Told when the badge counts of the menus change (mail, alarm, notification, chat, task, group). */
-    public interface BadgeCountChangedListener {
-        /** The counts of the menus changed. */
-        default void badgeCountChanged(String mailBadgeCount, String alarmBadgeCount, String notificationBadgeCount,
-                boolean chatBadgeCount, boolean taskBadgeCount, String groupBadgeCount) {
-        }
-
-        /** A notification was read or arrived (isPush) while the screen className was open. */
-        default void onBadgeCountChanged(String type, String collaboSrno, String chatSrno, boolean isRead,
-                boolean isPush, String className) {
-        }
-    }
-
-    public void setBadgeCountChangedListener(BadgeCountChangedListener listener) {
-        badgeCountChangedListener = listener;
-    }
-
     /** Colours a screen's own title bar (a layout in place of a Toolbar) with the theme. */
     public void setupTitleBar(android.widget.RelativeLayout titleBar, android.widget.TextView title) {
         UIUtils.applyHeaderLayout(this, titleBar);
@@ -883,16 +642,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Colours a title bar view with the theme. */
-    public void setThemeTitlebar(android.view.View titleBar) {
-        UIUtils.applyHeaderLayout(this, titleBar);
-    }
-
-    /** Shows a back icon in the theme's title colour. */
-    public void setThemeBackIconView(android.widget.ImageView backIcon) {
-        backIcon.setColorFilter(themeTitleColor());
-    }
-
     /** Shows a text of the title bar in the theme's title colour. */
     public void setThemeTextView(android.widget.TextView textView) {
         textView.setTextColor(themeTitleColor());
@@ -939,103 +688,181 @@ public class BaseActivity extends AppCompatActivity {
     public void applyToolbarStyle(androidx.appcompat.widget.Toolbar toolbar) {
         UIUtils.applyToolbarTheme(this, toolbar, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this));
     }
-
-    // ---------------------------------------------------------------- theme of self-made title bars
-
-    /** Colours the toolbar for the stored theme. */
-    public void applyToolbarTheme(androidx.appcompat.widget.Toolbar toolbar) {
-        UIUtils.applyToolbarTheme(this, toolbar, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this));
+    public void setBottomMenuBadgeCountChangedListener(BottomMenuBadgeCountChangedListener listener) {
+        register(listener);
     }
 
-    /** Text on the themed bar in the theme's text colour. */
-    public void applyTextTheme(android.widget.TextView textView) {
-        textView.setTextColor(UIUtils.themeTextColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
+    /** Hands the screens a project's new state (COLABO2_R103). */
+    public static void updateCollaboData(Context context, String collaboSrno, CollaboDetailViewItem item) {
+        for (CollaboDataChangedListener listener : listenersOf(CollaboDataChangedListener.class, context)) {
+            listener.onCollaboDataChanged("COLABO2_R103", item, collaboSrno);
+        }
     }
 
-    /** A title bar layout (not a Toolbar) in the theme's bar colour. */
-    public void setThemeTitlebar(android.view.View titleBar) {
-        UIUtils.applyHeaderLayout(this, titleBar);
+    /** Tells the lists a project's colour index or unread alarm count (-1 = unchanged). */
+    public static void notifyProjectChanged(Context context, String collaboSrno, int colorIndex, int alarmCount) {
+        if (alarmCount >= 0) {
+            AlarmHelper.unreadCounts.put(collaboSrno, alarmCount);
+        }
+        for (RequestListBackgroundColorOrAlarmCountChangeListener listener
+                : listenersOf(RequestListBackgroundColorOrAlarmCountChangeListener.class, context)) {
+            listener.onBackgroundColorOrAlarmCountChanged(collaboSrno, colorIndex, alarmCount);
+        }
+        for (BottomMenuBadgeCountChangedListener listener : listenersOf(BottomMenuBadgeCountChangedListener.class, context)) {
+            listener.onBottomMenuBadgeCountChanged();
+        }
     }
 
-    public void setThemeTitleText(android.widget.TextView textView) {
-        applyTextTheme(textView);
+    /**
+     * Tells the screens that alarms of a project were read: the given post's (postSrno, with the
+     * read reply serials), or all of them (all = true).
+     */
+    public static void notifyAlarmChanged(Context context, String collaboSrno, String postSrno, ArrayList<String> replySrnos, boolean all) {
+        if (all) {
+            AlarmHelper.unreadCounts.put(collaboSrno, 0);
+        }
+        for (BottomMenuBadgeCountChangedListener listener : listenersOf(BottomMenuBadgeCountChangedListener.class, context)) {
+            listener.onBottomMenuBadgeCountChanged();
+        }
     }
 
-    public void setThemeBackIconView(android.widget.ImageView imageView) {
-        imageView.setColorFilter(UIUtils.themeTextColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
+    /** Marks the shared lists for a reload when the user comes back to them. */
+    public void updateCommonData(Activity activity) {
+        appState.setRefreshNeeded(true);
     }
 
-    public void setThemeFloatingButton(android.app.Activity activity, com.github.clans.fab.FloatingActionButton button) {
-        int color = UIUtils.themeBarColor(activity, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(activity));
-        button.setColorNormal(color);
-        button.setColorPressed(color);
+    /** The screen lock (passcode) state: change notices wait while the lock screen is up. */
+    protected final LockHelper lockHelper = LockHelper.INSTANCE;
+
+    public static class LockHelper {
+        static final LockHelper INSTANCE = new LockHelper();
+
+        private boolean locked = false;
+
+        public boolean isLocked() {
+            return locked;
+        }
+
+        public void setLocked(boolean locked) {
+            this.locked = locked;
+        }
     }
 
-    // ---------------------------------------------------------------- listeners of list screens
+    private final AlarmHelper alarmHelper = new AlarmHelper();
 
-    /** Badge count changes from push (count, project, channel, alarm or talk, target screen class name). */
-    public interface BadgeCountChangedListener {
-        void onBadgeCountChanged(String badgeCount, String pushCollaboSrno, String pushChannelSrno, boolean isAlarm, boolean isTalk, String badgeActivity);
+    public AlarmHelper getAlarmHelper() {
+        return alarmHelper;
     }
 
-    /** A task opened from a list was edited (isDelete: removed). */
-    public interface TaskListUpdateListener {
-        void onTaskListUpdate(boolean isDelete);
+    /** The project on screen and the unread alarm counts of the projects. */
+    public static class AlarmHelper {
+        static final Map<String, Integer> unreadCounts = new HashMap<>();
+        private static String currentCollaboSrno = "";
+
+        public static String getCurrentCollaboSrno() {
+            return currentCollaboSrno;
+        }
+
+        public void setCurrentCollaboSrno(String collaboSrno) {
+            currentCollaboSrno = collaboSrno == null ? "" : collaboSrno;
+        }
+
+        public void readAllAlarms(String collaboSrno) {
+            unreadCounts.put(collaboSrno, 0);
+        }
+
+        public static int getUnreadCount(String collaboSrno) {
+            Integer count = unreadCounts.get(collaboSrno);
+            return count == null ? 0 : count;
+        }
     }
 
-    /** A post shown in a list was created, changed or deleted elsewhere. */
-    public interface PostDataChangedListener {
-        void onPostDataChanged(String flag, com.brilalin.bizplay.collabo.adapter.item.PostViewItem items, String parentItemNo, String commtSrno, boolean onlyRegisterFg);
+    /** Toolbar in the stored theme's colours. */
+    public void setToolbarStyle(Toolbar toolbar) {
+        UIUtils.applyToolbarTheme(this, toolbar, BizPref.Config.getThemeName(this));
     }
 
-    protected BadgeCountChangedListener badgeCountChangedListener;
-    protected TaskListUpdateListener taskListUpdateListener;
-    protected PostDataChangedListener postDataChangedListener;
+    /** A title bar (or its underline) in the stored theme's bar colour. */
+    public void setThemeTitlebar(View titleBar) {
+        if (titleBar != null) {
+            UIUtils.applyHeaderLayout(this, titleBar);
+        }
+    }
 
-    public void setBadgeCountChangedListener(BadgeCountChangedListener listener) {
+    /** A toolbar title text in the stored theme's text colour. */
+    public void setTitleTextStyle(TextView title) {
+        UIUtils.setToolbarTitle(title, title.getText(), BizPref.Config.getThemeName(this));
+    }
+
+    /** Shows a short message. */
+    public void showToast(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            UIUtils.showMessage(this, text);
+        }
+    }
+    // region chat (area D)
+    public void setOnBadgeCountChangedListener(BadgeCountChangedListener listener) {
         badgeCountChangedListener = listener;
     }
 
-    public void setTaskListUpdateListener(TaskListUpdateListener listener) {
-        taskListUpdateListener = listener;
+    public BadgeCountChangedListener getOnBadgeCountChangedListener() {
+        return badgeCountChangedListener;
     }
 
-    public void setPostDataChangedListener(PostDataChangedListener listener) {
-        postDataChangedListener = listener;
+    public com.brilalin.bizplay.collabo.chatting.ChatRoomManager getChatRoomManager() {
+        return com.brilalin.bizplay.collabo.chatting.ChatRoomManager.getInstance();
+    }
+    // endregion
+
+    // ---------------------------------------------------------------- kept from the n-way rebuild (not in the deduplicated class)
+
+    /** The bottom menu of the main screens (area C: mail marks its menu and its unread badge). */
+    protected BottomMenuHelper bottomMenuHelper = new BottomMenuHelper();
+    private final PushHelper pushHelper = new PushHelper();
+
+    /** The push that opened this screen (its item id). */
+    public PushHelper getPushHelper() {
+        return pushHelper;
     }
 
-    public void setThemeEditText(android.widget.EditText editText) {
-        UIUtils.setEditTextTint(editText, UIUtils.themeBarColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
+    /** The pressed ripple of a floating button follows its pressed colour. */
+    public void applyFabTheme(android.app.Activity activity, com.github.clans.fab.FloatingActionButton fab) {
+        fab.setColorRipple(fab.getColorPressed());
     }
 
-    // ---------------------------------------------------------------- progress of a screen's requests
+    public static class BottomMenuHelper {
+        private int activeMenu;
+        private int mailBadgeCount;
 
-    private android.app.Dialog progressDialog;
-
-    /** A modal spinner over the screen until hideProgress. */
-    public void showProgress() {
-        if (isFinishing()) {
-            return;
+        public void setActiveMenu(int menu) {
+            this.activeMenu = menu;
         }
-        if (progressDialog == null) {
-            progressDialog = new android.app.Dialog(this);
-            progressDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-            progressDialog.setContentView(new com.brilalin.bizplay.collabo.comm.ui.customProgress.CustomMaterialProgressBar(this));
-            progressDialog.setCancelable(false);
-            if (progressDialog.getWindow() != null) {
-                progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            }
+
+        public int getActiveMenu() {
+            return activeMenu;
         }
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
+
+        public void setMailBadgeCount(int count) {
+            this.mailBadgeCount = count;
+        }
+
+        public int getMailBadgeCount() {
+            return mailBadgeCount;
         }
     }
 
-    public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+    public static class PushHelper {
+        private String pushItemId;
+
+        public void setPushItemId(String pushItemId) {
+            this.pushItemId = pushItemId;
+        }
+
+        public String getPushItemId() {
+            return pushItemId;
         }
     }
+
 
     /**
      * Replies of a post were read (their serials; "-1" ends a non-empty list): the post's screens
