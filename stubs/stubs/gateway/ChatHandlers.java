@@ -81,6 +81,10 @@ public class ChatHandlers implements HandlerSet {
 
     /** COLABO2_CHAT_C001: the room of exactly these members (the user and the receivers), made when there is none. */
     static JSONArray openRoom(GatewayStore store, JSONObject req) throws GatewayError {
+        if (!req.optString("COLABO_SRNO").isEmpty()) {
+            // The same id opens a project's chat room (project screens send COLABO_SRNO).
+            return ContentHandlers.projectChat(store, req);
+        }
         String userId = requireUser(store, req).optString("USER_ID");
         List<String> members = new ArrayList<>();
         members.add(userId);
@@ -248,6 +252,10 @@ public class ChatHandlers implements HandlerSet {
 
     /** COLABO2_CHAT_MSG_R001: a page of messages older than ROOM_CHAT_SRNO (latest when empty), oldest first. */
     static JSONArray messages(GatewayStore store, JSONObject req) throws GatewayError {
+        if (!req.optString("INQUIRY_TYPE").isEmpty()) {
+            // The same id lists a room's files ("CF") or images ("CI") for the project file screens.
+            return ContentHandlers.chatFiles(store, req);
+        }
         JSONObject room = requireRoom(store, req);
         JSONObject member = requireMember(store, req);
         String before = req.optString("ROOM_CHAT_SRNO");
