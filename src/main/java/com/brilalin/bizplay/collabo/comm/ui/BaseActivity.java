@@ -813,9 +813,6 @@ public class BaseActivity extends AppCompatActivity {
         return com.brilalin.bizplay.collabo.chatting.ChatRoomManager.getInstance();
     }
     // endregion
-
-    // ---------------------------------------------------------------- kept from the n-way rebuild (not in the deduplicated class)
-
     /** The bottom menu of the main screens (area C: mail marks its menu and its unread badge). */
     protected BottomMenuHelper bottomMenuHelper = new BottomMenuHelper();
     private final PushHelper pushHelper = new PushHelper();
@@ -863,7 +860,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-
+    // ---- area B2 (post screen)
     /**
      * Replies of a post were read (their serials; "-1" ends a non-empty list): the post's screens
      * reload it so its unread marks and counts go.
@@ -895,20 +892,6 @@ public class BaseActivity extends AppCompatActivity {
         return DataManager.INSTANCE;
     }
 
-    /** Whether the app's lock screen is up; screens then leave changes from elsewhere for later. */
-    public static class LockState {
-        static final LockState INSTANCE = new LockState();
-
-        private boolean locked = false;
-
-        public boolean isLocked() {
-            return locked;
-        }
-
-        public void setLocked(boolean locked) {
-            this.locked = locked;
-        }
-    }
-
-    protected final LockState lockState = LockState.INSTANCE;
+    /** The lock screen state under the post screen's name (the same state as lockHelper). */
+    protected final LockHelper lockState = LockHelper.INSTANCE;
 }
