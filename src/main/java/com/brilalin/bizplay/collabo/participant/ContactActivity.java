@@ -106,7 +106,7 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
   }
 
   @Override
-  public void onUserClick(EWS_SEND_USER user) {
+  public void onUserChecked(EWS_SEND_USER user) {
     // Created lazily. Until the first click, inviteUsers is null and gets wrapped as null.
     if (inviteUsers == null) {
       inviteUsers = new ArrayList<>();
@@ -236,6 +236,6 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
   @Subscribe
   public void selectUser(UserEvent event) {
     adapter.toggleUser(event.user);
-    onUserClick(event.user);
+    onUserChecked(event.user);
   }
 }

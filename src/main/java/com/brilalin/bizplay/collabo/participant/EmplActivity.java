@@ -69,7 +69,7 @@ public class EmplActivity extends BaseActivity
 	private DepartmentHorizontalAdapter horizontalAdapter;
 	private DepartmentVerticalAdapter verticalAdapter;
 
-	private List<Participant> employees;
+	private ArrayList<Participant> employees;
 	private List<Participant> breadcrumbs;
 	private List<EWS_SEND_USER> invitedUsers; //조직도에서 선택된 사용자
 	private Pagination pagination;
@@ -360,7 +360,7 @@ public class EmplActivity extends BaseActivity
 
 	/*부서원 선택*/
 	@Override
-	public void onEmployeeClick(Participant participant) {
+	public void onParticipantClick(Participant participant) {
 
 		//이전 선택 데이터 비활성화 및 갱신
 		if(selectedDepth != -1) {
@@ -433,12 +433,12 @@ public class EmplActivity extends BaseActivity
 		//체크 버튼 갱신(초대 컴포넌트 포함)
 		verticalAdapter.updateCheckedUser(event.user);
 		// Updates the check mark first, then the invite bar.
-		toggleInvite(event.user);
+		onUserChecked(event.user);
 	}
 
 	/*초대 컴포넌트 구성*/
 	@Override
-	public void toggleInvite(EWS_SEND_USER an) {
+	public void onUserChecked(EWS_SEND_USER an) {
 
 		if(null == invitedUsers) {
 			invitedUsers = new ArrayList<>();

@@ -68,7 +68,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Holder> 
             }
             holder.cbCheck.setChecked(checkedEmails.contains(contact.email));
             if (userClickListener != null) {
-                userClickListener.onUserClick(new EWS_SEND_USER(contact.name, contact.email));
+                userClickListener.onUserChecked(new EWS_SEND_USER(contact.name, contact.email));
             }
         });
     }

@@ -166,4 +166,21 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<DepartmentVe
             cbCheck = itemView.findViewById(R.id.cb_Check);
         }
     }
+
+    /** Both listeners at once (the participant picker EmplActivity). */
+    public void setListeners(Employee.ClickListener clickListener, Employee.UserClickListener userClickListener) {
+        this.clickListener = clickListener;
+        this.userClickListener = userClickListener;
+    }
+
+    /** Flips the check of the shown row of a user picked elsewhere (matched by e-mail). */
+    public void updateCheckedUser(com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER user) {
+        for (int i = 0; i < items.size(); i++) {
+            Participant item = items.get(i);
+            if (!TextUtils.isEmpty(user.EMAIL) && user.EMAIL.equals(item.getEmail())) {
+                item.setSelected(!item.isSelected());
+                notifyItemChanged(i);
+            }
+        }
+    }
 }
