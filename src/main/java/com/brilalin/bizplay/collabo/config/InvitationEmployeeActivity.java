@@ -163,8 +163,7 @@ public class InvitationEmployeeActivity extends BaseActivity {
 
             case R.id.tvShare:
                 ShareDialog shareDialog = new ShareDialog(this,this);
-                shareDialog.setShowUrl(true);
-                shareDialog.showDialog(getString(R.string.MORE_A_035));
+                shareDialog.show(getString(R.string.MORE_A_035));
                 GAUtils.logEvent(this, GAEventsConstants.MANAGER_SET.CLICK_SHARE);
                 break;
 

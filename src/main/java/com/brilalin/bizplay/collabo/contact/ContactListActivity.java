@@ -142,7 +142,7 @@ public class ContactListActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        bottomMenuBar.updateNotificationBadge();
+        bottomMenuBar.refreshBadge();
     }
 
     @Override

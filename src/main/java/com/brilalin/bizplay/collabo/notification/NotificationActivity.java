@@ -90,11 +90,11 @@ public class NotificationActivity extends BaseActivity {
 					if (tabMetaData.getPosition() == 0) {
 						Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":0");
 						if (f != null && f instanceof NotificationNotReadListFragment) ((NotificationNotReadListFragment) f).refreshList(0);
-						GAUtils.sendEvent(NotificationActivity.this, GAEventsConstants.NOTIFICATION_LIST.TAB_NOT_READ);
+						GAUtils.logEvent(NotificationActivity.this, GAEventsConstants.NOTIFICATION_LIST.TAB_NOT_READ);
 					} else if (tabMetaData.getPosition() == 1) {
 						Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":1");
 						if (f != null && f instanceof NotificationAllListFragment) ((NotificationAllListFragment) f).refreshList(0);
-						GAUtils.sendEvent(NotificationActivity.this, GAEventsConstants.NOTIFICATION_LIST.TAB_ALL);
+						GAUtils.logEvent(NotificationActivity.this, GAEventsConstants.NOTIFICATION_LIST.TAB_ALL);
 					}
 				}
 			}
@@ -201,7 +201,7 @@ public class NotificationActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		GAUtils.sendScreen(this, GAEventsConstants.NOTIFICATION_LIST.SCREEN);
+		GAUtils.logScreen(this, GAEventsConstants.NOTIFICATION_LIST.SCREEN);
 		viewModel = new ChattingListViewModel();//뷰모델 생성
 		binding = DataBindingUtil.setContentView(this, R.layout.notification_list_activity);
 		binding.setViewModel(viewModel);
@@ -222,9 +222,9 @@ public class NotificationActivity extends BaseActivity {
             public void onBadgeCountChanged(String type, String collaboSrno, String chatSrno, boolean isRead, boolean isPush,String className) {
                 if (bottomMenuBar == null) return;
                 if (isPush && className.equals(NotificationActivity.class.getName())) {
-                    bottomMenuBar.updateNotificationBadgeToPush();
+                    bottomMenuBar.refreshBadge();
                 } else {
-                    bottomMenuBar.updateBadgeViews();
+                    bottomMenuBar.updateMenu();
                 }
             }
         });
@@ -323,7 +323,7 @@ public class NotificationActivity extends BaseActivity {
 	 */
 	public void enableBadgeRefresh() {
 		if(bottomMenuBar != null && bottomMenuBar instanceof BottomMenuBar) {
-			bottomMenuBar.updateNotificationBadge();
+			bottomMenuBar.refreshBadge();
 		}
 		new Handler().postDelayed(new Runnable() {
 			@Override

@@ -546,12 +546,12 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 				jsonObject = new JSONObject();
 				jsonObject.put("RCVR_ID", participant.receiverId);
 				jsonObject.put("RCVR_NM", participant.receiverName);
-				jsonObject.put("RCVR_GB", participant.receiverType);
+				jsonObject.put("RCVR_GB", participant.receiverGb);
 				participantsOfJson.put(jsonObject);
 
 				PrintLog.printDebug("sds", "participant.RCVR_ID >> " + participant.receiverId);
 				PrintLog.printDebug("sds", "participant.RCVR_NM >> " + participant.receiverName);
-				PrintLog.printDebug("sds", "participant.RCVR_GB >> " + participant.receiverType);
+				PrintLog.printDebug("sds", "participant.RCVR_GB >> " + participant.receiverGb);
 			}
 
 			reqData.setReceiverList(participantsOfJson);

@@ -716,14 +716,14 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
             // Each receiver becomes one JSON object with RCVR_ID, RCVR_NM and RCVR_GB.
             for (ParticipantParam participant: addInfo) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("RCVR_ID", participant.rcvrId);
-                jsonObject.put("RCVR_NM", participant.rcvrNm);
-                jsonObject.put("RCVR_GB", participant.rcvrGb);
+                jsonObject.put("RCVR_ID", participant.receiverId);
+                jsonObject.put("RCVR_NM", participant.receiverName);
+                jsonObject.put("RCVR_GB", participant.receiverGb);
                 jsonArray.put(jsonObject);
 
-                PrintLog.debug("sds", "participant.RCVR_ID >> " + participant.rcvrId);
-                PrintLog.debug("sds",   "participant.RCVR_NM >> " + participant.rcvrNm);
-                PrintLog.debug("sds",   "participant.RCVR_GB >> " + participant.rcvrGb);
+                PrintLog.debug("sds", "participant.RCVR_ID >> " + participant.receiverId);
+                PrintLog.debug("sds",   "participant.RCVR_NM >> " + participant.receiverName);
+                PrintLog.debug("sds",   "participant.RCVR_GB >> " + participant.receiverGb);
             }
             req.setReceiverList(jsonArray);
             // The result arrives in msgTrRecv under job id COLABO2_SENDIENCE_C001, for which

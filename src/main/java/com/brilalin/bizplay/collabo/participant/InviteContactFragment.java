@@ -238,7 +238,7 @@ public class InviteContactFragment extends Fragment {
 
                     searchProfileAdapter.updateList(searchParticipants);
                     updateInviteButton();
-                    GAUtils.sendEvent(activity, GAEventsConstants.PARTICIPANT_SELECT.eventName);
+                    GAUtils.logEvent(activity, GAEventsConstants.PARTICIPANT_SELECT.eventName);
                 } catch (Exception e) {
                     ErrorUtils.showError(activity, "오류가 발생하였습니다", e);
                 }
@@ -363,7 +363,7 @@ public class InviteContactFragment extends Fragment {
     }
 
     public void hideKeyboard(){
-        ComUtil.hideSoftKeyboard(activity , etSearchText);
+        ComUtil.hideKeyboard(activity , etSearchText);
     }
 
     /**

@@ -375,7 +375,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
         copyToClipboard(url);
         // The link is already on the clipboard when the dialog opens, so the user can paste it in
         // the app that confirm launches.
-        inviteDialog.setOnConfirmClickListener(new View.OnClickListener() {
+        inviteDialog.setOnShareClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //라인 실행
@@ -383,7 +383,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
                 inviteDialog.closeDialog();
             }
         });
-        inviteDialog.setInviteContent(url, getString(R.string.text_invite_link_copy)
+        inviteDialog.setInviteContents(url, getString(R.string.text_invite_link_copy)
                 ,getString(R.string.PRJDETAIL_A_030)
                 ,getString(R.string.text_invite_link_comment2)
                 ,getString(R.string.text_excute_line));
@@ -396,7 +396,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
     public void shareBand(String url) {
         //링크 복사
         copyToClipboard(url);
-        inviteDialog.setOnConfirmClickListener(new View.OnClickListener() {
+        inviteDialog.setOnShareClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //밴드 실행
@@ -404,7 +404,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
                 inviteDialog.closeDialog();
             }
         });
-        inviteDialog.setInviteContent(url, getString(R.string.text_invite_link_copy)
+        inviteDialog.setInviteContents(url, getString(R.string.text_invite_link_copy)
                 ,getString(R.string.PRJDETAIL_A_030)
                 ,getString(R.string.text_invite_link_comment2)
                 ,getString(R.string.text_excute_band));
@@ -417,7 +417,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
     public void shareByEmail(String url) {
         try {
             String userName = BizPref.Config.getUserName(getActivity());
-            String projectName = detailView.param.getProjectName();
+            String projectName = detailView.param.getProjectTitle();
             // Conf.useProjectNameTitle decides whether the project name or the user name fills the
             // first slot of the title; the app name fills the second.
             String projectTitleText = Conf.useProjectNameTitle ? String.format(getString(R.string.PRJDETAIL_A_026), projectName, getString(Conf.getAppNameRes())) : String.format(getString(R.string.PRJDETAIL_A_026), userName, getString(Conf.getAppNameRes()));
@@ -503,7 +503,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
     public void shareLink(String url) {
         // Unlike line and band, the link is copied only on confirm. The text is then sent through
         // a plain ACTION_SEND with no chooser.
-        inviteDialog.setOnConfirmClickListener(new View.OnClickListener() {
+        inviteDialog.setOnShareClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //클립보드 복사
@@ -517,7 +517,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
         });
         // The null arguments leave out the copy notice and the second comment that the line and
         // band dialogs show.
-        inviteDialog.setInviteContent(url, null
+        inviteDialog.setInviteContents(url, null
                     ,getString(R.string.PRJDETAIL_A_030)
                     ,null
                     ,getString(R.string.PRJDETAIL_A_031));
@@ -597,7 +597,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
                 TX_COLABO2_BUY_R001_RES resData = new TX_COLABO2_BUY_R001_RES(getActivity(), objClass, trcode);
                 // openEmployeeSelect reads the use flag from buyingInformation, so that flag has
                 // to be stored first.
-                buyingInformation.setBuyingInfo(resData);
+                buyingInformation.setResponse(resData);
                 openEmployeeSelect();
             }
         } catch(Exception e) {
@@ -645,7 +645,7 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
     }
 
     public void openEmployeeSelect()  {
-        String yn = buyingInformation.param.getUseYn();
+        String yn = buyingInformation.param.getBuyYn();
         // Only "Y" opens employee selection. Any other value, including an empty one, shows the
         // restriction screen with the upgrade text and the second comment highlighted.
         if(yn.equals("Y")) {

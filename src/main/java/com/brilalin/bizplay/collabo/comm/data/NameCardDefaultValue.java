@@ -8,4 +8,9 @@ public class NameCardDefaultValue {
     public String loginId = "";
     public String phone = "";
     public String email = "";
+    /** Name and company shown on the card (EWS address-book contacts). */
+    public String name = "";
+    public String company = "";
+    /** False opens the card read-only. */
+    public boolean editable = true;
 }

@@ -28,4 +28,14 @@ public class TX_COLABO2_INVT_C001_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    // names the invitation screen of area E uses (same keys)
+
+    public void setSessionId(String value) {
+        setValue("SESSION_KEY", value);
+    }
+
+    public void setProjectId(String value) {
+        setValue("COLABO_SRNO", value);
+    }
 }

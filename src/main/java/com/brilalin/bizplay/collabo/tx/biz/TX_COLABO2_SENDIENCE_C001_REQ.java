@@ -28,4 +28,22 @@ public class TX_COLABO2_SENDIENCE_C001_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    // names the contact pickers of area E use (same keys)
+
+    public void setLoginUserId(String value) {
+        setValue("USER_ID", value);
+    }
+
+    public void setUserKey(String value) {
+        setValue("SESSION_KEY", value);
+    }
+
+    public void setProjectSrno(String value) {
+        setValue("COLABO_SRNO", value);
+    }
+
+    public void setGroupwareCompanyCode(String value) {
+        setValue("GW_COMPANY_CD", value);
+    }
 }

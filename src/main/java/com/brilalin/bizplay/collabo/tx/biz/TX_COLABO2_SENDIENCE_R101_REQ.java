@@ -56,4 +56,14 @@ public class TX_COLABO2_SENDIENCE_R101_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    // filters of the task assignee picker (area E)
+
+    public void setSearchType(String value) {
+        setValue("SEARCH_TYPE", value);
+    }
+
+    public void setSearchAllYn(String value) {
+        setValue("SEARCH_ALL_YN", value);
+    }
 }

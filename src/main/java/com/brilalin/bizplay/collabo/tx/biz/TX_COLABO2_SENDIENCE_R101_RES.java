@@ -44,4 +44,9 @@ public class TX_COLABO2_SENDIENCE_R101_RES extends TxMessage {
     public String getWaitJoinCount() {
         return getValue("WAIT_JOIN_COUNT");
     }
+
+    /** The participant rows (RECORD), as the task assignee picker reads them. */
+    public TX_COLABO2_SENDIENCE_R101_RES_REC1 getRecords() {
+        return getRecord();
+    }
 }

@@ -72,4 +72,17 @@ public class TX_COLABO2_SENDIENCE_R101_RES_REC1 extends TxMessage {
     public String getUserName() {
         return getValue("USER_NAME");
     }
+
+    /** Past the last row (isEOR). */
+    public boolean isEnd() {
+        return isEOR();
+    }
+
+    public String getWorkStatus() {
+        return getValue("WORK_STATUS");
+    }
+
+    public String getPhoneNumber() {
+        return getValue("PHONE_NUMBER");
+    }
 }

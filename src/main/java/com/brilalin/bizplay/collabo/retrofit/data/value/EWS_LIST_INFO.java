@@ -4,4 +4,6 @@ package com.brilalin.bizplay.collabo.retrofit.data.value;
 public class EWS_LIST_INFO {
     public String nextPage;
     public String lastPage;
+    /** "true" while more contacts follow the loaded ones (the EWS contact list). */
+    public String more;
 }
