@@ -762,6 +762,7 @@ public class BizPref {
         public static void setSloganOnlyYn(Context context, String yn) {
             putString(context, FILE, "SLOGAN_ONLY_YN", yn);
         }
+    }
 
     public static class Device {
 
@@ -803,7 +804,6 @@ public class BizPref {
             putString(context, FILE, "THEME_YN", yn);
         }
 
-    }
     }
 
     /** The user's push settings, as COLABO2_SET_R101 sends them and the settings screen changes them. */
