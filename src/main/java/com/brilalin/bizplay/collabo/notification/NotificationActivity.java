@@ -222,9 +222,9 @@ public class NotificationActivity extends BaseActivity {
             public void onBadgeCountChanged(String type, String collaboSrno, String chatSrno, boolean isRead, boolean isPush,String className) {
                 if (bottomMenuBar == null) return;
                 if (isPush && className.equals(NotificationActivity.class.getName())) {
-                    bottomMenuBar.updateNotificationBadgeToPush();
+                    bottomMenuBar.refreshBadge();
                 } else {
-                    bottomMenuBar.updateBadgeViews();
+                    bottomMenuBar.updateMenu();
                 }
             }
         });
@@ -323,7 +323,7 @@ public class NotificationActivity extends BaseActivity {
 	 */
 	public void enableBadgeRefresh() {
 		if(bottomMenuBar != null && bottomMenuBar instanceof BottomMenuBar) {
-			bottomMenuBar.updateNotificationBadge();
+			bottomMenuBar.refreshBadge();
 		}
 		new Handler().postDelayed(new Runnable() {
 			@Override

@@ -57,8 +57,13 @@ public class TX_COLABO2_SENDIENCE_R101_REQ extends TxMessage {
         setValue("USER_ID", value);
     }
 
-    /** "Y": all participants in one reply, without paging. */
-    public void setAllYn(String value) {
-        setValue("ALL_YN", value);
+    // filters of the task assignee picker (area E)
+
+    public void setSearchType(String value) {
+        setValue("SEARCH_TYPE", value);
+    }
+
+    public void setSearchAllYn(String value) {
+        setValue("SEARCH_ALL_YN", value);
     }
 }

@@ -72,7 +72,7 @@ public class SelectableAssistantList extends BaseActivity {
         req.setUserId(BizPref.Config.getUserId(this));
         req.setSessionKey(BizPref.Config.getRgsnDttm(this));
         req.setCollaboSrno(colaboSrno);
-        req.setAllYn("Y");
+        req.setSearchAllYn("Y");
         new ComTran(this, new BizInterfaceAdapter() {
             @Override
             public void msgTrRecv(String trCode, Object data) {
