@@ -36,4 +36,13 @@ public class PhotoFileItem {
     public String getExpiredYn() { return expiredYn; }
     public boolean isLocal() { return local; }
     public void setLocal(boolean local) { this.local = local; }
+
+    // a picked photo sent by an upload (area F): its MIME type and content Uri
+    private String imageMimeType = "";
+    private android.net.Uri imageUri;
+
+    public String getImageMimeType() { return imageMimeType; }
+    public void setImageMimeType(String imageMimeType) { this.imageMimeType = imageMimeType; }
+    public android.net.Uri getImageUri() { return imageUri; }
+    public void setImageUri(android.net.Uri imageUri) { this.imageUri = imageUri; }
 }

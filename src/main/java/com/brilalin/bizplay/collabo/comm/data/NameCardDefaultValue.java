@@ -8,9 +8,8 @@ public class NameCardDefaultValue {
     public String loginId = "";
     public String phone = "";
     public String email = "";
-    /** Name and company shown on the card (EWS address-book contacts). */
     public String name = "";
     public String company = "";
-    /** False opens the card read-only. */
+    /** False when the card is shown for a contact of the mail address book (set by that screen). */
     public boolean editable = true;
 }
