@@ -47,8 +47,13 @@ public class MailHandlers implements HandlerSet {
     static JSONArray profile(GatewayStore store, JSONObject req) throws GatewayError {
         JSONObject user = store.find("users", "USER_ID", req.optString("TARGET_USER_ID"));
         if (user == null) throw new GatewayError("1001", "No such user");
+        JSONObject company = store.find("companies", "COMPANY_ID", user.optString("COMPANY_ID"));
         return new JSONArray().put(row("USER_ID", user.optString("USER_ID"), "USER_NAME", user.optString("USER_NAME"),
-                "EMAIL", user.optString("USER_EMAIL")));
+                "EMAIL", user.optString("USER_EMAIL"), "PRFL_PHTG", user.optString("PROFILE_IMAGE"),
+                "EMPL_CD", user.optString("EMPL_CD"), "COMPANY_ID", user.optString("COMPANY_ID"),
+                "COMPANY_NAME", company == null ? "" : company.optString("COMPANY_NAME"),
+                "COMPANY_CODE", company == null ? "" : company.optString("COMPANY_CODE"),
+                "SHARE_URL", company == null ? "" : company.optString("SHARE_URL")));
     }
 
     /** FLOW_OUT_FILE_R001: the viewer address of the document, "" when it has none. */

@@ -251,9 +251,9 @@ public class IdcardActivity extends DraggerActivity {
             }
 
             setDraggerLimit(0.7f);
-            setIdCardTheme(txCollabo2UserPrflR002Res.getCmnm());
+            setIdCardTheme(txCollabo2UserPrflR002Res.getCompanyName());
 
-            Glide.with(this).load(txCollabo2UserPrflR002Res.getProfilePhotoUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop().into(ivUser);
+            Glide.with(this).load(txCollabo2UserPrflR002Res.getPrflPhtg()).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop().into(ivUser);
             tvEmplNm.setText(txCollabo2UserPrflR002Res.getUserName());
             tvEmplCd.setText(emplCd);
             tvZoomEmplCd.setText(emplCd);
@@ -276,7 +276,7 @@ public class IdcardActivity extends DraggerActivity {
             });
 
             PrintLog.printLog("sds", "getEMPL_CD >> " + emplCd);
-            PrintLog.printLog("sds", "getCMNM >> " + txCollabo2UserPrflR002Res.getCmnm());
+            PrintLog.printLog("sds", "getCMNM >> " + txCollabo2UserPrflR002Res.getCompanyName());
         }catch (Exception e){
             PrintLog.printException( getClass().getCanonicalName() ,e);
         }

@@ -306,7 +306,7 @@ public class InvitationEmployeeActivity extends BaseActivity {
             TX_COLABO2_USER_PRFL_R002_REQ request = new TX_COLABO2_USER_PRFL_R002_REQ(this, "COLABO2_USER_PRFL_R002");
             request.setUserId(BizPref.Config.getUserId(this));
             request.setSessionKey(BizPref.Config.getSessionKey(this));
-            request.setProfileUserId(BizPref.Config.getUserId(this));
+            request.setTargetUserId(BizPref.Config.getUserId(this));
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override

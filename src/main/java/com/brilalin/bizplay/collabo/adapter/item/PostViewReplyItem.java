@@ -203,4 +203,16 @@ public class PostViewReplyItem implements Parcelable {
             return new PostViewReplyItem[size];
         }
     };
+
+    /** Adds the replies of a reply-list record set to items, and the serials of those not yet read to unreadIds. */
+    public static void parseRecords(java.util.List<PostViewReplyItem> items, JSONArray records, ArrayList<String> unreadIds) throws Exception {
+        for (int i = 0; records != null && i < records.length(); i++) {
+            JSONObject record = records.getJSONObject(i);
+            PostViewReplyItem item = new PostViewReplyItem(record);
+            items.add(item);
+            if (!"Y".equals(record.optString("READ_YN", "Y"))) {
+                unreadIds.add(item.getRemarkSrno());
+            }
+        }
+    }
 }

@@ -757,7 +757,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 // an expired attachment never opens or downloads.
                 case permissionCodeFile: {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        if (selectedAttachItem != null && selectedAttachItem.getExpiredYn().equals("Y")) {
+                        if (selectedAttachItem != null && selectedAttachItem.getLimitYn().equals("Y")) {
                             showUpgradeRestriction();
                         }
                         else if (pendingCameraAction) {
@@ -767,14 +767,14 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         else {
                             // Same checks as openAttachFile, but without the project-authority and
                             // error-message checks.
-                            if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachItem.getUrl()))) {
+                            if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachItem.getFileUrl()))) {
                                 UIUtils.CollaboToast.makeText(this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             if (CommonUtil.isViewerSupported(selectedAttachItem.getFileName(), selectedAttachItem.getFileId())) {
                                 Intent intent = new Intent(this, BizBrowser.class);
 
-                                intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachItem.getUrl()));
+                                intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachItem.getFileUrl()));
                                 intent.putExtra("FID", selectedAttachItem.getFileId());
                                 intent.putExtra("FILE_ITEM", (Parcelable) selectedAttachItem);
                                 intent.putExtra("TITLE", selectedAttachItem.getFileName());
@@ -1026,16 +1026,10 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         attachFileItem.setFileName(file.getFileName());
                         attachFileItem.setFileSize(file.getFileSize());
 
-                        if (TextUtils.isEmpty(file.getFileSize())) {
-                            attachFileItem.setSize(0);
-                        }
-                        else {
-                            attachFileItem.setSize(Integer.parseInt(file.getFileSize()));
-                        }
                         attachFileItem.setRegDttm(file.getRgsnDttm());
                         attachFileItem.setUploaded(false);
 
-                        attachFileItem.setFileIdx(file.getAttachSrno());
+                        attachFileItem.setAttachSrno(file.getAttachSrno());
                         attachFileItem.setWidth(file.getImageWidth());
                         attachFileItem.setHeight(file.getImageHeight());
 
@@ -1093,7 +1087,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     private long getTotalAttachSize(){
         long sum = 0;
         for(int i=0; i< attachFileItems.size(); i++){
-            sum += attachFileItems.get(i).getSize();
+            sum += FormatUtil.toInt(attachFileItems.get(i).getFileSize());
         }
         return sum;
     }
@@ -1210,7 +1204,6 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         item.setMimeType(mimeType);
                         item.setFileName(pendingFileName);
                         item.setFileSize(String.valueOf(length));
-                        item.setSize((int) targetFile.length());
                         item.setUploaded(false);
                         item.setLocalFile(true);
                         attachFileItems.add(item);
@@ -1257,7 +1250,6 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             item.setMimeType(mimeType);
             item.setFileName(pendingFileName);
             item.setFileSize(String.valueOf(fileSize));
-            item.setSize((int) fileSize);
             item.setUploaded(false);
             item.setLocalFile(true);
             attachFileItems.add(item);
@@ -1342,9 +1334,9 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(this, object, tranCode);
                 // totalCount must be numeric. S compares it with 100 to choose between local
                 // filtering and a server search.
-                mentionCount = Integer.parseInt(res.getTotalCount());
+                mentionCount = Integer.parseInt(res.getParticipantCount());
                 mentionHasMore = res.getNextYn().equals("Y");
-                mentionRecord = new TX_COLABO2_SENDIENCE_R101_RES(this, object, "COLABO2_SENDIENCE_R101").getRecord1();
+                mentionRecord = new TX_COLABO2_SENDIENCE_R101_RES(this, object, "COLABO2_SENDIENCE_R101").getRecord();
                 mentionsLoader = new MentionDataModel.MentionsLoader();
                 mentionsLoader.loadUsers(mentionRecord, mentionHasMore);
                 editor.setQueryTokenReceiver(this);
@@ -2052,11 +2044,11 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this, tranCode);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-                req.setColaboSrno(postExtra.param.getColaboSrno());
-                req.setColaboCommtSrno(postExtra.param.getColaboCommtSrno());
+                req.setCollaboSrno(postExtra.param.getColaboSrno());
+                req.setCommtSrno(postExtra.param.getColaboCommtSrno());
                 // Page 1 with one row per page returns just this post.
-                req.setPgNo("1");
-                req.setPgPerCnt("1");
+                req.setPageNo("1");
+                req.setPageSize("1");
                 comTran.sendRequest(tranCode, req.getSendMessage(), true);
             }
             else if (tranCode.equals("COLABO2_REMARK_R101")) {
@@ -2075,8 +2067,8 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, tranCode);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-                req.setColaboSrno(postExtra.param.getColaboSrno());
-                req.setColaboCommtSrno("");
+                req.setCollaboSrno(postExtra.param.getColaboSrno());
+                req.setContentId("");
                 req.setAllYn("N");
                 comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
@@ -2152,7 +2144,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 req.setSrchWord("");
                 req.setOrderType("");
-                req.setColaboSrno(postExtra.param.getColaboSrno());
+                req.setCollaboSrno(postExtra.param.getColaboSrno());
                 req.setReadYn("Y");
                 comTran.sendRequest(tranCode, req.getSendMessage(), false);
             }
@@ -2225,10 +2217,10 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             TX_COLABO2_R104_REQ req = new TX_COLABO2_R104_REQ(this, "COLABO2_R104");
             req.setUserId(BizPref.Config.getUserId(this));
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            req.setColaboSrno(postExtra.param.getColaboSrno());
-            req.setColaboCommtSrno(postExtra.param.getColaboCommtSrno());
-            req.setPgNo("1");
-            req.setPgPerCnt("1");
+            req.setCollaboSrno(postExtra.param.getColaboSrno());
+            req.setCommtSrno(postExtra.param.getColaboCommtSrno());
+            req.setPageNo("1");
+            req.setPageSize("1");
 
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -2515,9 +2507,9 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(PostDetailView.this, "COLABO2_SENDIENCE_R101");
             req.setUserId(BizPref.Config.getUserId(PostDetailView.this));
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
-            req.setColaboSrno(postExtra.param.getColaboSrno());
-            req.setColaboCommtSrno("");
-            req.setSrchWord(query.getKeywords());
+            req.setCollaboSrno(postExtra.param.getColaboSrno());
+            req.setContentId("");
+            req.setSearchWord(query.getKeywords());
             req.setAllYn("N");
 
             ComTran comTran = new ComTran(PostDetailView.this, new BizInterfaceAdapter() {
@@ -2527,7 +2519,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         editor.hideSuggestionProgress();
 
                         TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, object, "COLABO2_SENDIENCE_R101");
-                        TX_COLABO2_SENDIENCE_R101_RES_REC1 record = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, object, "COLABO2_SENDIENCE_R101").getRecord1();
+                        TX_COLABO2_SENDIENCE_R101_RES_REC1 record = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, object, "COLABO2_SENDIENCE_R101").getRecord();
                         mentionsLoader.loadUsers(record, res.getNextYn().equals("Y"));
 
                         List<MentionDataModel> suggestions = mentionsLoader.filterMentions(query);
@@ -2925,24 +2917,24 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
      * open in BizBrowser if the extension filter allows them; other types are downloaded.
      */
     private void openAttachFile() throws Exception {
-        if (selectedAttachItem.getExpiredYn().equals("Y")) {
+        if (selectedAttachItem.getLimitYn().equals("Y")) {
             showUpgradeRestriction();
         }
-        else if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachItem.getUrl()))) {
+        else if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachItem.getFileUrl()))) {
             UIUtils.CollaboToast.makeText(this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
             return;
         }
         else if (postItem != null && "Y".equals(postItem.getProjectAuth()) && "N".equals(postItem.getSelfYn()) && "N".equals(postItem.getManagerDescription())) {
             UIUtils.CollaboToast.makeText(this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
         }
-        else if (TextUtils.isEmpty(selectedAttachItem.getErrorMessage()) == false) {
-            UIUtils.CollaboToast.makeText(this, selectedAttachItem.getErrorMessage(), Toast.LENGTH_SHORT).show();
+        else if (TextUtils.isEmpty(selectedAttachItem.getRestrictMessage()) == false) {
+            UIUtils.CollaboToast.makeText(this, selectedAttachItem.getRestrictMessage(), Toast.LENGTH_SHORT).show();
         }
         else {
             if (CommonUtil.isViewerSupported(selectedAttachItem.getFileName(), selectedAttachItem.getFileId())) {
                 Intent intent = new Intent(this, BizBrowser.class);
 
-                intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachItem.getUrl()));
+                intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachItem.getFileUrl()));
                 intent.putExtra("FID", selectedAttachItem.getFileId());
                 intent.putExtra("FILE_ITEM", (Parcelable) selectedAttachItem);
                 intent.putExtra("TITLE", selectedAttachItem.getFileName());

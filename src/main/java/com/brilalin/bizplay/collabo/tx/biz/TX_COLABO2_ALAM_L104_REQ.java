@@ -36,4 +36,20 @@ public class TX_COLABO2_ALAM_L104_REQ extends TxMessage {
     public void setUserId(String value) {
         setValue("USER_ID", value);
     }
+
+    public void setRgsnDttm(String value) {
+        setValue("RGSN_DTTM", value);
+    }
+
+    public void setSrchWord(String value) {
+        setValue("SRCH_WORD", value);
+    }
+
+    public void setOrderType(String value) {
+        setValue("ORDER_TYPE", value);
+    }
+
+    public void setReadYn(String value) {
+        setValue("READ_YN", value);
+    }
 }

@@ -38,4 +38,8 @@ public class TX_COLABO2_INVT_C001_REQ extends TxMessage {
     public void setProjectId(String value) {
         setValue("COLABO_SRNO", value);
     }
+
+    public void setRgsnDttm(String value) {
+        setValue("RGSN_DTTM", value);
+    }
 }

@@ -71,4 +71,8 @@ public class TX_COLABO2_SENDIENCE_R101_REQ extends TxMessage {
     public void setSearchAllYn(String value) {
         setValue("SEARCH_ALL_YN", value);
     }
+
+    public void setRgsnDttm(String value) {
+        setValue("RGSN_DTTM", value);
+    }
 }

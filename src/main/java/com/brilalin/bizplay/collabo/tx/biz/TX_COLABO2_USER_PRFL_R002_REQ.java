@@ -36,4 +36,8 @@ public class TX_COLABO2_USER_PRFL_R002_REQ extends TxMessage {
     public void setEncData(String value) {
         setValue("ENC_DATA", value);
     }
+
+    public void setSessionKey(String value) {
+        setValue("SESSION_KEY", value);
+    }
 }

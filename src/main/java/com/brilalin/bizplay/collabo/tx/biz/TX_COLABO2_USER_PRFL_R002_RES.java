@@ -64,4 +64,20 @@ public class TX_COLABO2_USER_PRFL_R002_RES extends TxMessage {
     public String getExtensionNumber() {
         return getValue("EXTENSION_NUMBER");
     }
+
+    public String getEmplCd() {
+        return getValue("EMPL_CD");
+    }
+
+    public String getCompanyId() {
+        return getValue("COMPANY_ID");
+    }
+
+    public String getCompanyCode() {
+        return getValue("COMPANY_CODE");
+    }
+
+    public String getShareUrl() {
+        return getValue("SHARE_URL");
+    }
 }
