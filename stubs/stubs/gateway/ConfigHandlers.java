@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server (mobile gateway): the message ids of area E (settings,
- * employee invitation and join approval, support project, notifications (list, count, mark read), company contacts,
+ * employee invitation and join approval, support project, notifications (list, count, mark read), contacts (company list and search, caller card),
  * project invitations list, reviews (list and write), groupware contact users and groups), each answered from the
  * GatewayStore: what one call writes (home tab order, invitations, join decisions) later calls
  * read. Tables: homeScreens (defaults), userHomeScreens, teamInvitations, joinRequests, supportProject
@@ -185,16 +185,26 @@ public class ConfigHandlers implements HandlerSet {
         return new JSONArray().put(row("COUNT", String.valueOf(companyContacts(store, req, "").size())));
     }
 
-    /** COLABO2_CHAT_CNPL_R001: a page (PAGE_NO from 1, PAGE_SIZE) of the company's contacts whose name, company or e-mail holds SEARCH_WORD. */
+    /**
+     * COLABO2_CHAT_CNPL_R001: a page (PG_NO from 1, PG_PER_CNT) of the user's contacts whose name, company or
+     * group holds SRCH_WORD, or whose phone number (CLPH_NO, digits only) is SRCH_WORD's digits. One handler for
+     * the contact screens (list and search) and the caller card (phone number, one per page).
+     */
     static JSONArray contactPage(GatewayStore store, JSONObject req) throws GatewayError {
-        List<JSONObject> all = companyContacts(store, req, req.optString("SEARCH_WORD"));
-        int size = Math.max(1, parseInt(req.optString("PAGE_SIZE"), 20));
-        int page = Math.max(1, parseInt(req.optString("PAGE_NO"), 1));
+        List<JSONObject> all = companyContacts(store, req, req.optString("SRCH_WORD"));
+        int size = Math.max(1, parseInt(req.optString("PG_PER_CNT"), 20));
+        int page = Math.max(1, parseInt(req.optString("PG_NO"), 1));
         int from = Math.min(all.size(), (page - 1) * size);
         int to = Math.min(all.size(), from + size);
         JSONArray list = new JSONArray();
         for (JSONObject c : all.subList(from, to)) {
-            list.put(c);
+            list.put(row("USER_ID", c.optString("USER_ID"), "NAME", c.optString("NAME"),
+                    "ORG_NAME", c.optString("ORG_NAME"), "GROUP_NAME", c.optString("GROUP_NAME"),
+                    "DEPT_NAME", c.optString("DEPT_NAME"), "TEAM_NAME", c.optString("TEAM_NAME"),
+                    "POSITION", c.optString("POSITION"), "TITLE", c.optString("TITLE"), "ROLE", c.optString("ROLE"),
+                    "CODE", c.optString("CODE"), "CORP_NAME", c.optString("CORP_NAME"), "STATUS", c.optString("STATUS"),
+                    "EMAIL", c.optString("EMAIL"), "PHONE", c.optString("PHONE"), "MOBILE", c.optString("CLPH_NO"),
+                    "IMAGE_URL", c.optString("IMAGE_URL"), "LAST_MESSAGE", c.optString("LAST_MESSAGE")));
         }
         boolean more = to < all.size();
         return new JSONArray().put(row("NEXT_YN", more ? "Y" : "N", "NEXT_KEY", more ? String.valueOf(page + 1) : "",
@@ -283,9 +293,17 @@ public class ConfigHandlers implements HandlerSet {
         JSONObject user = requireUser(store, req);
         String companyId = req.optString("COMPANY_ID").isEmpty() ? user.optString("COMPANY_ID") : req.optString("COMPANY_ID");
         String w = word == null ? "" : word.toLowerCase(Locale.ROOT);
-        return store.select("contacts", c -> companyId.equals(c.optString("COMPANY_ID")) && (w.isEmpty()
+        String number = digits(w);
+        // A contact without a company is the user's own; a company contact must be of the user's company.
+        return store.select("contacts", c -> (c.optString("COMPANY_ID").isEmpty()
+                || companyId.equals(c.optString("COMPANY_ID"))) && (w.isEmpty()
                 || (c.optString("NAME") + " " + c.optString("ORG_NAME") + " " + c.optString("GROUP_NAME"))
-                .toLowerCase(Locale.ROOT).contains(w)));
+                .toLowerCase(Locale.ROOT).contains(w)
+                || (!number.isEmpty() && number.equals(digits(c.optString("CLPH_NO"))))));
+    }
+
+    private static String digits(String text) {
+        return text.replaceAll("[^0-9]", "");
     }
 
     private static JSONObject requireUser(GatewayStore store, JSONObject req) throws GatewayError {

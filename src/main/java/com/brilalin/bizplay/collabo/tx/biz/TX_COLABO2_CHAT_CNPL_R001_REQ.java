@@ -22,15 +22,15 @@ public class TX_COLABO2_CHAT_CNPL_R001_REQ extends TxMessage {
     }
 
     public void setPageNo(String value) {
-        setValue("PAGE_NO", value);
+        setValue("PG_NO", value);
     }
 
     public void setPageSize(String value) {
-        setValue("PAGE_SIZE", value);
+        setValue("PG_PER_CNT", value);
     }
 
     public void setSearchWord(String value) {
-        setValue("SEARCH_WORD", value);
+        setValue("SRCH_WORD", value);
     }
 
     public void setSearchType(String value) {
