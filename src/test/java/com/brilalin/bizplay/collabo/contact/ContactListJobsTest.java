@@ -54,7 +54,8 @@ public class ContactListJobsTest {
     public void countPageAndSearch() throws Exception {
         ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_ContactList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // Both lists start with their group's header row (CnplListItem.buildGroupedList).
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         TextView count = activity.getSupportActionBar().getCustomView().findViewById(R.id.tv_count);
         waitFor(() -> "3".equals(count.getText().toString()));
         assertEquals("3", count.getText().toString());
@@ -62,8 +63,8 @@ public class ContactListJobsTest {
         ((EditText) activity.findViewById(R.id.et_SearchText)).setText("Sales");
         RecyclerView results = activity.findViewById(R.id.rv_SearchContactList);
         Thread.sleep(600); // the search waits 500 ms after typing
-        waitFor(() -> results.getAdapter().getItemCount() == 1);
-        assertEquals(1, results.getAdapter().getItemCount());
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        assertEquals(2, results.getAdapter().getItemCount());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
