@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (mobile gateway): the message ids of a project room and its
  * screens (project, posts, pins, tags, task report, participants and invitations, alarms, search,
- * open projects, settings, leave/delete, files and folders, chat files), each answered from the
+ * open projects, settings, delete (leaving: PostHandlers), files and folders, chat files), each answered from the
  * GatewayStore. Tables: projects (PROJECT_SRNO, PROJECT_NAME, MEMBERS, MANAGERS, the project's
  * settings, per-user settings under USER_SETTINGS), posts (COLABO_SRNO, COLABO_COMMT_SRNO, CNTN,
  * TMPL_TYPE, PIN_YN, TAGS, TASK_STATUS, RGSR_ID/NM, RGSN_DTTM), alarms, projectInvites, files,
@@ -35,7 +35,6 @@ public class ContentHandlers implements HandlerSet {
         table.put("COLABO2_PIN_R001", ContentHandlers::pins);
         table.put("COLABO2_SENDIENCE_R101", ContentHandlers::participants);
         table.put("COLABO2_SENDIENCE_C001", ContentHandlers::invite);
-        table.put("COLABO2_SENDIENCE_D001", ContentHandlers::leave);
         table.put("COLABO2_INVT_C001", ContentHandlers::inviteLink);
         table.put("COLABO2_INVT_R004", ContentHandlers::pendingInvites);
         table.put("COLABO2_INVT_R003", ContentHandlers::joinRequests);
@@ -420,31 +419,6 @@ public class ContentHandlers implements HandlerSet {
                         "INVITER_ID", userId, "RGSN_DTTM", now()));
             }
         }
-        return new JSONArray().put(row("COLABO_SRNO", project.optString("PROJECT_SRNO")));
-    }
-
-    /** COLABO2_SENDIENCE_D001: the user leaves the project (a sole manager cannot). */
-    static JSONArray leave(GatewayStore store, JSONObject req) throws GatewayError {
-        if ("RSA".equals(req.optString("ENCRYPT_TYPE"))) {
-            throw new GatewayError(GatewayError.BAD_REQUEST, "Encrypted requests are not accepted here.");
-        }
-        String userId = requireUser(store, req).optString("USER_ID");
-        JSONObject project = requireProject(store, req);
-        String leaver = req.optString("PARTICIPANT_ID", userId);
-        if (!leaver.equals(userId) && !isManager(project, userId)) {
-            throw new GatewayError("2103", "Only managers may remove participants.");
-        }
-        if (leaver.equals(project.optString("OWNER_ID")) && array(project, "MEMBERS").length() > 1) {
-            throw new GatewayError("2104", "Hand the project over before leaving it.");
-        }
-        JSONArray members = array(project, "MEMBERS");
-        JSONArray kept = new JSONArray();
-        for (int i = 0; i < members.length(); i++) {
-            if (!leaver.equals(members.optString(i))) {
-                kept.put(members.optString(i));
-            }
-        }
-        GatewayStore.put(project, "MEMBERS", kept);
         return new JSONArray().put(row("COLABO_SRNO", project.optString("PROJECT_SRNO")));
     }
 

@@ -202,11 +202,28 @@ public class PostHandlers implements HandlerSet {
         return new JSONArray();
     }
 
-    /** COLABO2_SENDIENCE_D001 (TARGET_TYPE "U"): the user (REGISTER_ID) leaves the project PARTICIPANT_ID. */
+    /**
+     * COLABO2_SENDIENCE_D001 (TARGET_TYPE "U"): a participant leaves a project. The one handler of
+     * the id for all callers, which send two shapes: the room screens name the project as
+     * COLABO_SRNO and the one who leaves as PARTICIPANT_ID; the project list names the project as
+     * PARTICIPANT_ID and the user as REGISTER_ID. Removing someone else takes a manager of the
+     * project; encrypted requests (ENCRYPT_TYPE "RSA") are refused.
+     */
     static JSONArray leave(GatewayStore store, JSONObject req) throws GatewayError {
+        if ("RSA".equals(req.optString("ENCRYPT_TYPE"))) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "Encrypted requests are not accepted here.");
+        }
         String userId = userOf(req);
-        String leaver = req.optString("REGISTER_ID", userId);
-        JSONObject project = memberProject(store, leaver, req.optString("PARTICIPANT_ID"));
+        boolean fromRoom = !req.optString("COLABO_SRNO").isEmpty();
+        String projectSrno = req.optString(fromRoom ? "COLABO_SRNO" : "PARTICIPANT_ID");
+        String leaver = req.optString(fromRoom ? "PARTICIPANT_ID" : "REGISTER_ID");
+        if (leaver.isEmpty()) {
+            leaver = userId;
+        }
+        JSONObject project = memberProject(store, leaver, projectSrno);
+        if (!leaver.equals(userId) && !ContentHandlers.isManager(project, userId)) {
+            throw new GatewayError("2103", "Only managers may remove participants.");
+        }
         JSONArray members = project.optJSONArray("MEMBERS");
         for (int i = members.length() - 1; i >= 0; i--) {
             if (leaver.equals(members.optString(i))) {
@@ -214,7 +231,7 @@ public class PostHandlers implements HandlerSet {
             }
         }
         mark(store, "favorites", leaver, project.optString("PROJECT_SRNO"), false);
-        return new JSONArray();
+        return new JSONArray().put(row("COLABO_SRNO", project.optString("PROJECT_SRNO")));
     }
 
     /** FLOW_JOIN_REQ_R001: pending requests (joinRequests) to join projects the user owns. */
