@@ -114,21 +114,35 @@ public class ChatHandlers implements HandlerSet {
         return new JSONArray().put(roomRef(store, room));
     }
 
-    /** COLABO2_CHAT_C002: the room of a department (its users and the requester). */
+    /**
+     * COLABO2_CHAT_C002: the room of a department of the user's company (its members and the
+     * requester), made on first use and named after the department; an unknown department is refused.
+     */
     static JSONArray openDivisionRoom(GatewayStore store, JSONObject req) throws GatewayError {
-        String userId = requireUser(store, req).optString("USER_ID");
+        JSONObject requester = requireUser(store, req);
+        String userId = requester.optString("USER_ID");
         String code = req.optString("DIVISION_CODE");
         if (code.isEmpty()) {
             throw new GatewayError(GatewayError.BAD_REQUEST, "No department given.");
+        }
+        JSONObject division = HomeHandlers.findDivision(store, HomeHandlers.companyOf(requester, req), code);
+        if (division == null) {
+            throw new GatewayError(HomeHandlers.UNKNOWN_DIVISION, "The department is not registered.");
         }
         JSONObject room = store.find("chatRooms", "DVSN_CD", code);
         if (room == null) {
             List<String> members = new ArrayList<>();
             members.add(userId);
+            JSONArray divisionMembers = division.optJSONArray("MEMBERS");
+            for (int i = 0; divisionMembers != null && i < divisionMembers.length(); i++) {
+                addId(members, divisionMembers.optString(i));
+            }
             for (JSONObject user : store.findAll("users", "DVSN_CD", code)) {
                 addId(members, user.optString("USER_ID"));
             }
-            room = newRoom(store, "3", "", members, code);
+            room = newRoom(store, "3", division.optString("DVSN_NM"), members, code);
+            // Kept under ROOM_NAME as well, the name field of this reply (as in project rooms).
+            GatewayStore.put(room, "ROOM_NAME", room.optString("ROOM_NM"));
         } else if (member(room, userId) == null) {
             room.optJSONArray("MEMBERS").put(newMember(userId));
         }

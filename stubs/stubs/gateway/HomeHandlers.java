@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (mobile gateway): the message ids of the home screen (area A2:
- * folders of the category drawer, project creation, the organisation chart and the department
- * chat, folder creation), each answered from the GatewayStore and the request. Departments are stored in
+ * project creation, the organisation chart, folder creation), each answered from the GatewayStore
+ * and the request (the folder list is PostHandlers', the department chat ChatHandlers'). Departments are stored in
  * "departments" (DVSN_CD, DVSN_NM, UPPER_DVSN_CD, DVSN_TYPE, DVSN_ORDER, COMPANY_ID, MEMBERS);
  * the root of a company's tree is DVSN_CD "ORGROOT". Project creation keeps to the company's plan
  * (create block, and the create limit while LIMIT_YN is "Y").
@@ -30,28 +30,11 @@ public class HomeHandlers implements HandlerSet {
 
     @Override
     public void register(Map<String, MessageHandler> table) {
-        table.put("COLABO2_FLD_L102", HomeHandlers::folders);
         table.put("COLABO2_FLD_C101", HomeHandlers::createFolder);
         table.put("COLABO2_C101", HomeHandlers::createProject);
         table.put("FLOW_DVSN_R005", HomeHandlers::ownDivisionPath);
         table.put("FLOW_DVSN_R001", HomeHandlers::divisions);
         table.put("FLOW_EMPL_R001", HomeHandlers::employees);
-        table.put("COLABO2_CHAT_C002", HomeHandlers::divisionChat);
-    }
-
-    /** COLABO2_FLD_L102: the user's folders; with COLABO_SRNO, whether that project is in each. */
-    static JSONArray folders(GatewayStore store, JSONObject req) throws GatewayError {
-        String userId = requireUser(store, req).optString("USER_ID");
-        String projectSrno = req.optString("COLABO_SRNO");
-        JSONArray list = new JSONArray();
-        for (JSONObject folder : store.findAll("folders", "USER_ID", userId)) {
-            list.put(row(
-                    "COLABO_FLD_SRNO", folder.optString("COLABO_FLD_SRNO"),
-                    "COLABO_FLD_NM", folder.optString("COLABO_FLD_NM"),
-                    "COLABO_FLD_KIND", folder.optString("COLABO_FLD_KIND"),
-                    "CHECK_YN", contains(folder.optJSONArray("PROJECTS"), projectSrno) ? "Y" : "N"));
-        }
-        return new JSONArray().put(row("FOLDER_LIST", list));
     }
 
     /** COLABO2_FLD_C101: a new (empty) folder of the user. */
@@ -70,7 +53,6 @@ public class HomeHandlers implements HandlerSet {
                 "COLABO_FLD_SRNO", String.valueOf(next),
                 "COLABO_FLD_NM", name,
                 "COLABO_FLD_KIND", "2");
-        GatewayStore.put(folder, "PROJECTS", new JSONArray());
         store.insert("folders", folder);
         return new JSONArray().put(row("COLABO_FLD_SRNO", String.valueOf(next)));
     }
@@ -212,59 +194,11 @@ public class HomeHandlers implements HandlerSet {
         return new JSONArray().put(row("NEXT_YN", to < total ? "Y" : "N", "EMPL_REC", recs));
     }
 
-    /**
-     * COLABO2_CHAT_C002: the chat room of a department (stored in "chatRooms"), made on first use
-     * with the department's members and the user who opens it.
-     */
-    static JSONArray divisionChat(GatewayStore store, JSONObject req) throws GatewayError {
-        JSONObject user = requireUser(store, req);
-        String userId = user.optString("USER_ID");
-        String companyId = companyOf(user, req);
-        JSONObject division = findDivision(store, companyId, req.optString("DIVISION_CODE"));
-        if (division == null) {
-            throw new GatewayError(UNKNOWN_DIVISION, "The department is not registered.");
-        }
-        JSONObject room = null;
-        for (JSONObject r : store.findAll("chatRooms", "DVSN_CD", division.optString("DVSN_CD"))) {
-            if (companyId.equals(r.optString("COMPANY_ID"))) {
-                room = r;
-            }
-        }
-        if (room == null) {
-            int next = 1;
-            for (JSONObject r : store.select("chatRooms", r -> true)) {
-                next = Math.max(next, parseInt(r.optString("ROOM_SRNO"), 0) + 1);
-            }
-            JSONArray members = new JSONArray();
-            JSONArray divisionMembers = division.optJSONArray("MEMBERS");
-            for (int i = 0; divisionMembers != null && i < divisionMembers.length(); i++) {
-                members.put(divisionMembers.optString(i));
-            }
-            if (!contains(members, userId)) {
-                members.put(userId);
-            }
-            room = row(
-                    "ROOM_SRNO", String.valueOf(next),
-                    "ROOM_CODE", "D",
-                    "ROOM_NAME", division.optString("DVSN_NM"),
-                    "DVSN_CD", division.optString("DVSN_CD"),
-                    "COMPANY_ID", companyId,
-                    "RGSR_ID", userId,
-                    "RGSN_DTTM", now());
-            GatewayStore.put(room, "MEMBERS", members);
-            store.insert("chatRooms", room);
-        }
-        return new JSONArray().put(row(
-                "ROOM_SRNO", room.optString("ROOM_SRNO"),
-                "ROOM_CODE", room.optString("ROOM_CODE"),
-                "ROOM_NAME", room.optString("ROOM_NAME")));
-    }
-
     private static List<JSONObject> companyDivisions(GatewayStore store, String companyId) {
         return store.findAll("departments", "COMPANY_ID", companyId);
     }
 
-    private static JSONObject findDivision(GatewayStore store, String companyId, String dvsnCd) {
+    static JSONObject findDivision(GatewayStore store, String companyId, String dvsnCd) {
         if (dvsnCd == null || dvsnCd.isEmpty()) {
             return null;
         }
@@ -276,7 +210,7 @@ public class HomeHandlers implements HandlerSet {
         return null;
     }
 
-    private static String companyOf(JSONObject user, JSONObject req) {
+    static String companyOf(JSONObject user, JSONObject req) {
         String companyId = req.optString("COMPANY_ID");
         return companyId.isEmpty() ? user.optString("COMPANY_ID") : companyId;
     }

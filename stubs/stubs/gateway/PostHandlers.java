@@ -18,7 +18,8 @@
  * COMMT_WRITER_YN are worked out for the asking user. Encrypted requests (ENC_TYPE "RSA") are
  * refused: the stand-in holds no private key.
  * Tables: projects (seed), favorites, hiddenProjects, joinRequests, projectColors, alarms,
- * folders, folderProjects, projectAdmins.
+ * folders (USER_ID, COLABO_FLD_SRNO, COLABO_FLD_NM, COLABO_FLD_KIND; seed, and HomeHandlers' folder
+ * creation), folderProjects (USER_ID, FOLDER_SRNO, PROJECT_SRNO), projectAdmins.
  */
 package stubs.gateway;
 
@@ -257,7 +258,7 @@ public class PostHandlers implements HandlerSet {
     static JSONArray deleteFolder(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = userOf(req);
         String folderSrno = req.optString("FOLDER_NO");
-        int removed = store.delete("folders", f -> userId.equals(f.optString("USER_ID")) && folderSrno.equals(f.optString("FOLDER_SRNO")));
+        int removed = store.delete("folders", f -> userId.equals(f.optString("USER_ID")) && folderSrno.equals(f.optString("COLABO_FLD_SRNO")));
         if (removed == 0) {
             throw new GatewayError("3002", "No such folder: " + folderSrno);
         }
@@ -309,10 +310,10 @@ public class PostHandlers implements HandlerSet {
                     "CHECK_YN", checked ? "Y" : "N"));
         }
         for (JSONObject folder : store.findAll("folders", "USER_ID", userId)) {
-            String folderSrno = folder.optString("FOLDER_SRNO");
+            String folderSrno = folder.optString("COLABO_FLD_SRNO");
             boolean checked = !projectSrno.isEmpty() && !store.select("folderProjects", r -> userId.equals(r.optString("USER_ID"))
                     && folderSrno.equals(r.optString("FOLDER_SRNO")) && projectSrno.equals(r.optString("PROJECT_SRNO"))).isEmpty();
-            list.put(row("COLABO_FLD_SRNO", folderSrno, "COLABO_FLD_KIND", "2", "COLABO_FLD_NM", folder.optString("FOLDER_NM"),
+            list.put(row("COLABO_FLD_SRNO", folderSrno, "COLABO_FLD_KIND", "2", "COLABO_FLD_NM", folder.optString("COLABO_FLD_NM"),
                     "CHECK_YN", checked ? "Y" : "N"));
         }
         return new JSONArray().put(row("FOLDER_LIST", list.toString()));
@@ -326,11 +327,11 @@ public class PostHandlers implements HandlerSet {
         if (name.isEmpty()) {
             throw new GatewayError(GatewayError.BAD_REQUEST, "FOLDER_NM is empty");
         }
-        List<JSONObject> found = store.select("folders", f -> userId.equals(f.optString("USER_ID")) && folderSrno.equals(f.optString("FOLDER_SRNO")));
+        List<JSONObject> found = store.select("folders", f -> userId.equals(f.optString("USER_ID")) && folderSrno.equals(f.optString("COLABO_FLD_SRNO")));
         if (found.isEmpty()) {
             throw new GatewayError("3002", "No such folder: " + folderSrno);
         }
-        GatewayStore.put(found.get(0), "FOLDER_NM", name);
+        GatewayStore.put(found.get(0), "COLABO_FLD_NM", name);
         return new JSONArray();
     }
 

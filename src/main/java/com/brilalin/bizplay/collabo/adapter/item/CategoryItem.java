@@ -75,6 +75,10 @@ public class CategoryItem {
         items.add(fixed(context.getString(R.string.a2_category_hidden), "1", "1", "4"));
         items.add(fixed(context.getString(R.string.a2_category_folders), "4", "", ""));
         for (CategoryItem folder : parseFolders(BizPref.Config.getFolderList(context))) {
+            if (KIND_DEFAULT.equals(folder.folderKind)) {
+                // The server's built-in folders: the drawer's own filters above stand for them.
+                continue;
+            }
             folder.roomCode = "3";
             folder.menuType = "2";
             folder.filterType = folder.folderKind;
