@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's own server (mobile gateway): the message ids of a project room and its
- * screens (project, posts, pins, tags, task report, participants and invitations, alarms, search,
- * open projects, settings, delete (leaving: PostHandlers), files and folders, chat files), each answered from the
- * GatewayStore. Tables: projects (PROJECT_SRNO, PROJECT_NAME, MEMBERS, MANAGERS, the project's
+ * screens (project, pins, tags, task report, participants and invitations, alarms, search,
+ * open projects, settings, delete (leaving: PostHandlers), files and folders), each answered from the
+ * GatewayStore. The post list COLABO2_R104 is PostHandlers'; the project's chat room and chat files
+ * (projectChat, chatFiles) are reached through ChatHandlers' COLABO2_CHAT_C001 and COLABO2_CHAT_MSG_R001. Tables: projects (PROJECT_SRNO, PROJECT_NAME, MEMBERS, MANAGERS, the project's
  * settings, per-user settings under USER_SETTINGS), posts (COLABO_SRNO, COLABO_COMMT_SRNO, CNTN,
  * TMPL_TYPE, PIN_YN, TAGS, TASK_STATUS, RGSR_ID/NM, RGSN_DTTM), alarms, projectInvites, files,
  * fileFolders, chatRooms and chatMessages. What one call writes, later calls read.
@@ -28,7 +29,6 @@ public class ContentHandlers implements HandlerSet {
     @Override
     public void register(Map<String, MessageHandler> table) {
         table.put("COLABO2_R103", ContentHandlers::project);
-        table.put("COLABO2_R104", ContentHandlers::posts);
         table.put("FLOW_TAG_R001", ContentHandlers::tags);
         table.put("FLOW_TASK_REPORT_R001", ContentHandlers::taskReport);
         table.put("FLOW_TASK_REPORT_U001", ContentHandlers::foldTaskReport);
@@ -40,7 +40,6 @@ public class ContentHandlers implements HandlerSet {
         table.put("COLABO2_INVT_R003", ContentHandlers::joinRequests);
         table.put("COLABO2_ALAM_L104", ContentHandlers::alarms);
         table.put("COLABO2_ALAM_U102", ContentHandlers::readAlarms);
-        table.put("COLABO2_CHAT_C001", ContentHandlers::projectChat);
         table.put("COLABO2_L105", ContentHandlers::search);
         table.put("FLOW_PUB_CAT_R001", ContentHandlers::openCategories);
         table.put("FLOW_PUB_PRJ_R001", ContentHandlers::openProjects);
@@ -52,7 +51,6 @@ public class ContentHandlers implements HandlerSet {
         table.put("COLABO2_ATCH_L101", ContentHandlers::fileList);
         table.put("COLABO2_ATCH_R001", ContentHandlers::folderFiles);
         table.put("COLABO2_FILE_FLD_R001", ContentHandlers::folders);
-        table.put("COLABO2_CHAT_MSG_R001", ContentHandlers::chatFiles);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -253,27 +251,6 @@ public class ContentHandlers implements HandlerSet {
                 "POST_ALARM_YN", yn(own, "POST_ALARM_YN", "Y"),
                 "COMMENT_ALARM_YN", yn(own, "COMMENT_ALARM_YN", "Y"),
                 "VIEW_TYPE", yn(own, "VIEW_TYPE", "0")));
-    }
-
-    /** COLABO2_R104: a page of the project's posts (newest first), or one post (SRCH_TYPE "1"). */
-    static JSONArray posts(GatewayStore store, JSONObject req) throws GatewayError {
-        String userId = requireUser(store, req).optString("USER_ID");
-        JSONObject project = memberProject(store, req, userId);
-        List<JSONObject> posts = postsOf(store, project.optString("PROJECT_SRNO"));
-        JSONArray out = new JSONArray();
-        boolean[] next = {false};
-        if ("1".equals(req.optString("SRCH_TYPE"))) {
-            for (JSONObject post : posts) {
-                if (post.optString("COLABO_COMMT_SRNO").equals(req.optString("COMMT_SRNO"))) {
-                    out.put(GatewayStore.copy(post));
-                }
-            }
-        } else {
-            for (JSONObject post : page(posts, req, "PAGE_NO", "PAGE_SIZE", next)) {
-                out.put(GatewayStore.copy(post));
-            }
-        }
-        return new JSONArray().put(row("NEXT_YN", next[0] ? "Y" : "N", "POST_REC", out));
     }
 
     /** FLOW_TAG_R001: the project's hashtags, most used first. */

@@ -11,7 +11,6 @@ public final class GatewayHandlers {
 
     static final HandlerSet[] SETS = {
             new StartHandlers(),
-            new A1Handlers(),
             new HomeHandlers(),
             new ContentHandlers(),
             new PostHandlers(),

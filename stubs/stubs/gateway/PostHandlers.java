@@ -3,8 +3,8 @@
  * the GatewayStore. Project lists: COLABO2_L106 (a page of the user's projects in a category;
  * the main list also carries the favourites), COLABO2_U001 (favourite on/off), COLABO2_C105
  * (hide/show), COLABO2_SENDIENCE_D001 (leave), FLOW_JOIN_REQ_R001 (requests to join the
- * user's projects), COLABO2_ALAM_L105 (unread alarms of a project), COLABO2_BG_COLOR_U001
- * (row colour), COLABO2_FLD_L102/U101/D101 and COLABO2_C103 (the user's folders, and the folders
+ * user's projects), COLABO2_ALAM_L105 (unread alarms of a project), COLABO2_FLD_L102/U101/D101
+ * and COLABO2_C103 (the user's folders, and the folders
  * a project is filed in), COLABO2_ADM_R002/C002 (project admins). Posts: COLABO2_R104 (one post, or
  * a page of a project's posts), COLABO2_AT_ME_R101 (mentions of the user, the user's own posts,
  * a project's or a hashtag's posts), COLABO2_BRING_R001 (posts the user collected),
@@ -17,7 +17,7 @@
  * COLABO_REMARK_SRNO, CNTN, RGSR_ID, RGSR_NM, RGSN_DTTM, IMG_ATCH_REC, ATCH_REC); SELF_YN and
  * COMMT_WRITER_YN are worked out for the asking user. Encrypted requests (ENC_TYPE "RSA") are
  * refused: the stand-in holds no private key.
- * Tables: projects (seed), favorites, hiddenProjects, joinRequests, projectColors, alarms,
+ * Tables: projects (seed), favorites, hiddenProjects, joinRequests, alarms,
  * folders (USER_ID, COLABO_FLD_SRNO, COLABO_FLD_NM, COLABO_FLD_KIND; seed, and HomeHandlers' folder
  * creation), folderProjects (USER_ID, FOLDER_SRNO, PROJECT_SRNO), projectAdmins.
  */
@@ -45,7 +45,6 @@ public class PostHandlers implements HandlerSet {
         table.put("COLABO2_SENDIENCE_D001", PostHandlers::leave);
         table.put("FLOW_JOIN_REQ_R001", PostHandlers::joinRequests);
         table.put("COLABO2_ALAM_L105", PostHandlers::alarmCount);
-        table.put("COLABO2_BG_COLOR_U001", PostHandlers::backgroundColor);
         table.put("COLABO2_FLD_D101", PostHandlers::deleteFolder);
         table.put("COLABO2_FLD_L102", PostHandlers::folders);
         table.put("COLABO2_FLD_U101", PostHandlers::renameFolder);
@@ -261,16 +260,6 @@ public class PostHandlers implements HandlerSet {
         return new JSONArray().put(row("PROJECT_ID", projectSrno, "ALARM_COUNT", String.valueOf(count)));
     }
 
-    /** COLABO2_BG_COLOR_U001: the user's colour number of a project row. */
-    static JSONArray backgroundColor(GatewayStore store, JSONObject req) throws GatewayError {
-        String userId = userOf(req);
-        String projectSrno = req.optString("PROJECT_ID");
-        memberProject(store, userId, projectSrno);
-        store.delete("projectColors", r -> userId.equals(r.optString("USER_ID")) && projectSrno.equals(r.optString("PROJECT_SRNO")));
-        store.insert("projectColors", row("USER_ID", userId, "PROJECT_SRNO", projectSrno, "COLOR_NO", req.optString("COLOR_NO")));
-        return new JSONArray();
-    }
-
     /** COLABO2_FLD_D101: deletes a folder (FOLDER_NO) of the user and its project links. */
     static JSONArray deleteFolder(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = userOf(req);
@@ -425,26 +414,30 @@ public class PostHandlers implements HandlerSet {
     }
 
     /**
-     * COLABO2_R104: the post COLABO_COMMT_SRNO of project COLABO_SRNO (reading it marks it read),
-     * or without a post number a page of the project's posts (PG_NO/PG_PER_CNT or PAGE_NO/PAGE_SIZE).
+     * COLABO2_R104: the post COMMT_SRNO (or COLABO_COMMT_SRNO) of project COLABO_SRNO (reading it marks
+     * it read; an empty POST_REC when there is no such post), or without a post number a page of the
+     * project's posts (PG_NO/PG_PER_CNT or PAGE_NO/PAGE_SIZE). Members read, and so may anyone an
+     * open project (OPEN_YN "Y").
      */
     static JSONArray posts(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = userOf(req);
         String colaboSrno = req.optString("COLABO_SRNO");
-        String commtSrno = req.optString("COLABO_COMMT_SRNO");
-        memberProject(store, userId, colaboSrno);
+        String commtSrno = req.optString("COLABO_COMMT_SRNO", req.optString("COMMT_SRNO"));
+        JSONObject project = store.find("projects", "PROJECT_SRNO", colaboSrno);
+        if (project == null || !isMember(project, userId) && !"Y".equals(project.optString("OPEN_YN"))) {
+            throw new GatewayError("3001", "No such project of the user: " + colaboSrno);
+        }
+        List<JSONObject> posts = store.select("posts", p -> colaboSrno.equals(p.optString("COLABO_SRNO"))
+                && (commtSrno.isEmpty() || commtSrno.equals(p.optString("COLABO_COMMT_SRNO"))));
+        posts.sort((a, b) -> b.optString("RGSR_DTTM").compareTo(a.optString("RGSR_DTTM")));
         if (!commtSrno.isEmpty()) {
-            List<JSONObject> posts = visiblePosts(store, userId, p -> colaboSrno.equals(p.optString("COLABO_SRNO"))
-                    && commtSrno.equals(p.optString("COLABO_COMMT_SRNO")));
-            if (posts.isEmpty()) {
-                throw new GatewayError("3003", "No such post: " + commtSrno);
+            if (!posts.isEmpty()) {
+                store.delete("postReads", r -> userId.equals(r.optString("USER_ID")) && colaboSrno.equals(r.optString("COLABO_SRNO"))
+                        && commtSrno.equals(r.optString("COLABO_COMMT_SRNO")));
+                store.insert("postReads", row("USER_ID", userId, "COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno));
             }
-            store.delete("postReads", r -> userId.equals(r.optString("USER_ID")) && colaboSrno.equals(r.optString("COLABO_SRNO"))
-                    && commtSrno.equals(r.optString("COLABO_COMMT_SRNO")));
-            store.insert("postReads", row("USER_ID", userId, "COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno));
             return rows(store, posts, userId, 0, 1);
         }
-        List<JSONObject> posts = visiblePosts(store, userId, p -> colaboSrno.equals(p.optString("COLABO_SRNO")));
         int pageNo = parse(req.optString("PG_NO", req.optString("PAGE_NO")), 1);
         int pageSize = parse(req.optString("PG_PER_CNT", req.optString("PAGE_SIZE")), 20);
         return page(store, posts, userId, pageNo, pageSize);
