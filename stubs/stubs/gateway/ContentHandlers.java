@@ -633,7 +633,7 @@ public class ContentHandlers implements HandlerSet {
 
     /**
      * COLABO2_U101: the project's settings (managers: title, content, invite approval, write/read
-     * rights) and the user's own alarm settings (push, posts, replies), each field only when sent.
+     * rights) and the user's own alarm settings (push, posts, replies, alarm list), each field only when sent.
      */
     static JSONArray updateSettings(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = requireUser(store, req).optString("USER_ID");
@@ -654,7 +654,7 @@ public class ContentHandlers implements HandlerSet {
             }
         }
         JSONObject own = userSettings(project, userId);
-        for (String field : new String[]{"PUSH_ALARM_YN", "POST_ALARM_YN", "COMMENT_ALARM_YN"}) {
+        for (String field : new String[]{"PUSH_ALARM_YN", "POST_ALARM_YN", "COMMENT_ALARM_YN", "ALARM_SETTING"}) {
             if (req.has(field)) {
                 GatewayStore.put(own, field, req.optString(field));
             }

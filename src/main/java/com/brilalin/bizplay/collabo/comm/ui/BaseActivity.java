@@ -886,6 +886,10 @@ public class BaseActivity extends AppCompatActivity {
         public void setPictureFiles(java.util.ArrayList<com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData> files) {
             pictureFiles = files;
         }
+
+        public java.util.ArrayList<com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData> getPictureFiles() {
+            return pictureFiles;
+        }
     }
 
     public DataManager getDataManager() {

@@ -13,6 +13,10 @@ public class TX_COLABO2_U101_REQ extends TxMessage {
         super(context, trCode);
     }
 
+    public void setAlarmSetting(String value) {
+        setValue("ALARM_SETTING", value);
+    }
+
     public void setCollaboSrno(String value) {
         setValue("COLABO_SRNO", value);
     }
