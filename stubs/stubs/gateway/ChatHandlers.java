@@ -102,7 +102,7 @@ public class ChatHandlers implements HandlerSet {
             }
         }
         JSONObject room = null;
-        for (JSONObject candidate : store.select("chatRooms", r -> "".equals(r.optString("DVSN_CD")))) {
+        for (JSONObject candidate : store.select("chatRooms", r -> "".equals(r.optString("DVSN_CD")) && "".equals(r.optString("COLABO_SRNO")))) {
             if (sameMembers(candidate, members)) {
                 room = candidate;
                 break;
@@ -460,7 +460,7 @@ public class ChatHandlers implements HandlerSet {
         return names.toString();
     }
 
-    private static JSONObject newRoom(GatewayStore store, String roomGb, String name, List<String> members, String dvsnCd) {
+    static JSONObject newRoom(GatewayStore store, String roomGb, String name, List<String> members, String dvsnCd) {
         JSONArray memberRows = new JSONArray();
         for (String id : members) {
             memberRows.put(newMember(id));
@@ -476,11 +476,11 @@ public class ChatHandlers implements HandlerSet {
         return room;
     }
 
-    private static JSONObject newMember(String userId) {
+    static JSONObject newMember(String userId) {
         return row("USER_ID", userId, "PIN_YN", "N", "PUSH_ALAM_YN", "Y", "READ_SRNO", "0");
     }
 
-    private static JSONObject roomRef(GatewayStore store, JSONObject room) {
+    static JSONObject roomRef(GatewayStore store, JSONObject room) {
         return row("ROOM_SRNO", room.optString("ROOM_SRNO"), "ROOM_GB", room.optString("ROOM_GB"),
                 "ROOM_CHAT_SRNO", lastSrno(store, room.optString("ROOM_SRNO")));
     }
@@ -510,7 +510,7 @@ public class ChatHandlers implements HandlerSet {
         return true;
     }
 
-    private static JSONObject member(JSONObject room, String userId) {
+    static JSONObject member(JSONObject room, String userId) {
         JSONArray members = room.optJSONArray("MEMBERS");
         for (int i = 0; members != null && i < members.length(); i++) {
             if (userId.equals(members.optJSONObject(i).optString("USER_ID"))) {

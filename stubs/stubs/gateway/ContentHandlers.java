@@ -474,20 +474,33 @@ public class ContentHandlers implements HandlerSet {
         return new JSONArray().put(row("ALARM_COUNT", "0"));
     }
 
-    /** COLABO2_CHAT_C001: the project's chat room (made once, with the participants). */
+    /**
+     * COLABO2_CHAT_C001: the project's chat room (made once, with the participants; a participant who
+     * joined later is added), in ChatHandlers' room shape (member records, ROOM_NM) so its handlers serve it.
+     */
     static JSONArray projectChat(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = requireUser(store, req).optString("USER_ID");
         JSONObject project = memberProject(store, req, userId);
         String srno = project.optString("PROJECT_SRNO");
         JSONObject room = store.find("chatRooms", "COLABO_SRNO", srno);
         if (room == null) {
-            room = row("ROOM_SRNO", nextSerial(store, "chatRooms", "ROOM_SRNO"), "COLABO_SRNO", srno,
-                    "ROOM_NAME", req.optString("ROOM_NAME").isEmpty() ? project.optString("PROJECT_NAME") : req.optString("ROOM_NAME"),
-                    "ROOM_TYPE", "P", "MEMBERS", copyArray(array(project, "MEMBERS")), "RGSN_DTTM", now());
-            store.insert("chatRooms", room);
+            List<String> members = new ArrayList<>();
+            JSONArray participants = array(project, "MEMBERS");
+            for (int i = 0; i < participants.length(); i++) {
+                members.add(participants.optString(i));
+            }
+            room = ChatHandlers.newRoom(store, "2",
+                    req.optString("ROOM_NAME").isEmpty() ? project.optString("PROJECT_NAME") : req.optString("ROOM_NAME"),
+                    members, "");
+            GatewayStore.put(room, "COLABO_SRNO", srno);
+            GatewayStore.put(room, "ROOM_TYPE", "P");
+        } else if (ChatHandlers.member(room, userId) == null) {
+            room.optJSONArray("MEMBERS").put(ChatHandlers.newMember(userId));
         }
-        return new JSONArray().put(row("ROOM_SRNO", room.optString("ROOM_SRNO"), "ROOM_NAME", room.optString("ROOM_NAME"),
-                "ROOM_TYPE", room.optString("ROOM_TYPE"), "ROOM_CHAT_SRNO", room.optString("LAST_CHAT_SRNO")));
+        JSONObject ref = ChatHandlers.roomRef(store, room);
+        GatewayStore.put(ref, "ROOM_NAME", room.optString("ROOM_NM"));
+        GatewayStore.put(ref, "ROOM_TYPE", room.optString("ROOM_TYPE"));
+        return new JSONArray().put(ref);
     }
 
     // ------------------------------------------------------------------ search and open projects
@@ -774,7 +787,7 @@ public class ContentHandlers implements HandlerSet {
         String userId = requireUser(store, req).optString("USER_ID");
         String room = req.optString("ROOM_SRNO");
         JSONObject chatRoom = store.find("chatRooms", "ROOM_SRNO", room);
-        if (chatRoom == null || !contains(chatRoom.optJSONArray("MEMBERS"), userId)) {
+        if (chatRoom == null || ChatHandlers.member(chatRoom, userId) == null) {
             throw new GatewayError("2201", "You are not in this chat room.");
         }
         boolean images = "CI".equals(req.optString("INQUIRY_TYPE"));
