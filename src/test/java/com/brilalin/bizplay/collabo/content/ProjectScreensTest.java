@@ -130,11 +130,15 @@ public class ProjectScreensTest {
 
         // Reopened from the room's info button: the settings screen gets the project from COLABO2_R103.
         DetailView room = Robolectric.buildActivity(DetailView.class, roomIntent(DetailView.class)).setup().get();
-        waitFor(() -> "Product launch".contentEquals(((android.widget.TextView) room.findViewById(R.id.tv_Title)).getText()));
-        room.OnProjectInfo(null);
-        Intent started = shadowOf(room).getNextStartedActivity();
-        CollaboDetailViewItem shown = started.getParcelableExtra("detailViewItem");
-        assertEquals("N", shown.getPostAlarmYn());
+        // The header shows the title from the extras at once; the settings arrive with COLABO2_R103.
+        CollaboDetailViewItem[] shown = new CollaboDetailViewItem[1];
+        waitFor(() -> {
+            room.OnProjectInfo(null);
+            Intent started = shadowOf(room).getNextStartedActivity();
+            shown[0] = started == null ? null : started.getParcelableExtra("detailViewItem");
+            return shown[0] != null && !shown[0].getPostAlarmYn().isEmpty();
+        });
+        assertEquals("N", shown[0].getPostAlarmYn());
     }
 
     private String storedSetting(String field) {
