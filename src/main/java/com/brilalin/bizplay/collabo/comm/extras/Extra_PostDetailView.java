@@ -11,33 +11,21 @@ import com.brilalin.sws.comm.extras.Extras;
  */
 public class Extra_PostDetailView extends Extras {
 
-    public final Param param;
+    public final Param param = new Param();
 
     public Extra_PostDetailView(Context context) {
-        this(context, (Bundle) null);
+        super(context);
     }
 
     public Extra_PostDetailView(Context context, Intent intent) {
-        this(context, intent == null ? null : intent.getExtras());
+        super(context, intent);
     }
 
     public Extra_PostDetailView(Context context, Bundle bundle) {
-        param = new Param(bundle == null ? new Bundle() : new Bundle(bundle));
+        super(context, bundle == null ? null : new Bundle(bundle));
     }
 
-    /** The extras to put in an intent. */
-    @Override
-    public Bundle getBundle() {
-        return new Bundle(param.bundle);
-    }
-
-    public static class Param {
-
-        private final Bundle bundle;
-
-        Param(Bundle bundle) {
-            this.bundle = bundle;
-        }
+    public class Param {
 
         public String getCollaboSrno() {
             return bundle.getString("COLLABO_SRNO", "");
