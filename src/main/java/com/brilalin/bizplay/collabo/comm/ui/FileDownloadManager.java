@@ -1,45 +1,55 @@
 package com.brilalin.bizplay.collabo.comm.ui;
 
 import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.Context;
-import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
-import com.brilalin.bizplay.collabo.comm.conf.Conf;
+import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
+import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.sws.comm.debug.PrintLog;
 
 /**
- * Downloads an attached file into the device's Downloads folder through the system download
- * manager (progress and completion show in the notification bar).
+ * Downloads an attached file into the device's Downloads/FLOW folder through FileDownloadCoroutine
+ * (progress in the notification bar); a finished or already present file is opened. Keeps the set
+ * of files whose download is running.
  */
 public class FileDownloadManager {
 
-    /** Starts the download of the file; returns the download id, or -1 when it cannot start. */
-    public long download(Activity activity, AttachFileItem file) {
+    /** Starts the download of the file; false when it cannot start (no address, or already running). */
+    public boolean download(Activity activity, AttachFileItem file) {
         try {
             String url = UIUtils.getFileUrl(activity, file.getFileUrl());
             if (TextUtils.isEmpty(url)) {
                 UIUtils.CollaboToast.makeText(activity, R.string.DOWN_MSG_001, Toast.LENGTH_SHORT).show();
-                return -1;
+                return false;
             }
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setTitle(file.getFileName());
-            request.addRequestHeader("User-Agent", Conf.USER_AGENT);
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, file.getFileName());
-            DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-            long id = manager.enqueue(request);
+            if (DOWNLOADING.contains(file.getFileId())) {
+                UIUtils.CollaboToast.makeText(activity, R.string.DOWN_MSG_000, Toast.LENGTH_SHORT).show();
+                return false;
+            }
+            // FileDownloadCoroutine makes only the last folder level.
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+            new FileDownloadCoroutine(activity, url, file.getFileName(), file.getFileId(), FormatUtil.toInt(file.getFileSize()),
+                    false, new FileDownloadCoroutine.Callback() {
+                @Override
+                public void onDownloadResult(boolean isExist, String filePath, String fileName, int notificationId) {
+                    CommonUtil.openFile(activity, filePath);
+                }
+
+                @Override
+                public void onDownloadError(int notificationId) {
+                    UIUtils.CollaboToast.makeText(activity, R.string.DOWN_MSG_003, Toast.LENGTH_SHORT).show();
+                }
+            }).start();
             UIUtils.CollaboToast.makeText(activity, R.string.DOWN_MSG_000, Toast.LENGTH_SHORT).show();
-            return id;
+            return true;
         } catch (Exception e) {
             PrintLog.printException("FileDownloadManager", e);
-            return -1;
+            return false;
         }
     }
 
