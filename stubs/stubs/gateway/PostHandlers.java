@@ -17,6 +17,8 @@
  * COLABO_REMARK_SRNO, CNTN, RGSR_ID, RGSR_NM, RGSN_DTTM, IMG_ATCH_REC, ATCH_REC); SELF_YN and
  * COMMT_WRITER_YN are worked out for the asking user. Encrypted requests (ENC_TYPE "RSA") are
  * refused: the stand-in holds no private key.
+ * FLOW_SCHD_ATD_U001: attendees added to / removed from a schedule post (its SCHD_REC's
+ * ATTENDENCE_REC of USER_ID, USER_NM, ATD_STTS, and ATD_CNT).
  * Tables: projects (seed), favorites, hiddenProjects, joinRequests, alarms,
  * folders (USER_ID, COLABO_FLD_SRNO, COLABO_FLD_NM, COLABO_FLD_KIND; seed, and HomeHandlers' folder
  * creation), folderProjects (USER_ID, FOLDER_SRNO, PROJECT_SRNO), projectAdmins.
@@ -64,6 +66,7 @@ public class PostHandlers implements HandlerSet {
         table.put("COLABO2_GET_JOIN_STATE", PostHandlers::joinState);
         table.put("COLABO2_FILE_EXTENSION_BLOCK_R001", PostHandlers::blockedExtensions);
         table.put("COLABO2_FILESIZE_CONF_R001", PostHandlers::fileSizeConf);
+        table.put("FLOW_SCHD_ATD_U001", PostHandlers::scheduleAttendees);
     }
 
     static String userOf(JSONObject req) throws GatewayError {
@@ -668,6 +671,38 @@ public class PostHandlers implements HandlerSet {
         store.delete("replies", r -> r == reply);
         GatewayStore.put(post, "REMARK_CNT", String.valueOf(Math.max(0, parse(post.optString("REMARK_CNT"), 0) - 1)));
         return new JSONArray();
+    }
+
+    /** FLOW_SCHD_ATD_U001: INSERT_ATD_REC / DELETE_ATD_REC [{ATD_ID}] change the attendees of the post's schedule. */
+    static JSONArray scheduleAttendees(GatewayStore store, JSONObject req) throws Exception {
+        String userId = userOf(req);
+        JSONObject post = replyPost(store, userId, req);
+        JSONArray schedules = post.optJSONArray("SCHD_REC");
+        if (schedules == null || schedules.length() == 0) {
+            throw new GatewayError(GatewayError.BAD_REQUEST, "The post has no schedule");
+        }
+        JSONObject schedule = schedules.getJSONObject(0);
+        JSONArray attendees = schedule.optJSONArray("ATTENDENCE_REC") == null ? new JSONArray() : schedule.getJSONArray("ATTENDENCE_REC");
+        JSONArray removed = records(req, "DELETE_ATD_REC");
+        JSONArray kept = new JSONArray();
+        for (int i = 0; i < attendees.length(); i++) {
+            boolean drop = false;
+            for (int j = 0; j < removed.length(); j++) {
+                drop |= removed.getJSONObject(j).optString("ATD_ID").equals(attendees.getJSONObject(i).optString("USER_ID"));
+            }
+            if (!drop) {
+                kept.put(attendees.getJSONObject(i));
+            }
+        }
+        JSONArray added = records(req, "INSERT_ATD_REC");
+        for (int i = 0; i < added.length(); i++) {
+            String id = added.getJSONObject(i).optString("ATD_ID");
+            JSONObject user = store.find("users", "USER_ID", id);
+            kept.put(row("USER_ID", id, "USER_NM", user == null ? "" : user.optString("USER_NAME"), "ATD_STTS", ""));
+        }
+        GatewayStore.put(schedule, "ATTENDENCE_REC", kept);
+        GatewayStore.put(schedule, "ATD_CNT", String.valueOf(kept.length()));
+        return new JSONArray().put(row("COLABO_SRNO", post.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO")));
     }
 
     /** COLABO2_ALAM_U002: the user's alarms of a post (and of its replies) are read. */

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.maps.SupportMapFragment;
+
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
 import com.brilalin.bizplay.collabo.adapter.item.AttachImageFileItem;
@@ -86,6 +88,9 @@ public class PostViewLayout extends LinearLayout {
         mapLayout.setId(R.id.fl_PostMap);
         mapLayout.setVisibility(GONE);
         addView(mapLayout, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (160 * getResources().getDisplayMetrics().density)));
+        FrameLayout mapContainer = new FrameLayout(context);
+        mapContainer.setId(R.id.googleMapView);
+        mapLayout.addView(mapContainer, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         taskView = addText(14f);
         attachLayout = new LinearLayout(context);
         attachLayout.setOrientation(VERTICAL);
@@ -107,14 +112,23 @@ public class PostViewLayout extends LinearLayout {
         return new PostViewHolder(layout);
     }
 
-    /** The post of a post screen. */
+    /** The post of a post screen; its map area holds the screen's map fragment (R.id.googleMapView). */
     public void setPost(PostViewItem item, FragmentManager fragmentManager, SubTaskDataProvider provider) {
+        addMapFragment(fragmentManager);
         bind(item);
     }
 
     /** The post again, after it changed (refresh: also redraw its attachments). */
     public void updatePost(PostViewItem item, FragmentManager fragmentManager, SubTaskDataProvider provider, boolean refresh) {
+        addMapFragment(fragmentManager);
         bind(item);
+    }
+
+    /** The map of the post's place, which the post screen looks up by R.id.googleMapView. */
+    private void addMapFragment(FragmentManager fragmentManager) {
+        if (fragmentManager != null && fragmentManager.findFragmentById(R.id.googleMapView) == null) {
+            fragmentManager.beginTransaction().add(R.id.googleMapView, SupportMapFragment.newInstance()).commitNow();
+        }
     }
 
     /** A post of a feed list (gatherMode: drawn with its project, as the gathered lists show it). */

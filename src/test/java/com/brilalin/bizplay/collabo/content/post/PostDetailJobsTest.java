@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,8 @@ import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
 import com.brilalin.bizplay.collabo.comm.ui.restriction.RestrictionActivity;
 import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.content.gallery.ProjectPictureView;
+import com.brilalin.bizplay.collabo.participant.Participant;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.brilalin.bizplay.collabo.tx.parcelable.COLABO2_R104_RES;
 import com.linkedin.android.spyglass.ui.wrappers.ReplyEditorView;
 
@@ -110,7 +113,8 @@ public class PostDetailJobsTest {
     }
 
     private static void pickFromLatestList(int position) {
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : ((android.app.AlertDialog) dialog).getListView();
         list.performItemClick(null, position, position);
     }
 
@@ -250,5 +254,67 @@ public class PostDetailJobsTest {
         } finally {
             files.stop(0);
         }
+    }
+
+    private PostDetailView openSchedulePost() throws Exception {
+        post.put("SCHD_REC", new JSONArray().put(row("TTL", "Launch dinner", "PLACE", "City Hall", "LOCATION", "37.5665,126.978",
+                "STTG_DTTM", "20260105180000", "FNSH_DTTM", "20260105200000",
+                "ATTENDENCE_REC", new JSONArray().put(row("USER_ID", "junho.lee", "USER_NM", "Lee Junho", "ATD_STTS", "")))));
+        return open();
+    }
+
+    @Test
+    public void placeShowsItsMapAndOpensAMapApp() throws Exception {
+        PostDetailView activity = openSchedulePost();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.googleMapView) instanceof SupportMapFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_PostMap).getVisibility());
+        List<View> texts = new ArrayList<>();
+        collect(activity.findViewById(R.id.headerViewByPost), View.NO_ID, texts);
+        View place = null;
+        for (View view : texts) {
+            if (view instanceof TextView && "City Hall".contentEquals(((TextView) view).getText())) {
+                place = view;
+            }
+        }
+        assertNotNull(place);
+        place.performClick();
+        pickFromLatestList(2); // Naver, Kakao, Google
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(context.getString(R.string.package_google_map), map.getPackage());
+        assertTrue(map.getDataString(), map.getDataString().contains("37.5665,126.978") && map.getDataString().endsWith("q=City Hall"));
+    }
+
+    @Test
+    public void scheduleAttendeesAreChanged() throws Exception {
+        PostDetailView activity = openSchedulePost();
+        Participant added = new Participant();
+        added.setUserId("minji.kim");
+        Participant removed = new Participant();
+        removed.setUserId("junho.lee");
+        ArrayList<Participant> insertList = new ArrayList<>();
+        insertList.add(added);
+        ArrayList<Participant> deleteList = new ArrayList<>();
+        deleteList.add(removed);
+        // What the attendee picker (TaskChargerSelectActivity) hands back to the post screen.
+        activity.onActivityResult(200, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("INSERT_LIST", insertList)
+                .putParcelableArrayListExtra("DELETE_LIST", deleteList));
+        JSONObject schedule = server.store().find("posts", "COLABO_COMMT_SRNO", "1").getJSONArray("SCHD_REC").getJSONObject(0);
+        waitFor(() -> schedule.optString("ATD_CNT").equals("1"));
+        assertEquals("minji.kim", schedule.getJSONArray("ATTENDENCE_REC").getJSONObject(0).getString("USER_ID"));
+        assertEquals("Kim Minji", schedule.getJSONArray("ATTENDENCE_REC").getJSONObject(0).getString("USER_NM"));
+    }
+
+    @Test
+    public void parentTaskOpensInItsOwnPostScreen() throws Exception {
+        post.put("SUBTASK_YN", "Y");
+        post.put("UP_LINK_TASK_REC", new JSONArray().put(row("UP_LINK_TASK_SRNO", "7", "UP_LINK_TASK_NM", "Launch plan",
+                "COLABO_SRNO", "1001", "COLABO_COMMT_SRNO", "7")));
+        PostDetailView activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llSubTaskTitleGroup).getVisibility());
+        activity.findViewById(R.id.llSubTaskTitleGroup).performClick();
+        Intent parent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostDetailView.class.getName(), parent.getComponent().getClassName());
+        Extra_PostDetailView extra = new Extra_PostDetailView(context, parent);
+        assertEquals("7", extra.param.getColaboCommtSrno());
     }
 }
