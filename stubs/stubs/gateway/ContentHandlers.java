@@ -65,7 +65,7 @@ public class ContentHandlers implements HandlerSet {
     }
 
     static JSONObject requireProject(GatewayStore store, JSONObject req) throws GatewayError {
-        String srno = req.optString("COLABO_SRNO");
+        String srno = req.optString("COLABO_SRNO").isEmpty() ? req.optString("COLLABO_ID") : req.optString("COLABO_SRNO");
         JSONObject project = srno.isEmpty() ? null : store.find("projects", "PROJECT_SRNO", srno);
         if (project == null) {
             throw new GatewayError("2101", "The project does not exist.");
@@ -331,7 +331,10 @@ public class ContentHandlers implements HandlerSet {
 
     // ------------------------------------------------------------------ participants
 
-    /** COLABO2_SENDIENCE_R101: a page of the participants (managers first), counts and waiting joins. */
+    /**
+     * COLABO2_SENDIENCE_R101: a page of the participants (managers first), counts and waiting joins;
+     * with CONTENT_ID (a post) each one's READ_STATUS ("Y" read, "" not), also as READER_LIST.
+     */
     static JSONArray participants(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = requireUser(store, req).optString("USER_ID");
         JSONObject project = memberProject(store, req, userId);
@@ -345,6 +348,9 @@ public class ContentHandlers implements HandlerSet {
             }
             GatewayStore.put(rec, "PARTICIPANT_GB", "M");
             GatewayStore.put(rec, "MANAGER_YN", isManager(project, members.optString(i)) ? "Y" : "N");
+            if (!req.optString("CONTENT_ID").isEmpty()) {
+                GatewayStore.put(rec, "READ_STATUS", hasRead(store, project, req.optString("CONTENT_ID"), members.optString(i)) ? "Y" : "");
+            }
             rows.add(rec);
         }
         rows.sort((a, b) -> b.optString("MANAGER_YN").compareTo(a.optString("MANAGER_YN")));
@@ -363,7 +369,19 @@ public class ContentHandlers implements HandlerSet {
                 "JOIN_APPROVAL_YN", yn(project, "JOIN_AUTH_YN", "N"),
                 "WAIT_JOIN_COUNT", String.valueOf(waiting),
                 "NEXT_YN", next[0] ? "Y" : "N",
-                "RECORD", page, "PARTICIPANT_RECORDS", page));
+                "RECORD", page, "PARTICIPANT_RECORDS", page, "READER_LIST", page));
+    }
+
+    /** A post (CONTENT_ID = its COLABO_COMMT_SRNO) is read by its writer and by whoever opened it (PostHandlers' postReads). */
+    static boolean hasRead(GatewayStore store, JSONObject project, String commtSrno, String userId) {
+        String srno = project.optString("PROJECT_SRNO");
+        for (JSONObject post : store.findAll("posts", "COLABO_SRNO", srno)) {
+            if (commtSrno.equals(post.optString("COLABO_COMMT_SRNO")) && userId.equals(post.optString("RGSR_ID"))) {
+                return true;
+            }
+        }
+        return !store.select("postReads", r -> userId.equals(r.optString("USER_ID")) && srno.equals(r.optString("COLABO_SRNO"))
+                && commtSrno.equals(r.optString("COLABO_COMMT_SRNO"))).isEmpty();
     }
 
     /** COLABO2_SENDIENCE_C001: invites users (RCVR_GB "U": they join) or addresses (kept as invitations). */

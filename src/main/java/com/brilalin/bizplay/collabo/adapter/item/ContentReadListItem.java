@@ -12,7 +12,8 @@ public class ContentReadListItem {
     private String position = "";
     private String department = "";
     private String companyName = "";
-    private String readStatus = "";
+    /** "Y" read, "" not; a section header has none (null), so it never counts as unread. */
+    private String readStatus = null;
     private boolean header = false;
 
     public String getName() {
