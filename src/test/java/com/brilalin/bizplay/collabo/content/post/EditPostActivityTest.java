@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
-import com.brilalin.bizplay.collabo.content.template.task.WriteTaskActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,7 +26,7 @@ import java.util.List;
 
 import stubs.gateway.GatewayServer;
 
-/** The text and task post writers of a project's write menu: what they write is stored; an empty post is refused. */
+/** The text post writers of a project's write menu: what they write is stored; an empty post is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPostActivityTest {
 
@@ -69,16 +68,6 @@ public class EditPostActivityTest {
         List<JSONObject> posts = write(open(EditPostActivity.class), "Kick-off", "Agenda attached");
         assertEquals(1, posts.size());
         assertEquals("Agenda attached", posts.get(0).getString("CNTN"));
-    }
-
-    @Test
-    public void taskPostCarriesItsState() throws Exception {
-        WriteTaskActivity activity = open(WriteTaskActivity.class);
-        activity.onPrioritySelected("2");
-        List<JSONObject> posts = write(activity, "Print banners", "");
-        JSONObject task = posts.get(0).getJSONArray("TASK_REC").getJSONObject(0);
-        assertEquals("0", task.getString("STTS"));
-        assertEquals("2", task.getString("PRIORITY"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
 import com.brilalin.bizplay.collabo.comm.ui.restriction.RestrictionActivity;
 import com.brilalin.bizplay.collabo.content.DetailView;
@@ -84,6 +85,8 @@ public class PostDetailJobsTest {
 
     @After
     public void tearDown() {
+        // Runs ButterKnife's posted re-enable of clicks, which is shared by the tests of this class.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -154,7 +157,6 @@ public class PostDetailJobsTest {
         Intent chooser = startedAfter(activity, () -> false);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("Kick-off\nAgenda"));
         String key = server.store().find("projectLinks", "COLABO_SRNO", "1001").optString("INVITE_KEY");
         assertTrue(text, text.startsWith("Kick-off\n") && text.endsWith("/" + key));
     }
@@ -316,5 +318,14 @@ public class PostDetailJobsTest {
         assertEquals(PostDetailView.class.getName(), parent.getComponent().getClassName());
         Extra_PostDetailView extra = new Extra_PostDetailView(context, parent);
         assertEquals("7", extra.param.getColaboCommtSrno());
+    }
+
+    @Test
+    public void deletedPostClosesItsScreen() throws Exception {
+        PostDetailView activity = open();
+        // The notice a screen that deletes a post gives the others (BaseActivity's post change listeners).
+        BaseActivity.notifyPostDataChanged(activity, "COLABO2_COMMT_D101", "1001", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }

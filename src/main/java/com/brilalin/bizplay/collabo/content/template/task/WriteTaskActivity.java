@@ -1,19 +1,25 @@
 package com.brilalin.bizplay.collabo.content.template.task;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.content.post.EditPostActivity;
+import com.brilalin.bizplay.collabo.participant.Participant;
+import com.brilalin.bizplay.collabo.participant.TaskChargerSelectActivity;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_C101_REQ;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Writes a task post (DetailView's write menu "4"): title and content as a text post, plus the
- * task's state, priority and progress picked in WriteTaskSettingDialog; sent as TASK_REC with
- * COLABO2_COMMT_C101.
+ * task's state, priority and progress picked in WriteTaskSettingDialog and its assignees picked in
+ * TaskChargerSelectActivity (TYPE "TASK_WRITE"; the current ones go under this class's simple
+ * name); sent as TASK_REC (with the assignees as WORKER_REC) with COLABO2_COMMT_C101.
  */
 public class WriteTaskActivity extends EditPostActivity implements WriteTaskSettingDialog.TaskSettingCallback {
 
@@ -24,6 +30,9 @@ public class WriteTaskActivity extends EditPostActivity implements WriteTaskSett
     private Button stateButton;
     private Button priorityButton;
     private Button progressButton;
+    private Button chargerButton;
+    private ArrayList<Participant> chargers = new ArrayList<>();
+    private static final int REQUEST_CHARGERS = 4001;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +47,8 @@ public class WriteTaskActivity extends EditPostActivity implements WriteTaskSett
         stateButton.setOnClickListener(v -> openSetting(WriteTaskSettingType.STATE));
         priorityButton.setOnClickListener(v -> openSetting(WriteTaskSettingType.PRIORITY));
         progressButton.setOnClickListener(v -> openSetting(WriteTaskSettingType.PROGRESS));
+        chargerButton = findViewById(R.id.btn_TaskCharger);
+        chargerButton.setOnClickListener(v -> openChargers());
         showSettings();
     }
 
@@ -49,10 +60,35 @@ public class WriteTaskActivity extends EditPostActivity implements WriteTaskSett
         dialog.show(getSupportFragmentManager(), "WriteTaskSettingDialog");
     }
 
+    private void openChargers() {
+        Intent intent = new Intent(this, TaskChargerSelectActivity.class);
+        intent.putExtras(detailExtra.getBundle());
+        intent.putExtra("COLABO_SRNO", detailExtra.param.getColaboSrno());
+        intent.putExtra("TYPE", "TASK_WRITE");
+        intent.putParcelableArrayListExtra(WriteTaskActivity.class.getSimpleName(), chargers);
+        startActivityForResult(intent, REQUEST_CHARGERS);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHARGERS && resultCode == RESULT_OK && data != null) {
+            ArrayList<Participant> picked = data.getParcelableArrayListExtra(TaskChargerSelectActivity.class.getSimpleName());
+            chargers = picked == null ? new ArrayList<>() : picked;
+            showSettings();
+        }
+    }
+
     private void showSettings() {
         stateButton.setText(getString(R.string.b2_task_state_value, getString(stateLabel())));
         priorityButton.setText(getString(R.string.b2_task_priority_value, getString(priorityLabel())));
         progressButton.setText(getString(R.string.b2_task_progress_value, progress.getValue()));
+        StringBuilder names = new StringBuilder();
+        for (Participant charger : chargers) {
+            names.append(names.length() == 0 ? "" : ", ").append(charger.getUserName());
+        }
+        chargerButton.setText(getString(R.string.post_task_charger_value,
+                names.length() == 0 ? getString(R.string.post_task_charger_none) : names));
     }
 
     private int stateLabel() {
@@ -101,6 +137,11 @@ public class WriteTaskActivity extends EditPostActivity implements WriteTaskSett
         task.put("STTS", state.getValue());
         task.put("PRIORITY", priority.getValue());
         task.put("PROGRESS", progress.getValue());
+        JSONArray workers = new JSONArray();
+        for (Participant charger : chargers) {
+            workers.put(new JSONObject().put("WORKER_ID", charger.getUserId()).put("WORKER_NM", charger.getUserName()));
+        }
+        task.put("WORKER_REC", workers);
         req.setTaskRecords(new JSONArray().put(task));
         return req;
     }
