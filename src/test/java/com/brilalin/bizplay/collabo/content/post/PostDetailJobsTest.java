@@ -170,7 +170,7 @@ public class PostDetailJobsTest {
     }
 
     @Test
-    public void mentionSuggestionsFollowThePrefix() throws Exception {
+    public void mentionPickedByPrefixIsSentInTheReply() throws Exception {
         PostDetailView activity = open();
         ReplyEditorView editor = activity.findViewById(R.id.editor);
         ListView suggestions = editor.findViewById(R.id.lv_mentionSuggestions);
@@ -183,6 +183,11 @@ public class PostDetailJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, suggestions.getAdapter().getCount());
         assertEquals("Lee Junho", suggestions.getAdapter().getItem(0));
+
+        suggestions.performItemClick(null, 0, 0);
+        activity.findViewById(R.id.btn_Send).performClick();
+        waitFor(() -> server.store().find("replies", "COLABO_REMARK_SRNO", "2") != null);
+        assertEquals("Thanks @[Lee Junho](junho.lee) ", server.store().find("replies", "COLABO_REMARK_SRNO", "2").optString("CNTN"));
     }
 
     @Test
