@@ -14,11 +14,6 @@ public class Extras {
     protected final Context context;
     protected final Bundle bundle;
 
-    /** For a subclass that keeps its values itself (and overrides getBundle). */
-    protected Extras() {
-        this(null, new Bundle());
-    }
-
     public Extras(Context context) {
         this(context, new Bundle());
     }

@@ -1,7 +1,6 @@
 package com.brilalin.bizplay.collabo.comm.extras;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_BUY_R001_RES;
 import com.brilalin.sws.comm.extras.Extras;
@@ -15,24 +14,18 @@ public class Extra_BuyingInformation extends Extras {
     public final Param param = new Param();
 
     public Extra_BuyingInformation(Context context) {
+        super(context);
     }
 
     /** Takes the plan from a COLABO2_BUY_R001 reply. */
     public void setResponse(TX_COLABO2_BUY_R001_RES res) {
         boolean bought = "Y".equals(res.getUseYn()) && !"FREE".equals(res.getContractType());
-        param.bundle.putString("BUY_YN", bought ? "Y" : "N");
-        param.bundle.putString("PLAN_CODE", res.getPlanCode());
-        param.bundle.putString("USE_YN", res.getUseYn());
+        bundle.putString("BUY_YN", bought ? "Y" : "N");
+        bundle.putString("PLAN_CODE", res.getPlanCode());
+        bundle.putString("USE_YN", res.getUseYn());
     }
 
-    @Override
-    public Bundle getBundle() {
-        return new Bundle(param.bundle);
-    }
-
-    public static class Param {
-
-        private final Bundle bundle = new Bundle();
+    public class Param {
 
         /** "Y" when the plan is bought; "N" before any reply and for a free plan. */
         public String getBuyYn() {

@@ -12,29 +12,17 @@ import com.brilalin.sws.comm.extras.Extras;
  */
 public class Extra_DataChangedReceiver extends Extras {
 
-    public final Param param;
+    public final Param param = new Param();
 
     public Extra_DataChangedReceiver(Context context) {
         this(context, (Intent) null);
     }
 
     public Extra_DataChangedReceiver(Context context, Intent intent) {
-        Bundle extras = intent == null ? null : intent.getExtras();
-        param = new Param(extras == null ? new Bundle() : new Bundle(extras));
+        super(context, intent == null || intent.getExtras() == null ? null : new Bundle(intent.getExtras()));
     }
 
-    @Override
-    public Bundle getBundle() {
-        return new Bundle(param.bundle);
-    }
-
-    public static class Param {
-
-        private final Bundle bundle;
-
-        Param(Bundle bundle) {
-            this.bundle = bundle;
-        }
+    public class Param {
 
         public String getCollaboSrno() {
             return bundle.getString("COLLABO_SRNO", "");
