@@ -23,15 +23,15 @@ import java.util.ArrayList;
 
 /**
  * Picks employees of the user's company (FLOW_EMPL_R001) and returns them as an
- * ArrayList&lt;Participant&gt; under this class's simple name.
+ * ArrayList&lt;Participant&gt; under this class's simple name (a subclass: under its own).
  */
 public class ParticipantEmplSelectActivity extends BaseActivity implements BizInterface {
 
-    private final ArrayList<Participant> employees = new ArrayList<>();
-    private final ArrayList<String> names = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
+    protected final ArrayList<Participant> employees = new ArrayList<>();
+    protected final ArrayList<String> names = new ArrayList<>();
+    protected ArrayAdapter<String> adapter;
     private ListView listView;
-    private ComTran comTran;
+    protected ComTran comTran;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class ParticipantEmplSelectActivity extends BaseActivity implements BizIn
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.b1_invite_employee);
+        getSupportActionBar().setTitle(titleRes());
         setToolbarStyle(toolbar);
 
         listView = findViewById(R.id.lv_List);
@@ -50,7 +50,15 @@ public class ParticipantEmplSelectActivity extends BaseActivity implements BizIn
         findViewById(R.id.tv_SelectDone).setOnClickListener(v -> returnSelection());
 
         comTran = new ComTran(this, this);
-        msgTrSend("FLOW_EMPL_R001");
+        msgTrSend(listTrCode());
+    }
+
+    protected int titleRes() {
+        return R.string.b1_invite_employee;
+    }
+
+    protected String listTrCode() {
+        return "FLOW_EMPL_R001";
     }
 
     @Override
@@ -94,7 +102,7 @@ public class ParticipantEmplSelectActivity extends BaseActivity implements BizIn
             }
         }
         Intent intent = new Intent();
-        intent.putParcelableArrayListExtra(ParticipantEmplSelectActivity.class.getSimpleName(), picked);
+        intent.putParcelableArrayListExtra(getClass().getSimpleName(), picked);
         setResult(RESULT_OK, intent);
         finish();
     }
