@@ -2,12 +2,10 @@ package com.brilalin.bizplay.collabo.tx.biz;
 
 import android.content.Context;
 
-import com.brilalin.sws.comm.tx.TxMessage;
-
 /**
  * Schedule records of COLABO2_SCHD_R002: as TX_SCHD_REC, with the post they belong to, their state and record type.
  */
-public class TX_COLABO2_SCHD_R002_RES_REC extends TxMessage {
+public class TX_COLABO2_SCHD_R002_RES_REC extends TX_SCHD_REC {
 
     public TX_COLABO2_SCHD_R002_RES_REC(Context context, Object data, String trCode) {
         super(context, data, trCode);
@@ -27,37 +25,5 @@ public class TX_COLABO2_SCHD_R002_RES_REC extends TxMessage {
 
     public String getStatus() {
         return getValue("STTS");
-    }
-
-    public String getTitle() {
-        return getValue("TTL");
-    }
-
-    public String getAllDayYn() {
-        return getValue("ALL_DAY_YN");
-    }
-
-    public String getStartDateTime() {
-        return getValue("STTG_DTTM");
-    }
-
-    public String getEndDateTime() {
-        return getValue("FNSH_DTTM");
-    }
-
-    public String getPlace() {
-        return getValue("PLACE");
-    }
-
-    public String getLocation() {
-        return getValue("LOCATION");
-    }
-
-    public String getMemo() {
-        return getValue("MEMO");
-    }
-
-    public String getPreAlarm() {
-        return getValue("PRE_ALAM");
     }
 }
