@@ -149,7 +149,7 @@ public class ApprovalItem implements Parcelable {
         try {
             // Rewinds so the records are read from the start even if the cursor was moved before.
             records.moveFirst();
-            while (!records.isEndOfRecords()) {
+            while (!records.isEOR()) {
                 ApprovalItem info = new ApprovalItem();
                 info.setId(records.getId());
                 info.setName(records.getName());
