@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
 import com.brilalin.bizplay.collabo.NewIntroduce;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
@@ -128,6 +131,32 @@ public class StartAndSignInTest {
 
         assertEquals(context.getString(R.string.LOGIN_A_009), ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().table("sessions").length() == 0);
+    }
+
+    @Test
+    public void logoutFromHomeSendsTheNextLaunchToLogin() throws Exception {
+        LoginByAll login = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        signIn(login, "minji.kim", "minji-pass-1");
+        Intent homeIntent = waitForStarted(login);
+        assertEquals(1, server.store().select("sessions", r -> "minji.kim".equals(r.optString("USER_ID"))).size());
+
+        MaterialSlideMenuActivity home = Robolectric.buildActivity(MaterialSlideMenuActivity.class, homeIntent).setup().get();
+        home.findViewById(R.id.tvLogout).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null
+                && LoginByAll.class.getName().equals(next[0].getComponent().getClassName()));
+        assertEquals(LoginByAll.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(BizPref.Config.isLoggedOut(context));
+        // COLABO2_LOGOUT_R001 ended the user's session on the server.
+        waitFor(() -> server.store().select("sessions", r -> "minji.kim".equals(r.optString("USER_ID"))).isEmpty());
+        assertTrue(server.store().select("sessions", r -> "minji.kim".equals(r.optString("USER_ID"))).isEmpty());
+
+        // next launch: no automatic sign-in, the login screen
+        Activity intro = launchIntro(new Intent(context, NewIntroduce.class));
+        Intent relaunch = waitForStarted(intro);
+        assertEquals(LoginByAll.class.getName(), relaunch.getComponent().getClassName());
     }
 
     private void signIn(LoginByAll login, String id, String password) {
