@@ -14,7 +14,7 @@ import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
 import com.brilalin.bizplay.collabo.comm.fcm.PushEmptyActivity;
 import com.brilalin.bizplay.collabo.comm.fcm.PushPopupActivity;
 import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
-import com.brilalin.bizplay.collabo.config.Config;
+import com.brilalin.bizplay.collabo.config.ConfigSetting;
 import com.brilalin.bizplay.collabo.config.TextSizeSetting;
 import com.brilalin.bizplay.collabo.content.CollaboNotificationSetting;
 import com.brilalin.bizplay.collabo.content.ContentReadList;
@@ -251,7 +251,7 @@ public class GAUtils {
             else if(activity instanceof LoginByInvite){
                 screenName = ScreenName.INVITE;
             }
-            else if(activity instanceof Config){
+            else if(activity instanceof ConfigSetting){
                 screenName = ScreenName.MORE;
             }
             else if(activity instanceof TextSizeSetting){
