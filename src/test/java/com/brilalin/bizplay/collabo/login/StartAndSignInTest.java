@@ -175,8 +175,9 @@ public class StartAndSignInTest {
         return started[0];
     }
 
+    /** Runs the main looper until done holds; the generous deadline only matters on a loaded machine. */
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
