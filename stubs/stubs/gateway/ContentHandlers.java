@@ -6,7 +6,8 @@
  * (projectChat, chatFiles) are reached through ChatHandlers' COLABO2_CHAT_C001 and COLABO2_CHAT_MSG_R001. Tables: projects (PROJECT_SRNO, PROJECT_NAME, MEMBERS, MANAGERS, the project's
  * settings, per-user settings under USER_SETTINGS), posts (COLABO_SRNO, COLABO_COMMT_SRNO, CNTN,
  * TMPL_TYPE, PIN_YN, TAGS, TASK_STATUS, RGSR_ID/NM, RGSN_DTTM), alarms, projectInvites, files,
- * fileFolders, chatRooms and chatMessages. What one call writes, later calls read.
+ * fileFolders, chatRooms and chatMessages; the file lists also take the uploaded files (FileUploads'
+ * uploads) that posts and replies carry. What one call writes, later calls read.
  */
 package stubs.gateway;
 
@@ -712,20 +713,58 @@ public class ContentHandlers implements HandlerSet {
         }
         String word = req.optString("SEARCH_KEYWORD").toLowerCase(Locale.ROOT);
         String field = "2".equals(req.optString("SEARCH_TYPE")) ? "RGSR_NM" : "FILE_NAME";
-        List<JSONObject> rows = store.select("files", f -> {
+        List<JSONObject> all = store.select("files", f -> true);
+        all.addAll(attachedFiles(store));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject f : all) {
             String project = f.optString("COLABO_SRNO");
             if (srno.isEmpty()) {
                 JSONObject p = store.find("projects", "PROJECT_SRNO", project);
                 if (p == null || !isMember(p, userId)) {
-                    return false;
+                    continue;
                 }
             } else if (!srno.equals(project)) {
-                return false;
+                continue;
             }
-            return (!images || isImage(f)) && (word.isEmpty() || f.optString(field).toLowerCase(Locale.ROOT).contains(word));
-        });
+            if ((!images || isImage(f)) && (word.isEmpty() || f.optString(field).toLowerCase(Locale.ROOT).contains(word))) {
+                rows.add(f);
+            }
+        }
         rows.sort((a, b) -> b.optString("RGSN_DTTM").compareTo(a.optString("RGSN_DTTM")));
         return rows;
+    }
+
+    /**
+     * The files uploaded through FLOW_UPLOAD_C001 (FileUploads' "uploads" table) that a post or a
+     * reply carries in ATCH_REC / IMG_ATCH_REC, as file rows of the post's project.
+     */
+    static List<JSONObject> attachedFiles(GatewayStore store) {
+        List<JSONObject> found = new ArrayList<>();
+        for (String table : new String[]{"posts", "replies"}) {
+            for (JSONObject owner : store.select(table, r -> true)) {
+                for (String key : new String[]{"ATCH_REC", "IMG_ATCH_REC"}) {
+                    JSONArray recs;
+                    try {
+                        recs = PostHandlers.records(owner, key);
+                    } catch (Exception e) {
+                        continue;
+                    }
+                    for (int i = 0; i < recs.length(); i++) {
+                        JSONObject rec = recs.optJSONObject(i);
+                        JSONObject upload = rec == null ? null : store.find("uploads", "ATCH_SRNO", rec.optString("ATCH_SRNO"));
+                        if (upload != null) {
+                            found.add(row("COLABO_SRNO", owner.optString("COLABO_SRNO"), "ATCH_SRNO", upload.optString("ATCH_SRNO"),
+                                    "FILE_KEY", upload.optString("RAND_KEY"), "FILE_NAME", upload.optString("FILE_NM"),
+                                    "FILE_SIZE", upload.optString("FILE_SIZE"), "VIEW_URL", upload.optString("FILE_DOWN_URL"),
+                                    "IMG_YN", "IMG_ATCH_REC".equals(key) ? "Y" : "N",
+                                    "RGSN_DTTM", owner.optString("RGSN_DTTM", owner.optString("RGSR_DTTM")),
+                                    "RGSR_NM", owner.optString("RGSR_NM"), "FILE_FLD_SRNO", ""));
+                        }
+                    }
+                }
+            }
+        }
+        return found;
     }
 
     /** COLABO2_ATCH_L101: a page of files (FILE_KIND "FILE") or images (IMAGE_TYPE "IMG"). */
@@ -760,7 +799,7 @@ public class ContentHandlers implements HandlerSet {
         return new JSONArray().put(row("NEXT_YN", next[0] ? "Y" : "N", "FILE_REC", page));
     }
 
-    /** COLABO2_FILE_FLD_R001: the sub-folders of a folder, or (SEARCH_MODE "SEARCH") the folders named like the word. */
+    /** COLABO2_FILE_FLD_R001: the sub-folders of a folder, or (SEARCH_MODE "SEARCH") the folders named like the word; UP_FILE_FLD_SRNO "-1" for the top level. */
     static JSONArray folders(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = requireUser(store, req).optString("USER_ID");
         JSONObject project = memberProject(store, req, userId);
@@ -776,13 +815,22 @@ public class ContentHandlers implements HandlerSet {
                 JSONObject up = store.find("fileFolders", "FILE_FLD_SRNO", folder.optString("UP_FILE_FLD_SRNO"));
                 JSONObject rec = GatewayStore.copy(folder);
                 GatewayStore.put(rec, "UP_FILE_FLD_NM", up == null ? "" : up.optString("FILE_FLD_NM"));
+                if (folder.optString("UP_FILE_FLD_SRNO").isEmpty()) {
+                    // "-1" stands for the top level, as the file box reads it
+                    GatewayStore.put(rec, "UP_FILE_FLD_SRNO", "-1");
+                }
                 records.put(rec);
             }
         }
         return new JSONArray().put(row("FOLDER_REC", records));
     }
 
-    /** COLABO2_CHAT_MSG_R001: messages of a chat room with files ("CF") or images ("CI"), after a chat serial. */
+    /**
+     * COLABO2_CHAT_MSG_R001 with INQUIRY_TYPE ("CF" files, "CI" images): the room's messages that
+     * carry an attachment, newest first, older than ROOM_CHAT_SRNO; each in the shape ChatHandlers
+     * stores it (RGSR_ID, RGSR_NM, PRFL_PHTG, RGSN_DTTM, ROOM_CHAT_SRNO, FILE_REC, IMG_REC). The
+     * screens pick the records of their kind.
+     */
     static JSONArray chatFiles(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = requireUser(store, req).optString("USER_ID");
         String room = req.optString("ROOM_SRNO");
@@ -790,12 +838,15 @@ public class ContentHandlers implements HandlerSet {
         if (chatRoom == null || ChatHandlers.member(chatRoom, userId) == null) {
             throw new GatewayError("2201", "You are not in this chat room.");
         }
-        boolean images = "CI".equals(req.optString("INQUIRY_TYPE"));
         int after = toInt(req.optString("ROOM_CHAT_SRNO"), Integer.MAX_VALUE);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject message : store.findAll("chatMessages", "ROOM_SRNO", room)) {
-            JSONArray files = message.optJSONArray(images ? "IMG_REC" : "FILE_REC");
-            if (files != null && files.length() > 0 && toInt(message.optString("ROOM_CHAT_SRNO"), 0) < after) {
+            JSONArray files = message.optJSONArray("FILE_REC");
+            JSONArray images = message.optJSONArray("IMG_REC");
+            boolean attached = (files != null && files.length() > 0) || (images != null && images.length() > 0);
+            JSONArray hidden = message.optJSONArray("HIDDEN_FOR");
+            if (attached && toInt(message.optString("ROOM_CHAT_SRNO"), 0) < after
+                    && (hidden == null || !hidden.toString().contains("\"" + userId + "\""))) {
                 rows.add(message);
             }
         }
@@ -804,9 +855,9 @@ public class ContentHandlers implements HandlerSet {
         JSONArray page = new JSONArray();
         for (int i = 0; i < rows.size() && i < size; i++) {
             JSONObject m = rows.get(i);
-            page.put(row("CHAT_SRNO", m.optString("ROOM_CHAT_SRNO"), "ROOM_CHAT_SRNO", m.optString("ROOM_CHAT_SRNO"),
-                    "SENDER_ID", m.optString("SENDER_ID"), "SENDER_NAME", m.optString("SENDER_NAME"),
-                    "SENDER_IMAGE", m.optString("SENDER_IMAGE"), "SEND_DATE", m.optString("SEND_DATE"),
+            page.put(row("ROOM_CHAT_SRNO", m.optString("ROOM_CHAT_SRNO"), "RGSR_ID", m.optString("RGSR_ID"),
+                    "RGSR_NM", m.optString("RGSR_NM"), "PRFL_PHTG", m.optString("PRFL_PHTG"),
+                    "RGSN_DTTM", m.optString("RGSN_DTTM"), "MSG_GB", m.optString("MSG_GB"),
                     "FILE_REC", m.optJSONArray("FILE_REC") == null ? new JSONArray() : m.optJSONArray("FILE_REC"),
                     "IMG_REC", m.optJSONArray("IMG_REC") == null ? new JSONArray() : m.optJSONArray("IMG_REC")));
         }

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.brilalin.sws.comm.tx.TxMessage;
 
 /**
- * Record set of COLABO2_CHAT_MSG_R001.
+ * The file records of a COLABO2_CHAT_MSG_R001 message, in the fields the chat room reads them
+ * (FILE_NM, FILE_SIZE, FILE_URL).
  */
 public class TX_COLABO2_CHAT_MSG_R001_RES_FILE_REC extends TxMessage {
 
@@ -18,7 +19,7 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_FILE_REC extends TxMessage {
     }
 
     public String getFileName() {
-        return getValue("FILE_NAME");
+        return getValue("FILE_NM");
     }
 
     public String getFileSize() {
@@ -42,6 +43,6 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_FILE_REC extends TxMessage {
     }
 
     public String getViewUrl() {
-        return getValue("VIEW_URL");
+        return getValue("FILE_URL");
     }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.brilalin.sws.comm.tx.TxMessage;
 
 /**
- * Record set of COLABO2_CHAT_MSG_R001.
+ * The image records of a COLABO2_CHAT_MSG_R001 message; the address is IMG_URL, the field the chat
+ * room reads.
  */
 public class TX_COLABO2_CHAT_MSG_R001_RES_IMG_REC extends TxMessage {
 
@@ -22,7 +23,7 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_IMG_REC extends TxMessage {
     }
 
     public String getImgPath() {
-        return getValue("IMG_PATH");
+        return getValue("IMG_URL");
     }
 
     public String getOrcpFileNm() {

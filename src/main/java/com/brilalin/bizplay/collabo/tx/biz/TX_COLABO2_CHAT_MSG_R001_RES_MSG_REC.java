@@ -5,7 +5,9 @@ import android.content.Context;
 import com.brilalin.sws.comm.tx.TxMessage;
 
 /**
- * Record set of COLABO2_CHAT_MSG_R001.
+ * Record set of COLABO2_CHAT_MSG_R001: the messages as the chat stores them. The file screens'
+ * sender, date and serial getters read the same fields as the chat room's (RGSR_ID, RGSR_NM,
+ * PRFL_PHTG, RGSN_DTTM, ROOM_CHAT_SRNO).
  */
 public class TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC extends TxMessage {
 
@@ -14,7 +16,7 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC extends TxMessage {
     }
 
     public String getChatSrno() {
-        return getValue("CHAT_SRNO");
+        return getValue("ROOM_CHAT_SRNO");
     }
 
     public String getDeleteYn() {
@@ -30,7 +32,7 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC extends TxMessage {
     }
 
     public String getImgRecData() {
-        return getValue("IMG_REC_DATA");
+        return String.valueOf(getRecords("IMG_REC"));
     }
 
     public String getRoomChatSrno() {
@@ -38,19 +40,19 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC extends TxMessage {
     }
 
     public String getSendDate() {
-        return getValue("SEND_DATE");
+        return getValue("RGSN_DTTM");
     }
 
     public String getSenderId() {
-        return getValue("SENDER_ID");
+        return getValue("RGSR_ID");
     }
 
     public String getSenderImage() {
-        return getValue("SENDER_IMAGE");
+        return getValue("PRFL_PHTG");
     }
 
     public String getSenderName() {
-        return getValue("SENDER_NAME");
+        return getValue("RGSR_NM");
     }
 
     // region the chat screen's reads (the message as the chat server sends it)
