@@ -4,7 +4,8 @@
  * takes the app's POST with form field JSONData = URL-encoded {"API_KEY", "CNTS_CRTC_KEY",
  * "REQ_DATA"}, dispatches on API_KEY to the handlers of GatewayHandlers, and answers URL-encoded
  * {"API_KEY", "RSLT_CD", "RSLT_MSG", "RESP_DATA": [...]} computed from its GatewayStore.
- * RSLT_CD "0000" is success; an unknown message id answers "9999".
+ * RSLT_CD "0000" is success; an unknown message id answers "9999". File uploads and downloads
+ * (multipart, not JSONData) go to FileUploads.
  *
  * Use: GatewayServer s = GatewayServer.start(); point BizPref's server URL at s.url(); s.stop().
  */
@@ -81,6 +82,10 @@ public class GatewayServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (FileUploads.handles(exchange)) {
+            FileUploads.serve(exchange, store);
+            return;
+        }
         JSONObject reply;
         try {
             reply = answer(readForm(exchange).get("JSONData"));
