@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_Collabo;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
 import org.json.JSONArray;
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.gateway.GatewayServer;
 import stubs.gateway.GatewayStore;
 
-/** The drawer's gathered lists (my posts, collected posts) show the stored posts that match them. */
+/** The drawer's gathered lists (collected posts, mentions, my posts) open from its entries and show the stored posts that match them. */
 @RunWith(RobolectricTestRunner.class)
 public class GatheredPostsTest {
 
@@ -67,9 +70,36 @@ public class GatheredPostsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void mentionsListThePostsThatMentionTheUser() throws Exception {
+        MentionedPostListViewAtMe activity = Robolectric.buildActivity(MentionedPostListViewAtMe.class).setup().get();
+        android.widget.ListView list = activity.findViewById(com.brilalin.bizplay.collabo.R.id.lv_List);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void drawerEntriesOpenTheGatheredLists() throws Exception {
+        MaterialSlideMenuActivity home = Robolectric.buildActivity(MaterialSlideMenuActivity.class).setup().get();
+        String[] menus = {"4", "5", "6"};
+        Class<?>[] screens = {BringPostList.class, MentionedPostListViewAtMe.class, MyPostActivity.class};
+        for (int i = 0; i < menus.length; i++) {
+            Extra_Collabo extra = new Extra_Collabo(home);
+            extra.param.setMenuType(menus[i]);
+            home.onCategoryClick(extra, "2", 0);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            while (started != null && started.getComponent() != null
+                    && !started.getComponent().getClassName().equals(screens[i].getName())) {
+                started = shadowOf(home).getNextStartedActivity();
+            }
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
