@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,6 +160,20 @@ public class ProjectFilesTest {
         list.getChildAt(2).findViewById(R.id.iv_FileDownload).performClick();
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
+    }
+
+    @Test
+    public void roomBarOpensTheGalleryOfTheProjectImages() throws Exception {
+        file("14", "board.png", "");
+        Extra_DetailView extra = new Extra_DetailView(context);
+        extra.param.setCollaboSrno("1001");
+        DetailView room = Robolectric.buildActivity(DetailView.class,
+                new Intent(context, DetailView.class).putExtras(extra.getBundle())).setup().get();
+        room.findViewById(R.id.ll_DetailMenuGallery).performClick();
+        ProjectGallery gallery = Robolectric.buildActivity(ProjectGallery.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        GridView grid = gallery.findViewById(R.id.gridGallery);
+        waitFor(() -> grid.getAdapter().getCount() > 0);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     /** A chat room whose stored messages carry images (two) and a file (one). */
