@@ -3,10 +3,10 @@
  * task search FLOW_TASK_R001; calendar marks COLABO2_SCHD_R001 and month schedules
  * COLABO2_SCHD_R004), answered from the GatewayStore's "tasks", "schedules" and "holidays" tables
  * and its projects (a user sees the tasks and schedules of the projects whose MEMBERS hold them).
- * Task rows: TASK_SRNO, TASK_NM, COLABO_SRNO, STTS, STTS_NM, PRIORITY, RGSR_ID, RGSR_NM, RGSN_DTTM,
+ * Task rows: TASK_SRNO, TASK_NM, COLABO_SRNO, COLABO_COMMT_SRNO (the task's post), STTS, STTS_NM, PRIORITY, RGSR_ID, RGSR_NM, RGSN_DTTM,
  * STTG_DT, FNSH_DT, END_DT, PROGRESS, MEMO, REMARK, CNTN, WORKERS [user ids]. Schedule rows:
  * COLABO_SRNO, COLABO_COMMT_SRNO, TTL, STTG_DTTM, FNSH_DTTM (yyyyMMddHHmmss), ALL_DAY_YN, PLACE,
- * LOCATION, MEMO, RGSR_ID, RGSR_NM ... Holiday rows: DATE (yyyyMMdd).
+ * LOCATION, MEMO, RGSR_ID, RGSR_NM, SCHEDULE_ITEM_ID (its groupware calendar item, if any) ... Holiday rows: DATE (yyyyMMdd).
  */
 package stubs.gateway;
 

@@ -4,7 +4,9 @@
  * an HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) that takes a POST of JSON to /<message id>
  * and answers JSON with resultCode ("0000" done, "0401" the password no longer matches), computed
  * from its own in-memory mailboxes: accounts, folders (inbox, sent items, drafts, deleted items,
- * junk and user folders) and mails with their flags and attachments. Mail sent to an address that
+ * junk and user folders), mails with their flags and attachments, and calendar items (EWS_CALLIST_L001,
+ * EWS_CALDETAIL_R001 with the item id in startTime as ScheduleManager sends it and uid "1" for the
+ * recurring master of an occurrence, EWS_SCHDDELETE_D001). Mail sent to an address that
  * has an account here lands in that account's inbox; a copy goes to the sender's sent items.
  * Passwords come AES-encrypted by the app (AES256Util with the key of setEncryptKey) and are
  * decrypted here before they are compared.
@@ -57,6 +59,7 @@ public class MailGatewayServer {
     private final Map<String, JSONObject> accounts = new LinkedHashMap<>();
     private final List<JSONObject> folders = new ArrayList<>();
     private final List<JSONObject> mails = new ArrayList<>();
+    private final List<JSONObject> schedules = new ArrayList<>();
     private final Map<String, JSONObject> subscriptions = new LinkedHashMap<>();
     private String encryptKey = "";
     private int sequence = 1;
@@ -116,6 +119,34 @@ public class MailGatewayServer {
             }
         }
         return found;
+    }
+
+    /**
+     * Puts a calendar item (EWS_SCHEDULE_INFO's fields: subject, start, end "yyyy-MM-dd'T'HH:mm:ss'Z'",
+     * location, body.text, calendarItemType, isAllDayEvent, attendees.list, ...; "master" the id of
+     * the recurring master of an occurrence) into the account's calendar; returns its id.
+     */
+    public synchronized String addSchedule(String email, JSONObject item) throws Exception {
+        String id = "cal-" + (sequence++);
+        item.put("owner", email).put("id", ref(id, "ck-" + id));
+        schedules.add(item);
+        return id;
+    }
+
+    /** The calendar items of an account. */
+    public synchronized List<JSONObject> schedulesOf(String email) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject item : schedules) {
+            if (email.equals(item.optString("owner"))) found.add(item);
+        }
+        return found;
+    }
+
+    private JSONObject scheduleById(String email, String id) throws Exception {
+        for (JSONObject item : schedules) {
+            if (email.equals(item.optString("owner")) && id.equals(item.getJSONObject("id").getJSONObject("attr").getString("id"))) return item;
+        }
+        return null;
     }
 
     public synchronized String subscriptionOf(String email) throws Exception {
@@ -249,6 +280,26 @@ public class MailGatewayServer {
                 JSONObject draft = newMail(email, email + "/drafts", email, account.getString("name"), req.optString("subject"), req.optString("body"), req.optString("bodyType"));
                 draft.put("to", users(req.optJSONArray("toList"))).put("cc", users(req.optJSONArray("ccList"))).put("isRead", true);
                 mails.add(draft);
+                return code(OK);
+            }
+            case "EWS_CALLIST_L001": {
+                JSONArray found = new JSONArray();
+                for (JSONObject item : schedulesOf(email)) {
+                    String start = item.optString("start");
+                    if (start.compareTo(req.optString("startTime")) >= 0 && start.compareTo(req.optString("endTime")) <= 0) found.put(item);
+                }
+                return code(OK).put("scheduleList", found);
+            }
+            case "EWS_CALDETAIL_R001": {
+                JSONObject item = scheduleById(email, req.optString("startTime"));
+                if (item != null && "1".equals(req.optString("uid"))) item = scheduleById(email, item.optString("master"));
+                if (item == null) return code(NOT_FOUND);
+                return code(OK).put("scheduleInfoList", new JSONArray().put(item));
+            }
+            case "EWS_SCHDDELETE_D001": {
+                JSONObject item = scheduleById(email, req.optString("itemId"));
+                if (item == null) return code(NOT_FOUND);
+                if ("Y".equals(req.optString("deleteYn"))) schedules.remove(item);
                 return code(OK);
             }
             case "EWS_PUSHREGIST_R001": {

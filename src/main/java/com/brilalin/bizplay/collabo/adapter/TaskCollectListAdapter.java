@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.TaskListItem;
 import com.brilalin.bizplay.collabo.adapter.item.TaskWorkerItem;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.task.TaskActivity;
 import com.brilalin.bizplay.collabo.task.TaskSearchActivity;
 
@@ -20,8 +23,9 @@ import java.util.ArrayList;
 
 /**
  * Rows of the task list and the task search: task name, state, workers, due date and, with
- * projectListShow, the project. A tapped row is kept on the screen as the task to refresh or
- * remove when its edit comes back (TaskActivity.setTaskSrno/Position, TaskSearchActivity.selected*).
+ * projectListShow, the project. A tapped row opens the task's post in PostDetailView and is kept on
+ * the screen as the task to refresh or remove when its edit comes back (TaskActivity.setTaskSrno/Position,
+ * TaskSearchActivity.selected*).
  * The adapter shows the list its screen owns; the screen changes it and reports the change here.
  */
 public class TaskCollectListAdapter extends RecyclerView.Adapter<TaskCollectListAdapter.ViewHolder> {
@@ -76,7 +80,8 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<TaskCollectList
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getBindingAdapterPosition();
             if (pos == RecyclerView.NO_POSITION) return;
-            String taskSrno = taskList.get(pos).getTaskId();
+            TaskListItem task = taskList.get(pos);
+            String taskSrno = task.getTaskId();
             if (activity instanceof TaskActivity) {
                 ((TaskActivity) activity)._setTaskSrno(taskSrno);
                 ((TaskActivity) activity)._setTaskPosition(pos);
@@ -84,6 +89,14 @@ public class TaskCollectListAdapter extends RecyclerView.Adapter<TaskCollectList
                 ((TaskSearchActivity) activity).selectedTaskSrno = taskSrno;
                 ((TaskSearchActivity) activity).selectedPosition = pos;
             }
+            Extra_PostDetailView extras = new Extra_PostDetailView(activity);
+            extras.param.setCollaboSrno(task.getProjectId());
+            extras.param.setCommtSrno(task.getCommtSrno());
+            extras.param.setFocusYn("N");
+            extras.param.setScrollToReply(false);
+            Intent intent = new Intent(activity, PostDetailView.class);
+            intent.putExtras(extras.getBundle());
+            activity.startActivity(intent);
         });
     }
 

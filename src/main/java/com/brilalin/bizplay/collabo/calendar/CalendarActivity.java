@@ -416,6 +416,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
             item.setVcSerialNo(scheduleListData.getVcSerialNo());
             // The day (yyyyMMdd) the list groups by; nothing else sets it on these items.
             item.setSolarDate(scheduleListData.getSolarDate());
+            item.setScheduleItemId(scheduleListData.getScheduleItemId());
 
             String dateStr = item.getSolarDate();
 

@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.content.template.schedule.ScheduleDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +33,7 @@ import java.util.Locale;
 import stubs.gateway.GatewayServer;
 import stubs.gateway.GatewayStore;
 
-/** The calendar (drawer "calendar") shows a stored schedule on its day. */
+/** The calendar (drawer "calendar") shows a stored schedule on its day and opens a tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 
@@ -56,6 +59,41 @@ public class CalendarActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void tappingAScheduleOpensItsPostOrItsGroupwareItem() throws Exception {
+        server.store().table("schedules").put(GatewayStore.row("COLABO_SRNO", "1001", "COLABO_COMMT_SRNO", "72",
+                "TTL", "Board meeting", "STTG_DTTM", month + "20090000", "FNSH_DTTM", month + "20100000",
+                "SCHEDULE_ITEM_ID", "cal-9"));
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class,
+                new Intent(context, CalendarActivity.class).putExtra("IS_ALL_CALENDAR", true)).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rv_scheduleList);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+
+        rowTitled(list, "Launch rehearsal").performClick();
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostDetailView.class.getName(), post.getComponent().getClassName());
+        assertEquals("71", new Extra_PostDetailView(context, post).param.getCommtSrno());
+
+        rowTitled(list, "Board meeting").performClick();
+        Intent groupware = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScheduleDetailActivity.class.getName(), groupware.getComponent().getClassName());
+        assertEquals("cal-9", groupware.getStringExtra("SCHEDULE_ITEM_ID"));
+    }
+
+    private static android.view.View rowTitled(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView tv = list.getChildAt(i).findViewById(R.id.tv_schedule_title);
+            if (title.equals(tv.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
     }
 
     @Test

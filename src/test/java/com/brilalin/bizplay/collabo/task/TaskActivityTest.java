@@ -55,7 +55,7 @@ public class TaskActivityTest {
         tasks.put(GatewayStore.row("TASK_SRNO", "502", "TASK_NM", "Book the venue", "COLABO_SRNO", "1001",
                 "STTS", "0", "STTS_NM", "Requested", "RGSR_ID", "minji.kim", "RGSR_NM", "Kim Minji",
                 "RGSN_DTTM", "20261202090000", "END_DT", "20261215", "WORKERS", new JSONArray().put("junho.lee")));
-        tasks.put(GatewayStore.row("TASK_SRNO", "503", "TASK_NM", "Quarter numbers", "COLABO_SRNO", "1002",
+        tasks.put(GatewayStore.row("TASK_SRNO", "503", "TASK_NM", "Quarter numbers", "COLABO_SRNO", "1002", "COLABO_COMMT_SRNO", "12",
                 "STTS", "0", "STTS_NM", "Requested", "RGSR_ID", "minji.kim", "RGSR_NM", "Kim Minji",
                 "RGSN_DTTM", "20261203090000", "END_DT", "20261230", "WORKERS", new JSONArray().put("minji.kim")));
         // Not a member of project 9999: never listed.
@@ -79,6 +79,27 @@ public class TaskActivityTest {
         list.layout(0, 0, 720, 1280);
         // Newest registered first.
         assertEquals("Quarter numbers", ((TextView) list.getChildAt(0).findViewById(R.id.tv_task_name)).getText().toString());
+    }
+
+    @Test
+    public void tappingATaskOpensItsPost() throws Exception {
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, new Intent(context, TaskActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_task);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+
+        list.getChildAt(0).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.brilalin.bizplay.collabo.content.post.PostDetailView.class.getName(), opened.getComponent().getClassName());
+        com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView extras =
+                new com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView(context, opened);
+        assertEquals("1002", extras.param.getCollaboSrno());
+        assertEquals("12", extras.param.getCommtSrno());
+        // The row is kept as the task to re-fetch or remove when its edit comes back.
+        assertEquals("503", activity.getTaskSrno());
+        assertEquals(0, activity.getTaskPosition());
     }
 
     @Test

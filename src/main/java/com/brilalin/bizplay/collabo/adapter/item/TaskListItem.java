@@ -33,6 +33,8 @@ public class TaskListItem implements Parcelable {
     private String memo;
     private String remark;
     private String content;
+    /** Serial of the task's post in its project (opened on a tap). */
+    private String commtSrno;
     private ArrayList<TaskWorkerItem> workers;
 
     /**
@@ -73,6 +75,7 @@ public class TaskListItem implements Parcelable {
                 task.setMemo(record.getMemo());
                 task.setRemark(record.getRemark());
                 task.setContent(record.getContent());
+                task.setCommtSrno(record.getColaboCommtSrno());
                 // Workers come from the nested record of the current row. loadWorkers returns an
                 // empty list rather than null when there are no workers or reading fails.
                 task.setWorkers(TaskWorkerItem.loadWorkers(record.getWorkerRecord()));
@@ -188,6 +191,14 @@ public class TaskListItem implements Parcelable {
         return stateName;
     }
 
+    public String getCommtSrno() {
+        return commtSrno;
+    }
+
+    public void setCommtSrno(String commtSrno) {
+        this.commtSrno = commtSrno;
+    }
+
     public String getContent() {
         return content;
     }
@@ -233,7 +244,7 @@ public class TaskListItem implements Parcelable {
     }
 
     /**
-     * Reads must follow the exact order and types of writeToParcel: seventeen strings, then the
+     * Reads must follow the exact order and types of writeToParcel: eighteen strings, then the
      * worker list. A change on one side must be mirrored on the other, or every later field is
      * misread.
      */
@@ -255,6 +266,7 @@ public class TaskListItem implements Parcelable {
         memo = in.readString();
         remark = in.readString();
         content = in.readString();
+        commtSrno = in.readString();
         // A null worker list is written as null and comes back as null, not as an empty list.
         workers = in.createTypedArrayList(TaskWorkerItem.CREATOR);
     }
@@ -284,6 +296,7 @@ public class TaskListItem implements Parcelable {
         dest.writeString(memo);
         dest.writeString(remark);
         dest.writeString(content);
+        dest.writeString(commtSrno);
         dest.writeTypedList(workers);
     }
 

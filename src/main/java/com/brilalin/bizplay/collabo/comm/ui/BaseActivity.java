@@ -151,6 +151,12 @@ public class BaseActivity extends AppCompatActivity {
         imageView.setColorFilter(UIUtils.themeTextColor(this, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this)));
     }
 
+    /** An icon of a title bar: iconRes (light) on the coloured theme bars, darkIconRes on the default light bar. */
+    public void setThemeIconView(android.widget.ImageView imageView, int iconRes, int darkIconRes) {
+        String theme = BizPref.Config.getThemeName(this);
+        imageView.setImageResource(TextUtils.isEmpty(theme) || "Default".equals(theme) ? darkIconRes : iconRes);
+    }
+
     public void setThemeFloatingButton(android.app.Activity activity, com.github.clans.fab.FloatingActionButton button) {
         int color = UIUtils.themeBarColor(activity, com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(activity));
         button.setColorNormal(color);

@@ -3,10 +3,21 @@ package com.brilalin.bizplay.collabo.retrofit.joins;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitCreator {
+
+    /**
+     * Answers reach the listeners on the main thread, as Retrofit does by itself on a device (it
+     * tells a device by its Dalvik VM name, which a JVM-hosted Android lacks).
+     */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
     private MailApiService mailApi;
     private MailApiService secondaryMailApi;
@@ -19,6 +30,7 @@ public class RetrofitCreator {
                             OkHttpClientUtils.getClient()
                     )
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build()
                     .create(serviceClass);
         }
@@ -34,6 +46,7 @@ public class RetrofitCreator {
                             OkHttpClientUtils.getClient()
                     )
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build()
                     .create(serviceClass);
         }

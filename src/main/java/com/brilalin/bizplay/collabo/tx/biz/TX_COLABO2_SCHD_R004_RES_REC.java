@@ -93,6 +93,11 @@ public class TX_COLABO2_SCHD_R004_RES_REC extends TxMessage {
         return getValue("WORKER_NM");
     }
 
+    /** The groupware (EWS) calendar item a schedule is kept in; empty for a schedule post only. */
+    public String getScheduleItemId() {
+        return getValue("SCHEDULE_ITEM_ID");
+    }
+
     /** The day of the schedule in the month list, yyyyMMdd. */
     public String getSolarDate() {
         return getValue("SOLAR_DATE");

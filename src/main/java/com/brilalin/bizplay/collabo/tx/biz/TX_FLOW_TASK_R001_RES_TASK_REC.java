@@ -77,6 +77,10 @@ public class TX_FLOW_TASK_R001_RES_TASK_REC extends TxMessage {
         return getValue("REMARK");
     }
 
+    public String getColaboCommtSrno() {
+        return getValue("COLABO_COMMT_SRNO");
+    }
+
     public String getContent() {
         return getValue("CNTN");
     }

@@ -27,13 +27,13 @@ public class ScheduleAttendActivity extends BaseActivity {
         // Must come before getSupportActionBar(), which can return null when no action bar has
         // been set.
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().S(true);
-        initToolbar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        applyToolbarTheme(binding.toolbar);
 
-        // ScheduleManager must already hold schedule info with attendInfo. A null at either step
+        // ScheduleManager must already hold schedule info with attendees. A null at either step
         // throws NullPointerException here.
         ScheduleAttendAdapter adapter = new ScheduleAttendAdapter(this, ScheduleManager.getInstance()
-                .getScheduleInfo().attendInfo.items);
+                .getScheduleInfo().attendees.list);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -59,8 +59,10 @@ public class ScheduleDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         // This is null when the extra is missing, replacing the "" default.
         scheduleItemId = intent.getStringExtra("SCHEDULE_ITEM_ID");
-        RealmAccount account = RealmUtils.findByEmail(Realm.getDefaultInstance(), BizPref.Config.getUserId(this));
+        RealmAccount account = RealmUtils.findByEmail(Realm.getDefaultInstance(), BizPref.Config.getCurrentEmail(this));
         mailAccount = new Mail.Account(account);
+        // The schedule calls of ScheduleManager go out with this account too.
+        ScheduleManager.getInstance().setAccount(account);
         // Reset here. Only showRecurrence sets it to true.
         recurring = false;
     }
@@ -97,9 +99,9 @@ public class ScheduleDetailActivity extends BaseActivity {
                         // edit screen with identical extras.
                         if (recurring) {
                             new MaterialDialog.Builder(ScheduleDetailActivity.this)
-                                    .C("이 일정만 수정됩니다. 계속 하시겠습니까?")
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .content("이 일정만 수정됩니다. 계속 하시겠습니까?")
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             Intent intent = new Intent(ScheduleDetailActivity.this, WriteSchedule.class);
@@ -107,19 +109,19 @@ public class ScheduleDetailActivity extends BaseActivity {
                                             intent.putExtra("IS_MODIFY_MODE",true);
                                             // itemId is set only by bindSchedule, so edit needs a
                                             // detail to have been bound first.
-                                            intent.putExtra("SCHEDULE_ITEM_ID", itemId.itemId.id);
-                                            intent.putExtra("SCHEDULE_ITEM_CHANGEKEY", itemId.itemId.changeKey);
+                                            intent.putExtra("SCHEDULE_ITEM_ID", itemId.attr.id);
+                                            intent.putExtra("SCHEDULE_ITEM_CHANGEKEY", itemId.attr.changeKey);
                                             intent.putExtra("OUTLOOK_TITLE", binding.tvSubTitle.getText().toString());
                                             startActivity(intent);
                                         }
-                                    }).E0(R.string.ANOT_A_002)
-                                    .d1();
+                                    }).negativeText(R.string.ANOT_A_002)
+                                    .show();
                         } else {
                             Intent intent = new Intent(ScheduleDetailActivity.this, WriteSchedule.class);
                             intent.putExtra("OUTLOOK", true);
                             intent.putExtra("IS_MODIFY_MODE", true);
-                            intent.putExtra("SCHEDULE_ITEM_ID", itemId.itemId.id);
-                            intent.putExtra("SCHEDULE_ITEM_CHANGEKEY", itemId.itemId.changeKey);
+                            intent.putExtra("SCHEDULE_ITEM_ID", itemId.attr.id);
+                            intent.putExtra("SCHEDULE_ITEM_CHANGEKEY", itemId.attr.changeKey);
                             intent.putExtra("OUTLOOK_TITLE", binding.tvSubTitle.getText().toString());
                             startActivity(intent);
                         }
@@ -130,9 +132,9 @@ public class ScheduleDetailActivity extends BaseActivity {
                         if (recurring)
                             message = "이 일정만 삭제됩니다. 계속 하시겠습니까?";
                         new MaterialDialog.Builder(ScheduleDetailActivity.this)
-                                .C(message)
-                                .W0(R.string.ANOT_A_001)
-                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                .content(message)
+                                .positiveText(R.string.ANOT_A_001)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         EWS_SCHDDELETE_D001_REQ requestData = new EWS_SCHDDELETE_D001_REQ();
@@ -168,8 +170,8 @@ public class ScheduleDetailActivity extends BaseActivity {
                                             }
                                         });
                                     }
-                                }).E0(R.string.ANOT_A_002)
-                                .d1();
+                                }).negativeText(R.string.ANOT_A_002)
+                                .show();
                         break;
                 }
             }
@@ -290,8 +292,8 @@ public class ScheduleDetailActivity extends BaseActivity {
                 // 23:59:59 of the day before).
                 endCal.add(Calendar.SECOND, -1);
 
-                binding.tvStartDate.setText(FormatUtil.formatDate(this, sdf.format(startCal.getTime())));
-                binding.tvEndDate.setText(FormatUtil.formatDate(this, sdf.format(endCal.getTime())));
+                binding.tvStartDate.setText(FormatUtil.formatDate(sdf.format(startCal.getTime())));
+                binding.tvEndDate.setText(FormatUtil.formatDate(sdf.format(endCal.getTime())));
             } else {
 
                 binding.tvStartDate.setText(FormatUtil.formatDateTime(this, sdf.format(startCal.getTime())));
@@ -364,7 +366,7 @@ public class ScheduleDetailActivity extends BaseActivity {
             }
 
             if (info.recurrence.endDateRecurrence != null) {
-                binding.tvRepeatStatus.setText(mMoth + "월 " + mDay + "일 매년 반복 - " + FormatUtil.formatRecurrenceEndDate(this, info.recurrence.endDateRecurrence.endDate) + " 까지");
+                binding.tvRepeatStatus.setText(mMoth + "월 " + mDay + "일 매년 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
             } else if (info.recurrence.noEndRecurrence != null) {
                 binding.tvRepeatStatus.setText(mMoth + "월 " + mDay + "일 매년 반복");
             }
@@ -375,7 +377,7 @@ public class ScheduleDetailActivity extends BaseActivity {
             String mMonth = info.recurrence.absoluteMonthly.interval;
 
             if (info.recurrence.endDateRecurrence != null) {
-                binding.tvRepeatStatus.setText(dMmount + "일 " + mMonth + "개월 주기 반복 - " + FormatUtil.formatRecurrenceEndDate(this, info.recurrence.endDateRecurrence.endDate) + " 까지");
+                binding.tvRepeatStatus.setText(dMmount + "일 " + mMonth + "개월 주기 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
             } else if (info.recurrence.noEndRecurrence != null) {
                 binding.tvRepeatStatus.setText(dMmount + "일 " + mMonth + "개월 주기 반복");
             }
@@ -411,7 +413,7 @@ public class ScheduleDetailActivity extends BaseActivity {
             }
 
             if (info.recurrence.endDateRecurrence != null) {
-                binding.tvRepeatStatus.setText(relWeek + "요일 " + dMonth + "주 주기 반복 - " + FormatUtil.formatRecurrenceEndDate(this, info.recurrence.endDateRecurrence.endDate) + " 까지");
+                binding.tvRepeatStatus.setText(relWeek + "요일 " + dMonth + "주 주기 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
             } else if (info.recurrence.noEndRecurrence != null) {
                 binding.tvRepeatStatus.setText(relWeek + "요일 " + dMonth + "주 주기 반복");
             }
@@ -421,7 +423,7 @@ public class ScheduleDetailActivity extends BaseActivity {
             String dMonth = info.recurrence.daily.interval;
 
             if (info.recurrence.endDateRecurrence != null) {
-                binding.tvRepeatStatus.setText(dMonth + "일 주기 반복 - " + FormatUtil.formatRecurrenceEndDate(this, info.recurrence.endDateRecurrence.endDate) + " 까지");
+                binding.tvRepeatStatus.setText(dMonth + "일 주기 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
             } else if (info.recurrence.noEndRecurrence != null) {
                 binding.tvRepeatStatus.setText(dMonth + "일 주기 반복");
             }

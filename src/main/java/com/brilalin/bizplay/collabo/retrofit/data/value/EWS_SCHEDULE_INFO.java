@@ -7,7 +7,7 @@ import java.util.List;
  * flags as "true"/"false"; calendarItemType "RecurringMaster" for the master of a recurring series).
  */
 public class EWS_SCHEDULE_INFO {
-    public String id;
+    public EWS_ID id;
     public String subject;
     public String start;
     public String end;

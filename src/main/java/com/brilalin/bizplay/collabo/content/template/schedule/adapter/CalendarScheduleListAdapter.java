@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.content.template.schedule.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.content.template.schedule.ScheduleDetailActivity;
 import com.brilalin.bizplay.collabo.content.template.schedule.model.ScheduleData;
 
 import java.util.ArrayList;
@@ -18,7 +22,8 @@ import java.util.ArrayList;
 /**
  * The calendar's month list of schedules: day, time, title and place of each; with showProject
  * (the calendar of all projects) also who registered it. The empty view shows when the list is
- * empty.
+ * empty. A tapped schedule opens its groupware (EWS) item in ScheduleDetailActivity when it has one,
+ * else its post in PostDetailView.
  */
 public class CalendarScheduleListAdapter extends RecyclerView.Adapter<CalendarScheduleListAdapter.ViewHolder> {
 
@@ -69,6 +74,25 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<CalendarSc
         holder.tvPlace.setVisibility(TextUtils.isEmpty(place) ? View.GONE : View.VISIBLE);
         holder.tvRegistrant.setText(item.getRegistrantName());
         holder.tvRegistrant.setVisibility(showProject && !TextUtils.isEmpty(item.getRegistrantName()) ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            ScheduleData schedule = items.get(pos);
+            Intent intent;
+            if (!TextUtils.isEmpty(schedule.getScheduleItemId())) {
+                intent = new Intent(activity, ScheduleDetailActivity.class);
+                intent.putExtra("SCHEDULE_ITEM_ID", schedule.getScheduleItemId());
+            } else {
+                Extra_PostDetailView extras = new Extra_PostDetailView(activity);
+                extras.param.setCollaboSrno(schedule.getColaboSrno());
+                extras.param.setCommtSrno(schedule.getColaboCommtSrno());
+                extras.param.setFocusYn("N");
+                extras.param.setScrollToReply(false);
+                intent = new Intent(activity, PostDetailView.class);
+                intent.putExtras(extras.getBundle());
+            }
+            activity.startActivity(intent);
+        });
     }
 
     /** "HH:mm" of a yyyyMMddHHmm(ss) time. */
