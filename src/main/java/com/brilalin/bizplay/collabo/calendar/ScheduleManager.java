@@ -111,15 +111,15 @@ public class ScheduleManager {
     }
 
     /**
-     * Both fetches pass mAccount, which stays null until this is called.
+     * The account both fetches pass (ScheduleDetailActivity sets it from the current mail).
      */
     public void setAccount(RealmAccount account) {
         mAccount = new Mail.Account(account);
     }
 
     /**
-     * Nothing calls setAccount before a fetch: without an account, the signed-in mail account
-     * (BizPref's current email, as stored in Realm) is used.
+     * ScheduleDetailActivity sets the account; a fetch before any is set uses the signed-in mail
+     * account (BizPref's current email, as stored in Realm).
      */
     private void ensureAccount(Activity activity) {
         if (mAccount != null)
