@@ -103,6 +103,25 @@ public class TaskActivityTest {
     }
 
     @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        JSONArray tasks = server.store().table("tasks");
+        for (int i = 10; i < 32; i++) {
+            tasks.put(GatewayStore.row("TASK_SRNO", "6" + i, "TASK_NM", "Step " + i, "COLABO_SRNO", "1001",
+                    "RGSR_ID", "minji.kim", "RGSN_DTTM", "202611" + i + "090000"));
+        }
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, new Intent(context, TaskActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_task);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+
+        assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void requestedToMeKeepsOnlyTheUsersOwnTasks() throws Exception {
         TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, new Intent(context, TaskActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_task);
