@@ -71,14 +71,19 @@ public class ScheduleDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void detailShowsTheItemAndDeleteRemovesIt() throws Exception {
+    private ScheduleDetailActivity openDetail() throws InterruptedException {
         ScheduleDetailActivity activity = Robolectric.buildActivity(ScheduleDetailActivity.class,
                 new Intent(context, ScheduleDetailActivity.class).putExtra("SCHEDULE_ITEM_ID", itemId)).setup().get();
         TextView title = activity.findViewById(R.id.tv_TitleSchedule);
         waitFor(() -> "Budget review".equals(title.getText().toString()));
+        return activity;
+    }
 
-        assertEquals("Budget review", title.getText().toString());
+    @Test
+    public void detailShowsTheItemAndDeleteRemovesIt() throws Exception {
+        ScheduleDetailActivity activity = openDetail();
+
+        assertEquals("Budget review", ((TextView) activity.findViewById(R.id.tv_TitleSchedule)).getText().toString());
         assertEquals("Room 7", ((TextView) activity.findViewById(R.id.tv_PlaceName)).getText().toString());
         assertEquals("2명", ((TextView) activity.findViewById(R.id.tv_AttendCount)).getText().toString());
 
@@ -91,6 +96,18 @@ public class ScheduleDetailActivityTest {
 
         assertTrue(activity.isFinishing());
         assertTrue(server.schedulesOf(ALICE).isEmpty());
+    }
+
+    @Test
+    public void attendeeRowOpensTheAttendeeList() throws Exception {
+        ScheduleDetailActivity activity = openDetail();
+        activity.findViewById(R.id.fl_AddAttend).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScheduleAttendActivity.class.getName(), opened.getComponent().getClassName());
+
+        ScheduleAttendActivity attend = Robolectric.buildActivity(ScheduleAttendActivity.class, opened).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = attend.findViewById(R.id.recycerView);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
