@@ -24,7 +24,7 @@ import com.brilalin.bizplay.collabo.comm.ui.customProgress.CustomMaterialProgres
  */
 public abstract class LinkListActivityBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout progressBarContainer;
+  public final FrameLayout flProgressBar;
 
   @NonNull
   public final LinearLayout emptyView;
@@ -49,10 +49,10 @@ public abstract class LinkListActivityBinding extends ViewDataBinding {
    * bar, list.
    */
   protected LinkListActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout progressBarContainer, LinearLayout emptyView, CustomMaterialProgressBar progressBar,
+      FrameLayout flProgressBar, LinearLayout emptyView, CustomMaterialProgressBar progressBar,
       RecyclerView linkList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.progressBarContainer = progressBarContainer;
+    this.flProgressBar = flProgressBar;
     this.emptyView = emptyView;
     this.progressBar = progressBar;
     this.linkList = linkList;

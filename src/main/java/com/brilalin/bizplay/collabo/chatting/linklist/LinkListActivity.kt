@@ -58,7 +58,7 @@ class LinkListActivity : BaseActivity() {
      */
     private fun loadLinks() {
         val extra = Extra_Chat(this@LinkListActivity, intent)
-        linkListViewModel.getChatExtra().q(extra)
+        linkListViewModel.getChatExtra().setValue(extra)
         linkListViewModel.requestLinks()
     }
 
@@ -87,8 +87,8 @@ class LinkListActivity : BaseActivity() {
         val pinListRecyclerView = binding.linkList
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.S(true)
-        supportActionBar?.u0(getString(R.string.LINKS_A_002))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.LINKS_A_002))
         linkListAdapter.setEmptyView(findViewById(R.id.ll_EmptyView))
 
         with(pinListRecyclerView) {
@@ -101,8 +101,8 @@ class LinkListActivity : BaseActivity() {
                     super.onScrolled(recyclerView, dx, dy)
 
                     val visibleItemCount = pinListRecyclerView.childCount
-                    val totalItemCount = pinListRecyclerView.layoutManager?.g0()
-                    val firstVisibleItem = (pinListRecyclerView.layoutManager as LinearLayoutManager).y2()
+                    val totalItemCount = pinListRecyclerView.layoutManager?.itemCount
+                    val firstVisibleItem = (pinListRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     val linkList = linkListAdapter.getLinkList()
 
                     // With no items there is no last element to read for the next-page request.
@@ -117,10 +117,10 @@ class LinkListActivity : BaseActivity() {
                             // onScrolled keeps firing while the list sits at the bottom, so
                             // skipping while a fetch is running stops the same page from being
                             // requested twice.
-                            if (linkListViewModel.getPageInfo().isFetching())
+                            if (linkListViewModel.getPageInfo().isLoading())
                                 return
                             linkListViewModel.run {
-                                if (getPageInfo().hasMore()) {
+                                if (getPageInfo().hasNext()) {
                                     // The last loaded item's ROOM_CHAT_SRNO is passed as the
                                     // starting point for the next page; the first load in
                                     // loadLinks passes none.
