@@ -29,7 +29,7 @@ public abstract class ActivityImageCustomBinding extends ViewDataBinding {
   public final ImageButton imageButton;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView ivCountBackGround;
 
   @NonNull
   public final ImageView imageView2;
@@ -44,13 +44,13 @@ public abstract class ActivityImageCustomBinding extends ViewDataBinding {
   public final ImageView imageView5;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout llBottomMenu;
 
   @NonNull
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvImageCount;
 
   @NonNull
   public final TextView textView2;
@@ -72,24 +72,24 @@ public abstract class ActivityImageCustomBinding extends ViewDataBinding {
 
   /**
    * Views arrive in declaration order. Implementations pass them by position, so swapping two
-   * parameters of the same type, such as imageView1 and imageView2, compiles but binds the wrong
+   * parameters of the same type, such as imageView2 and imageView3, compiles but binds the wrong
    * views.
    */
   protected ActivityImageCustomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton imageButton, ImageView imageView1, ImageView imageView2, ImageView imageView3,
-      ImageView imageView4, ImageView imageView5, LinearLayout linearLayout,
-      RelativeLayout relativeLayout, TextView textView1, TextView textView2, TextView textView3,
+      ImageButton imageButton, ImageView ivCountBackGround, ImageView imageView2, ImageView imageView3,
+      ImageView imageView4, ImageView imageView5, LinearLayout llBottomMenu,
+      RelativeLayout relativeLayout, TextView tvImageCount, TextView textView2, TextView textView3,
       HackyViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageButton = imageButton;
-    this.imageView1 = imageView1;
+    this.ivCountBackGround = ivCountBackGround;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
     this.imageView4 = imageView4;
     this.imageView5 = imageView5;
-    this.linearLayout = linearLayout;
+    this.llBottomMenu = llBottomMenu;
     this.relativeLayout = relativeLayout;
-    this.textView1 = textView1;
+    this.tvImageCount = tvImageCount;
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.viewPager = viewPager;

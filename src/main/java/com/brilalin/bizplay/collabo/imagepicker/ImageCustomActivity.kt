@@ -53,7 +53,6 @@ class ImageCustomActivity : BaseActivity() {
         vModel = ImageCustomViewModel()
         binding.setActivity(this)
         binding.setViewModel(vModel)
-        binding.setClickHandler(this)
 
         initData()
     }
@@ -61,16 +60,16 @@ class ImageCustomActivity : BaseActivity() {
     fun initData() {
         val intent = intent
         selectPosition = intent.getIntExtra("POSITION", 0)
-        selectPathArray = collaboApp.collaboGallerySelectPositionList
-        allPathArray = collaboApp.collaboGallerySelectDataList
+        selectPathArray = collabo.selectedFilePaths
+        allPathArray = collabo.selectedImages
         mAdapter = ImagePagerAdapter(
             this,
             allPathArray
         )
 
         // The counter is 1-based, so position 2 of 5 items shows "3/5".
-        vModel.count =
-            (selectPosition + 1).toString() + "/" + allPathArray.size
+        vModel.setCount(
+            (selectPosition + 1).toString() + "/" + allPathArray.size)
         vModel.setChecked(selectPathArray.size > 0)
         binding.run {
             // A substring match hides the edit menu for any path containing ".gif". On page
@@ -91,17 +90,17 @@ class ImageCustomActivity : BaseActivity() {
 
         var index = 0
         for (i in selectPathArray.indices) {
-            if (selectPathArray[i] == allPathArray[index].path
-                || selectPathArray[i] == allPathArray[index].cachePath
+            if (selectPathArray[i] == allPathArray[selectPosition].path
+                || selectPathArray[i] == allPathArray[selectPosition].cachePath
             ) {
                 index = i
             }
         }
 
         binding.tvImageCount.text =
-            if (allPathArray[index].isSelected) (index + 1).toString() else ""
+            if (allPathArray[selectPosition].isSelected) (index + 1).toString() else ""
 
-        binding.viewPager.currentItem = index
+        binding.viewPager.currentItem = selectPosition
 
         // Each page change refreshes the counter, the edit menu and the selection frame for the
         // new page. Exceptions are only logged, so paging never stops on a bad index.
@@ -110,7 +109,7 @@ class ImageCustomActivity : BaseActivity() {
                 try {
                     index = position
                     selectPosition = position
-                    vModel.count = (position + 1).toString() + "/" + allPathArray.size
+                    vModel.setCount((position + 1).toString() + "/" + allPathArray.size)
                     val bottom_area = findViewById<LinearLayout>(R.id.ll_bottomMenu)
                     bottom_area.visibility =
                         if (allPathArray[position].path.contains(".gif") || allPathArray[position].path.contains(
@@ -126,15 +125,15 @@ class ImageCustomActivity : BaseActivity() {
 
                     index = 0
                     for (i in selectPathArray.indices) {
-                        if (selectPathArray[i] == allPathArray[index].path
-                            || selectPathArray[i] == allPathArray[index].cachePath
+                        if (selectPathArray[i] == allPathArray[position].path
+                            || selectPathArray[i] == allPathArray[position].cachePath
                         ) {
                             index = i
                         }
                     }
 
                     binding.tvImageCount.text =
-                        if (allPathArray[index].isSelected) (index + 1).toString() else ""
+                        if (allPathArray[position].isSelected) (index + 1).toString() else ""
 
                 } catch (e: Exception) {
                     PrintLog.printException(javaClass.canonicalName, e)
@@ -171,10 +170,10 @@ class ImageCustomActivity : BaseActivity() {
                     startCrop(uri)
                 } else {
                     MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .C(String.format(getString(R.string.WPOST_A_022), "20"))
-                        .W0(R.string.ANOT_A_001)
-                        .d1()
+                        .title(R.string.ANOT_A_000)
+                        .content(String.format(getString(R.string.WPOST_A_022), "20"))
+                        .positiveText(R.string.ANOT_A_001)
+                        .show()
                 }
             }
             R.id.iv_rotate -> {
@@ -195,10 +194,10 @@ class ImageCustomActivity : BaseActivity() {
                     mAdapter.rotateImage(selectPosition)
                 } else {
                     MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .C(String.format(getString(R.string.WPOST_A_022), "20"))
-                        .W0(R.string.ANOT_A_001)
-                        .d1()
+                        .title(R.string.ANOT_A_000)
+                        .content(String.format(getString(R.string.WPOST_A_022), "20"))
+                        .positiveText(R.string.ANOT_A_001)
+                        .show()
                 }
             }
             R.id.tv_send -> {
@@ -229,10 +228,10 @@ class ImageCustomActivity : BaseActivity() {
                 binding.tvImageCount.text = selectPathArray.size.toString()
             } else {
                 MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .C(String.format(getString(R.string.WPOST_A_022), "20"))
-                    .W0(R.string.ANOT_A_001)
-                    .d1()
+                    .title(R.string.ANOT_A_000)
+                    .content(String.format(getString(R.string.WPOST_A_022), "20"))
+                    .positiveText(R.string.ANOT_A_001)
+                    .show()
             }
         } else {
             // A cropped or rotated image needs confirmation before it is deselected, because
@@ -240,11 +239,11 @@ class ImageCustomActivity : BaseActivity() {
             if (!TextUtils.isEmpty(allPathArray[selectPosition].cachePath)
                 || allPathArray[selectPosition].rotation != 0f) {
                 MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .C(getString(R.string.CHAT_A_120))
-                    .W0(R.string.ANOT_A_001)
-                    .F0(getString(R.string.ANOT_A_002))
-                    .Q0(object : MaterialDialog.SingleButtonCallback {
+                    .title(R.string.ANOT_A_000)
+                    .content(getString(R.string.CHAT_A_120))
+                    .positiveText(R.string.ANOT_A_001)
+                    .negativeText(getString(R.string.ANOT_A_002))
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             allPathArray[selectPosition].isSelected =
                                     !allPathArray[selectPosition].isSelected
@@ -258,7 +257,7 @@ class ImageCustomActivity : BaseActivity() {
                             mAdapter.resetImage(selectPosition)
                         }
                     })
-                    .d1()
+                    .show()
             } else {
                 allPathArray[selectPosition].isSelected = !allPathArray[selectPosition].isSelected
                 selectPathArray.remove(allPathArray[selectPosition].path)
@@ -302,10 +301,10 @@ class ImageCustomActivity : BaseActivity() {
                 }
                 Glide.with(activity)
                     .load(path)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .K0(true)
-                    .A(R.drawable.fail_img)
-                    .E()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .error(R.drawable.fail_img)
+                    .dontAnimate()
                     .into(holder.imageView)
 
                 val metrics = DisplayMetrics()
@@ -386,10 +385,10 @@ class ImageCustomActivity : BaseActivity() {
 
             Glide.with(activity)
                 .load(items[position].path)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .K0(true)
-                .A(R.drawable.fail_img)
-                .E()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .error(R.drawable.fail_img)
+                .dontAnimate()
                 .into(holder.imageView)
 
             // getItemPosition keeps the default result, so existing pages are not rebuilt. The
@@ -449,6 +448,7 @@ class ImageCustomActivity : BaseActivity() {
         }
 
         fun prepareRotateCache (position: Int) {
+            items[position].cachePath = createCacheFile(position).absolutePath
         }
 
         fun showCropImage(position: Int) {
@@ -465,10 +465,10 @@ class ImageCustomActivity : BaseActivity() {
 
             Glide.with(activity)
                 .load(items[position].cachePath)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .K0(true)
-                .A(R.drawable.fail_img)
-                .E()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .error(R.drawable.fail_img)
+                .dontAnimate()
                 .into(holder.imageView)
 
             notifyDataSetChanged()
@@ -521,7 +521,7 @@ class ImageCustomActivity : BaseActivity() {
             }
 
             val cacheFile = File(
-                "",
+                activity.cacheDir,
                 imgName
             )
 
