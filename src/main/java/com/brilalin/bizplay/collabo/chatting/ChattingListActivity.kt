@@ -99,7 +99,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     private lateinit var binding: ChattingListActivityBinding
     private lateinit var chattingListViewModel: ChattingListViewModel
     private lateinit var mComTran: ComTran
-    private lateinit var mChattingListAdapter: ChattingListAdapter
+    internal lateinit var mChattingListAdapter: ChattingListAdapter
     private lateinit var chatDeployYN : String
     private var toast: Toast? = null
     private var lastBackPressTime: Long = 0

@@ -8,6 +8,6 @@ internal class ChattingRoomBadgeRunnable(
     private val activity: ChattingListActivity,
     private val roomSrno : String) : Runnable {
     override fun run() {
-        activity.chattingListAdapter.notifyItemChanged(position)
+        activity.mChattingListAdapter.notifyItemChanged(position)
     }
 }
