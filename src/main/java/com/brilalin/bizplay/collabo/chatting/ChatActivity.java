@@ -1,8 +1,12 @@
 package com.brilalin.bizplay.collabo.chatting;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -41,6 +45,7 @@ import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
 import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.retrofit.common.HttpsUtils;
+import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
 import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
 import com.brilalin.bizplay.collabo.tran.ComTran;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_LIST_R001_REQ;
@@ -65,13 +70,24 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import butterknife.ButterKnife;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * A chat room: its messages (COLABO2_CHAT_MSG_R001, older pages when scrolled to the top) shown by
@@ -79,8 +95,10 @@ import io.socket.emitter.Emitter;
  * then relayed over the chat socket to the room's other members as CHAT0001), retry or cancel of a
  * failed message, the message menu (delete for me, recall within 3 minutes: COLABO2_CHAT_MSG_D001,
  * relayed as CHAT0003), read receipts (COLABO2_CHAT_MSG_READ_C002, CHAT0002) and the drawer
- * (members, alarm, pin, leave). Started with an {@link Extra_Chat}; returns RESULT_OK with the room
- * number when the user left the room.
+ * (members, alarm, pin, leave). The attach button sends a picked image or file: it is uploaded to
+ * the server (FLOW_UPLOAD_C001.jct, as the app's other uploads) and then sent as an image ("I") or
+ * file ("F") message with its IMG_REC / FILE_REC. Started with an {@link Extra_Chat}; returns
+ * RESULT_OK with the room number when the user left the room.
  */
 public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
         ChatBotCarouselPagerAdapter.ChatBotCarouselEventListener,
@@ -91,6 +109,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
     static final String PAGE_SIZE = "30";
     /** Prefix of the number a message has until the server has stored it. */
     static final String PENDING_PREFIX = "P";
+    static final int REQUEST_PICK_IMAGE = 1001;
+    static final int REQUEST_PICK_FILE = 1002;
 
     ConstraintLayout clChatTitle, cl_zoomSerivceRegist;
     ImageView ivBack, ivRightMenu, ivAlarm, ivChatFix, ivScrollToBottom, ivNewMessageProfile, iv_attachFile, ivSend,
@@ -125,6 +145,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
     private boolean loadingOlder;
     private Socket socket;
     private int pendingCount;
+    /** The picked image or file of an attachment message not yet uploaded, by its pending number. */
+    private final Map<String, Uri> attachmentSources = new HashMap<>();
 
     private final Emitter.Listener connectListener = args -> {
         try {
@@ -181,6 +203,27 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
             }
         });
         rvParticipant.setLayoutManager(new LinearLayoutManager(this));
+        iv_attachFile.setOnClickListener(v -> UIUtils.setVisible(rlAttach, rlAttach.getVisibility() != View.VISIBLE));
+        rv_attach.setLayoutManager(new LinearLayoutManager(this));
+        rv_attach.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
+                return new RecyclerView.ViewHolder(row) { };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(position == 0 ? R.string.chat_attach_image : R.string.chat_attach_file);
+                holder.itemView.setOnClickListener(v -> pickAttachment(holder.getAdapterPosition() == 0));
+            }
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+        });
         String draft = getChatRoomManager().getDraft(roomSrno);
         chatSendEditor.setText(draft);
         ivSend.setEnabled(!draft.trim().isEmpty());
@@ -338,6 +381,12 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
         req.setMsgGb(item.getMSG_GB());
         req.setBombYn(item.getBOMB_YN());
         req.setBombTimer(item.getBOMB_TIMER());
+        try {
+            req.setImageRecords(imageRecords(item));
+            req.setFileRecords(fileRecords(item));
+        } catch (Exception e) {
+            PrintLog.printException(TAG, e);
+        }
         ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
             @Override
             public void msgTrRecv(String trCode, Object data) {
@@ -378,8 +427,149 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
             item.setFAIL_VISIBILITY(false);
             item.setPROGRESS_VISIBILITY(true);
             chatAdapter.notifyItemChanged(position);
-            postMessage(item);
+            if (attachmentSources.containsKey(item.getROOM_CHAT_SRNO())) {
+                uploadAttachment(item);
+            } else {
+                postMessage(item);
+            }
         }
+    }
+
+    // ------------------------------------------------------------------ attachments
+
+    private void pickAttachment(boolean image) {
+        rlAttach.setVisibility(View.GONE);
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(image ? "image/*" : "*/*");
+        startActivityForResult(intent, image ? REQUEST_PICK_IMAGE : REQUEST_PICK_FILE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.getData() != null
+                && (requestCode == REQUEST_PICK_IMAGE || requestCode == REQUEST_PICK_FILE)) {
+            sendAttachment(data.getData(), requestCode == REQUEST_PICK_IMAGE);
+        }
+    }
+
+    /** Shows the picked image or file at once as a pending message, then uploads and sends it. */
+    void sendAttachment(Uri uri, boolean image) {
+        String name = displayName(uri);
+        ChatMessageItem item = newOwnItem(name);
+        item.setMSG_GB(image ? "I" : "F");
+        if (image) {
+            ChatMessageImageItem imageItem = new ChatMessageImageItem();
+            imageItem.setSourcePath(uri.toString());
+            try (InputStream in = open(uri)) {
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeStream(in, null, bounds);
+                imageItem.setWidth(String.valueOf(Math.max(0, bounds.outWidth)));
+                imageItem.setHeight(String.valueOf(Math.max(0, bounds.outHeight)));
+            } catch (Exception e) {
+                PrintLog.printException(TAG, e);
+            }
+            item.getIMG_REC().add(imageItem);
+        } else {
+            ChatMessageFileItem fileItem = new ChatMessageFileItem();
+            fileItem.setFileName(name);
+            item.getFILE_REC().add(fileItem);
+        }
+        item.setPROGRESS_VISIBILITY(true);
+        attachmentSources.put(item.getROOM_CHAT_SRNO(), uri);
+        addToEnd(item);
+        uploadAttachment(item);
+    }
+
+    /** Uploads the message's picked image or file off the main thread; the stored file then goes with the message. */
+    private void uploadAttachment(final ChatMessageItem item) {
+        final String pendingSrno = item.getROOM_CHAT_SRNO();
+        final Uri uri = attachmentSources.get(pendingSrno);
+        final String userId = BizPref.Config.getUserId(this);
+        final String rgsnDttm = BizPref.Config.getRgsnDttm(this);
+        final String url = BizPref.Config.getServerUrl(this) + "FLOW_UPLOAD_C001.jct";
+        final String name = item.getCNTN();
+        new Thread(() -> {
+            try {
+                byte[] bytes;
+                try (InputStream in = open(uri)) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    bytes = out.toByteArray();
+                }
+                String type = getContentResolver().getType(uri);
+                MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("USER_ID", userId)
+                        .addFormDataPart("RGSN_DTTM", rgsnDttm)
+                        .addFormDataPart("FILE", name, RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), bytes))
+                        .build();
+                Request request = new Request.Builder().url(url).post(body).build();
+                JSONObject stored;
+                try (Response response = OkHttpClientUtils.getClient().newCall(request).execute()) {
+                    JSONObject answer = new JSONObject(URLDecoder.decode(response.body().string(), "UTF-8"));
+                    stored = answer.getJSONArray("FILE_REC").getJSONObject(0);
+                }
+                runOnUiThread(() -> {
+                    attachmentSources.remove(pendingSrno);
+                    if ("I".equals(item.getMSG_GB())) {
+                        ((ChatMessageImageItem) item.getIMG_REC().get(0)).setImageUrl(stored.optString("FILE_DOWN_URL"));
+                    } else {
+                        ChatMessageFileItem fileItem = (ChatMessageFileItem) item.getFILE_REC().get(0);
+                        fileItem.setFileSize(stored.optString("FILE_SIZE"));
+                        fileItem.setFileUrl(stored.optString("FILE_DOWN_URL"));
+                        fileItem.setFileId(stored.optString("ATCH_SRNO"));
+                    }
+                    postMessage(item);
+                });
+            } catch (Exception e) {
+                PrintLog.printException(TAG, e);
+                runOnUiThread(() -> markFailed(pendingSrno));
+            }
+        }, TAG).start();
+    }
+
+    private InputStream open(Uri uri) throws Exception {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
+    }
+
+    private String displayName(Uri uri) {
+        String name = uri.getLastPathSegment();
+        if ("content".equals(uri.getScheme())) {
+            try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME) >= 0) {
+                    name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                }
+            } catch (Exception e) {
+                PrintLog.printException(TAG, e);
+            }
+        }
+        return name == null ? "" : name;
+    }
+
+    /** The message's images and files as the server keeps them (IMG_REC, FILE_REC). */
+    private static JSONArray imageRecords(ChatMessageItem item) throws Exception {
+        JSONArray records = new JSONArray();
+        for (Object image : item.getIMG_REC()) {
+            ChatMessageImageItem imageItem = (ChatMessageImageItem) image;
+            records.put(new JSONObject().put("IMG_URL", imageItem.getImageUrl())
+                    .put("WIDTH", imageItem.getWidth()).put("HEIGHT", imageItem.getHeight()));
+        }
+        return records;
+    }
+
+    private static JSONArray fileRecords(ChatMessageItem item) throws Exception {
+        JSONArray records = new JSONArray();
+        for (Object file : item.getFILE_REC()) {
+            ChatMessageFileItem fileItem = (ChatMessageFileItem) file;
+            records.put(new JSONObject().put("FILE_NM", fileItem.getFileName()).put("FILE_SIZE", fileItem.getFileSize())
+                    .put("FILE_URL", fileItem.getFileUrl()).put("FILE_ID", fileItem.getFileId()));
+        }
+        return records;
     }
 
     /** Drops a failed message (the adapter's cancel choice). */
@@ -407,6 +597,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
             message.put("BOMB_YN", rec.getBOMB_YN());
             message.put("BOMB_TIMER", rec.getBOMB_TIMER());
             message.put("NOT_READ_CNT", rec.getNOT_READ_CNT());
+            message.put("IMG_REC", rec.getImageRecords());
+            message.put("FILE_REC", rec.getFileRecords());
             emit(message);
         } catch (Exception e) {
             PrintLog.printException(TAG, e);

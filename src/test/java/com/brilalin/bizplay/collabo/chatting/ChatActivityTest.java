@@ -175,6 +175,45 @@ public class ChatActivityTest {
         assertEquals("", lastItem(activity).getMSG_GB());
     }
 
+    @Test
+    public void attachedFileIsUploadedAndShownAsAFileMessage() throws Exception {
+        ChatActivity activity = openRoom();
+        java.io.File picked = new java.io.File(context.getCacheDir(), "agenda.pdf");
+        java.nio.file.Files.write(picked.toPath(), "%PDF-1.4 agenda".getBytes());
+
+        activity.iv_attachFile.performClick();
+        waitFor(() -> activity.rv_attach.findViewHolderForAdapterPosition(1) != null);
+        activity.rv_attach.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent pick = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
+
+        waitFor(() -> server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size() == 2);
+        JSONObject stored = server.store().findAll("chatMessages", "ROOM_SRNO", "7001").get(1);
+        assertEquals("F", stored.optString("MSG_GB"));
+        JSONObject file = stored.getJSONArray("FILE_REC").getJSONObject(0);
+        assertEquals("agenda.pdf", file.optString("FILE_NM"));
+        assertEquals(file.optString("FILE_ID"), server.store().find("uploads", "FILE_NM", "agenda.pdf").optString("ATCH_SRNO"));
+        waitFor(() -> !lastItem(activity).getPROGRESS_VISIBILITY());
+        waitFor(() -> showsText(activity.rvChat, "agenda.pdf"));
+        assertTrue(showsText(activity.rvChat, "agenda.pdf"));
+    }
+
+    private static boolean showsText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            return text.equals(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static ChatMessageItem lastItem(ChatActivity activity) {
         com.brilalin.bizplay.collabo.adapter.ChatAdapter adapter = (com.brilalin.bizplay.collabo.adapter.ChatAdapter) activity.rvChat.getAdapter();
         return adapter.getItem(adapter.getItemCount() - 1);
