@@ -609,8 +609,8 @@ public class PostHandlers implements HandlerSet {
         String userId = userOf(req);
         JSONObject post = replyPost(store, userId, req);
         String content = req.optString("CNTN");
-        JSONArray images = records(req, "IMG_ATCH_REC");
-        JSONArray files = records(req, "ATCH_REC");
+        JSONArray images = asRead(records(req, "IMG_ATCH_REC"), true);
+        JSONArray files = asRead(records(req, "ATCH_REC"), false);
         if (content.trim().isEmpty() && images.length() == 0 && files.length() == 0) {
             throw new GatewayError(GatewayError.BAD_REQUEST, "The reply is empty");
         }
@@ -627,6 +627,23 @@ public class PostHandlers implements HandlerSet {
         GatewayStore.put(post, "REMARK_CNT", String.valueOf(parse(post.optString("REMARK_CNT"), 0) + 1));
         return new JSONArray().put(row("COLABO_SRNO", post.optString("COLABO_SRNO"),
                 "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"), "COLABO_REMARK_SRNO", remarkSrno));
+    }
+
+    /**
+     * A reply's attachments as sent (FILE_NM, ATCH_URL) also under the names the reply list reads:
+     * a file's FILE_NAME and VIEW_URL, a photo's IMG_PATH.
+     */
+    static JSONArray asRead(JSONArray sent, boolean images) throws Exception {
+        for (int i = 0; i < sent.length(); i++) {
+            JSONObject rec = sent.getJSONObject(i);
+            if (images) {
+                GatewayStore.put(rec, "IMG_PATH", rec.optString("IMG_PATH", rec.optString("ATCH_URL")));
+            } else {
+                GatewayStore.put(rec, "FILE_NAME", rec.optString("FILE_NAME", rec.optString("FILE_NM")));
+                GatewayStore.put(rec, "VIEW_URL", rec.optString("VIEW_URL", rec.optString("ATCH_URL")));
+            }
+        }
+        return sent;
     }
 
     static JSONObject namedReply(GatewayStore store, JSONObject post, JSONObject req) throws GatewayError {
@@ -650,10 +667,10 @@ public class PostHandlers implements HandlerSet {
         }
         GatewayStore.put(reply, "CNTN", req.optString("CNTN"));
         if (req.has("IMG_ATCH_REC")) {
-            GatewayStore.put(reply, "IMG_ATCH_REC", records(req, "IMG_ATCH_REC"));
+            GatewayStore.put(reply, "IMG_ATCH_REC", asRead(records(req, "IMG_ATCH_REC"), true));
         }
         if (req.has("ATCH_REC")) {
-            GatewayStore.put(reply, "ATCH_REC", records(req, "ATCH_REC"));
+            GatewayStore.put(reply, "ATCH_REC", asRead(records(req, "ATCH_REC"), false));
         }
         return new JSONArray().put(row("COLABO_SRNO", post.optString("COLABO_SRNO"),
                 "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"), "COLABO_REMARK_SRNO", reply.optString("COLABO_REMARK_SRNO")));

@@ -333,4 +333,30 @@ public class PostDetailJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void replyFileIsListedAndDownloadsFromTheServer() throws Exception {
+        PostDetailView activity = open();
+        File picked = new File(context.getCacheDir(), "minutes.zip");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("zipped minutes".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("zip", "application/zip");
+        activity.onActivityResult(10000, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        activity.findViewById(R.id.btn_Send).performClick();
+        RecyclerView replies = activity.findViewById(R.id.rvReplyList);
+        List<View> files = new ArrayList<>();
+        waitFor(() -> {
+            files.clear();
+            collect(replies, R.id.rl_replyFile, files);
+            return files.size() == 1;
+        });
+        assertEquals("minutes.zip", ((TextView) files.get(0).findViewById(R.id.tv_replyFileName)).getText().toString());
+
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        files.get(0).performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/FLOW"), "minutes.zip");
+        waitFor(() -> saved.length() == picked.length());
+        assertEquals(picked.length(), saved.length());
+    }
 }
