@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubs.gateway.GatewayStore.row;
 
 import android.app.Activity;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -157,9 +159,12 @@ public class ProjectFilesTest {
         assertEquals(BizBrowser.class.getName(), viewer.getComponent().getClassName());
         assertEquals(server.url() + "/view/11", viewer.getStringExtra("URL"));
 
+        // As on a device, the public folders lie in the external storage (Robolectric keeps two roots).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         list.getChildAt(2).findViewById(R.id.iv_FileDownload).performClick();
-        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(manager).getRequestCount());
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/FLOW"), "plan.pdf");
+        waitFor(() -> saved.length() > 0);
+        assertTrue(saved.length() > 0);
     }
 
     @Test

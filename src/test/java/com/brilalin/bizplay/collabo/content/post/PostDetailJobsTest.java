@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
@@ -72,6 +73,7 @@ public class PostDetailJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());
@@ -85,8 +87,6 @@ public class PostDetailJobsTest {
 
     @After
     public void tearDown() {
-        // Runs ButterKnife's posted re-enable of clicks, which is shared by the tests of this class.
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
