@@ -67,7 +67,7 @@ public class SettingsJobsTest {
         ConfigHomeSetting activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.homeContainer);
         HomeScreenAdapter adapter = (HomeScreenAdapter) list.getAdapter();
-        waitFor(() -> adapter.getItemCount() == 6); // 4 tabs between two padding rows
+        waitFor(() -> adapter.getItemCount() == 9); // 7 tabs between two padding rows
 
         MenuItem edit = shadowOf(activity).getOptionsMenu().findItem(R.id.action_edit);
         activity.onOptionsItemSelected(edit);

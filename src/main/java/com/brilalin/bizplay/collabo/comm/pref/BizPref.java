@@ -71,7 +71,7 @@ public class BizPref {
                 "TOKEN_ID", "ACCOUNT_ID", "ACCOUNT_KEY", "LOGIN_TYPE", "LOGIN_OPTION", "ENCRYPTED_PASSWORD",
                 "USER_NAME", "USER_EMAIL", "USER_ROLE", "PROFILE_IMAGE_URL", "DEVICE_TOKEN", "FCM_TOKEN",
                 "PUSH_ID", "COMPANY_ID", "COMPANY_NAME", "COMPANY_CODE", "DEPARTMENT_NAME", "USE_INTT_ID",
-                "EMPL_CD", "USER_SQ", "ENCRYPT_KEY"};
+                "EMPL_CD", "USER_SQ", "ENCRYPT_KEY", "HOME_TABS"};
 
         private static final String SERVER_URL = "SERVER_URL";
 
@@ -704,6 +704,15 @@ public class BizPref {
         /** The unread count stored from the last COLABO2_BUY_R001 reply. */
         public static String getBadgeCount(Context context) {
             return getString(context, FILE, "BADGE_COUNT", "0");
+        }
+
+        /** The user's home tabs of the last FLOW_HOME_R001 answer, [{SCRN_CD, SCRN_NM, OTPT_SQNC}] as JSON; the bottom menu shows them. */
+        public static String getHomeTabs(Context context) {
+            return getString(context, FILE, "HOME_TABS", "");
+        }
+
+        public static void setHomeTabs(Context context, String homeTabs) {
+            putString(context, FILE, "HOME_TABS", homeTabs);
         }
 
         /** Address of the chat socket.io server; the start and the tests point it at the stand-in. */
