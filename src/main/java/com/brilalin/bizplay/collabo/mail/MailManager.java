@@ -1938,6 +1938,8 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
+                // The draft's body part needs its type as a new IMAP mail has it.
+                content.content.contentType = "text/html";
                 ImapNetwork.draftMail(account, content, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)

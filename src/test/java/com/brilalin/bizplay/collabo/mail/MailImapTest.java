@@ -6,13 +6,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ActionMode;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.mail.adapter.MailListAdapter;
+import com.brilalin.bizplay.collabo.mail.adapter.MailMoveFolderAdapter;
+import com.brilalin.bizplay.collabo.mail.adapter.SearchTabPagerAdapter;
 import com.brilalin.bizplay.collabo.mail.data.FolderObject;
 import com.brilalin.bizplay.collabo.mail.data.MailDetailObject;
 import com.brilalin.bizplay.collabo.mail.data.MailListObject;
@@ -30,7 +46,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -49,6 +69,7 @@ import io.realm.Realm;
  * sent over SMTP reaches another GreenMail user, a draft is kept (not sent), search, move and folders.
  */
 @RunWith(MailServerTestRunner.class)
+@Config(application = com.brilalin.bizplay.collabo.Collabo.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MailImapTest {
 
@@ -159,30 +180,6 @@ public class MailImapTest {
         return r;
     }
 
-    @Test
-    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
-    public void addAccountFromTheImapScreen() throws Exception {
-        Intent intent = new Intent(app, MailAccountImapSettingActivity.class).putExtra("ORDER_BY", 0);
-        MailAccountImapSettingActivity activity = Robolectric.buildActivity(MailAccountImapSettingActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.username)).setText("Alice");
-        ((EditText) activity.findViewById(R.id.email)).setText(ALICE);
-        ((EditText) activity.findViewById(R.id.password)).setText("secret");
-        ((EditText) activity.findViewById(R.id.imap_server)).setText("127.0.0.1");
-        ((EditText) activity.findViewById(R.id.imap_port)).setText(String.valueOf(greenMail.getImaps().getPort()));
-        ((EditText) activity.findViewById(R.id.smtp_server)).setText("127.0.0.1");
-        ((EditText) activity.findViewById(R.id.smtp_port)).setText(String.valueOf(greenMail.getSmtp().getPort()));
-
-        shadowOf(activity).clickMenuItem(R.id.action_complete);
-
-        Realm realm = Realm.getDefaultInstance();
-        RealmAccount saved = await(() -> RealmUtils.findByEmail(realm, ALICE));
-        assertNotNull("the account is stored after the IMAP login", saved);
-        assertEquals("3", saved.realmGet$TYPE());
-        assertEquals(String.valueOf(greenMail.getImaps().getPort()), saved.realmGet$IMAP_PORT());
-        assertEquals(ALICE, BizPref.Config.getCurrentEmail(app));
-        realm.close();
-    }
-
     @SuppressWarnings("unchecked")
     private static List<FolderObject> folders(Object result) {
         List<FolderObject> folders = new ArrayList<>();
@@ -192,30 +189,206 @@ public class MailImapTest {
         return folders;
     }
 
-    @Test
-    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
-    public void mailScreenListsTheInbox() throws Exception {
-        GreenMailUtil.sendTextEmail(ALICE, BOB, "Welcome aboard", "Glad you joined.", smtp);
+    // ------------------------------------------------------------------ through the screens
+
+    /** The mail screen (MailActivity) of the signed-in IMAP account, once its inbox lists `rows` mails. */
+    private MailActivity openMailScreen(int rows) throws Exception {
         RealmUtils.saveAccount(alice("secret"), 0);
         BizPref.Config.setCurrentEmail(app, ALICE);
-
         MailActivity activity = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.mailContainer);
-        Integer shown = await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list.getAdapter().getItemCount() : null);
-        assertEquals(Integer.valueOf(1), shown);
+        RecyclerView list = activity.findViewById(R.id.mailContainer);
+        View empty = activity.findViewById(R.id.emptyView);
+        assertNotNull("the inbox lists its mails", await(() -> rows == 0 ? empty.getVisibility() == View.VISIBLE
+                : list.getAdapter().getItemCount() == rows && list.findViewHolderForAdapterPosition(rows - 1) != null));
+        return activity;
+    }
+
+    /** The screen the app started last, built from the intent it started it with. */
+    private <A extends Activity> A started(Class<A> type) throws Exception {
+        Intent intent = await(() -> shadowOf(app).getNextStartedActivity());
+        assertNotNull("a screen was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void clickRow(RecyclerView list, int position, int viewId) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<MailListObject> mailsIn(Mail.Account account, String folder) throws Exception {
+        return (List<MailListObject>) run(r -> ImapNetwork.loadMailList(account, folder, 15, "0", "0", r)).value;
+    }
+
+    private MailWriteActivity writeScreen(MailActivity list, String to, String subject) throws Exception {
+        list.findViewById(R.id.fabWrite).performClick();
+        MailWriteActivity write = started(MailWriteActivity.class);
+        EditText etTo = write.findViewById(R.id.etTo);
+        etTo.setText(to);
+        etTo.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((EditText) write.findViewById(R.id.etSubject)).setText(subject);
+        ((EditText) write.findViewById(R.id.etContents)).setText("See you at nine.");
+        shadowOf(Looper.getMainLooper()).idle();
+        return write;
     }
 
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
-        Result r = new Result();
-        new ImapNetwork.IMAPLogin(alice("wrong"), r).execute();
-        await(() -> r.done);
-        assertEquals(Boolean.FALSE, r.value);
+    public void mailScreenListsAndOpensAMail() throws Exception {
+        GreenMailUtil.sendTextEmail(ALICE, BOB, "Welcome aboard", "Glad you joined.", smtp);
+        MailActivity activity = openMailScreen(1);
+
+        clickRow(activity.findViewById(R.id.mailContainer), 0, R.id.llMailItem);
+        MailContentsActivity read = started(MailContentsActivity.class);
+        assertEquals("Welcome aboard", ((TextView) read.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(BOB, ((TextView) read.findViewById(R.id.tvDetailSenderMail)).getText().toString());
+        assertTrue(shadowOf((WebView) read.findViewById(R.id.contentsWebView)).getLastLoadDataWithBaseURL().data.contains("Glad you joined."));
+        assertNotNull("opening marks it read", await(() -> mailsIn(alice("secret"), "INBOX").get(0).isRead ? true : null));
+    }
+
+    @Test
+    public void writeScreenSendsOverSmtp() throws Exception {
+        MailWriteActivity write = writeScreen(openMailScreen(0), BOB, "Hello Bob");
+        ((Toolbar) write.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_send).getActionView().performClick();
+
+        assertNotNull(await(() -> greenMail.getReceivedMessagesForDomain(BOB).length == 1 ? true : null));
+        assertEquals("Hello Bob", greenMail.getReceivedMessagesForDomain(BOB)[0].getSubject());
+        assertTrue(GreenMailUtil.getBody(greenMail.getReceivedMessagesForDomain(BOB)[0]).contains("See you at nine."));
+        assertEquals("메일이 발송되었습니다", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheWriteScreenSavesADraftNotAMail() throws Exception {
+        MailWriteActivity write = writeScreen(openMailScreen(0), BOB, "Draft for Bob");
+        write.onBackPressed();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        Mail.Account account = alice("secret");
+        assertNotNull(await(() -> mailsIn(account, "Drafts").size() == 1 ? true : null));
+        assertEquals("Draft for Bob", mailsIn(account, "Drafts").get(0).subject);
+        Mail.Account bob = new Mail.Account(BOB, "secret", 3, account.IMAP_HOST, account.IMAP_PORT, account.SMTP_HOST, account.SMTP_PORT);
+        assertEquals("nothing was sent", 0, mailsIn(bob, "INBOX").size());
+    }
+
+    @Test
+    public void searchScreenFindsBySubjectAndBySender() throws Exception {
+        GreenMailUtil.sendTextEmail(ALICE, BOB, "Quarterly report", "The numbers are in.", smtp);
+        GreenMailUtil.sendTextEmail(ALICE, "carol@mail.test", "Lunch", "Noon?", smtp);
+        MailActivity activity = openMailScreen(2);
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        MailSearchActivity search = started(MailSearchActivity.class);
+        EditText words = search.findViewById(R.id.etSearch);
+        ViewPager pages = search.findViewById(R.id.viewPager);
+
+        words.setText("numbers");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView bySubject = pageList(pages, 0);
+        assertNotNull(await(() -> bySubject.getAdapter().getItemCount() == 1 ? true : null));
+
+        words.setText("carol");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView bySender = pageList(pages, 1);
+        assertNotNull(await(() -> bySender.getAdapter().getItemCount() == 1 ? true : null));
+        assertEquals("Lunch", ((MailListAdapter) bySender.getAdapter()).getItem(0).subject);
+    }
+
+    private static RecyclerView pageList(ViewPager pages, int page) {
+        return ((SearchTabPagerAdapter) pages.getAdapter()).getItem(page).getView().findViewById(R.id.searchContainer);
+    }
+
+    @Test
+    public void moveScreenMovesTheSelectedMail() throws Exception {
+        GreenMailUtil.sendTextEmail(ALICE, BOB, "Quarterly report", "The numbers are in.", smtp);
+        Mail.Account account = alice("secret");
+        run(r -> ImapNetwork.createFolder(account, "Work", r));
+        MailActivity activity = openMailScreen(1);
+        RecyclerView list = activity.findViewById(R.id.mailContainer);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMailItem).performLongClick();
+        ActionMode.Callback selection = (ActionMode.Callback) field(activity, "actionModeCallback");
+        selection.onActionItemClicked(null, new RoboMenuItem(R.id.action_move));
+
+        MailMoveActivity move = started(MailMoveActivity.class);
+        RecyclerView folders = move.findViewById(R.id.folderContainer);
+        Integer work = await(() -> {
+            MailMoveFolderAdapter adapter = (MailMoveFolderAdapter) folders.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                Object folder = adapter.getItems().get(i).data;
+                if (folders.findViewHolderForAdapterPosition(i) != null && folder instanceof FolderObject && "Work".equals(((FolderObject) folder).name)) return i;
+            }
+            return null;
+        });
+        assertNotNull("the move screen lists the folder", work);
+        clickRow(folders, work, R.id.llFolder);
+
+        assertNotNull(await(() -> mailsIn(account, "Work").size() == 1 ? true : null));
+        assertEquals(0, mailsIn(account, "INBOX").size());
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    @Test
+    public void settingsScreenListsAndAddsAnAccount() throws Exception {
+        MailActivity activity = openMailScreen(0);
+        activity.onSettingsSelected();
+        MailSettingActivity settings = started(MailSettingActivity.class);
+        RecyclerView accounts = settings.findViewById(R.id.mailContainer);
+        assertNotNull(await(() -> accounts.findViewHolderForAdapterPosition(0)));
+        assertEquals(ALICE, ((TextView) accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEmail)).getText().toString());
+
+        clickRow(accounts, 0, R.id.llAccountBottom);
+        MailAccountTypeSelect types = started(MailAccountTypeSelect.class);
+        types.findViewById(R.id.account_type_etc).performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).peekNextStartedActivityForResult() == null
+                ? new Intent(settings, MailAccountTypeSelect.class) : shadowOf(settings).getNextStartedActivityForResult().intent,
+                shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+
+        MailAccountImapSettingActivity add = started(MailAccountImapSettingActivity.class);
+        ((EditText) add.findViewById(R.id.username)).setText("Bob");
+        ((EditText) add.findViewById(R.id.email)).setText(BOB);
+        ((EditText) add.findViewById(R.id.password)).setText("secret");
+        ((EditText) add.findViewById(R.id.imap_server)).setText("127.0.0.1");
+        ((EditText) add.findViewById(R.id.imap_port)).setText(String.valueOf(greenMail.getImaps().getPort()));
+        ((EditText) add.findViewById(R.id.smtp_server)).setText("127.0.0.1");
+        ((EditText) add.findViewById(R.id.smtp_port)).setText(String.valueOf(greenMail.getSmtp().getPort()));
+        shadowOf(add).clickMenuItem(R.id.action_complete);
+        assertNotNull("the account is stored after the IMAP login", await(() -> add.isFinishing() ? true : null));
+        Realm realm = Realm.getDefaultInstance();
+        RealmAccount saved = RealmUtils.findByEmail(realm, BOB);
+        assertEquals("3", saved.realmGet$TYPE());
+        assertEquals(1, saved.realmGet$ORDERBY());
+        realm.close();
+
+        shadowOf(settings).receiveResult(new Intent(settings, MailAccountImapSettingActivity.class), Activity.RESULT_OK, null);
+        assertNotNull(await(() -> accounts.getAdapter().getItemCount() == 2 ? true : null));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedOnTheAccountScreen() throws Exception {
+        Intent intent = new Intent(app, MailAccountImapSettingActivity.class).putExtra("ORDER_BY", 0);
+        MailAccountImapSettingActivity add = Robolectric.buildActivity(MailAccountImapSettingActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.username)).setText("Alice");
+        ((EditText) add.findViewById(R.id.email)).setText(ALICE);
+        ((EditText) add.findViewById(R.id.password)).setText("wrong");
+        ((EditText) add.findViewById(R.id.imap_server)).setText("127.0.0.1");
+        ((EditText) add.findViewById(R.id.imap_port)).setText(String.valueOf(greenMail.getImaps().getPort()));
+        ((EditText) add.findViewById(R.id.smtp_server)).setText("127.0.0.1");
+        ((EditText) add.findViewById(R.id.smtp_port)).setText(String.valueOf(greenMail.getSmtp().getPort()));
+        shadowOf(add).clickMenuItem(R.id.action_complete);
+
+        assertNotNull(await(() -> ShadowToast.getTextOfLatestToast()));
+        assertEquals("로그인 실패", ShadowToast.getTextOfLatestToast());
+        Realm realm = Realm.getDefaultInstance();
+        assertNull(RealmUtils.findByEmail(realm, ALICE));
+        realm.close();
     }
 
     @Test
     @SuppressWarnings("unchecked")
-    public void listReadSendDraftSearchMoveAndFolders() throws Exception {
+    public void pagesDoNotRepeatAndFoldersAreKept() throws Exception {
         GreenMailUtil.sendTextEmail(ALICE, BOB, "Quarterly report", "The numbers are in.", smtp);
         GreenMailUtil.sendTextEmail(ALICE, "carol@mail.test", "Lunch", "Noon?", smtp);
         Mail.Account account = alice("secret");
@@ -224,56 +397,18 @@ public class MailImapTest {
         List<FolderObject> folders = folders(run(r -> ImapNetwork.loadFolders(account, r)).value);
         assertEquals("INBOX", folders.get(0).type);
 
-        // list (newest first) and read
-        List<MailListObject> mails = (List<MailListObject>) run(r -> ImapNetwork.loadMailList(account, "INBOX", 15, "0", "0", r)).value;
-        assertEquals(2, mails.size());
-        assertEquals("Lunch", mails.get(0).subject);
-        MailDetailObject detail = (MailDetailObject) run(r -> ImapNetwork.loadMailDetail(account, "INBOX", mails.get(1).messageId, r)).value;
-        assertEquals("Quarterly report", detail.subject);
-        assertTrue(detail.content.body.contains("The numbers are in."));
-
         // the next page does not repeat the last mail shown
+        List<MailListObject> mails = mailsIn(account, "INBOX");
+        assertEquals("Lunch", mails.get(0).subject);
         List<MailListObject> next = (List<MailListObject>) run(r -> ImapNetwork.loadMailList(account, "INBOX", 1, mails.get(0).messageId, "0", r)).value;
         assertEquals(1, next.size());
         assertEquals("Quarterly report", next.get(0).subject);
 
-        // search by subject/body ("1") and by sender ("2")
-        List<MailListObject> bySubject = (List<MailListObject>) run(r -> ImapNetwork.searchMailList(account, "1", "numbers", r)).value;
-        assertEquals(1, bySubject.size());
-        List<MailListObject> bySender = (List<MailListObject>) run(r -> ImapNetwork.searchMailList(account, "2", "carol", r)).value;
-        assertEquals("Lunch", bySender.get(0).subject);
-
-        // send to Bob over SMTP
-        MailDetailObject outgoing = new MailDetailObject();
-        outgoing.sender = new com.brilalin.bizplay.collabo.mail.data.AccountObject(ALICE, "Alice");
-        outgoing.recipients = new ArrayList<>(List.of(new com.brilalin.bizplay.collabo.mail.data.AccountObject(BOB, "Bob")));
-        outgoing.ccRecipients = new ArrayList<>();
-        outgoing.bccRecipients = new ArrayList<>();
-        outgoing.attachments = new ArrayList<>();
-        outgoing.subject = "Hello Bob";
-        outgoing.content = new com.brilalin.bizplay.collabo.mail.data.MailContentObject("", "text/html; charset=UTF-8", "", "<p>Hi</p>");
-        assertEquals(Boolean.TRUE, run(r -> ImapNetwork.sendMail(account, outgoing, r)).value);
-        assertTrue(greenMail.waitForIncomingEmail(5000, 3));
-
-        // a draft is kept in Drafts, not delivered
-        Mail.Account bob = new Mail.Account(BOB, "secret", 3, account.IMAP_HOST, account.IMAP_PORT, account.SMTP_HOST, account.SMTP_PORT);
-        outgoing.subject = "Draft for Bob";
-        assertEquals(Boolean.TRUE, run(r -> ImapNetwork.draftMail(account, outgoing, r)).value);
-        List<MailListObject> bobInbox = (List<MailListObject>) run(r -> ImapNetwork.loadMailList(bob, "INBOX", 15, "0", "0", r)).value;
-        assertEquals(1, bobInbox.size());
-        assertEquals("Hello Bob", bobInbox.get(0).subject);
-        List<MailListObject> drafts = (List<MailListObject>) run(r -> ImapNetwork.loadMailList(account, "Drafts", 15, "0", "0", r)).value;
-        assertEquals("Draft for Bob", drafts.get(0).subject);
-
-        // folders: create, rename, move a mail there, delete
+        // folders: create, rename, delete
         run(r -> ImapNetwork.createFolder(account, "Projects", r));
         run(r -> ImapNetwork.updateFolder(account, "Projects", "Work", r));
         List<FolderObject> after = folders(run(r -> ImapNetwork.loadFolders(account, r)).value);
         assertTrue(after.stream().anyMatch(f -> f.name.equals("Work")));
-        List<MailListObject> inbox = (List<MailListObject>) run(r -> ImapNetwork.loadMailList(account, "INBOX", 15, "0", "0", r)).value;
-        run(r -> ImapNetwork.updateMailMove(account, List.of(inbox.get(0)), "Work", r));
-        List<MailListObject> work = (List<MailListObject>) run(r -> ImapNetwork.loadMailList(account, "Work", 15, "0", "0", r)).value;
-        assertEquals(1, work.size());
         run(r -> ImapNetwork.deleteFolder(account, "Work", r));
         List<FolderObject> last = folders(run(r -> ImapNetwork.loadFolders(account, r)).value);
         assertTrue(last.stream().noneMatch(f -> f.name.equals("Work")));
