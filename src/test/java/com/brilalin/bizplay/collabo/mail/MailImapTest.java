@@ -333,7 +333,11 @@ public class MailImapTest {
     @Test
     public void settingsScreenListsAndAddsAnAccount() throws Exception {
         MailActivity activity = openMailScreen(0);
-        activity.onSettingsSelected();
+        RecyclerView drawer = activity.findViewById(R.id.navigationContainer);
+        Integer settingsRow = await(() -> drawer.getAdapter().getItemCount() > 1 ? drawer.getAdapter().getItemCount() - 1 : null);
+        drawer.scrollToPosition(settingsRow);
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer.findViewHolderForAdapterPosition(settingsRow).itemView.performClick();
         MailSettingActivity settings = started(MailSettingActivity.class);
         RecyclerView accounts = settings.findViewById(R.id.mailContainer);
         assertNotNull(await(() -> accounts.findViewHolderForAdapterPosition(0)));
@@ -342,9 +346,7 @@ public class MailImapTest {
         clickRow(accounts, 0, R.id.llAccountBottom);
         MailAccountTypeSelect types = started(MailAccountTypeSelect.class);
         types.findViewById(R.id.account_type_etc).performClick();
-        shadowOf(settings).receiveResult(shadowOf(settings).peekNextStartedActivityForResult() == null
-                ? new Intent(settings, MailAccountTypeSelect.class) : shadowOf(settings).getNextStartedActivityForResult().intent,
-                shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        shadowOf(settings).receiveResult(new Intent(settings, MailAccountTypeSelect.class), shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 
         MailAccountImapSettingActivity add = started(MailAccountImapSettingActivity.class);
         ((EditText) add.findViewById(R.id.username)).setText("Bob");

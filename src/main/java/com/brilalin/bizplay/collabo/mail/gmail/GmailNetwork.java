@@ -1229,14 +1229,14 @@ public class GmailNetwork {
             }
 
             if(0 == mail.attachments.size()) {
-                // The content type comes from mail.content.bodyType, while the draft path
+                // The content type comes from mail.content.contentType, while the draft path
                 // always uses UTF-8 HTML.
-                email.setContent(mail.content.body, mail.content.bodyType);
+                email.setContent(mail.content.body, mail.content.contentType);
             } else {
                 MimeBodyPart part   = new MimeBodyPart();
                 // The body part goes first and attachments follow, as in the draft version.
                 // Attachment files are read later, during writeTo.
-                part.setContent(mail.content.body, mail.content.bodyType);
+                part.setContent(mail.content.body, mail.content.contentType);
                 Multipart multiPart = new MimeMultipart();
                 multiPart.addBodyPart(part);
                 MimeBodyPart attachement;
