@@ -6,6 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.app.Application;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.realm.RealmUtils;
 import android.os.Looper;
 
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
@@ -20,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,6 +37,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.function.Consumer;
 
+import io.realm.Realm;
 import stubs.gmail.GmailServer;
 
 /** Gmail (type 2) accounts through GmailNetwork and the Google API client against the Gmail REST stand-in. */
@@ -100,5 +111,35 @@ public class MailGmailTest {
         run(r -> GmailNetwork.updateMailLabel(app, alice, List.of(row.messageId), List.of("TRASH"), List.of("INBOX"), r));
         assertEquals(1, server.messagesOf(ALICE, "TRASH").size());
         assertEquals(0, server.messagesOf(ALICE, "INBOX").size());
+    }
+
+    @Test
+    @Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void writeScreenSendsThroughGmail() throws Exception {
+        Realm.init(app);
+        RealmUtils.clearRealm();
+        RealmUtils.saveAccount(new Mail.Account(ALICE, "", 2), 0);
+        BizPref.Config.setCurrentEmail(app, ALICE);
+        MailActivity list = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        list.findViewById(R.id.fabWrite).performClick();
+        Intent compose = shadowOf(app).getNextStartedActivity();
+        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class, compose).setup().get();
+        EditText to = write.findViewById(R.id.etTo);
+        to.setText(BOB);
+        to.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((EditText) write.findViewById(R.id.etSubject)).setText("Hello Bob");
+        ((EditText) write.findViewById(R.id.etContents)).setText("See you at nine.");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) write.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_send).getActionView().performClick();
+
+        long end = System.currentTimeMillis() + 15000;
+        while (server.messagesOf(BOB, "INBOX").isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, server.messagesOf(BOB, "INBOX").size());
+        assertEquals("Hello Bob", server.messagesOf(BOB, "INBOX").get(0).getString("subject"));
+        assertTrue(server.messagesOf(BOB, "INBOX").get(0).getString("html").contains("See you at nine."));
+        assertEquals(1, server.messagesOf(ALICE, "SENT").size());
     }
 }
