@@ -1009,7 +1009,12 @@ public class MailActivity extends BaseActivity implements
                                 account = RealmUtils.findByEmail(realm, BizPref.Config.getCurrentEmail(MailActivity.this));
                                 MailManager.getInstance().initAccount(account);
                                 MailManager.getInstance().setLoading(false);
-                                refreshListener.onRefresh();
+                                // Access may have failed before any folder was shown: the folders
+                                // load first then, and the inbox they select refreshes the list.
+                                if(currentFolder == null)
+                                    reloadMailData();
+                                else
+                                    refreshListener.onRefresh();
                             }
                         });
                     } catch(Exception e) {

@@ -16,16 +16,11 @@ import com.brilalin.bizplay.collabo.mail.data.MailContentObject;
 import com.brilalin.bizplay.collabo.mail.data.MailDetailObject;
 import com.brilalin.bizplay.collabo.mail.data.MailListObject;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_L001_RES;
-import com.brilalin.bizplay.collabo.retrofit.data.EWS_LOGIN_R001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_MAILITEM_R001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_MAILLIST_L001_RES;
-import com.brilalin.bizplay.collabo.retrofit.data.EWS_PUSHREGIST_R001_RES;
-import com.brilalin.bizplay.collabo.retrofit.data.EWS_UNREADLIST_L001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.GW_SECURITYMAIL_R001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_FOLDER_REC;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_REQ_MAIL;
-import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_REQ_PUSH;
-import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_REQ_READ;
 import com.brilalin.bizplay.collabo.retrofit.joins.ApiUtils;
 import com.brilalin.bizplay.collabo.retrofit.joins.callback.EwsListener;
 
@@ -44,8 +39,8 @@ import stubs.mailgateway.MailGatewayServer;
 
 /**
  * Company (type 1) mail accounts through retrofit.joins.ApiUtils and MailApiService against the mail
- * gateway stand-in on loopback: sign-in with the encrypted password (and 0401 once it changed),
- * send, list, read, move, unread count, push subscription and confidential mail.
+ * gateway stand-in on loopback: send, list, read, move and confidential mail; through the mail
+ * screen, the password asked again on 0401, push upkeep on resume and the unread count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailGatewayTest {
@@ -112,16 +107,7 @@ public class MailGatewayTest {
     }
 
     @Test
-    public void signInChecksThePassword() throws Exception {
-        EWS_LOGIN_R001_RES ok = call(l -> { try { ApiUtils.login(account(ALICE, "alice-pw"), l); } catch (Exception e) { throw new RuntimeException(e); } });
-        assertEquals("0000", ok.resultCode);
-        server.setPassword(ALICE, "changed");
-        EWS_LOGIN_R001_RES stale = call(l -> { try { ApiUtils.login(account(ALICE, "alice-pw"), l); } catch (Exception e) { throw new RuntimeException(e); } });
-        assertEquals("0401", stale.resultCode);
-    }
-
-    @Test
-    public void sendListReadMoveAndUnread() throws Exception {
+    public void sendListReadAndMove() throws Exception {
         Mail.Account alice = account(ALICE, "alice-pw");
         Mail.Account bob = account(BOB, "bob-pw");
 
@@ -143,17 +129,10 @@ public class MailGatewayTest {
         assertEquals("Budget", row.subject);
         assertEquals("true", list.listInfo.lastPage);
 
-        EWS_UNREADLIST_L001_RES unread = call(l -> ApiUtils.loadUnreadList(bob, l));
-        assertEquals("1", unread.unreadInfo);
-
         EWS_MAILITEM_R001_RES items = call(l -> ApiUtils.loadMailItems(bob, List.of(new EWS_REQ_MAIL(row.messageId, row.folderId)), null, l));
         MailDetailObject detail = new MailDetailObject(items.items.get(0));
         assertEquals("Alice", detail.sender.name);
         assertTrue(detail.content.body.contains("Numbers attached"));
-
-        call(l -> ApiUtils.markRead(bob, List.of(new EWS_REQ_READ(row.messageId, row.folderId, "true")), l));
-        EWS_UNREADLIST_L001_RES none = call(l -> ApiUtils.loadUnreadList(bob, l));
-        assertEquals("0", none.unreadInfo);
 
         call(l -> ApiUtils.createFolder(bob, "Finance", l));
         EWS_FOLDER_L001_RES withFinance = call(l -> ApiUtils.loadFolders(bob, l));
@@ -164,17 +143,6 @@ public class MailGatewayTest {
         call(l -> ApiUtils.moveMails(bob, target, List.of(new EWS_REQ_MAIL(row.messageId, row.folderId)), l));
         assertEquals(1, server.mailsIn(BOB, "Finance").size());
         assertEquals(1, server.mailsIn(ALICE, "sentitems").size());
-    }
-
-    @Test
-    public void pushRegistrationAnswersASubscription() throws Exception {
-        Mail.Account bob = account(BOB, "bob-pw");
-        EWS_FOLDER_L001_RES folders = call(l -> ApiUtils.loadFolders(bob, l));
-        List<EWS_REQ_PUSH> push = new ArrayList<>();
-        for (EWS_FOLDER_REC f : folders.folders) push.add(new EWS_REQ_PUSH(f.folderId.attr.id, f.folderId.attr.changeKey));
-        EWS_PUSHREGIST_R001_RES res = call(l -> ApiUtils.registerPush(bob, push, l));
-        assertEquals("0000", res.resultCode);
-        assertEquals(server.subscriptionOf(BOB), res.subscriptionId);
     }
 
     @Test
@@ -219,5 +187,116 @@ public class MailGatewayTest {
         GW_SECURITYMAIL_R001_RES right = call(l -> ApiUtils.loadSecurityMail(id, "bob", "bob-pw", l));
         assertEquals("0000", right.resultCode);
         assertEquals("Salaries", right.data.send.subject);
+    }
+
+    // ------------------------------------------------------------------ through the mail screen
+
+    private static final String MINJI = "minji.kim@brilalin.example";
+
+    /** The signed-in gateway user minji.kim whose company mail account (type 1) is stored in Realm. */
+    private io.realm.Realm signInWithMailAccount(stubs.gateway.GatewayServer gateway, String password) throws Exception {
+        BizPref.Config.setServerUrl(app, gateway.url());
+        BizPref.Config.setUserId(app, "minji.kim");
+        BizPref.Config.setCurrentEmail(app, MINJI);
+        io.realm.Realm.init(app);
+        com.brilalin.bizplay.collabo.realm.RealmUtils.clearRealm();
+        com.brilalin.bizplay.collabo.realm.RealmUtils.saveAccount(account(MINJI, password), 0);
+        return io.realm.Realm.getDefaultInstance();
+    }
+
+    private static <T> T await(java.util.concurrent.Callable<T> value) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.call();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private MailActivity openMailScreen() {
+        return org.robolectric.Robolectric.buildActivity(MailActivity.class, new android.content.Intent(app, MailActivity.class)).setup().get();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void lostAccessAsksForTheNewPassword() throws Exception {
+        stubs.gateway.GatewayServer gateway = stubs.gateway.GatewayServer.start();
+        try {
+            server.addAccount(MINJI, "Minji", "old-pw");
+            server.deliver(MINJI, BOB, "Bob", "Budget", "<p>Numbers</p>", false);
+            io.realm.Realm realm = signInWithMailAccount(gateway, "old-pw");
+            server.setPassword(MINJI, "new-pw");
+
+            MailActivity activity = openMailScreen();
+            MailPasswordChangeDialog dialog = await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof MailPasswordChangeDialog
+                    ? (MailPasswordChangeDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+            assertNotNull("the gateway's 0401 asks for the password again", dialog);
+            assertEquals(MINJI, ((android.widget.EditText) dialog.findViewById(com.brilalin.bizplay.collabo.R.id.etId)).getText().toString());
+
+            ((android.widget.EditText) dialog.findViewById(com.brilalin.bizplay.collabo.R.id.etPassword)).setText("wrong-pw");
+            dialog.findViewById(com.brilalin.bizplay.collabo.R.id.tvConfirm).performClick();
+            android.widget.TextView content = dialog.findViewById(com.brilalin.bizplay.collabo.R.id.tvContent);
+            assertNotNull(await(() -> content.getText().toString().equals(app.getString(com.brilalin.bizplay.collabo.R.string.text_password_not_match))));
+
+            ((android.widget.EditText) dialog.findViewById(com.brilalin.bizplay.collabo.R.id.etPassword)).setText("new-pw");
+            dialog.findViewById(com.brilalin.bizplay.collabo.R.id.tvConfirm).performClick();
+            assertNotNull(await(() -> !dialog.isShowing()));
+            String stored = com.brilalin.bizplay.collabo.realm.RealmUtils.findByEmail(realm, MINJI).realmGet$PASSWORD();
+            assertEquals("new-pw", AES256Util.decrypt(stored, BizPref.Config.getEncryptKey(app)));
+            androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.brilalin.bizplay.collabo.R.id.mailContainer);
+            assertNotNull("the inbox loads with the new password", await(() -> list.getAdapter().getItemCount() == 1));
+            realm.close();
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void resumeRenewsTheMailPushAndReadingUpdatesTheUnreadCount() throws Exception {
+        stubs.gateway.GatewayServer gateway = stubs.gateway.GatewayServer.start();
+        try {
+            server.addAccount(MINJI, "Minji", "minji-pw");
+            server.deliver(MINJI, BOB, "Bob", "Budget", "<p>Numbers</p>", false);
+            server.deliver(MINJI, BOB, "Bob", "Agenda", "<p>Monday</p>", false);
+            io.realm.Realm realm = signInWithMailAccount(gateway, "minji-pw");
+            realm.executeTransaction(r -> com.brilalin.bizplay.collabo.realm.RealmUtils.findByEmail(r, MINJI).realmSet$PUSH_SUBSCRIPTION_ID("old-sub"));
+            long registered = System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000;
+            BizPref.Config.setPushTime(app, String.valueOf(registered));
+
+            // push upkeep on resume: a subscription older than 30 days is removed and registered again
+            MailActivity activity = openMailScreen();
+            assertNotNull(await(() -> !gateway.store().findAll("mailPush", "EMAIL", MINJI).isEmpty()));
+            String subscription = server.subscriptionOf(MINJI);
+            assertEquals(subscription, gateway.store().findAll("mailPush", "EMAIL", MINJI).get(0).optString("PUSH_SUBSCRIPTION_ID"));
+            assertEquals(subscription, com.brilalin.bizplay.collabo.realm.RealmUtils.findByEmail(realm, MINJI).realmGet$PUSH_SUBSCRIPTION_ID());
+            assertTrue(Long.parseLong(BizPref.Config.getPushTime(app)) > registered);
+
+            // unread count: reading one of two mails leaves one for the badge and the drawer
+            androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.brilalin.bizplay.collabo.R.id.mailContainer);
+            assertNotNull(await(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null));
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.brilalin.bizplay.collabo.R.id.llMailItem).performLongClick();
+            java.lang.reflect.Field callback = MailActivity.class.getDeclaredField("actionModeCallback");
+            callback.setAccessible(true);
+            ((android.view.ActionMode.Callback) callback.get(activity)).onActionItemClicked(null, new org.robolectric.fakes.RoboMenuItem(com.brilalin.bizplay.collabo.R.id.action_read));
+            java.lang.reflect.Field helper = com.brilalin.bizplay.collabo.comm.ui.BaseActivity.class.getDeclaredField("bottomMenuHelper");
+            helper.setAccessible(true);
+            com.brilalin.bizplay.collabo.comm.ui.BaseActivity.BottomMenuHelper badge = (com.brilalin.bizplay.collabo.comm.ui.BaseActivity.BottomMenuHelper) helper.get(activity);
+            assertNotNull(await(() -> badge.getMailBadgeCount() == 1));
+            androidx.recyclerview.widget.RecyclerView drawer = activity.findViewById(com.brilalin.bizplay.collabo.R.id.navigationContainer);
+            assertNotNull("the drawer's account row shows the count", await(() -> {
+                for (int i = 0; i < drawer.getChildCount(); i++) {
+                    android.widget.TextView count = drawer.getChildAt(i).findViewById(com.brilalin.bizplay.collabo.R.id.tvBox);
+                    if (count.getVisibility() == android.view.View.VISIBLE && "1".contentEquals(count.getText())
+                            && drawer.getChildViewHolder(drawer.getChildAt(i)).getItemViewType() == 0) return true;
+                }
+                return null;
+            }));
+            realm.close();
+        } finally {
+            gateway.stop();
+        }
     }
 }
