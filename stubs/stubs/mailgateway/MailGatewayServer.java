@@ -246,7 +246,7 @@ public class MailGatewayServer {
             case "EWS_SMAILSEND_C001":
                 return send(account, req, true);
             case "EWS_SAVEDRAFT_C001": {
-                JSONObject draft = newMail(email, email + "/drafts", email, account.getString("name"), req.optString("subject"), req.optString("body"), req.optString("bodyType"));
+                JSONObject draft = newMail(email, email + "/drafts", email, account.getString("name"), req.optString("subject"), body(req), req.optString("bodyType"));
                 draft.put("to", users(req.optJSONArray("toList"))).put("cc", users(req.optJSONArray("ccList"))).put("isRead", true);
                 mails.add(draft);
                 return code(OK);
@@ -284,6 +284,11 @@ public class MailGatewayServer {
                 .put("nextPage", String.valueOf(start + page.length())).put("lastPage", last ? "true" : "false"));
     }
 
+    /** The app sends a composed body with its angle brackets as entities; the mail keeps the markup. */
+    private static String body(JSONObject req) {
+        return req.optString("body").replace("&lt;", "<").replace("&gt;", ">");
+    }
+
     private JSONObject send(JSONObject account, JSONObject req, boolean secure) throws Exception {
         String email = account.getString("email");
         JSONArray to = users(req.optJSONArray("toList"));
@@ -295,13 +300,13 @@ public class MailGatewayServer {
                 String address = list.getJSONObject(i).optString("email");
                 if (!accounts.containsKey(address) || delivered.contains(address)) continue;
                 delivered.add(address);
-                JSONObject copy = newMail(address, address + "/inbox", email, account.getString("name"), req.optString("subject"), req.optString("body"), req.optString("bodyType"));
+                JSONObject copy = newMail(address, address + "/inbox", email, account.getString("name"), req.optString("subject"), body(req), req.optString("bodyType"));
                 copy.put("to", to).put("cc", cc);
                 if (secure) copy.put("label", "Confidential");
                 mails.add(copy);
             }
         }
-        JSONObject sent = newMail(email, email + "/sentitems", email, account.getString("name"), req.optString("subject"), req.optString("body"), req.optString("bodyType"));
+        JSONObject sent = newMail(email, email + "/sentitems", email, account.getString("name"), req.optString("subject"), body(req), req.optString("bodyType"));
         sent.put("to", to).put("cc", cc).put("bcc", bcc).put("isRead", true);
         if (secure) sent.put("label", "Confidential");
         mails.add(sent);
@@ -389,7 +394,7 @@ public class MailGatewayServer {
         return new JSONObject().put("owner", owner).put("id", id).put("changeKey", "ck-" + id).put("folderId", folderId)
                 .put("fromEmail", fromEmail).put("fromName", fromName == null ? "" : fromName)
                 .put("subject", subject == null ? "" : subject).put("body", body == null ? "" : body)
-                .put("bodyType", bodyType == null || bodyType.isEmpty() ? "HTML" : bodyType)
+                .put("bodyType", bodyType == null ? "" : bodyType)
                 .put("date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date()))
                 .put("isRead", false).put("flagged", false).put("label", "")
                 .put("to", new JSONArray()).put("cc", new JSONArray()).put("bcc", new JSONArray()).put("files", new JSONArray());

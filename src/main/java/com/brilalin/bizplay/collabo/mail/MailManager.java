@@ -1815,7 +1815,7 @@ public class MailManager
                 content.content.body = content.content.body.replace("<", "&lt;");
                 content.content.body = content.content.body.replace(">", "&gt;");
 
-                content.content.contentType = "HTML";
+                content.content.bodyType = "HTML";
                 // Attachments picked from local files are inlined as Base64 text in path. Those
                 // without a local file keep the path they already had.
                 for(MailAttachmentObject file : content.attachments)
@@ -1917,7 +1917,7 @@ public class MailManager
 
                 // Drafts get the same escaping and "HTML" type as EWS sends, but local attachments
                 // are not Base64-encoded here.
-                content.content.contentType = "HTML";
+                content.content.bodyType = "HTML";
                 ApiUtils.saveDraft(mailAccount, content, new EwsListener()
                 {
                     @Override
@@ -2014,7 +2014,7 @@ public class MailManager
                 content.content.body = content.content.body.replace("<", "&lt;");
                 content.content.body = content.content.body.replace(">", "&gt;");
 
-                content.content.contentType = "HTML";
+                content.content.bodyType = "HTML";
 
                 for (MailAttachmentObject file : content.attachments)
                 {
@@ -2120,7 +2120,7 @@ public class MailManager
                 content.content.body = content.content.body.replace("<", "&lt;");
                 content.content.body = content.content.body.replace(">", "&gt;");
 
-                content.content.contentType = "HTML";
+                content.content.bodyType = "HTML";
 
                 for (MailAttachmentObject file : content.attachments)
                 {
@@ -2222,7 +2222,7 @@ public class MailManager
                 content.content.body = content.content.body.replace("<", "&lt;");
                 content.content.body = content.content.body.replace(">", "&gt;");
 
-                content.content.contentType = "HTML";
+                content.content.bodyType = "HTML";
                 // Only attachments that have a local file are encoded; the rest keep their current
                 // path.
                 for (MailAttachmentObject file : content.attachments)
@@ -2293,7 +2293,7 @@ public class MailManager
                 content.content.body = content.content.body.replace("<", "&lt;");
                 content.content.body = content.content.body.replace(">", "&gt;");
 
-                content.content.contentType = "HTML";
+                content.content.bodyType = "HTML";
 
                 // Unlike the other EWS send paths, every attachment is encoded here. One without a
                 // local file makes encodeFileToBase64 fail, and its path becomes "".

@@ -24,6 +24,7 @@ import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_REQ_MAIL;
 import com.brilalin.bizplay.collabo.retrofit.joins.ApiUtils;
 import com.brilalin.bizplay.collabo.retrofit.joins.callback.EwsListener;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -294,6 +295,37 @@ public class MailGatewayTest {
                 }
                 return null;
             }));
+            realm.close();
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void writeScreenSendsThroughTheGateway() throws Exception {
+        stubs.gateway.GatewayServer gateway = stubs.gateway.GatewayServer.start();
+        try {
+            server.addAccount(MINJI, "Minji", "minji-pw");
+            io.realm.Realm realm = signInWithMailAccount(gateway, "minji-pw");
+            MailActivity list = openMailScreen();
+            list.findViewById(com.brilalin.bizplay.collabo.R.id.fabWrite).performClick();
+            android.content.Intent compose = shadowOf(app).getNextStartedActivity();
+            MailWriteActivity write = org.robolectric.Robolectric.buildActivity(MailWriteActivity.class, compose).setup().get();
+            android.widget.EditText to = write.findViewById(com.brilalin.bizplay.collabo.R.id.etTo);
+            to.setText(BOB);
+            to.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+            ((android.widget.EditText) write.findViewById(com.brilalin.bizplay.collabo.R.id.etSubject)).setText("Budget");
+            ((android.widget.EditText) write.findViewById(com.brilalin.bizplay.collabo.R.id.etContents)).setText("Numbers attached");
+            shadowOf(Looper.getMainLooper()).idle();
+            ((androidx.appcompat.widget.Toolbar) write.findViewById(com.brilalin.bizplay.collabo.R.id.toolbar)).getMenu()
+                    .findItem(com.brilalin.bizplay.collabo.R.id.action_send).getActionView().performClick();
+
+            assertNotNull(await(() -> server.mailsIn(BOB, "inbox").size() == 1));
+            JSONObject mail = server.mailsIn(BOB, "inbox").get(0);
+            assertEquals("Budget", mail.getString("subject"));
+            assertEquals("HTML", mail.getString("bodyType"));
+            assertTrue(mail.getString("body").contains(">Numbers attached<"));
             realm.close();
         } finally {
             gateway.stop();
