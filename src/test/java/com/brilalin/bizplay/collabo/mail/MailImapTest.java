@@ -64,9 +64,10 @@ import javax.net.ssl.X509TrustManager;
 import io.realm.Realm;
 
 /**
- * Mail with an IMAP/SMTP account (type 3) against GreenMail on loopback: the account is added from
- * the custom IMAP screen after an IMAP login, mail delivered to GreenMail is listed and read, a mail
- * sent over SMTP reaches another GreenMail user, a draft is kept (not sent), search, move and folders.
+ * Mail with an IMAP/SMTP account (type 3) against GreenMail on loopback, through the screens as the
+ * mail screen opens them: list and read, write and send over SMTP, a draft kept (not sent) on
+ * leaving, search, move, the settings' account list and the custom IMAP account screen (added after
+ * an IMAP login; a wrong password refused); paging and folder upkeep at the IMAP layer.
  */
 @RunWith(MailServerTestRunner.class)
 @Config(application = com.brilalin.bizplay.collabo.Collabo.class)
