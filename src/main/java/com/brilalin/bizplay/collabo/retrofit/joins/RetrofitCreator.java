@@ -1,10 +1,10 @@
 package com.brilalin.bizplay.collabo.retrofit.joins;
 
-import com.brilalin.bizplay.collabo.comm.conf.Conf;
-import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
-
 import android.os.Handler;
 import android.os.Looper;
+
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
+import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
 
 import java.util.concurrent.Executor;
 
@@ -14,8 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitCreator {
 
     /**
-     * Answers reach the listeners on the main thread, as Retrofit does by itself on a device (it
-     * tells a device by its Dalvik VM name, which a JVM-hosted Android lacks).
+     * Answers reach the listeners on the main thread, as Retrofit does by itself on a device; named
+     * here so that a host that is not Dalvik (the Robolectric tests) delivers them the same way.
      */
     private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
