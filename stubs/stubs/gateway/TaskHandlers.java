@@ -1,12 +1,13 @@
 /*
  * Stand-in for the app's own server (mobile gateway): the message ids of area F (task list and
  * task search FLOW_TASK_R001; calendar marks COLABO2_SCHD_R001 and month schedules
- * COLABO2_SCHD_R004), answered from the GatewayStore's "tasks", "schedules" and "holidays" tables
+ * COLABO2_SCHD_R004), answered from the GatewayStore's "tasks" and "holidays" tables, its "posts"
  * and its projects (a user sees the tasks and schedules of the projects whose MEMBERS hold them).
  * Task rows: TASK_SRNO, TASK_NM, COLABO_SRNO, COLABO_COMMT_SRNO (the task's post), STTS, STTS_NM, PRIORITY, RGSR_ID, RGSR_NM, RGSN_DTTM,
- * STTG_DT, FNSH_DT, END_DT, PROGRESS, MEMO, REMARK, CNTN, WORKERS [user ids]. Schedule rows:
- * COLABO_SRNO, COLABO_COMMT_SRNO, TTL, STTG_DTTM, FNSH_DTTM (yyyyMMddHHmmss), ALL_DAY_YN, PLACE,
- * LOCATION, MEMO, RGSR_ID, RGSR_NM, SCHEDULE_ITEM_ID (its groupware calendar item, if any) ... Holiday rows: DATE (yyyyMMdd).
+ * STTG_DT, FNSH_DT, END_DT, PROGRESS, MEMO, REMARK, CNTN, WORKERS [user ids]. Schedules are kept in
+ * one place, the SCHD_REC of the schedule posts (as COLABO2_COMMT_C101 stores them): TTL, STTG_DTTM,
+ * FNSH_DTTM (yyyyMMddHHmmss), ALL_DAY_YN, PLACE, LOCATION, MEMO, SCHEDULE_ITEM_ID (its groupware
+ * calendar item, if any) ...; the post gives COLABO_SRNO, COLABO_COMMT_SRNO, RGSR_ID, RGSR_NM. Holiday rows: DATE (yyyyMMdd).
  */
 package stubs.gateway;
 
@@ -168,6 +169,28 @@ public class TaskHandlers implements HandlerSet {
         }
     }
 
+    /**
+     * The schedules of the posts of the given projects, each a copy of a SCHD_REC entry with the
+     * post's project, serial and registrant.
+     */
+    static List<JSONObject> schedulesOfPosts(GatewayStore store, Set<String> projects) {
+        List<JSONObject> schedules = new ArrayList<>();
+        for (JSONObject post : store.select("posts", p -> projects.contains(p.optString("COLABO_SRNO")))) {
+            JSONArray records = post.optJSONArray("SCHD_REC");
+            for (int i = 0; records != null && i < records.length(); i++) {
+                JSONObject schedule = records.optJSONObject(i);
+                if (schedule == null) continue;
+                JSONObject record = GatewayStore.copy(schedule);
+                GatewayStore.put(record, "COLABO_SRNO", post.optString("COLABO_SRNO"));
+                GatewayStore.put(record, "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"));
+                if (record.optString("RGSR_ID").isEmpty()) GatewayStore.put(record, "RGSR_ID", post.optString("RGSR_ID"));
+                if (record.optString("RGSR_NM").isEmpty()) GatewayStore.put(record, "RGSR_NM", post.optString("RGSR_NM"));
+                schedules.add(record);
+            }
+        }
+        return schedules;
+    }
+
     /** Schedules of the user's projects (or one) that start in the month yyyyMM, by start time. */
     static List<JSONObject> schedulesOfMonth(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = req.optString("USER_ID");
@@ -179,8 +202,10 @@ public class TaskHandlers implements HandlerSet {
             throw new GatewayError(GatewayError.BAD_REQUEST, "SRCH_MONTH must be yyyyMM");
         }
         Set<String> projects = projectsOf(store, userId, req.optString("COLABO_SRNO", ""));
-        List<JSONObject> found = new ArrayList<>(store.select("schedules",
-                s -> projects.contains(s.optString("COLABO_SRNO")) && s.optString("STTG_DTTM").startsWith(month)));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject schedule : schedulesOfPosts(store, projects)) {
+            if (schedule.optString("STTG_DTTM").startsWith(month)) found.add(schedule);
+        }
         found.sort(Comparator.comparing(s -> s.optString("STTG_DTTM")));
         return found;
     }
@@ -210,10 +235,9 @@ public class TaskHandlers implements HandlerSet {
     static JSONArray monthSchedules(GatewayStore store, JSONObject req) throws GatewayError {
         JSONArray records = new JSONArray();
         for (JSONObject schedule : schedulesOfMonth(store, req)) {
-            JSONObject record = GatewayStore.copy(schedule);
-            GatewayStore.put(record, "SOLAR_DATE", schedule.optString("STTG_DTTM").substring(0, 8));
-            if (!record.has("RECORD_TYPE")) GatewayStore.put(record, "RECORD_TYPE", "S");
-            records.put(record);
+            GatewayStore.put(schedule, "SOLAR_DATE", schedule.optString("STTG_DTTM").substring(0, 8));
+            if (!schedule.has("RECORD_TYPE")) GatewayStore.put(schedule, "RECORD_TYPE", "S");
+            records.put(schedule);
         }
         return new JSONArray().put(row("REC", records));
     }

@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.content.template.schedule.ScheduleDetailActivity;
+import com.brilalin.bizplay.collabo.content.template.schedule.WriteSchedule;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,16 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import stubs.gateway.GatewayServer;
 import stubs.gateway.GatewayStore;
 
-/** The calendar (drawer "calendar") shows a stored schedule on its day and opens a tapped one. */
+/** The calendar (drawer "calendar") shows a schedule written in a room on its day and opens a tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 
@@ -48,12 +57,15 @@ public class CalendarActivityTest {
         BizPref.Config.setServerUrl(context, server.url());
         BizPref.Config.setUserId(context, "minji.kim");
         month = new SimpleDateFormat("yyyyMM", Locale.getDefault()).format(new Date());
-        server.store().table("schedules").put(GatewayStore.row("COLABO_SRNO", "1001", "COLABO_COMMT_SRNO", "71",
-                "TTL", "Launch rehearsal", "STTG_DTTM", month + "14100000", "FNSH_DTTM", month + "14113000",
-                "ALL_DAY_YN", "N", "PLACE", "Room 3", "RGSR_ID", "minji.kim", "RGSR_NM", "Kim Minji"));
         // A schedule of another month is not listed.
-        server.store().table("schedules").put(GatewayStore.row("COLABO_SRNO", "1001", "TTL", "Old review",
-                "STTG_DTTM", "20200114100000", "FNSH_DTTM", "20200114110000"));
+        schedulePost("70", GatewayStore.row("TTL", "Old review", "STTG_DTTM", "20200114100000", "FNSH_DTTM", "20200114110000"));
+    }
+
+    /** A schedule post of room 1001 as the gateway keeps it: the schedule in its SCHD_REC. */
+    private void schedulePost(String serial, JSONObject schedule) {
+        server.store().table("posts").put(GatewayStore.row("COLABO_SRNO", "1001", "COLABO_COMMT_SRNO", serial,
+                "COMMT_TTL", schedule.optString("TTL"), "RGSR_ID", "minji.kim", "RGSR_NM", "Kim Minji",
+                "SCHD_REC", new JSONArray().put(schedule)));
     }
 
     @After
@@ -63,19 +75,15 @@ public class CalendarActivityTest {
 
     @Test
     public void tappingAScheduleOpensItsPostOrItsGroupwareItem() throws Exception {
-        server.store().table("schedules").put(GatewayStore.row("COLABO_SRNO", "1001", "COLABO_COMMT_SRNO", "72",
-                "TTL", "Board meeting", "STTG_DTTM", month + "20090000", "FNSH_DTTM", month + "20100000",
-                "SCHEDULE_ITEM_ID", "cal-9"));
+        schedulePost("71", GatewayStore.row("TTL", "Launch rehearsal", "STTG_DTTM", month + "14100000",
+                "FNSH_DTTM", month + "14113000", "ALL_DAY_YN", "N", "PLACE", "Room 3"));
+        schedulePost("72", GatewayStore.row("TTL", "Board meeting", "STTG_DTTM", month + "20090000",
+                "FNSH_DTTM", month + "20100000", "SCHEDULE_ITEM_ID", "cal-9"));
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class,
                 new Intent(context, CalendarActivity.class).putExtra("IS_ALL_CALENDAR", true)).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rv_scheduleList);
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        layout(list);
 
         rowTitled(list, "Launch rehearsal").performClick();
         Intent post = shadowOf(activity).getNextStartedActivity();
@@ -97,17 +105,34 @@ public class CalendarActivityTest {
     }
 
     @Test
-    public void storedScheduleShowsOnItsDay() throws Exception {
+    public void scheduleWrittenInARoomShowsOnItsDay() throws Exception {
+        // The room (DetailView.openWriteSchedule) opens WriteSchedule with its project; the 14th is picked.
+        Extra_DetailView room = new Extra_DetailView(context);
+        room.param.setColaboSrno("1001");
+        WriteSchedule write = Robolectric.buildActivity(WriteSchedule.class,
+                new Intent(context, WriteSchedule.class).putExtras(room.getBundle())).setup().get();
+        ((EditText) write.findViewById(R.id.et_ScheduleTitle)).setText("Launch rehearsal");
+        write.findViewById(R.id.tv_ScheduleStart).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 14);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        write.findViewById(R.id.btn_ScheduleRegister).performClick();
+        waitFor(write::isFinishing);
+
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class,
                 new Intent(context, CalendarActivity.class).putExtra("IS_ALL_CALENDAR", true).putExtra("IS_BACK_BUTTON", true))
                 .setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rv_scheduleList);
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals(1, list.getAdapter().getItemCount());
+        layout(list);
+        rowTitled(list, "Launch rehearsal").performClick();
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(server.store().find("posts", "COMMT_TTL", "Launch rehearsal").getString("COLABO_COMMT_SRNO"),
+                new Extra_PostDetailView(context, post).param.getCommtSrno());
         assertEquals(context.getString(R.string.MORE_A_007), ((android.widget.TextView) activity.findViewById(R.id.tv_Title)).getText().toString());
         String title = new SimpleDateFormat("yyyy.MM", Locale.getDefault()).format(new Date());
         assertEquals(title, ((android.widget.TextView) activity.findViewById(R.id.tv_MonthTitle)).getText().toString());
@@ -122,10 +147,22 @@ public class CalendarActivityTest {
             if (new SimpleDateFormat("yyyyMM", Locale.getDefault()).format(first.getTime()).equals(month)) page = view;
         }
         CalendarItemView day14 = (CalendarItemView) page.getChildAt(7 + 13);
-        for (int i = 0; i < 100 && !day14.hasEvent(); i++) {
+        waitFor(day14::hasEvent);
+        assertTrue(day14.hasEvent());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    /** Runs the main looper until the condition holds (20 s at most). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(day14.hasEvent());
     }
 }
