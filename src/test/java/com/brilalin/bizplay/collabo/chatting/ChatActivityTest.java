@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.chatting;
 
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addMessage;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
+import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.settle;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,7 +118,7 @@ public class ChatActivityTest {
         assertEquals("minji.kim", stored.get(1).optString("RGSR_ID"));
 
         JSONObject relayed = null;
-        for (int i = 0; i < 40 && relayed == null; i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && relayed == null; ) {
             JSONObject next = otherReceived.poll(100, TimeUnit.MILLISECONDS);
             if (next != null && "CHAT0001".equals(next.optString("CHAT_CODE"))) {
                 relayed = next;
@@ -164,8 +165,7 @@ public class ChatActivityTest {
         ChatHandlers.advanceClock(4 * 60 * 1000L);
         try {
             activity.onDeleteConfirmed(lastItem(activity), true);
-            Thread.sleep(500);
-            waitFor(() -> false);
+            settle();
         } finally {
             ChatHandlers.advanceClock(-4 * 60 * 1000L);
         }

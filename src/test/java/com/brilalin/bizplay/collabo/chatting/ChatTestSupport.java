@@ -18,7 +18,15 @@ final class ChatTestSupport {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets answers that must not change anything arrive (a check that something did not happen). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

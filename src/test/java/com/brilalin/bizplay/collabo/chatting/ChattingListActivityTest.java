@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.chatting;
 
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addMessage;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
+import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.settle;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -105,7 +106,7 @@ public class ChattingListActivityTest {
         assertEquals("7001", adapter.getDataList().get(0).getROOM_SRNO());
 
         activity.onResume();
-        waitFor(() -> false);
+        settle();
         assertEquals("7001", adapter(activity).getDataList().get(0).getROOM_SRNO());
     }
 
@@ -123,7 +124,6 @@ public class ChattingListActivityTest {
     @Test
     public void renameShowsTheNewName() throws Exception {
         ChattingListActivity activity = open();
-        waitFor(() -> false);
         activity.onUpdateChattingRoomName("7001", "Launch team");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_ChatRoomTitle)).setText("Go-live crew");

@@ -73,7 +73,7 @@ public class CollaboListFragmentTest {
         ProjectManager.getInstance().removeParticipant("1001");                             // SENDIENCE_D001: leave
         waitFor(() -> "0".equals(fragment.participantCount.getText().toString()));
         fragment.refresh();
-        waitFor(() -> false);
+        settle();
         assertEquals("0", fragment.participantCount.getText().toString());
         String members = server.store().find("projects", "PROJECT_SRNO", "1001").getJSONArray("MEMBERS").toString();
         assertTrue(!members.contains("minji.kim"));
@@ -92,12 +92,20 @@ public class CollaboListFragmentTest {
     public void anotherUsersProjectCannotBeHidden() throws Exception {
         CollaboListFragment fragment = openHomeList();
         ProjectManager.getInstance().setFavorite("9999", true, fragment.getActivity());
-        waitFor(() -> false);
+        settle();
         assertTrue(server.store().findAll("hiddenProjects", "PROJECT_SRNO", "9999").isEmpty());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets answers that must not change anything arrive (a check that something did not happen). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

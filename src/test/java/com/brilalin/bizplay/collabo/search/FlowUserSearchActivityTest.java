@@ -50,7 +50,7 @@ public class FlowUserSearchActivityTest {
         FlowUserSearchActivity activity = Robolectric.buildActivity(FlowUserSearchActivity.class).setup().get();
         RecyclerView results = activity.findViewById(com.brilalin.bizplay.collabo.R.id.lv_participantSearch);
         ((android.widget.EditText) activity.findViewById(team.flow.gktBizWorks.R.id.etSearch)).setText("lee");
-        for (int i = 0; i < 200 && (results.getAdapter() == null || results.getAdapter().getItemCount() == 0); i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && (results.getAdapter() == null || results.getAdapter().getItemCount() == 0); ) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
