@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilalin.bizplay.collabo.DeviceStorage;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -159,8 +159,7 @@ public class ProjectFilesTest {
         assertEquals(BizBrowser.class.getName(), viewer.getComponent().getClassName());
         assertEquals(server.url() + "/view/11", viewer.getStringExtra("URL"));
 
-        // As on a device, the public folders lie in the external storage (Robolectric keeps two roots).
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        DeviceStorage.publicFoldersInExternalStorage();
         list.getChildAt(2).findViewById(R.id.iv_FileDownload).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/FLOW"), "plan.pdf");
         waitFor(() -> saved.length() > 0);

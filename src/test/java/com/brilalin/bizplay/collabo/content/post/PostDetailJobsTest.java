@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
+import com.brilalin.bizplay.collabo.DeviceStorage;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
@@ -47,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -251,8 +251,7 @@ public class PostDetailJobsTest {
             assertEquals(BizBrowser.class.getName(), viewer.getComponent().getClassName());
             assertEquals(url + "plan.pdf", viewer.getStringExtra("URL"));
 
-            // As on a device, the public folders lie in the external storage (Robolectric keeps two roots).
-            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+            DeviceStorage.publicFoldersInExternalStorage();
             rows.get(2).performClick();
             File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/FLOW"), "data.zip");
             Intent opened = startedAfter(activity, () -> false);
@@ -353,7 +352,7 @@ public class PostDetailJobsTest {
         });
         assertEquals("minutes.zip", ((TextView) files.get(0).findViewById(R.id.tv_replyFileName)).getText().toString());
 
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        DeviceStorage.publicFoldersInExternalStorage();
         files.get(0).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/FLOW"), "minutes.zip");
         waitFor(() -> saved.length() == picked.length());
