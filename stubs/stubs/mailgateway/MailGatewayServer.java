@@ -181,6 +181,7 @@ public class MailGatewayServer {
         if (account == null) return code(NOT_FOUND);
         if (!account.getString("password").equals(decrypt(req.optString("password")))) return code(PASSWORD_MISMATCH);
         String email = account.getString("email");
+        if (id.startsWith("EWS_CONTACT")) return contactCall(email, id, req);
         switch (id) {
             case "EWS_LOGIN_R001":
                 return code(OK);
@@ -560,5 +561,58 @@ public class MailGatewayServer {
         for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
         String s = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
         return s.isEmpty() ? "{}" : s;
+    }
+
+    // ------------------------------------------------------------------ contacts (EWS_CONTACTGROUP_L001, EWS_CONTACTS_L001)
+
+    /** Contact groups of each account: {owner, groupId, groupKey, groupName}. */
+    private final List<JSONObject> contactGroups = new ArrayList<>();
+    /** Contacts: {owner, groupId, name, company, email, phone}. */
+    private final List<JSONObject> contacts = new ArrayList<>();
+
+    /** Adds a contact group to the account's contacts; returns its (numeric) id. */
+    public synchronized String addContactGroup(String email, String name) throws Exception {
+        String groupId = String.valueOf(sequence++);
+        contactGroups.add(new JSONObject().put("owner", email).put("groupId", groupId).put("groupKey", "gk-" + groupId).put("groupName", name));
+        return groupId;
+    }
+
+    /** Adds a contact (e-mail and phone may be empty) to a group of the account. */
+    public synchronized void addContact(String email, String groupId, String name, String company, String mail, String phone) throws Exception {
+        contacts.add(new JSONObject().put("owner", email).put("groupId", groupId).put("name", name).put("company", company)
+                .put("email", mail).put("phone", phone));
+    }
+
+    /** EWS_CONTACTGROUP_L001: the account's groups; EWS_CONTACTS_L001: a page (pageIndex from 1, pageSize) of a group and its total. */
+    private JSONObject contactCall(String email, String id, JSONObject req) throws Exception {
+        if (id.equals("EWS_CONTACTGROUP_L001")) {
+            JSONArray groups = new JSONArray();
+            for (JSONObject g : contactGroups) {
+                if (email.equals(g.getString("owner"))) groups.put(new JSONObject().put("groupId", g.getString("groupId"))
+                        .put("groupKey", g.getString("groupKey")).put("groupName", g.getString("groupName")));
+            }
+            return code(OK).put("groups", groups);
+        }
+        if (!id.equals("EWS_CONTACTS_L001")) return code("9999").put("resultMessage", "Unknown call " + id);
+        List<JSONObject> inGroup = new ArrayList<>();
+        for (JSONObject c : contacts) {
+            if (email.equals(c.getString("owner")) && c.getString("groupId").equals(req.optString("groupId"))) inGroup.add(c);
+        }
+        int size = Math.max(1, parse(req.optString("pageSize"), 30));
+        int start = (Math.max(1, parse(req.optString("pageIndex"), 1)) - 1) * size;
+        JSONArray page = new JSONArray();
+        for (int i = start; i < Math.min(inGroup.size(), start + size); i++) {
+            JSONObject c = inGroup.get(i);
+            page.put(new JSONObject().put("name", c.getString("name")).put("company", c.getString("company"))
+                    .put("emails", entries("EmailAddress1", c.getString("email")))
+                    .put("phones", entries("MobilePhone", c.getString("phone"))));
+        }
+        return code(OK).put("contacts", page).put("totalCount", inGroup.size());
+    }
+
+    private static JSONObject entries(String key, String value) throws Exception {
+        JSONArray list = new JSONArray();
+        if (value != null && !value.isEmpty()) list.put(new JSONObject().put("key", key).put("value", value));
+        return new JSONObject().put("entries", list);
     }
 }
