@@ -1,15 +1,22 @@
 package com.brilalin.bizplay.collabo.mail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,69 +25,71 @@ import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.participant.ContactActivity;
+import com.brilalin.bizplay.collabo.participant.EmplActivity;
 import com.brilalin.bizplay.collabo.participant.EwsContactActivity;
 import com.brilalin.bizplay.collabo.realm.RealmUtils;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import org.parceler.Parcels;
-
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
+import stubs.gateway.GatewayServer;
 import stubs.mailgateway.MailGatewayServer;
 
 /**
- * The mail writer's recipient button: InviteDialog offers the company contacts for a company account;
- * EwsContactActivity lists the first group of the mail gateway stand-in and returns the people picked.
+ * The mail writer's recipient button: InviteDialog offers the organisation (EmplActivity), the company
+ * contacts (EwsContactActivity, for a company account) and the phone contacts (ContactActivity); each
+ * picker lists its source and returns the people picked (INVITE_USERS), which the writer shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Collabo.class)
 public class MailRecipientPickerTest {
 
-    private MailGatewayServer gateway;
+    private Application app;
+    private MailGatewayServer mailGateway;
+    private GatewayServer gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Realm.init(app);
+        RealmUtils.clearRealm();
+        RealmUtils.saveAccount(new Mail.Account("bob@corp.test", "pw", 1), 0);
+        BizPref.Config.setCurrentEmail(app, "bob@corp.test");
+    }
 
     @After
     public void tearDown() {
+        if (mailGateway != null) mailGateway.stop();
         if (gateway != null) gateway.stop();
     }
 
     @Test
     public void companyAccountPicksRecipientsFromTheCompanyContacts() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        gateway = MailGatewayServer.start();
-        gateway.addAccount("bob@corp.test", "Bob", "pw");
-        String team = gateway.addContactGroup("bob@corp.test", "Team");
-        gateway.addContact("bob@corp.test", team, "Alice Lee", "Corp", "alice@corp.test", "010-1111-2222");
-        gateway.addContact("bob@corp.test", team, "Carol Kim", "Corp", "carol@corp.test", "");
-        gateway.addContact("bob@corp.test", gateway.addContactGroup("bob@corp.test", "Family"), "Dan", "", "dan@home.test", "");
-        Conf.MAIL_GATEWAY_URL = gateway.url();
-        Realm.init(app);
-        RealmUtils.clearRealm();
-        RealmUtils.saveAccount(new Mail.Account("bob@corp.test", "pw", 1), 0);
-        BizPref.Config.setCurrentEmail(app, "bob@corp.test");
+        mailGateway = MailGatewayServer.start();
+        mailGateway.addAccount("bob@corp.test", "Bob", "pw");
+        String team = mailGateway.addContactGroup("bob@corp.test", "Team");
+        mailGateway.addContact("bob@corp.test", team, "Alice Lee", "Corp", "alice@corp.test", "010-1111-2222");
+        mailGateway.addContact("bob@corp.test", team, "Carol Kim", "Corp", "carol@corp.test", "");
+        mailGateway.addContact("bob@corp.test", mailGateway.addContactGroup("bob@corp.test", "Family"), "Dan", "", "dan@home.test", "");
+        Conf.MAIL_GATEWAY_URL = mailGateway.url();
         BizPref.Config.setUserId(app, "bob@corp.test");   // a company user signs in with the mail address
 
-        Intent write = new Intent(app, MailWriteActivity.class).putExtra("MAIL_WRITE_TYPE", "DEFAULT");
-        MailWriteActivity writer = Robolectric.buildActivity(MailWriteActivity.class, write).setup().get();
-        writer.findViewById(R.id.ivAddTo).performClick();
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View companyContacts = dialog.findViewById(R.id.llEwsContacts);
-        assertEquals(View.VISIBLE, companyContacts.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes one click per main-loop turn
-        companyContacts.performClick();
-
-        Intent picker = shadowOf(writer).getNextStartedActivity();
+        MailWriteActivity writer = writer();
+        Intent picker = choose(writer, R.id.llEwsContacts);
         assertEquals(EwsContactActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(EwsContactActivity.ContactItemType.SELECT, picker.getSerializableExtra("CONTACT_ITEM_TYPE"));
         EwsContactActivity contacts = Robolectric.buildActivity(EwsContactActivity.class, picker).setup().get();
@@ -89,15 +98,99 @@ public class MailRecipientPickerTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Team", ((TextView) contacts.findViewById(R.id.tvContactFolder)).getText().toString());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, 1).performClick();
         contacts.findViewById(R.id.rlInvite).performClick();
 
-        assertTrue(contacts.isFinishing());
-        List<EWS_SEND_USER> picked = Parcels.unwrap(shadowOf(contacts).getResultIntent().getParcelableExtra("INVITE_USERS"));
+        assertReturned(writer, picker, contacts, "carol@corp.test", "Carol Kim");
+    }
+
+    @Test
+    public void phoneContactsArePickedAsRecipients() throws Exception {
+        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
+
+        MailWriteActivity writer = writer();
+        Intent picker = choose(writer, R.id.llContacts);
+        assertEquals(ContactActivity.class.getName(), picker.getComponent().getClassName());
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, picker).setup().get();
+        RecyclerView list = contacts.findViewById(R.id.contactContainer);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        row(list, 0).performClick();
+        contacts.findViewById(R.id.rlInvite).performClick();
+
+        assertReturned(writer, picker, contacts, "hana@phone.test", "Hana Choi");
+    }
+
+    @Test
+    public void organisationMembersArePickedAsRecipients() throws Exception {
+        gateway = GatewayServer.start();
+        BizPref.Config.setServerUrl(app, gateway.url());
+        BizPref.Config.setUserId(app, "junho.lee");
+        BizPref.Config.setCompanyId(app, "C0001");
+
+        MailWriteActivity writer = writer();
+        Intent picker = choose(writer, R.id.llEmpl);
+        assertEquals(EmplActivity.class.getName(), picker.getComponent().getClassName());
+        EmplActivity empl = Robolectric.buildActivity(EmplActivity.class, picker).setup().get();
+        RecyclerView list = empl.findViewById(R.id.departmentVerticalContainer);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);   // Product, Sales under the root
+        assertEquals("Product", text(row(list, 0), R.id.tv_Name));
+        row(list, 0).performClick();                             // Product: Mobile team and Kim Minji
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && "Kim Minji".equals(text(row(list, 1), R.id.tv_Name)));
+
+        row(list, 1).performClick();
+        empl.findViewById(R.id.rlInvite).performClick();
+
+        assertReturned(writer, picker, empl, "minji.kim@brilalin.example", "Kim Minji");
+    }
+
+    /** The picker finished with the one person picked, and the writer shows that person in To. */
+    private void assertReturned(MailWriteActivity writer, Intent picker, Activity screen, String email, String name) throws Exception {
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        List<EWS_SEND_USER> picked = Parcels.unwrap(result.getParcelableExtra("INVITE_USERS"));
         assertEquals(1, picked.size());
-        assertEquals("carol@corp.test", picked.get(0).EMAIL);
+        assertEquals(email, picked.get(0).EMAIL);
+
+        shadowOf(writer).receiveResult(picker, Activity.RESULT_OK, result);
+        ViewGroup to = writer.findViewById(R.id.rlToContainer);
+        waitFor(() -> texts(to).contains(name));
+        assertTrue(texts(to).contains(name));
+    }
+
+    private MailWriteActivity writer() {
+        Intent write = new Intent(app, MailWriteActivity.class).putExtra("MAIL_WRITE_TYPE", "DEFAULT");
+        return Robolectric.buildActivity(MailWriteActivity.class, write).setup().get();
+    }
+
+    /** Recipient button, then the dialog's row: the picker the writer starts. */
+    private Intent choose(MailWriteActivity writer, int rowId) {
+        writer.findViewById(R.id.ivAddTo).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View choice = dialog.findViewById(rowId);
+        assertEquals(View.VISIBLE, choice.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes one click per main-loop turn
+        choice.performClick();
+        return shadowOf(writer).getNextStartedActivityForResult().intent;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -105,6 +198,42 @@ public class MailRecipientPickerTest {
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The phone's contacts (ContactsContract e-mail rows) as the test holds them. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[]{"Hana Choi", "hana@phone.test"});
+            rows.addRow(new Object[]{"Jisoo Han", "jisoo@phone.test"});
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

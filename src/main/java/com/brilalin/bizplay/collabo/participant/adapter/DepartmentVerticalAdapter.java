@@ -105,7 +105,8 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<DepartmentVe
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Participant participant = items.get(position);
         if (participant.getViewType() == Participant.VIEW_TYPE_DVSN) {
-            holder.tvName.setText(participant.getDvsnNm());
+            // EmplActivity names its department rows with setName.
+            holder.tvName.setText(TextUtils.isEmpty(participant.getDvsnNm()) ? participant.getUserName() : participant.getDvsnNm());
             holder.tvSub.setText(participant.getDvsnMemberCount());
             holder.btnSelect.setVisibility(inviteChattingDvsn ? View.VISIBLE : View.GONE);
             holder.btnSelect.setOnClickListener(v -> {

@@ -23,7 +23,9 @@ public class Employee {
     public interface UserClickListener {
         void onUserChecked(EWS_SEND_USER user);
 
+        /** A person checked in a department list: by default the recipient pickers (EmplActivity) take name and e-mail. */
         default void onParticipantChecked(Participant participant) {
+            onUserChecked(new EWS_SEND_USER(participant.getUserName(), participant.getEmail()));
         }
     }
 
