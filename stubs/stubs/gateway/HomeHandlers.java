@@ -157,11 +157,12 @@ public class HomeHandlers implements HandlerSet {
         return new JSONArray().put(row("DVSN_REC", recs));
     }
 
-    /** FLOW_EMPL_R001: one page (PAGE_NO from 1, PAGE_SIZE) of the members of DVSN_CD. */
+    /** FLOW_EMPL_R001: one page (PAGE_NO from 1, PAGE_SIZE) of the members of DVSN_CD (no DVSN_CD: every user of the company). */
     static JSONArray employees(GatewayStore store, JSONObject req) throws GatewayError {
         JSONObject user = requireUser(store, req);
         String companyId = companyOf(user, req);
-        JSONObject division = findDivision(store, companyId, req.optString("DVSN_CD"));
+        JSONObject division = req.optString("DVSN_CD").isEmpty() ? wholeCompany(store, companyId)
+                : findDivision(store, companyId, req.optString("DVSN_CD"));
         if (division == null) {
             throw new GatewayError(UNKNOWN_DIVISION, "The department is not registered.");
         }
@@ -196,6 +197,17 @@ public class HomeHandlers implements HandlerSet {
 
     private static List<JSONObject> companyDivisions(GatewayStore store, String companyId) {
         return store.findAll("departments", "COMPANY_ID", companyId);
+    }
+
+    /** The whole company as one department: its users in use. */
+    private static JSONObject wholeCompany(GatewayStore store, String companyId) {
+        JSONArray members = new JSONArray();
+        for (JSONObject u : store.findAll("users", "COMPANY_ID", companyId)) {
+            if (!"N".equals(u.optString("USE_YN"))) {
+                members.put(u.optString("USER_ID"));
+            }
+        }
+        return new JSONObject(Map.of("DVSN_NM", "", "MEMBERS", members));
     }
 
     static JSONObject findDivision(GatewayStore store, String companyId, String dvsnCd) {
