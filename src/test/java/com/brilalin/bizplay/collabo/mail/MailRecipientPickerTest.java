@@ -7,14 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +22,7 @@ import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.participant.ContactActivity;
 import com.brilalin.bizplay.collabo.participant.EmplActivity;
 import com.brilalin.bizplay.collabo.participant.EwsContactActivity;
+import com.brilalin.bizplay.collabo.participant.PhoneContactsProvider;
 import com.brilalin.bizplay.collabo.realm.RealmUtils;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER;
 
@@ -106,7 +101,7 @@ public class MailRecipientPickerTest {
 
     @Test
     public void phoneContactsArePickedAsRecipients() throws Exception {
-        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
+        PhoneContactsProvider.install();
 
         MailWriteActivity writer = writer();
         Intent picker = choose(writer, R.id.llContacts);
@@ -165,6 +160,7 @@ public class MailRecipientPickerTest {
 
     /** Recipient button, then the dialog's row: the picker the writer starts. */
     private Intent choose(MailWriteActivity writer, int rowId) {
+        shadowOf(Looper.getMainLooper()).idle();
         writer.findViewById(R.id.ivAddTo).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View choice = dialog.findViewById(rowId);
@@ -198,42 +194,6 @@ public class MailRecipientPickerTest {
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The phone's contacts (ContactsContract e-mail rows) as the test holds them. */
-    public static class PhoneContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            rows.addRow(new Object[]{"Hana Choi", "hana@phone.test"});
-            rows.addRow(new Object[]{"Jisoo Han", "jisoo@phone.test"});
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
