@@ -22,6 +22,7 @@ import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.restriction.RestrictionActivity;
 import com.brilalin.bizplay.collabo.content.ParticipantList;
 import com.brilalin.bizplay.collabo.content.template.schedule.WriteSchedule;
+import com.brilalin.bizplay.collabo.create.data.ParticipantParam;
 import com.brilalin.bizplay.collabo.participant.invite.InviteListActivity;
 
 import org.json.JSONObject;
@@ -103,15 +104,9 @@ public class ParticipantPickersTest {
 
     @Test
     public void inviteScreenStoresTheLinkAndOpensTheInvitedList() throws Exception {
-        // Nothing in the app starts ParticipantInviteActivity (DetailView only reads its result):
-        // it is started here with the project's extras, as its fragment reads them.
         server.store().insert("projectInvitations", new JSONObject().put("PROJECT_SRNO", "1001").put("USER_ID", "sora.park")
                 .put("USER_NAME", "Park Sora").put("EMAIL", "sora.park@harbor.example"));
-        Extra_DetailView extra = new Extra_DetailView(context);
-        extra.param.setCollaboSrno("1001");
-        extra.param.setProjectTitle("Product launch");
-        ParticipantInviteActivity screen = Robolectric.buildActivity(ParticipantInviteActivity.class,
-                new Intent(context, ParticipantInviteActivity.class).putExtras(extra.getBundle())).setup().get();
+        ParticipantInviteActivity screen = inviteScreen();
         TextView invited = screen.findViewById(R.id.iv_use_invite_address_count);
         waitFor(() -> "1".equals(invited.getText().toString()));
         assertEquals("1", invited.getText().toString());
@@ -129,6 +124,60 @@ public class ParticipantPickersTest {
         assertEquals(InviteListActivity.class.getName(), list.getComponent().getClassName());
         InviteListActivity invitedList = Robolectric.buildActivity(InviteListActivity.class, list).setup().get();
         assertEquals(1, ((ListView) invitedList.findViewById(R.id.lvInviteList)).getAdapter().getCount());
+    }
+
+    @Test
+    public void smsInvitePicksPhoneContactsForTheInviteScreen() throws Exception {
+        PhoneContactsProvider.install();
+        ParticipantInviteActivity screen = inviteScreen();
+        screen.findViewById(R.id.sms_layout).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InviteContactActivity.class.getName(), picker.getComponent().getClassName());
+        InviteContactActivity contacts = Robolectric.buildActivity(InviteContactActivity.class, picker).setup().get();
+        ListView list = contacts.findViewById(R.id.lv_participant);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes one click per main-loop turn
+        contacts.findViewById(R.id.btn_InviteParticipant).performClick();
+
+        assertTrue(contacts.isFinishing());
+        Intent result = shadowOf(contacts).getResultIntent();
+        ArrayList<Participant> picked = result.getParcelableArrayListExtra(InviteContactActivity.class.getSimpleName());
+        assertEquals("01087654321", picked.get(0).getUserId());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, result);
+        screen.findViewById(R.id.tv_SelectDone).performClick();
+        ArrayList<ParticipantParam> invitees = shadowOf(screen).getResultIntent()
+                .getParcelableArrayListExtra(ParticipantInviteActivity.class.getSimpleName());
+        assertEquals(1, invitees.size());
+        assertEquals("01087654321", invitees.get(0).receiverId);
+    }
+
+    @Test
+    public void groupwareContactPickerInvitesThePickedUser() throws Exception {
+        // Nothing in the app starts ParticipantSelectActivity: started here with the project's extras.
+        server.store().insert("groupwareUsers", new JSONObject().put("GROUP_ID", "G1").put("USER_ID", "gw.kang")
+                .put("USER_NAME", "Kang Dami").put("DEPARTMENT_NAME", "Finance").put("EMAIL", "dami@groupware.example"));
+        BizPref.Config.setGroupwareGatewayUrl(context, server.url());
+        Extra_DetailView extra = new Extra_DetailView(context);
+        extra.param.setCollaboSrno("1001");
+        ParticipantSelectActivity screen = Robolectric.buildActivity(ParticipantSelectActivity.class,
+                new Intent(context, ParticipantSelectActivity.class).putExtras(extra.getBundle())).setup().get();
+        ListView list = screen.findViewById(R.id.lv_participant);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        screen.findViewById(R.id.btn_InviteParticipant).performClick();
+
+        waitFor(() -> !server.store().findAll("projectInvites", "MEMBER_ID", "gw.kang").isEmpty());
+        assertEquals("1001", server.store().findAll("projectInvites", "MEMBER_ID", "gw.kang").get(0).optString("COLABO_SRNO"));
+    }
+
+    /** The invite screen with the project's extras (nothing in the app starts it; DetailView reads its result). */
+    private ParticipantInviteActivity inviteScreen() {
+        Extra_DetailView extra = new Extra_DetailView(context);
+        extra.param.setCollaboSrno("1001");
+        extra.param.setProjectTitle("Product launch");
+        return Robolectric.buildActivity(ParticipantInviteActivity.class,
+                new Intent(context, ParticipantInviteActivity.class).putExtras(extra.getBundle())).setup().get();
     }
 
     @After
