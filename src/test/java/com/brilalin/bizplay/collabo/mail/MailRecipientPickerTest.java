@@ -26,6 +26,10 @@ import com.brilalin.bizplay.collabo.participant.PhoneContactsProvider;
 import com.brilalin.bizplay.collabo.realm.RealmUtils;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +63,11 @@ public class MailRecipientPickerTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife lets one click through per main-loop turn; a test that ended right after a
+        // click (its queue dropped) leaves it shut for the next one.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         app = RuntimeEnvironment.getApplication();
         Realm.init(app);
         RealmUtils.clearRealm();
@@ -68,6 +77,7 @@ public class MailRecipientPickerTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();   // lets ButterKnife take clicks again for the next test
         if (mailGateway != null) mailGateway.stop();
         if (gateway != null) gateway.stop();
     }

@@ -26,6 +26,10 @@ import com.brilalin.bizplay.collabo.create.data.ParticipantParam;
 import com.brilalin.bizplay.collabo.participant.invite.InviteListActivity;
 
 import org.json.JSONObject;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +61,11 @@ public class ParticipantPickersTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife lets one click through per main-loop turn; a test that ended right after a
+        // click (its queue dropped) leaves it shut for the next one.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         server = GatewayServer.start();
         context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());
@@ -182,6 +191,7 @@ public class ParticipantPickersTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();   // lets ButterKnife take clicks again for the next test
         server.stop();
     }
 
