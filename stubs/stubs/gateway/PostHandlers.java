@@ -528,6 +528,7 @@ public class PostHandlers implements HandlerSet {
         Object taskValue = req.opt("TASK_REC");
         JSONArray tasks = taskValue instanceof JSONArray ? (JSONArray) taskValue
                 : new JSONArray(taskValue == null || String.valueOf(taskValue).isEmpty() ? "[]" : String.valueOf(taskValue));
+        TaskHandlers.numberTasks(store, tasks);
         JSONObject user = store.find("users", "USER_ID", userId);
         store.insert("posts", row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno,
                 "COMMT_TTL", title, "CNTN", content, "TODO_TTL", todos.length() > 0 ? title : "",

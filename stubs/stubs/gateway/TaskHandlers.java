@@ -1,10 +1,13 @@
 /*
  * Stand-in for the app's own server (mobile gateway): the message ids of area F (task list and
  * task search FLOW_TASK_R001; calendar marks COLABO2_SCHD_R001 and month schedules
- * COLABO2_SCHD_R004), answered from the GatewayStore's "tasks" and "holidays" tables, its "posts"
- * and its projects (a user sees the tasks and schedules of the projects whose MEMBERS hold them).
- * Task rows: TASK_SRNO, TASK_NM, COLABO_SRNO, COLABO_COMMT_SRNO (the task's post), STTS, STTS_NM, PRIORITY, RGSR_ID, RGSR_NM, RGSN_DTTM,
- * STTG_DT, FNSH_DT, END_DT, PROGRESS, MEMO, REMARK, CNTN, WORKERS [user ids]. Schedules are kept in
+ * COLABO2_SCHD_R004), answered from the GatewayStore's "posts" and "holidays" tables and its
+ * projects (a user sees the tasks and schedules of the projects whose MEMBERS hold them).
+ * Tasks are kept in one place, the TASK_REC of the task posts (as COLABO2_COMMT_C101 stores them,
+ * numbered by numberTasks): TASK_SRNO, TTL, STTS, PRIORITY, PROGRESS, STTG_DT, FNSH_DT, END_DT,
+ * MEMO, REMARK, WORKER_REC [WORKER_ID, WORKER_NM]; the post gives COLABO_SRNO, COLABO_COMMT_SRNO,
+ * RGSR_ID, RGSR_NM, RGSN_DTTM (its RGSR_DTTM) and CNTN, and the task's name (TASK_NM) when the task has no TTL.
+ * Schedules are kept in
  * one place, the SCHD_REC of the schedule posts (as COLABO2_COMMT_C101 stores them): TTL, STTG_DTTM,
  * FNSH_DTTM (yyyyMMddHHmmss), ALL_DAY_YN, PLACE, LOCATION, MEMO, SCHEDULE_ITEM_ID (its groupware
  * calendar item, if any) ...; the post gives COLABO_SRNO, COLABO_COMMT_SRNO, RGSR_ID, RGSR_NM. Holiday rows: DATE (yyyyMMdd).
@@ -22,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.function.Predicate;
 
 import static stubs.gateway.GatewayStore.row;
 
@@ -65,11 +69,76 @@ public class TaskHandlers implements HandlerSet {
     }
 
     static boolean isWorker(JSONObject task, String userId) {
-        JSONArray workers = task.optJSONArray("WORKERS");
+        JSONArray workers = task.optJSONArray("WORKER_REC");
         for (int i = 0; workers != null && i < workers.length(); i++) {
-            if (userId.equals(workers.optString(i))) return true;
+            if (userId.equals(workerId(workers, i))) return true;
         }
         return false;
+    }
+
+    static String workerId(JSONArray workers, int i) {
+        JSONObject worker = workers.optJSONObject(i);
+        return worker == null ? "" : worker.optString("WORKER_ID");
+    }
+
+    /** State names of the task states (STTS) WriteTaskStateType sends. */
+    static String stateName(String state) {
+        switch (state) {
+            case "1": return "In progress";
+            case "2": return "Done";
+            case "3": return "On hold";
+            case "4": return "Feedback";
+            default: return "Requested";
+        }
+    }
+
+    /**
+     * Gives each task of a new task post that has none the next task serial (TASK_SRNO) over the
+     * tasks of all posts (COLABO2_COMMT_C101 calls it before storing the post).
+     */
+    static void numberTasks(GatewayStore store, JSONArray tasks) {
+        int serial = 0;
+        for (JSONObject post : store.select("posts", p -> p.optJSONArray("TASK_REC") != null)) {
+            JSONArray records = post.optJSONArray("TASK_REC");
+            for (int i = 0; i < records.length(); i++) {
+                JSONObject task = records.optJSONObject(i);
+                if (task != null) serial = Math.max(serial, parseInt(task.optString("TASK_SRNO", "0"), 0));
+            }
+        }
+        for (int i = 0; i < tasks.length(); i++) {
+            JSONObject task = tasks.optJSONObject(i);
+            if (task != null && task.optString("TASK_SRNO").isEmpty()) {
+                GatewayStore.put(task, "TASK_SRNO", String.valueOf(++serial));
+            }
+        }
+    }
+
+    /**
+     * The tasks of the posts of the given projects, each a copy of a TASK_REC entry with the post's
+     * project, serial, registrant, date and content; TASK_NM is the task's title (else the post's),
+     * STTS_NM the name of its state.
+     */
+    static List<JSONObject> tasksOfPosts(GatewayStore store, Set<String> projects) {
+        List<JSONObject> tasks = new ArrayList<>();
+        for (JSONObject post : store.select("posts", p -> projects.contains(p.optString("COLABO_SRNO")))) {
+            JSONArray records = post.optJSONArray("TASK_REC");
+            for (int i = 0; records != null && i < records.length(); i++) {
+                JSONObject task = records.optJSONObject(i);
+                if (task == null) continue;
+                JSONObject record = GatewayStore.copy(task);
+                GatewayStore.put(record, "COLABO_SRNO", post.optString("COLABO_SRNO"));
+                GatewayStore.put(record, "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"));
+                GatewayStore.put(record, "TASK_NM", task.optString("TTL", post.optString("COMMT_TTL")));
+                GatewayStore.put(record, "STTS", task.optString("STTS", "0"));
+                GatewayStore.put(record, "STTS_NM", stateName(record.optString("STTS")));
+                if (record.optString("RGSR_ID").isEmpty()) GatewayStore.put(record, "RGSR_ID", post.optString("RGSR_ID"));
+                if (record.optString("RGSR_NM").isEmpty()) GatewayStore.put(record, "RGSR_NM", post.optString("RGSR_NM"));
+                if (record.optString("RGSN_DTTM").isEmpty()) GatewayStore.put(record, "RGSN_DTTM", post.optString("RGSR_DTTM"));
+                if (record.optString("CNTN").isEmpty()) GatewayStore.put(record, "CNTN", post.optString("CNTN"));
+                tasks.add(record);
+            }
+        }
+        return tasks;
     }
 
     static boolean contains(String text, String word) {
@@ -98,8 +167,7 @@ public class TaskHandlers implements HandlerSet {
         String searchType = req.optString("SRCH_TYPE", "");
         String word = req.optString("SRCH_WORD", "").trim();
 
-        List<JSONObject> found = store.select("tasks", t -> {
-            if (!projects.contains(t.optString("COLABO_SRNO"))) return false;
+        Predicate<JSONObject> wanted = t -> {
             if (!taskSrno.isEmpty()) return taskSrno.equals(t.optString("TASK_SRNO"));
             if ("1".equals(gb) && !isWorker(t, userId)) return false;
             if ("2".equals(gb) && !userId.equals(t.optString("RGSR_ID"))) return false;
@@ -110,9 +178,9 @@ public class TaskHandlers implements HandlerSet {
                 case "PRJ_TTL":
                     return contains(projectName(store, t.optString("COLABO_SRNO")), word);
                 case "WORKER_NM": {
-                    JSONArray workers = t.optJSONArray("WORKERS");
+                    JSONArray workers = t.optJSONArray("WORKER_REC");
                     for (int i = 0; workers != null && i < workers.length(); i++) {
-                        if (contains(userName(store, workers.optString(i)), word)) return true;
+                        if (contains(userName(store, workerId(workers, i)), word)) return true;
                     }
                     return false;
                 }
@@ -121,7 +189,9 @@ public class TaskHandlers implements HandlerSet {
                 default:
                     return contains(t.optString("TASK_NM"), word);
             }
-        });
+        };
+        List<JSONObject> found = new ArrayList<>(tasksOfPosts(store, projects));
+        found.removeIf(wanted.negate());
         String orderType = req.optString("ORDER_TYPE", "");
         Comparator<JSONObject> order;
         switch (orderType) {
@@ -135,7 +205,8 @@ public class TaskHandlers implements HandlerSet {
                 order = Comparator.comparing(t -> t.optString("PRIORITY"));
                 break;
             default:
-                order = Comparator.comparing((JSONObject t) -> t.optString("RGSN_DTTM")).reversed();
+                order = Comparator.comparing((JSONObject t) -> t.optString("RGSN_DTTM"))
+                        .thenComparing(t -> parseInt(t.optString("TASK_SRNO"), 0)).reversed();
         }
         found.sort(order);
 
@@ -145,14 +216,13 @@ public class TaskHandlers implements HandlerSet {
         JSONArray records = new JSONArray();
         for (JSONObject t : found.subList(from, to)) {
             JSONArray workers = new JSONArray();
-            JSONArray ids = t.optJSONArray("WORKERS");
+            JSONArray ids = t.optJSONArray("WORKER_REC");
             for (int i = 0; ids != null && i < ids.length(); i++) {
-                JSONObject user = store.find("users", "USER_ID", ids.optString(i));
-                workers.put(row("WORKER_ID", ids.optString(i), "WORKER_NM", userName(store, ids.optString(i)),
+                JSONObject user = store.find("users", "USER_ID", workerId(ids, i));
+                workers.put(row("WORKER_ID", workerId(ids, i), "WORKER_NM", userName(store, workerId(ids, i)),
                         "PRFL_PHTG", user == null ? "" : user.optString("PROFILE_IMAGE")));
             }
             JSONObject record = GatewayStore.copy(t);
-            record.remove("WORKERS");
             GatewayStore.put(record, "PRJ_TTL", projectName(store, t.optString("COLABO_SRNO")));
             GatewayStore.put(record, "WORKER_REC", workers);
             records.put(record);
@@ -162,10 +232,14 @@ public class TaskHandlers implements HandlerSet {
     }
 
     static int parseInt(String value) {
+        return parseInt(value, 1);
+    }
+
+    static int parseInt(String value, int otherwise) {
         try {
             return Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
-            return 1;
+            return otherwise;
         }
     }
 

@@ -17,9 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.content.template.task.WriteTaskActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import stubs.gateway.GatewayServer;
 import stubs.gateway.GatewayStore;
 
-/** My tasks (drawer "tasks"), its filter type and the task search, against the gateway stand-in. */
+/** My tasks (drawer "tasks") list the task posts of the user's projects; its filter type and the task search, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
@@ -48,19 +53,26 @@ public class TaskActivityTest {
         context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());
         BizPref.Config.setUserId(context, "minji.kim");
-        JSONArray tasks = server.store().table("tasks");
-        tasks.put(GatewayStore.row("TASK_SRNO", "501", "TASK_NM", "Write launch notes", "COLABO_SRNO", "1001",
-                "STTS", "1", "STTS_NM", "In progress", "RGSR_ID", "junho.lee", "RGSR_NM", "Lee Junho",
-                "RGSN_DTTM", "20261201090000", "END_DT", "20261220", "WORKERS", new JSONArray().put("minji.kim")));
-        tasks.put(GatewayStore.row("TASK_SRNO", "502", "TASK_NM", "Book the venue", "COLABO_SRNO", "1001",
-                "STTS", "0", "STTS_NM", "Requested", "RGSR_ID", "minji.kim", "RGSR_NM", "Kim Minji",
-                "RGSN_DTTM", "20261202090000", "END_DT", "20261215", "WORKERS", new JSONArray().put("junho.lee")));
-        tasks.put(GatewayStore.row("TASK_SRNO", "503", "TASK_NM", "Quarter numbers", "COLABO_SRNO", "1002", "COLABO_COMMT_SRNO", "12",
-                "STTS", "0", "STTS_NM", "Requested", "RGSR_ID", "minji.kim", "RGSR_NM", "Kim Minji",
-                "RGSN_DTTM", "20261203090000", "END_DT", "20261230", "WORKERS", new JSONArray().put("minji.kim")));
+        taskPost("1001", "3", "junho.lee", "20261201090000", GatewayStore.row("TASK_SRNO", "501",
+                "TTL", "Write launch notes", "STTS", "1", "END_DT", "20261220", "WORKER_REC", workers("minji.kim")));
+        taskPost("1001", "4", "minji.kim", "20261202090000", GatewayStore.row("TASK_SRNO", "502",
+                "TTL", "Book the venue", "STTS", "0", "END_DT", "20261215", "WORKER_REC", workers("junho.lee")));
+        taskPost("1002", "12", "minji.kim", "20261203090000", GatewayStore.row("TASK_SRNO", "503",
+                "TTL", "Quarter numbers", "STTS", "0", "END_DT", "20261230", "WORKER_REC", workers("minji.kim")));
         // Not a member of project 9999: never listed.
-        tasks.put(GatewayStore.row("TASK_SRNO", "504", "TASK_NM", "Other company task", "COLABO_SRNO", "9999",
-                "RGSR_ID", "sora.park", "RGSN_DTTM", "20261204090000"));
+        taskPost("9999", "1", "sora.park", "20261204090000", GatewayStore.row("TASK_SRNO", "504", "TTL", "Other company task"));
+    }
+
+    /** A task post as the gateway keeps it: the task in its TASK_REC, the post giving project, serial, registrant and date. */
+    private void taskPost(String project, String serial, String registrant, String registered, JSONObject task) {
+        server.store().table("posts").put(GatewayStore.row("COLABO_SRNO", project, "COLABO_COMMT_SRNO", serial,
+                "COMMT_TTL", task.optString("TTL"), "RGSR_ID", registrant,
+                "RGSR_NM", server.store().find("users", "USER_ID", registrant).optString("USER_NAME"),
+                "RGSR_DTTM", registered, "TASK_REC", new JSONArray().put(task)));
+    }
+
+    private static JSONArray workers(String userId) {
+        return new JSONArray().put(GatewayStore.row("WORKER_ID", userId));
     }
 
     @After
@@ -79,35 +91,51 @@ public class TaskActivityTest {
         list.layout(0, 0, 720, 1280);
         // Newest registered first.
         assertEquals("Quarter numbers", ((TextView) list.getChildAt(0).findViewById(R.id.tv_task_name)).getText().toString());
+        assertEquals("Kim Minji", ((TextView) list.getChildAt(0).findViewById(R.id.tv_task_workers)).getText().toString());
     }
 
     @Test
-    public void tappingATaskOpensItsPost() throws Exception {
+    public void taskWrittenInARoomShowsInMyTasksAndOpensItsPost() throws Exception {
+        // The room (DetailView.openWriteTask) opens the task writer with its project.
+        Extra_DetailView room = new Extra_DetailView(context);
+        room.param.setColaboSrno("1001");
+        room.param.setProjectTitle("Product launch");
+        WriteTaskActivity write = Robolectric.buildActivity(WriteTaskActivity.class,
+                new Intent(context, WriteTaskActivity.class).putExtras(room.getBundle())).setup().get();
+        write.onStatusSelected("1");
+        ((EditText) write.findViewById(R.id.et_PostTitle)).setText("Print banners");
+        write.findViewById(R.id.btn_PostRegister).performClick();
+        waitFor(write::isFinishing);
+        JSONObject post = server.store().find("posts", "COMMT_TTL", "Print banners");
+
         TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, new Intent(context, TaskActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_task);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_task_name);
+            if ("Print banners".equals(name.getText().toString())) row = list.getChildAt(i);
+        }
+        assertNotNull(row);
+        assertEquals("In progress", ((TextView) row.findViewById(R.id.tv_task_state)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        row.performClick();
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.brilalin.bizplay.collabo.content.post.PostDetailView.class.getName(), opened.getComponent().getClassName());
-        com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView extras =
-                new com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView(context, opened);
-        assertEquals("1002", extras.param.getCollaboSrno());
-        assertEquals("12", extras.param.getCommtSrno());
+        assertEquals(PostDetailView.class.getName(), opened.getComponent().getClassName());
+        Extra_PostDetailView extras = new Extra_PostDetailView(context, opened);
+        assertEquals("1001", extras.param.getCollaboSrno());
+        assertEquals(post.getString("COLABO_COMMT_SRNO"), extras.param.getCommtSrno());
         // The row is kept as the task to re-fetch or remove when its edit comes back.
-        assertEquals("503", activity.getTaskSrno());
-        assertEquals(0, activity.getTaskPosition());
+        assertEquals(post.getJSONArray("TASK_REC").getJSONObject(0).getString("TASK_SRNO"), activity.getTaskSrno());
     }
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        JSONArray tasks = server.store().table("tasks");
         for (int i = 10; i < 32; i++) {
-            tasks.put(GatewayStore.row("TASK_SRNO", "6" + i, "TASK_NM", "Step " + i, "COLABO_SRNO", "1001",
-                    "RGSR_ID", "minji.kim", "RGSN_DTTM", "202611" + i + "090000"));
+            taskPost("1001", "1" + i, "minji.kim", "202611" + i + "090000", GatewayStore.row("TASK_SRNO", "6" + i, "TTL", "Step " + i));
         }
         TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, new Intent(context, TaskActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_task);
