@@ -43,6 +43,7 @@ public class BackgroundPartsTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         app = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(app, server.url());

@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
  * ButterKnife's click listeners ignore clicks after one until a re-enable posted to the main
  * looper runs. Robolectric keeps that static flag for the whole run but drops the posted re-enable
  * when a test ends, so one test can leave every later test's ButterKnife clicks dead. Tests that
- * click ButterKnife-bound views call {@link #enable()} before they start.
+ * start screens call {@link #enable()} before they start.
  */
 public final class ButterKnifeClicks {
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
@@ -52,6 +53,7 @@ public class CalendarActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());

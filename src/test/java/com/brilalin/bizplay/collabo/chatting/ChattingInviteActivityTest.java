@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.adapter.item.CnplListItem;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -35,6 +36,7 @@ public class ChattingInviteActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.ChattingListAdapter;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -44,6 +45,7 @@ public class ChattingListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         socketServer = ChatSocketServer.start();
         context = RuntimeEnvironment.getApplication();

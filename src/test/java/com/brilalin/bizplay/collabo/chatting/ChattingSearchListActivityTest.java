@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.adapter.ChattingListAdapter;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
@@ -31,6 +32,7 @@ public class ChattingSearchListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());

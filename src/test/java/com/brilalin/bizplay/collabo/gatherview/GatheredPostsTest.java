@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Collabo;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -33,6 +34,7 @@ public class GatheredPostsTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         Context context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());

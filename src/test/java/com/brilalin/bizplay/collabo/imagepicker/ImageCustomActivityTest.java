@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -39,6 +40,7 @@ public class ImageCustomActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         app = (Collabo) RuntimeEnvironment.getApplication();
         for (String name : new String[]{"beach.jpg", "hill.jpg"}) {
             File file = new File(app.getFilesDir(), name);

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.R;
 
@@ -49,6 +50,7 @@ public class ImagePickerActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         app = (Collabo) RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(Media.class, "media");
         older = image("hill.jpg", 100);

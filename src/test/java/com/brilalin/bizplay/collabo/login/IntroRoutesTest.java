@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.IntroActivity;
 import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
@@ -45,6 +46,7 @@ public class IntroRoutesTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());

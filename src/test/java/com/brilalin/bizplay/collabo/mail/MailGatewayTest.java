@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.util.AES256Util;
@@ -54,6 +55,7 @@ public class MailGatewayTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         app = RuntimeEnvironment.getApplication();
         try {
             server = MailGatewayServer.start();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.realm.RealmUtils;
@@ -53,6 +54,7 @@ public class MailGmailTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         app = RuntimeEnvironment.getApplication();
         server = GmailServer.start();
         server.addMailbox(ALICE);

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.mail.adapter.MailListAdapter;
@@ -113,6 +114,7 @@ public class MailImapTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         // The sandbox puts Conscrypt first; GreenMail's IMAPS server starts with the JDK's TLS.
         java.security.Security.removeProvider("Conscrypt");
         // The same ports for every test: the app keeps one IMAP session for the process.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
@@ -26,9 +27,6 @@ import com.brilalin.bizplay.collabo.participant.PhoneContactsProvider;
 import com.brilalin.bizplay.collabo.realm.RealmUtils;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,11 +61,7 @@ public class MailRecipientPickerTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife lets one click through per main-loop turn; a test that ended right after a
-        // click (its queue dropped) leaves it shut for the next one.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        ButterKnifeClicks.enable();
         app = RuntimeEnvironment.getApplication();
         Realm.init(app);
         RealmUtils.clearRealm();

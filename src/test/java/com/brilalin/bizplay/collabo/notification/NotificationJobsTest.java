@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
@@ -32,6 +33,7 @@ public class NotificationJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         Context context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());

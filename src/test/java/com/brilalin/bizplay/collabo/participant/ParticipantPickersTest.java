@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_ParticipantList;
@@ -26,9 +27,6 @@ import com.brilalin.bizplay.collabo.create.data.ParticipantParam;
 import com.brilalin.bizplay.collabo.participant.invite.InviteListActivity;
 
 import org.json.JSONObject;
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,11 +59,7 @@ public class ParticipantPickersTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife lets one click through per main-loop turn; a test that ended right after a
-        // click (its queue dropped) leaves it shut for the next one.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());

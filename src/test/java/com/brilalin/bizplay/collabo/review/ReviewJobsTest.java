@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 
+import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.review.data.ReviewParticipant;
@@ -37,6 +38,7 @@ public class ReviewJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        ButterKnifeClicks.enable();
         server = GatewayServer.start();
         Context context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());
