@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -117,12 +118,14 @@ public class ImagePickerActivityTest {
         cell(picker, 1, R.id.iv_PickerImage).performClick();
 
         Intent edit = shadowOf(picker).getNextStartedActivityForResult().intent;
-        ImageCustomActivity editor = Robolectric.buildActivity(ImageCustomActivity.class, edit).setup().get();
+        ActivityController<ImageCustomActivity> editing = Robolectric.buildActivity(ImageCustomActivity.class, edit).setup();
+        ImageCustomActivity editor = editing.get();
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.iv_rotate).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         editor.findViewById(R.id.tv_send).performClick();
         shadowOf(picker).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        editing.pause().stop().destroy();   // gone, as after its finish(), before the picker empties the lists it pages
 
         picker.findViewById(R.id.tv_PickerDone).performClick();
         ShadowActivity shadow = shadowOf(picker);

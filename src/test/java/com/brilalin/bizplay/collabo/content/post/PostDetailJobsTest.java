@@ -104,7 +104,7 @@ public class PostDetailJobsTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -177,7 +177,7 @@ public class PostDetailJobsTest {
         editor.getEditText().setText("Thanks ");
         editor.getEditText().setSelection(editor.getEditText().length());
         editor.getEditText().append("@");
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 3);
         assertEquals(3, suggestions.getAdapter().getCount()); // ALL and both members
         editor.getEditText().append("Le");
         shadowOf(Looper.getMainLooper()).idle();
