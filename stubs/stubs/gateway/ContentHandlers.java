@@ -5,7 +5,7 @@
  * GatewayStore. The post list COLABO2_R104 is PostHandlers'; the project's chat room and chat files
  * (projectChat, chatFiles) are reached through ChatHandlers' COLABO2_CHAT_C001 and COLABO2_CHAT_MSG_R001. Tables: projects (PROJECT_SRNO, PROJECT_NAME, MEMBERS, MANAGERS, the project's
  * settings, per-user settings under USER_SETTINGS), posts (COLABO_SRNO, COLABO_COMMT_SRNO, CNTN,
- * TMPL_TYPE, PIN_YN, TAGS, TASK_STATUS, RGSR_ID/NM, RGSN_DTTM), alarms, projectInvites, files,
+ * TMPL_TYPE, PIN_YN, TAGS, TASK_REC, RGSR_ID/NM, RGSN_DTTM), alarms, projectInvites, files,
  * fileFolders, chatRooms and chatMessages; the file lists also take the uploaded files (FileUploads'
  * uploads) that posts and replies carry. What one call writes, later calls read.
  */
@@ -280,14 +280,18 @@ public class ContentHandlers implements HandlerSet {
         String userId = requireUser(store, req).optString("USER_ID");
         JSONObject project = memberProject(store, req, userId);
         String[] statuses = {"REQUEST", "PROGRESS", "FEEDBACK", "COMPLETE", "HOLD"};
+        String[] states = {"0", "1", "4", "2", "3"};   // the task states (STTS) the task writer sends, in that order
         int[] counts = new int[statuses.length];
         int total = 0;
         for (JSONObject post : postsOf(store, project.optString("PROJECT_SRNO"))) {
-            String status = post.optString("TASK_STATUS");
-            for (int i = 0; i < statuses.length; i++) {
-                if (statuses[i].equals(status)) {
-                    counts[i]++;
-                    total++;
+            JSONArray tasks = post.optJSONArray("TASK_REC");
+            for (int t = 0; tasks != null && t < tasks.length(); t++) {
+                String state = tasks.optJSONObject(t).optString("STTS", "0");
+                for (int i = 0; i < states.length; i++) {
+                    if (states[i].equals(state)) {
+                        counts[i]++;
+                        total++;
+                    }
                 }
             }
         }

@@ -69,8 +69,15 @@ public class DetailViewTest {
 
     @Test
     public void roomShowsProjectAndPostsFromTheStore() throws Exception {
+        server.store().find("posts", "COLABO_COMMT_SRNO", "3").put("TASK_REC", new JSONArray()
+                .put(new JSONObject().put("STTS", "1")).put(new JSONObject().put("STTS", "2")));
         DetailView activity = open("1001");
         waitFor(() -> "Product launch".contentEquals(((TextView) activity.findViewById(R.id.tv_Title)).getText()));
+        waitFor(() -> "1".contentEquals(((TextView) activity.findViewById(R.id.tv_progressCount)).getText()));
+
+        // the task report counts the states of the tasks kept with the posts
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_progressCount)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_completeCount)).getText().toString());
 
         assertEquals("Product launch", ((TextView) activity.findViewById(R.id.tv_Title)).getText().toString());
         ListView list = activity.findViewById(R.id.lv_List);
