@@ -142,4 +142,33 @@ public class MailGmailTest {
         assertTrue(server.messagesOf(BOB, "INBOX").get(0).getString("html").contains("See you at nine."));
         assertEquals(1, server.messagesOf(ALICE, "SENT").size());
     }
+
+    @Test
+    @Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void lostGoogleSignInFallsBackToTheSignedInAccount() throws Exception {
+        server.deliver(BOB, ALICE, "Lunch", "<p>At noon</p>");
+        Realm.init(app);
+        RealmUtils.clearRealm();
+        RealmUtils.saveAccount(new Mail.Account(BOB, "", 2), 0);
+        RealmUtils.saveAccount(new Mail.Account(ALICE, "", 2), 1);
+        BizPref.Config.setCurrentEmail(app, BOB);
+        BizPref.Config.setSelectedEmail(app, ALICE);
+        ShadowGoogleAuthUtil.signedIn.clear();
+        ShadowGoogleAuthUtil.signedIn.add(BOB);   // Alice is no longer signed in on the device
+
+        MailActivity activity = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.mailContainer);
+        long end = System.currentTimeMillis() + 20000;
+        while (list.getAdapter().getItemCount() != 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("the signed-in account's inbox", 1, list.getAdapter().getItemCount());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
+        assertTrue(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).isShowing());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(null, RealmUtils.findByEmail(realm, ALICE));
+        realm.close();
+        assertEquals(BOB, BizPref.Config.getSelectedEmail(app));
+    }
 }
