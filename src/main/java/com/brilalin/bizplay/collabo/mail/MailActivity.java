@@ -164,7 +164,10 @@ public class MailActivity extends BaseActivity implements
 
         MailProvider.getInstance().register(this);
         BottomProvider.getInstance().register(this);
-        MailManager.getInstance().initAccount(account);
+        // With no mail account yet nothing is loaded: the drawer holds only the settings row, where
+        // an account is added (its MailAccountEvent brings the account here).
+        if(account != null)
+            MailManager.getInstance().initAccount(account);
     }
 
     private void initViews() {
@@ -267,7 +270,7 @@ public class MailActivity extends BaseActivity implements
             final RealmAccount account = RealmUtils.findByEmail(realm, BizPref.Config.getCurrentEmail(this));
             Long pushTime = Long.parseLong(BizPref.Config.getPushTime(this));
 
-            if (account.realmGet$NOTI_YN().equals("N")) return;
+            if (account == null || account.realmGet$NOTI_YN().equals("N")) return;
 
             if (account.realmGet$PUSH_SUBSCRIPTION_ID() != null && !account.realmGet$PUSH_SUBSCRIPTION_ID().isEmpty() && pushTime != 0L) {
                 // Re-register the push subscription once it is 30 days old
@@ -439,6 +442,10 @@ public class MailActivity extends BaseActivity implements
     }
 
     private void reloadMailData() {
+        if(account == null) {
+            new FolderAsync(MailActivity.this, new ArrayList<FolderObject>(), 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            return;
+        }
         MailManager.getInstance().loadFolders(MailActivity.this);
     }
 
@@ -446,7 +453,7 @@ public class MailActivity extends BaseActivity implements
         if(folderAdapter == null)
             return;
 
-        folderAdapter.setSelectedAccount(new AccountObject(account));
+        folderAdapter.setSelectedAccount(account == null ? null : new AccountObject(account));
         folderAdapter.setSelectedFolder(currentFolder);
         folderAdapter.setItems(items);
         folderAdapter.notifyDataSetChanged();
@@ -716,9 +723,9 @@ public class MailActivity extends BaseActivity implements
         // For type 1 accounts the detail carries the current folder's type in a fresh list each
         // time.
         if (Integer.parseInt(account.realmGet$TYPE()) == 1) {
-            MailManager.getInstance().getCurrentDetail().folderTypes = new ArrayList<>();
+            MailManager.getInstance().getCurrentDetail().labelIds = new ArrayList<>();
 
-            MailManager.getInstance().getCurrentDetail().folderTypes.add(currentFolder.type);
+            MailManager.getInstance().getCurrentDetail().labelIds.add(currentFolder.type);
         }
 
         startActivity(new Intent(MailActivity.this, MailContentsActivity.class));
