@@ -68,7 +68,7 @@ public class HomeActivity extends BaseActivity {
             for (FolderObject folder : folders) {
                 types.add(folder.type);
             }
-            MailManager.getInstance().getCurrentDetail().folderTypes = types;
+            MailManager.getInstance().getCurrentDetail().labelIds = types;
         }
         startActivity(new Intent(this, MailContentsActivity.class));
     }

@@ -58,7 +58,6 @@ public class MailDetailObject {
     public List<MailAttachmentObject> attachments;
     public MailContentObject content;
     public String preview;
-    public List<String> folderTypes;
 
     public MailDetailObject() {
     }
