@@ -364,7 +364,10 @@ public class MailGatewayServer {
         return code(OK);
     }
 
-    /** GW_SECURITYMAIL_R001: url is the mail id, id the user's mail id (before "@"), password the mail password. */
+    /**
+     * GW_SECURITYMAIL_R001: url is the mail id, id the user's mail id (before "@"), password the mail
+     * password (as typed, AES-encrypted, or Base64 as the app's password dialog sends it).
+     */
     private JSONObject securityMail(JSONObject req) throws Exception {
         JSONObject mail = null;
         for (JSONObject m : mails) if (m.getString("id").equals(req.optString("url"))) mail = m;
@@ -372,7 +375,8 @@ public class MailGatewayServer {
         JSONObject owner = accounts.get(mail.getString("owner"));
         if (!owner.getString("email").startsWith(req.optString("id") + "@")) return code(NOT_FOUND);
         String password = req.optString("password");
-        if (!owner.getString("password").equals(password) && !owner.getString("password").equals(decrypt(password))) {
+        if (!owner.getString("password").equals(password) && !owner.getString("password").equals(decrypt(password))
+                && !owner.getString("password").equals(fromBase64(password))) {
             return code(PASSWORD_MISMATCH);
         }
         JSONObject to = mail.getJSONArray("to").optJSONObject(0);
@@ -384,6 +388,14 @@ public class MailGatewayServer {
                         .put("importance", "Normal").put("date", mail.getString("date")))
                 .put("files", new JSONArray());
         return code(OK).put("data", data);
+    }
+
+    private static String fromBase64(String value) {
+        try {
+            return new String(Base64.getDecoder().decode(value), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
     }
 
     private interface Change {

@@ -331,4 +331,191 @@ public class MailGatewayTest {
             gateway.stop();
         }
     }
+
+    /** Taps the first mail of the list; the mail screen starts the detail screen, built here. */
+    private MailContentsActivity openFirstMail(MailActivity activity) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.brilalin.bizplay.collabo.R.id.mailContainer);
+        assertNotNull(await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.brilalin.bizplay.collabo.R.id.llMailItem).performClick();
+        android.content.Intent open = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(MailContentsActivity.class.getName(), open.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(MailContentsActivity.class, open).setup().get();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void confidentialMailOpensAfterItsPassword() throws Exception {
+        stubs.gateway.GatewayServer gateway = stubs.gateway.GatewayServer.start();
+        try {
+            server.addAccount(MINJI, "Minji", "minji-pw");
+            server.deliver(MINJI, BOB, "Bob", "Salaries", "<p>secret table</p>", true);
+            io.realm.Realm realm = signInWithMailAccount(gateway, "minji-pw");
+            MailContentsActivity contents = openFirstMail(openMailScreen());
+
+            MailSecurityPasswordDialog dialog = (MailSecurityPasswordDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) dialog.findViewById(com.brilalin.bizplay.collabo.R.id.etPassword)).setText("minji-pw");
+            dialog.findViewById(com.brilalin.bizplay.collabo.R.id.tvConfirm).performClick();
+            android.widget.TextView title = contents.findViewById(team.flow.gktBizWorks.R.id.tvTitle);
+            assertNotNull(await(() -> "Salaries".contentEquals(title.getText())));
+            assertEquals("Bob", ((android.widget.TextView) contents.findViewById(com.brilalin.bizplay.collabo.R.id.tvSimpleSender)).getText().toString());
+            realm.close();
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void secureComposeSendsAConfidentialMail() throws Exception {
+        stubs.gateway.GatewayServer gateway = stubs.gateway.GatewayServer.start();
+        try {
+            server.addAccount(MINJI, "Minji", "minji-pw");
+            io.realm.Realm realm = signInWithMailAccount(gateway, "minji-pw");
+            android.content.Intent compose = new android.content.Intent(app, MailWriteActivity.class).putExtra("MAIL_WRITE_TYPE", "DEFAULT");
+            MailWriteActivity write = org.robolectric.Robolectric.buildActivity(MailWriteActivity.class, compose).setup().get();
+            write.findViewById(com.brilalin.bizplay.collabo.R.id.ivSecurity).performClick();
+            ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // secure mail goes to employees only: the recipient comes from the employee picker
+            write.findViewById(com.brilalin.bizplay.collabo.R.id.ivAddTo).performClick();
+            android.content.Intent picker = shadowOf(write).getNextStartedActivity();
+            assertEquals(com.brilalin.bizplay.collabo.participant.EmplActivity.class.getName(), picker.getComponent().getClassName());
+            android.content.Intent picked = new android.content.Intent().putExtra("INVITE_USERS", org.parceler.Parcels.wrap(
+                    new ArrayList<>(List.of(new com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER("Bob", BOB)))));
+            shadowOf(write).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+            ((android.widget.EditText) write.findViewById(com.brilalin.bizplay.collabo.R.id.etSubject)).setText("Salaries");
+            ((android.widget.EditText) write.findViewById(com.brilalin.bizplay.collabo.R.id.etContents)).setText("The table");
+            shadowOf(Looper.getMainLooper()).idle();
+            ((androidx.appcompat.widget.Toolbar) write.findViewById(com.brilalin.bizplay.collabo.R.id.toolbar)).getMenu()
+                    .findItem(com.brilalin.bizplay.collabo.R.id.action_send).getActionView().performClick();
+
+            assertNotNull(await(() -> server.mailsIn(BOB, "inbox").size() == 1));
+            assertEquals("Confidential", server.mailsIn(BOB, "inbox").get(0).getString("label"));
+            realm.close();
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void drawerEmptiesTheDeletedItems() throws Exception {
+        stubs.gateway.GatewayServer gateway = stubs.gateway.GatewayServer.start();
+        try {
+            server.addAccount(MINJI, "Minji", "minji-pw");
+            String id = server.deliver(MINJI, BOB, "Bob", "Old news", "<p>gone</p>", false);
+            Mail.Account minji = account(MINJI, "minji-pw");
+            call(l -> ApiUtils.moveMails(minji, MINJI + "/deleteditems", List.of(new EWS_REQ_MAIL(id, "ck-" + id)), l));
+            io.realm.Realm realm = signInWithMailAccount(gateway, "minji-pw");
+            MailActivity activity = openMailScreen();
+
+            androidx.recyclerview.widget.RecyclerView drawer = activity.findViewById(com.brilalin.bizplay.collabo.R.id.navigationContainer);
+            android.view.View empty = await(() -> {
+                for (int i = 0; i < drawer.getChildCount(); i++) {
+                    android.view.View delete = drawer.getChildAt(i).findViewById(com.brilalin.bizplay.collabo.R.id.tvDelete);
+                    if (delete.getVisibility() == android.view.View.VISIBLE && drawer.getChildViewHolder(drawer.getChildAt(i)).getItemViewType() == 4) return delete;
+                }
+                return null;
+            });
+            assertNotNull("the deleted items row offers to empty it", empty);
+            empty.performClick();
+            ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+            assertNotNull(await(() -> server.mailsIn(MINJI, "deleteditems").isEmpty()));
+            realm.close();
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void bodyLinksAndAttachmentOpen() throws Exception {
+        stubs.gateway.GatewayServer gateway = stubs.gateway.GatewayServer.start();
+        try {
+            server.addAccount(MINJI, "Minji", "minji-pw");
+            String id = server.deliver(MINJI, BOB, "Bob", "Report", "<p>Call 010-1234-5678</p>", false);
+            server.attach(id, "report.pdf", "application/pdf", "%PDF-1.4".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            io.realm.Realm realm = signInWithMailAccount(gateway, "minji-pw");
+            MailContentsActivity contents = openFirstMail(openMailScreen());
+
+            // body links
+            android.webkit.WebView body = contents.findViewById(com.brilalin.bizplay.collabo.R.id.contentsWebView);
+            android.webkit.WebViewClient links = shadowOf(body).getWebViewClient();
+            assertTrue(links.shouldOverrideUrlLoading(body, "tel:010-1234-5678"));
+            assertEquals(android.content.Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
+            assertTrue(links.shouldOverrideUrlLoading(body, "mailto:" + BOB));
+            android.content.Intent reply = shadowOf(app).getNextStartedActivity();
+            assertEquals(MailWriteActivity.class.getName(), reply.getComponent().getClassName());
+            assertEquals(BOB, reply.getStringExtra("SEND_TO_EMAIL"));
+            assertTrue(links.shouldOverrideUrlLoading(body, "https://ep.groupware.example/WebSite/Approval/NotifyMail.aspx?doc=7"));
+            android.content.Intent approval = shadowOf(app).getNextStartedActivity();
+            assertEquals(com.brilalin.bizplay.collabo.WebViewer.class.getName(), approval.getComponent().getClassName());
+            assertEquals("https://mportal.groupware.example/WebSite/Approval/NotifyMail.aspx?doc=7&id=minji.kim&pw=minji-pw", approval.getStringExtra("URL"));
+
+            // the attachment (no document viewer for it) is uploaded and opened in the browser
+            shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            android.widget.LinearLayout attachments = contents.findViewById(com.brilalin.bizplay.collabo.R.id.llAttachContainer);
+            assertEquals(1, attachments.getChildCount());
+            attachments.getChildAt(0).performClick();
+            android.content.Intent browser = await(() -> shadowOf(app).getNextStartedActivity());
+            assertEquals(com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser.class.getName(), browser.getComponent().getClassName());
+            assertEquals("mailAttachment", browser.getStringExtra("FID"));
+            org.json.JSONObject upload = gateway.store().select("uploads", u -> true).get(0);
+            assertEquals("report.pdf", upload.getString("FILE_NM"));
+            assertEquals(upload.getString("FILE_DOWN_URL"), browser.getStringExtra("URL"));
+            realm.close();
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void withoutAMailAccountTheDrawerLeadsToTheSettings() throws Exception {
+        stubs.gateway.GatewayServer gateway = stubs.gateway.GatewayServer.start();
+        try {
+            server.addAccount(MINJI, "Minji", "minji-pw");
+            server.deliver(MINJI, BOB, "Bob", "Welcome", "<p>Hello</p>", false);
+            BizPref.Config.setServerUrl(app, gateway.url());
+            BizPref.Config.setUserId(app, "minji.kim");
+            io.realm.Realm.init(app);
+            com.brilalin.bizplay.collabo.realm.RealmUtils.clearRealm();
+            org.robolectric.android.controller.ActivityController<MailActivity> screen =
+                    org.robolectric.Robolectric.buildActivity(MailActivity.class, new android.content.Intent(app, MailActivity.class)).setup();
+
+            androidx.recyclerview.widget.RecyclerView drawer = screen.get().findViewById(com.brilalin.bizplay.collabo.R.id.navigationContainer);
+            assertNotNull("the drawer holds the settings row alone", await(() -> drawer.getAdapter().getItemCount() == 1 && drawer.getChildCount() == 1));
+            for (org.robolectric.shadows.ShadowLog.LogItem log : org.robolectric.shadows.ShadowLog.getLogs()) {
+                assertTrue(log.msg, log.type != android.util.Log.ERROR || !log.tag.startsWith("com.brilalin.bizplay.collabo.mail"));
+            }
+            drawer.getChildAt(0).performClick();
+            android.content.Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(MailSettingActivity.class.getName(), open.getComponent().getClassName());
+
+            // a company account is added there; back on the mail screen its inbox loads
+            MailSettingActivity settings = org.robolectric.Robolectric.buildActivity(MailSettingActivity.class, open).setup().get();
+            androidx.recyclerview.widget.RecyclerView accounts = settings.findViewById(com.brilalin.bizplay.collabo.R.id.mailContainer);
+            assertNotNull(await(() -> accounts.findViewHolderForAdapterPosition(0)));
+            accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(com.brilalin.bizplay.collabo.R.id.llAccountBottom).performClick();
+            shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                    new android.content.Intent().putExtra("ACCOUNT_TYPE", 1));
+            MailAccountAddDialog add = (MailAccountAddDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) add.findViewById(com.brilalin.bizplay.collabo.R.id.etId)).setText(MINJI);
+            ((android.widget.EditText) add.findViewById(com.brilalin.bizplay.collabo.R.id.etPassword)).setText("minji-pw");
+            shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes one click per main-loop turn
+            add.findViewById(com.brilalin.bizplay.collabo.R.id.tvConfirm).performClick();
+            assertNotNull(await(() -> !add.isShowing()));
+            settings.finish();
+            screen.pause().resume();
+            androidx.recyclerview.widget.RecyclerView list = screen.get().findViewById(com.brilalin.bizplay.collabo.R.id.mailContainer);
+            assertNotNull("the added account's inbox", await(() -> list.getAdapter().getItemCount() == 1));
+            screen.pause().stop().destroy();
+        } finally {
+            gateway.stop();
+        }
+    }
 }
