@@ -684,6 +684,10 @@ public class MailActivity extends BaseActivity implements
 
     @Subscribe
     public void updateMail(MailEvent event) {
+        // With no mail account no list is shown that could change.
+        if(account == null)
+            return;
+
         switch(event.key) {
             case "pushmail":
                 refreshListener.onRefresh();
@@ -1356,6 +1360,11 @@ public class MailActivity extends BaseActivity implements
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
+            if(account == null) {
+                containerRefreshLayout.setRefreshing(false);
+                return;
+            }
+
             // The cursor must be back at "0" before the first page loads, since onMailPageLoaded
             // uses "0" to tell an empty folder from an empty later page.
             containerRefreshLayout.setRefreshing(true);
