@@ -174,10 +174,13 @@ public class PostDetailJobsTest {
         PostDetailView activity = open();
         ReplyEditorView editor = activity.findViewById(R.id.editor);
         ListView suggestions = editor.findViewById(R.id.lv_mentionSuggestions);
-        editor.getEditText().setText("Thanks ");
-        editor.getEditText().setSelection(editor.getEditText().length());
-        editor.getEditText().append("@");
-        waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 3);
+        // "@" is typed again until the room's members have arrived (its suggestions come from them)
+        waitFor(() -> {
+            editor.getEditText().setText("Thanks ");
+            editor.getEditText().setSelection(editor.getEditText().length());
+            editor.getEditText().append("@");
+            return suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 3;
+        });
         assertEquals(3, suggestions.getAdapter().getCount()); // ALL and both members
         editor.getEditText().append("Le");
         shadowOf(Looper.getMainLooper()).idle();
