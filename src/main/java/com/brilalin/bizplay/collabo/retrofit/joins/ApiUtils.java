@@ -60,8 +60,8 @@ import java.util.List;
  * Static helpers that each build one request object and dispatch it. Every call builds a fresh
  * RetrofitCreator and service, then passes the request to an EwsCallback together with the
  * listener. The listener therefore gets back the same request object the call was built with, and
- * can tell calls apart by its type. Account-based calls use createService. The GW_ calls (new
- * posts, board, approvals, secure mail) use createSecondaryService.
+ * can tell calls apart by its type. Account-based calls use getMailApi. The GW_ calls (new
+ * posts, board, approvals, secure mail) use getSecondaryMailApi.
  */
 public class ApiUtils {
 
@@ -755,21 +755,6 @@ public class ApiUtils {
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
             listener.onFailure(_REQ, "error");
-        }
-    }
-
-    /**
-     * 새 게시물 리스트 api
-     */
-    public static void loadNewPostList(GW_NEWPOST_L001_REQ _REQ, EwsListener listener){
-        try {
-            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
-            // Takes the same request type as loadNewPosts but calls getNewPostList instead of
-            // getNewPosts.
-            mailApiService.getNewPostList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
-        }catch (Exception ex){
-            PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
-            listener.onFailure(_REQ, "error >> " + ex.toString());
         }
     }
 
