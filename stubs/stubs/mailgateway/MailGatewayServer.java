@@ -1,6 +1,7 @@
 /*
  * Stand-in for the company mail gateway that retrofit.joins.ApiUtils/MailApiService call (the EWS_
- * calls, normally on :5001, and the groupware secure mail GW_SECURITYMAIL_R001, normally on :5003):
+ * calls, normally on :5001, and the groupware calls on :5003: secure mail GW_SECURITYMAIL_R001, the new
+ * board posts GW_NEWPOST_L001 and an approval document GW_APPROVALDETAIL_R001):
  * an HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) that takes a POST of JSON to /<message id>
  * and answers JSON with resultCode ("0000" done, "0401" the password no longer matches), computed
  * from its own in-memory mailboxes: accounts, folders (inbox, sent items, drafts, deleted items,
@@ -177,6 +178,7 @@ public class MailGatewayServer {
 
     private JSONObject answer(String id, JSONObject req) throws Exception {
         if (id.equals("GW_SECURITYMAIL_R001")) return securityMail(req);
+        if (id.equals("GW_NEWPOST_L001") || id.equals("GW_APPROVALDETAIL_R001")) return groupwareCall(id, req);
         JSONObject account = accounts.get(req.optString("email"));
         if (account == null) return code(NOT_FOUND);
         if (!account.getString("password").equals(decrypt(req.optString("password")))) return code(PASSWORD_MISMATCH);
@@ -631,5 +633,55 @@ public class MailGatewayServer {
         JSONArray list = new JSONArray();
         if (value != null && !value.isEmpty()) list.put(new JSONObject().put("key", key).put("value", value));
         return new JSONObject().put("entries", list);
+    }
+
+    // ------------------------------------------------------------------ groupware (GW_NEWPOST_L001, GW_APPROVALDETAIL_R001)
+
+    /** Board posts of the company groupware: {boardName, title, writerName, regDate, readYn, url}. */
+    private final List<JSONObject> boardPosts = new ArrayList<>();
+    /** Approval documents by guid: {guid, title, drafterName, readYn}. */
+    private final Map<String, JSONObject> approvals = new LinkedHashMap<>();
+
+    /**
+     * Posts on a groupware board (writerName "name;..." and regDate "yyyy-MM-ddTHH:mm:ss" as the
+     * groupware writes them); returns the post's page, on this server.
+     */
+    public synchronized String addBoardPost(String boardName, String title, String writerName, String regDate) throws Exception {
+        String url = url() + "WebSite/Basic/Board/BoardView.aspx?postId=" + (sequence++);
+        boardPosts.add(new JSONObject().put("boardName", boardName).put("title", title).put("writerName", writerName)
+                .put("regDate", regDate).put("readYn", "N").put("url", url));
+        return url;
+    }
+
+    /** Drafts an approval document; returns its guid. */
+    public synchronized String addApproval(String title, String drafterName) throws Exception {
+        String guid = "appr-" + (sequence++);
+        approvals.put(guid, new JSONObject().put("guid", guid).put("title", title).put("drafterName", drafterName).put("readYn", "N"));
+        return guid;
+    }
+
+    /** An approval document, or null. */
+    public synchronized JSONObject approval(String guid) {
+        return approvals.get(guid);
+    }
+
+    /**
+     * GW_NEWPOST_L001 (userId, language): the posts grouped by board, in the order posted, with
+     * errCode; GW_APPROVALDETAIL_R001 (guid): the document, which its reading marks read.
+     */
+    private JSONObject groupwareCall(String id, JSONObject req) throws Exception {
+        if (id.equals("GW_APPROVALDETAIL_R001")) {
+            JSONObject doc = approvals.get(req.optString("guid"));
+            if (doc == null) return code(NOT_FOUND);
+            return code(OK).put("data", doc.put("readYn", "Y"));
+        }
+        if (req.optString("userId").isEmpty()) return code(NOT_FOUND).put("errCode", NOT_FOUND);
+        Map<String, JSONArray> boards = new LinkedHashMap<>();
+        for (JSONObject p : boardPosts) boards.computeIfAbsent(p.getString("boardName"), b -> new JSONArray()).put(p);
+        JSONArray tables = new JSONArray();
+        for (Map.Entry<String, JSONArray> b : boards.entrySet()) {
+            tables.put(new JSONObject().put("boardName", b.getKey()).put("recList", b.getValue()));
+        }
+        return code(OK).put("errCode", OK).put("tableList", tables);
     }
 }
