@@ -262,31 +262,7 @@ public class BottomMenuBar extends LinearLayout {
         updateMenu();
     }
 
-    /** The unread count badge again. */
-    public void refreshBadgeCount() {
-        refreshBadge();
-    }
-
-    public void updateBadgeViews() {
-        refreshBadge();
-    }
-
     public void updateNotificationBadge() {
         refreshBadge();
-    }
-
-    /** A push arrived while the notification screen is open: its count is shown as stored. */
-    public void updateNotificationBadgeToPush() {
-        refreshBadge();
-    }
-
-    /** Same as showBadge(). */
-    public void showNewBadge() {
-        showBadge();
-    }
-
-    /** Same as hideBadge(). */
-    public void hideNewBadge() {
-        hideBadge();
     }
 }
