@@ -1,9 +1,9 @@
 package com.brilalin.bizplay.collabo.chatting;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
+import static com.brilalin.bizplay.collabo.TestWaits.settle;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addMessage;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
-import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.settle;
-import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -17,21 +17,6 @@ final class ChatTestSupport {
     private ChatTestSupport() {
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Lets answers that must not change anything arrive (a check that something did not happen). */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 80; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** A room of the given members, as the gateway stand-in keeps it. */
     static JSONObject addRoom(GatewayStore store, String roomSrno, String name, String... userIds) throws Exception {
         JSONArray members = new JSONArray();

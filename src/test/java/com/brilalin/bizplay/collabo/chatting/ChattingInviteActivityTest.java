@@ -1,7 +1,7 @@
 package com.brilalin.bizplay.collabo.chatting;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
-import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

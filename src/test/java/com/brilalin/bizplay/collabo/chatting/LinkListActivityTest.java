@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.chatting;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addMessage;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
 import static org.junit.Assert.assertEquals;
@@ -87,13 +88,5 @@ public class LinkListActivityTest {
         }
         RecyclerView list = open();
         assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

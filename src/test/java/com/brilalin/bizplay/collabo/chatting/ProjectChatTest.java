@@ -1,6 +1,6 @@
 package com.brilalin.bizplay.collabo.chatting;
 
-import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.waitFor;
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.contact;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,12 +68,5 @@ public class ContactListJobsTest {
         Thread.sleep(600); // the search waits 500 ms after typing
         waitFor(() -> results.getAdapter().getItemCount() == 2);
         assertEquals(2, results.getAdapter().getItemCount());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.content;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -99,12 +101,5 @@ public class AlarmListAndPictureViewTest {
         JSONObject settings = server.store().find("projects", "PROJECT_SRNO", "1001").optJSONObject("USER_SETTINGS");
         JSONObject own = settings == null ? null : settings.optJSONObject("minji.kim");
         return own == null ? "" : own.optString(field);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

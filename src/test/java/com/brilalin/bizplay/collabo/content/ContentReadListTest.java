@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.content;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.gateway.GatewayStore.row;
@@ -50,14 +51,6 @@ public class ContentReadListTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.content;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -99,12 +101,5 @@ public class DetailViewTest {
         list.setSelection(first - 1);
         waitFor(() -> list.getAdapter().getCount() > first);
         assertTrue(list.getAdapter().getCount() > first);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

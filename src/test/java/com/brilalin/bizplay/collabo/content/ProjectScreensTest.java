@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.content;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -175,12 +177,5 @@ public class ProjectScreensTest {
         android.widget.GridView grid = activity.findViewById(R.id.gridGallery);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertEquals(1, grid.getAdapter().getCount());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

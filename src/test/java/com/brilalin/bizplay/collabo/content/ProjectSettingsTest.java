@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.content;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -101,12 +103,5 @@ public class ProjectSettingsTest {
         ArrayList<ProjectFileData> picked = shadow.getResultIntent().getParcelableArrayListExtra("FILE_LIST");
         assertEquals(1, picked.size());
         assertEquals("plan.pdf", picked.get(0).getFileName());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.gatherview;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,14 +96,6 @@ public class GatheredPostsTest {
                 started = shadowOf(home).getNextStartedActivity();
             }
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
-        }
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.brilalin.bizplay.collabo.home;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static com.brilalin.bizplay.collabo.home.HomeScreenTest.idleFor;
-import static com.brilalin.bizplay.collabo.home.HomeScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.notification;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,12 +62,5 @@ public class NotificationJobsTest {
 
         assertEquals("Y", server.store().find("alarms", "ALARM_ID", "1").optString("READ_YN"));
         assertEquals(0, server.store().select("alarms", a -> !"Y".equals(a.optString("READ_YN"))).size());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.participant;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -263,13 +264,5 @@ public class ParticipantPickersTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(participants).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

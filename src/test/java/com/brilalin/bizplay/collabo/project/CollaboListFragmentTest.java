@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.project;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
+import static com.brilalin.bizplay.collabo.TestWaits.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,20 +98,5 @@ public class CollaboListFragmentTest {
         ProjectManager.getInstance().setFavorite("9999", true, fragment.getActivity());
         settle();
         assertTrue(server.store().findAll("hiddenProjects", "PROJECT_SRNO", "9999").isEmpty());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Lets answers that must not change anything arrive (a check that something did not happen). */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 80; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.review;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,12 +83,5 @@ public class ReviewJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("5", server.store().table("reviews").getJSONObject(0).getString("SCORE"));
         assertEquals("Great for projects", ((ReviewParticipant) list.getAdapter().getItem(0)).getContent());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

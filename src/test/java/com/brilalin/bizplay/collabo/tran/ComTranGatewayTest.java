@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.tran;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,12 +92,5 @@ public class ComTranGatewayTest {
         waitFor(() -> !errors.isEmpty());
 
         assertEquals("NO_SUCH_R001", errors.get(0));
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

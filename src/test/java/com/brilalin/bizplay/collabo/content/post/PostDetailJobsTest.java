@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.content.post;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -101,14 +102,6 @@ public class PostDetailJobsTest {
         PostDetailView activity = Robolectric.buildActivity(PostDetailView.class, intent).setup().get();
         waitFor(() -> replyCount(activity) >= 1);
         return activity;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static int replyCount(PostDetailView activity) {

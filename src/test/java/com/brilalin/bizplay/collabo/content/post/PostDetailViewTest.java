@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.content.post;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.gateway.GatewayStore.row;
@@ -71,13 +72,6 @@ public class PostDetailViewTest {
         Intent intent = new Intent(context, PostDetailView.class).putExtras(extra.getBundle())
                 .putExtra(PostViewItem.class.getSimpleName(), item);
         return Robolectric.buildActivity(PostDetailView.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.content.post;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.gateway.GatewayStore.row;
@@ -97,13 +98,5 @@ public class ReplyFileUploadTest {
         RecyclerView list = files.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("notes.pdf", String.valueOf(((TextView) list.getChildAt(0).findViewById(R.id.tv_FileName)).getText()));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

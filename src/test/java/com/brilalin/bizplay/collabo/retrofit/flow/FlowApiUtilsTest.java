@@ -1,6 +1,6 @@
 package com.brilalin.bizplay.collabo.retrofit.flow;
 
-import static com.brilalin.bizplay.collabo.login.StartAndSignInTest.waitFor;
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

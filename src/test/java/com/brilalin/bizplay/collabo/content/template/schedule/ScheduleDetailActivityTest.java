@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.content.template.schedule;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,13 +111,5 @@ public class ScheduleDetailActivityTest {
         ScheduleAttendActivity attend = Robolectric.buildActivity(ScheduleAttendActivity.class, opened).setup().get();
         androidx.recyclerview.widget.RecyclerView list = attend.findViewById(R.id.recycerView);
         assertEquals(2, list.getAdapter().getItemCount());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.content.template.schedule;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
+import static com.brilalin.bizplay.collabo.TestWaits.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,14 +76,7 @@ public class WriteScheduleTest {
     public void scheduleWithoutTitleIsNotSent() throws Exception {
         WriteSchedule activity = open();
         activity.findViewById(R.id.btn_ScheduleRegister).performClick();
-        waitFor(() -> false);
+        settle();
         assertTrue(server.store().findAll("posts", "COLABO_SRNO", "1001").isEmpty());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.content.template.todo;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
+import static com.brilalin.bizplay.collabo.TestWaits.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,15 +82,8 @@ public class WriteToDoActivityTest {
     public void toDoWithoutTitleIsNotSent() throws Exception {
         WriteToDoActivity activity = open();
         activity.findViewById(R.id.btn_todo_register).performClick();
-        waitFor(() -> false);
+        settle();
         assertTrue(server.store().findAll("posts", "COLABO_SRNO", "1001").isEmpty());
         assertTrue(!activity.isFinishing());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
