@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static stubs.gateway.ContentHandlers.contains;
+import static stubs.gateway.ContentHandlers.requireUser;
+import static stubs.gateway.ContentHandlers.toInt;
 import static stubs.gateway.GatewayStore.row;
 
 public class ChatHandlers implements HandlerSet {
@@ -67,8 +70,8 @@ public class ChatHandlers implements HandlerSet {
             int pin = Boolean.compare("Y".equals(b.optString("PIN_YN")), "Y".equals(a.optString("PIN_YN")));
             return pin != 0 ? pin : b.optString("SORT_KEY").compareTo(a.optString("SORT_KEY"));
         });
-        int pageSize = intOf(req.optString("PG_PER_CNT"), 0);
-        int pageNo = Math.max(1, intOf(req.optString("PG_NO"), 1));
+        int pageSize = toInt(req.optString("PG_PER_CNT"), 0);
+        int pageNo = Math.max(1, toInt(req.optString("PG_NO"), 1));
         int from = pageSize <= 0 ? 0 : Math.min(rooms.size(), (pageNo - 1) * pageSize);
         int to = pageSize <= 0 ? rooms.size() : Math.min(rooms.size(), from + pageSize);
         JSONArray page = new JSONArray();
@@ -259,7 +262,7 @@ public class ChatHandlers implements HandlerSet {
         return new JSONArray().put(row(
                 "ROOM_SRNO", room.optString("ROOM_SRNO"),
                 "ROOM_CHAT_SRNO", upTo,
-                "START_ROOM_CHAT_SRNO", String.valueOf(intOf(before, 0) + 1),
+                "START_ROOM_CHAT_SRNO", String.valueOf(toInt(before, 0) + 1),
                 "END_ROOM_CHAT_SRNO", upTo,
                 "DUPLICATION_YN", duplicate ? "Y" : "N"));
     }
@@ -276,7 +279,7 @@ public class ChatHandlers implements HandlerSet {
         List<JSONObject> all = store.select("chatMessages", m -> m.optString("ROOM_SRNO").equals(room.optString("ROOM_SRNO"))
                 && (before.isEmpty() || compareSrno(m.optString("ROOM_CHAT_SRNO"), before) < 0)
                 && !contains(m.optJSONArray("HIDDEN_FOR"), member.optString("USER_ID")));
-        int pageSize = intOf(req.optString("PG_PER_CNT"), 30);
+        int pageSize = toInt(req.optString("PG_PER_CNT"), 30);
         int from = Math.max(0, all.size() - pageSize);
         JSONArray page = new JSONArray();
         for (JSONObject message : all.subList(from, all.size())) {
@@ -370,7 +373,7 @@ public class ChatHandlers implements HandlerSet {
                 && (u.optString("USER_NAME").toLowerCase(Locale.ROOT).contains(word)
                 || u.optString("USER_EMAIL").toLowerCase(Locale.ROOT).contains(word)));
         int pageSize = 20;
-        int from = Math.min(found.size(), (Math.max(1, intOf(req.optString("PG_NO"), 1)) - 1) * pageSize);
+        int from = Math.min(found.size(), (Math.max(1, toInt(req.optString("PG_NO"), 1)) - 1) * pageSize);
         int to = Math.min(found.size(), from + pageSize);
         JSONArray users = new JSONArray();
         for (JSONObject user : found.subList(from, to)) {
@@ -520,15 +523,6 @@ public class ChatHandlers implements HandlerSet {
         return null;
     }
 
-    private static JSONObject requireUser(GatewayStore store, JSONObject req) throws GatewayError {
-        String userId = req.optString("USER_ID");
-        JSONObject user = userId.isEmpty() ? null : store.find("users", "USER_ID", userId);
-        if (user == null) {
-            throw new GatewayError(GatewayError.UNKNOWN_USER, "The user is not registered.");
-        }
-        return user;
-    }
-
     private static JSONObject requireRoom(GatewayStore store, JSONObject req) throws GatewayError {
         JSONObject room = store.find("chatRooms", "ROOM_SRNO", req.optString("ROOM_SRNO"));
         if (room == null) {
@@ -561,28 +555,11 @@ public class ChatHandlers implements HandlerSet {
         }
     }
 
-    private static boolean contains(JSONArray values, String value) {
-        for (int i = 0; values != null && i < values.length(); i++) {
-            if (value.equals(values.optString(i))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static int compareSrno(String a, String b) {
-        return Integer.compare(intOf(a, 0), intOf(b, 0));
+        return Integer.compare(toInt(a, 0), toInt(b, 0));
     }
 
     private static String pad(String srno) {
-        return String.format(Locale.ROOT, "%010d", intOf(srno, 0));
-    }
-
-    private static int intOf(String value, int fallback) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (RuntimeException e) {
-            return fallback;
-        }
+        return String.format(Locale.ROOT, "%010d", toInt(srno, 0));
     }
 }

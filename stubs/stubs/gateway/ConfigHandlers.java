@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static stubs.gateway.ContentHandlers.now;
+import static stubs.gateway.ContentHandlers.requireUser;
 import static stubs.gateway.GatewayStore.row;
 
 public class ConfigHandlers implements HandlerSet {
@@ -306,15 +308,6 @@ public class ConfigHandlers implements HandlerSet {
         return text.replaceAll("[^0-9]", "");
     }
 
-    private static JSONObject requireUser(GatewayStore store, JSONObject req) throws GatewayError {
-        String userId = req.optString("USER_ID");
-        JSONObject user = userId.isEmpty() ? null : store.find("users", "USER_ID", userId);
-        if (user == null) {
-            throw new GatewayError(GatewayError.UNKNOWN_USER, "The user is not registered.");
-        }
-        return user;
-    }
-
     private static JSONArray toArray(Object value) {
         try {
             if (value instanceof JSONArray) {
@@ -335,9 +328,5 @@ public class ConfigHandlers implements HandlerSet {
         } catch (NumberFormatException e) {
             return fallback;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
     }
 }

@@ -92,7 +92,10 @@ public class ContentHandlers implements HandlerSet {
     }
 
     static boolean contains(JSONArray values, String value) {
-        for (int i = 0; values != null && i < values.length(); i++) {
+        if (values == null || value == null || value.isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < values.length(); i++) {
             if (value.equals(values.optString(i))) {
                 return true;
             }
@@ -122,14 +125,6 @@ public class ContentHandlers implements HandlerSet {
             GatewayStore.put(all, userId, own);
         }
         return own;
-    }
-
-    static JSONArray copyArray(JSONArray values) {
-        JSONArray copy = new JSONArray();
-        for (int i = 0; i < values.length(); i++) {
-            copy.put(values.opt(i));
-        }
-        return copy;
     }
 
     static String yn(JSONObject object, String key, String otherwise) {
@@ -868,7 +863,7 @@ public class ContentHandlers implements HandlerSet {
             boolean attached = (files != null && files.length() > 0) || (images != null && images.length() > 0);
             JSONArray hidden = message.optJSONArray("HIDDEN_FOR");
             if (attached && toInt(message.optString("ROOM_CHAT_SRNO"), 0) < after
-                    && (hidden == null || !hidden.toString().contains("\"" + userId + "\""))) {
+                    && !contains(hidden, userId)) {
                 rows.add(message);
             }
         }

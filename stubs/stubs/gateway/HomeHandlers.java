@@ -19,6 +19,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static stubs.gateway.ContentHandlers.contains;
+import static stubs.gateway.ContentHandlers.nextSerial;
+import static stubs.gateway.ContentHandlers.now;
+import static stubs.gateway.ContentHandlers.requireUser;
+import static stubs.gateway.ContentHandlers.toInt;
 import static stubs.gateway.GatewayStore.row;
 
 public class HomeHandlers implements HandlerSet {
@@ -44,17 +49,14 @@ public class HomeHandlers implements HandlerSet {
         if (name.isEmpty()) {
             throw new GatewayError(GatewayError.BAD_REQUEST, "A folder needs a name.");
         }
-        int next = 1;
-        for (JSONObject folder : store.select("folders", f -> true)) {
-            next = Math.max(next, parseInt(folder.optString("COLABO_FLD_SRNO"), 0) + 1);
-        }
+        String next = nextSerial(store, "folders", "COLABO_FLD_SRNO");
         JSONObject folder = row(
                 "USER_ID", userId,
-                "COLABO_FLD_SRNO", String.valueOf(next),
+                "COLABO_FLD_SRNO", next,
                 "COLABO_FLD_NM", name,
                 "COLABO_FLD_KIND", "2");
         store.insert("folders", folder);
-        return new JSONArray().put(row("COLABO_FLD_SRNO", String.valueOf(next)));
+        return new JSONArray().put(row("COLABO_FLD_SRNO", next));
     }
 
     /** COLABO2_C101: a new project owned by the user, who is its first member. */
@@ -71,15 +73,11 @@ public class HomeHandlers implements HandlerSet {
         }
         if ("Y".equals(plan.optString("LIMIT_YN"))) {
             int owned = store.findAll("projects", "OWNER_ID", userId).size();
-            if (owned >= parseInt(plan.optString("PROJECT_CREATE_LIMIT"), Integer.MAX_VALUE)) {
+            if (owned >= toInt(plan.optString("PROJECT_CREATE_LIMIT"), Integer.MAX_VALUE)) {
                 throw new GatewayError(CREATE_LIMIT, "The plan's project limit is reached.");
             }
         }
-        int next = 1;
-        for (JSONObject project : store.select("projects", p -> true)) {
-            next = Math.max(next, parseInt(project.optString("PROJECT_SRNO"), 0) + 1);
-        }
-        String srno = String.valueOf(next);
+        String srno = nextSerial(store, "projects", "PROJECT_SRNO");
         JSONObject project = row(
                 "PROJECT_SRNO", srno,
                 "PROJECT_NAME", title,
@@ -134,7 +132,7 @@ public class HomeHandlers implements HandlerSet {
                 children.add(d);
             }
         }
-        children.sort(Comparator.comparingInt(d -> parseInt(d.optString("DVSN_ORDER"), 0)));
+        children.sort(Comparator.comparingInt(d -> toInt(d.optString("DVSN_ORDER"), 0)));
         JSONArray recs = new JSONArray();
         for (JSONObject d : children) {
             int childCount = 0;
@@ -169,8 +167,8 @@ public class HomeHandlers implements HandlerSet {
         JSONObject company = store.find("companies", "COMPANY_ID", companyId);
         JSONArray members = division.optJSONArray("MEMBERS");
         int total = members == null ? 0 : members.length();
-        int size = Math.max(1, parseInt(req.optString("PAGE_SIZE"), 20));
-        int page = Math.max(1, parseInt(req.optString("PAGE_NO"), 1));
+        int size = Math.max(1, toInt(req.optString("PAGE_SIZE"), 20));
+        int page = Math.max(1, toInt(req.optString("PAGE_NO"), 1));
         int from = (page - 1) * size;
         int to = Math.min(total, from + size);
         JSONArray recs = new JSONArray();
@@ -225,38 +223,5 @@ public class HomeHandlers implements HandlerSet {
     static String companyOf(JSONObject user, JSONObject req) {
         String companyId = req.optString("COMPANY_ID");
         return companyId.isEmpty() ? user.optString("COMPANY_ID") : companyId;
-    }
-
-    private static JSONObject requireUser(GatewayStore store, JSONObject req) throws GatewayError {
-        String userId = req.optString("USER_ID");
-        JSONObject user = userId.isEmpty() ? null : store.find("users", "USER_ID", userId);
-        if (user == null) {
-            throw new GatewayError(GatewayError.UNKNOWN_USER, "The user is not registered.");
-        }
-        return user;
-    }
-
-    private static boolean contains(JSONArray values, String value) {
-        if (values == null || value == null || value.isEmpty()) {
-            return false;
-        }
-        for (int i = 0; i < values.length(); i++) {
-            if (value.equals(values.optString(i))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static int parseInt(String text, int fallback) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (RuntimeException e) {
-            return fallback;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
     }
 }

@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static stubs.gateway.ContentHandlers.isMember;
+import static stubs.gateway.ContentHandlers.now;
 import static stubs.gateway.GatewayStore.row;
 
 public class PostHandlers implements HandlerSet {
@@ -75,16 +77,6 @@ public class PostHandlers implements HandlerSet {
             throw new GatewayError(GatewayError.BAD_REQUEST, "USER_ID is missing");
         }
         return userId;
-    }
-
-    static boolean isMember(JSONObject project, String userId) {
-        JSONArray members = project.optJSONArray("MEMBERS");
-        for (int i = 0; members != null && i < members.length(); i++) {
-            if (userId.equals(members.optString(i))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     static boolean marked(GatewayStore store, String table, String userId, String projectSrno) {
@@ -257,9 +249,7 @@ public class PostHandlers implements HandlerSet {
     static JSONArray alarmCount(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = userOf(req);
         String projectSrno = req.optString("PROJECT_ID");
-        int count = store.select("alarms", a -> userId.equals(a.optString("USER_ID"))
-                && projectSrno.equals(a.optString("COLABO_SRNO"))
-                && !"Y".equals(a.optString("READ_YN"))).size();
+        int count = ContentHandlers.unreadAlarms(store, userId, projectSrno).size();
         return new JSONArray().put(row("PROJECT_ID", projectSrno, "ALARM_COUNT", String.valueOf(count)));
     }
 
@@ -352,9 +342,7 @@ public class PostHandlers implements HandlerSet {
         String userId = userOf(req);
         String projectSrno = req.optString("COLABO_SRNO");
         memberProject(store, userId, projectSrno);
-        Object recordsValue = req.opt("FOLDER_REC");
-        JSONArray records = recordsValue instanceof JSONArray ? (JSONArray) recordsValue
-                : new JSONArray(recordsValue == null || String.valueOf(recordsValue).isEmpty() ? "[]" : String.valueOf(recordsValue));
+        JSONArray records = records(req, "FOLDER_REC");
         store.delete("folderProjects", r -> userId.equals(r.optString("USER_ID")) && projectSrno.equals(r.optString("PROJECT_SRNO")));
         boolean favorite = false;
         for (int i = 0; i < records.length(); i++) {
@@ -501,9 +489,7 @@ public class PostHandlers implements HandlerSet {
         if (title.isEmpty() && content.trim().isEmpty()) {
             throw new GatewayError(GatewayError.BAD_REQUEST, "The post is empty");
         }
-        Object todoValue = req.opt("TODO_REC");
-        JSONArray todos = todoValue instanceof JSONArray ? (JSONArray) todoValue
-                : new JSONArray(todoValue == null || String.valueOf(todoValue).isEmpty() ? "[]" : String.valueOf(todoValue));
+        JSONArray todos = records(req, "TODO_REC");
         int serial = 0;
         for (JSONObject post : store.findAll("posts", "COLABO_SRNO", colaboSrno)) {
             serial = Math.max(serial, parse(post.optString("COLABO_COMMT_SRNO"), 0));
@@ -517,9 +503,7 @@ public class PostHandlers implements HandlerSet {
                 GatewayStore.put(todo, "STTS", "N");
             }
         }
-        Object scheduleValue = req.opt("SCHD_REC");
-        JSONArray schedules = scheduleValue instanceof JSONArray ? (JSONArray) scheduleValue
-                : new JSONArray(scheduleValue == null || String.valueOf(scheduleValue).isEmpty() ? "[]" : String.valueOf(scheduleValue));
+        JSONArray schedules = records(req, "SCHD_REC");
         for (int i = 0; i < schedules.length(); i++) {
             JSONObject schedule = schedules.getJSONObject(i);
             if (schedule.optString("FNSH_DTTM").compareTo(schedule.optString("STTG_DTTM")) < 0) {
@@ -528,24 +512,18 @@ public class PostHandlers implements HandlerSet {
             GatewayStore.put(schedule, "COLABO_SRNO", colaboSrno);
             GatewayStore.put(schedule, "COLABO_COMMT_SRNO", commtSrno);
         }
-        Object taskValue = req.opt("TASK_REC");
-        JSONArray tasks = taskValue instanceof JSONArray ? (JSONArray) taskValue
-                : new JSONArray(taskValue == null || String.valueOf(taskValue).isEmpty() ? "[]" : String.valueOf(taskValue));
+        JSONArray tasks = records(req, "TASK_REC");
         TaskHandlers.numberTasks(store, tasks);
         JSONObject user = store.find("users", "USER_ID", userId);
         store.insert("posts", row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno,
                 "COMMT_TTL", title, "CNTN", content, "TODO_TTL", todos.length() > 0 ? title : "",
                 "RGSR_ID", userId, "RGSR_NM", user == null ? "" : user.optString("USER_NAME"),
-                "RGSR_DTTM", new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT).format(new java.util.Date()),
+                "RGSR_DTTM", now(),
                 "TODO_YN", todos.length() > 0 ? "Y" : "N", "TODO_REC", todos, "SCHD_REC", schedules, "TASK_REC", tasks));
         return new JSONArray().put(row("COLABO_SRNO", colaboSrno, "COLABO_COMMT_SRNO", commtSrno));
     }
 
     static final int REPLY_PAGE_SIZE = 20;
-
-    static String now() {
-        return new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT).format(new java.util.Date());
-    }
 
     static void refuseEncrypted(JSONObject req) throws GatewayError {
         if ("RSA".equals(req.optString("ENC_TYPE"))) {

@@ -15,6 +15,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
+import static stubs.gateway.ContentHandlers.contains;
+import static stubs.gateway.ContentHandlers.now;
+import static stubs.gateway.ContentHandlers.requireUser;
 import static stubs.gateway.GatewayStore.row;
 
 public class StartHandlers implements HandlerSet {
@@ -242,36 +245,11 @@ public class StartHandlers implements HandlerSet {
         return new JSONArray().put(row("USER_ID", userId, "DELETE_COUNT", String.valueOf(removed)));
     }
 
-    private static JSONObject requireUser(GatewayStore store, JSONObject req) throws GatewayError {
-        String userId = req.optString("USER_ID");
-        JSONObject user = userId.isEmpty() ? null : store.find("users", "USER_ID", userId);
-        if (user == null) {
-            throw new GatewayError(GatewayError.UNKNOWN_USER, "The user is not registered.");
-        }
-        return user;
-    }
-
     private static JSONArray loginError(String code, String message) {
         return new JSONArray().put(row("ERROR_CODE", code, "ERROR_MESSAGE", message));
     }
 
-    private static boolean contains(JSONArray values, String value) {
-        if (values == null || value == null || value.isEmpty()) {
-            return false;
-        }
-        for (int i = 0; i < values.length(); i++) {
-            if (value.equals(values.optString(i))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static JSONObject orEmpty(JSONObject row) {
         return row == null ? new JSONObject() : row;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
     }
 }

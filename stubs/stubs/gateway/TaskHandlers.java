@@ -27,6 +27,8 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.function.Predicate;
 
+import static stubs.gateway.ContentHandlers.isMember;
+import static stubs.gateway.ContentHandlers.toInt;
 import static stubs.gateway.GatewayStore.row;
 
 public class TaskHandlers implements HandlerSet {
@@ -44,14 +46,9 @@ public class TaskHandlers implements HandlerSet {
     /** The projects the user is a member of (or the one asked for, when the user is in it). */
     static Set<String> projectsOf(GatewayStore store, String userId, String projectSrno) {
         Set<String> projects = new TreeSet<>();
-        for (JSONObject project : store.select("projects", p -> true)) {
-            JSONArray members = project.optJSONArray("MEMBERS");
-            boolean member = false;
-            for (int i = 0; members != null && i < members.length(); i++) {
-                member |= userId.equals(members.optString(i));
-            }
+        for (JSONObject project : store.select("projects", p -> isMember(p, userId))) {
             String srno = project.optString("PROJECT_SRNO");
-            if (member && (projectSrno.isEmpty() || projectSrno.equals(srno))) {
+            if (projectSrno.isEmpty() || projectSrno.equals(srno)) {
                 projects.add(srno);
             }
         }
@@ -102,7 +99,7 @@ public class TaskHandlers implements HandlerSet {
             JSONArray records = post.optJSONArray("TASK_REC");
             for (int i = 0; i < records.length(); i++) {
                 JSONObject task = records.optJSONObject(i);
-                if (task != null) serial = Math.max(serial, parseInt(task.optString("TASK_SRNO", "0"), 0));
+                if (task != null) serial = Math.max(serial, toInt(task.optString("TASK_SRNO", "0"), 0));
             }
         }
         for (int i = 0; i < tasks.length(); i++) {
@@ -206,11 +203,11 @@ public class TaskHandlers implements HandlerSet {
                 break;
             default:
                 order = Comparator.comparing((JSONObject t) -> t.optString("RGSN_DTTM"))
-                        .thenComparing(t -> parseInt(t.optString("TASK_SRNO"), 0)).reversed();
+                        .thenComparing(t -> toInt(t.optString("TASK_SRNO"), 0)).reversed();
         }
         found.sort(order);
 
-        int page = Math.max(1, parseInt(req.optString("PG_NO", "1")));
+        int page = Math.max(1, toInt(req.optString("PG_NO", "1"), 1));
         int from = Math.min(found.size(), (page - 1) * PAGE_SIZE);
         int to = Math.min(found.size(), from + PAGE_SIZE);
         JSONArray records = new JSONArray();
@@ -219,7 +216,7 @@ public class TaskHandlers implements HandlerSet {
             JSONArray ids = t.optJSONArray("WORKER_REC");
             for (int i = 0; ids != null && i < ids.length(); i++) {
                 JSONObject user = store.find("users", "USER_ID", workerId(ids, i));
-                workers.put(row("WORKER_ID", workerId(ids, i), "WORKER_NM", userName(store, workerId(ids, i)),
+                workers.put(row("WORKER_ID", workerId(ids, i), "WORKER_NM", user == null ? workerId(ids, i) : user.optString("USER_NAME"),
                         "PRFL_PHTG", user == null ? "" : user.optString("PROFILE_IMAGE")));
             }
             JSONObject record = GatewayStore.copy(t);
@@ -231,17 +228,6 @@ public class TaskHandlers implements HandlerSet {
                 "TOTAL_COUNT", String.valueOf(found.size()), "TASK_REC", records));
     }
 
-    static int parseInt(String value) {
-        return parseInt(value, 1);
-    }
-
-    static int parseInt(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
 
     /**
      * The schedules of the posts of the given projects, each a copy of a SCHD_REC entry with the

@@ -83,7 +83,7 @@ public class GmailServer {
 
     public synchronized List<JSONObject> messagesOf(String email, String labelId) throws Exception {
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject m : messages.get(email)) if (has(m.getJSONArray("labelIds"), labelId)) found.add(m);
+        for (JSONObject m : messages.get(email)) if (contains(m.getJSONArray("labelIds"), labelId)) found.add(m);
         return found;
     }
 
@@ -184,9 +184,9 @@ public class GmailServer {
                 int unread = 0;
                 int total = 0;
                 for (JSONObject m : messages.get(user)) {
-                    if (!has(m.getJSONArray("labelIds"), label.getString("id"))) continue;
+                    if (!contains(m.getJSONArray("labelIds"), label.getString("id"))) continue;
                     total++;
-                    if (has(m.getJSONArray("labelIds"), "UNREAD")) unread++;
+                    if (contains(m.getJSONArray("labelIds"), "UNREAD")) unread++;
                 }
                 return ok(new JSONObject(label.toString()).put("messagesTotal", total).put("messagesUnread", unread));
             }
@@ -214,7 +214,7 @@ public class GmailServer {
             for (int i = box.size() - 1; i >= 0; i--) {
                 JSONObject m = box.get(i);
                 boolean match = true;
-                for (String l : wanted) match &= has(m.getJSONArray("labelIds"), l);
+                for (String l : wanted) match &= contains(m.getJSONArray("labelIds"), l);
                 if (match && matches(m, q)) found.add(m);
             }
             JSONArray page = new JSONArray();
@@ -320,16 +320,12 @@ public class GmailServer {
     private static boolean matches(JSONObject m, String q) throws Exception {
         if (q == null || q.isEmpty()) return true;
         String lower = q.toLowerCase(Locale.ROOT);
-        if (lower.equals("is:unread")) return has(m.getJSONArray("labelIds"), "UNREAD");
-        if (lower.equals("is:starred")) return has(m.getJSONArray("labelIds"), "STARRED");
+        if (lower.equals("is:unread")) return contains(m.getJSONArray("labelIds"), "UNREAD");
+        if (lower.equals("is:starred")) return contains(m.getJSONArray("labelIds"), "STARRED");
         if (lower.equals("has:attachment")) return false;
         if (lower.startsWith("from:")) return m.getString("from").toLowerCase(Locale.ROOT).contains(lower.substring(5).trim());
         String word = lower.replaceFirst("^subject:", "").split(" or ")[0].trim();
         return (m.getString("subject") + " " + m.getString("html")).toLowerCase(Locale.ROOT).contains(word);
-    }
-
-    private static boolean has(JSONArray list, String value) throws Exception {
-        return contains(list, value);
     }
 
     private static boolean contains(JSONArray list, String value) {
