@@ -650,13 +650,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Shows a text of the title bar in the theme's title colour. */
     public void setThemeTextView(android.widget.TextView textView) {
-        textView.setTextColor(themeTitleColor());
-    }
-
-    private int themeTitleColor() {
-        android.widget.TextView probe = new android.widget.TextView(this);
-        UIUtils.setToolbarTitle(probe, "", com.brilalin.bizplay.collabo.comm.pref.BizPref.Config.getThemeName(this));
-        return probe.getCurrentTextColor();
+        applyTextTheme(textView);
     }
 
     /** Back to the main screen (the project list), on the given project, position and menu. */
@@ -809,10 +803,6 @@ public class BaseActivity extends AppCompatActivity {
     // region chat (area D)
     public void setOnBadgeCountChangedListener(BadgeCountChangedListener listener) {
         badgeCountChangedListener = listener;
-    }
-
-    public BadgeCountChangedListener getOnBadgeCountChangedListener() {
-        return badgeCountChangedListener;
     }
 
     public com.brilalin.bizplay.collabo.chatting.ChatRoomManager getChatRoomManager() {
