@@ -70,7 +70,6 @@ public class CollaboListFragment extends BaseFragment implements CollaboListAdap
     private final ArrayList<CollaboListItem> favorites = new ArrayList<>();
     private final ArrayList<CollaboListItem> participants = new ArrayList<>();
     private boolean bannerClosed = false;
-    private String badge = "";
 
     @Nullable
     @Override
@@ -86,7 +85,6 @@ public class CollaboListFragment extends BaseFragment implements CollaboListAdap
         rvParticipantList.setAdapter(participantAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(this::refresh);
 
-        ProjectManager.getInstance().init(this);
         refresh();
         return view;
     }
@@ -148,12 +146,11 @@ public class CollaboListFragment extends BaseFragment implements CollaboListAdap
         ProjectManager.getInstance().fetchProjectsForFragment("1", "50", filterValue, filterType, true);
     }
 
+    /** The home screen's badge: the list itself shows none (the bottom bar does). */
     public void updateBadge(String badge) {
-        this.badge = badge;
     }
 
     public void updateBadgeCount(String count) {
-        this.badge = count;
     }
 
     public void onDetailViewEvent(Extra_DetailView event) {
