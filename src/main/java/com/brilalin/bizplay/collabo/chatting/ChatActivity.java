@@ -45,7 +45,7 @@ import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
 import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.retrofit.common.HttpsUtils;
-import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
+import com.brilalin.bizplay.collabo.tran.UploadTranFile;
 import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
 import com.brilalin.bizplay.collabo.tran.ComTran;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_LIST_R001_REQ;
@@ -70,10 +70,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -83,11 +81,6 @@ import butterknife.ButterKnife;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * A chat room: its messages (COLABO2_CHAT_MSG_R001, older pages when scrolled to the top) shown by
@@ -487,33 +480,10 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
     private void uploadAttachment(final ChatMessageItem item) {
         final String pendingSrno = item.getROOM_CHAT_SRNO();
         final Uri uri = attachmentSources.get(pendingSrno);
-        final String userId = BizPref.Config.getUserId(this);
-        final String rgsnDttm = BizPref.Config.getRgsnDttm(this);
-        final String url = BizPref.Config.getServerUrl(this) + "FLOW_UPLOAD_C001.jct";
         final String name = item.getCNTN();
         new Thread(() -> {
             try {
-                byte[] bytes;
-                try (InputStream in = open(uri)) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                    bytes = out.toByteArray();
-                }
-                String type = getContentResolver().getType(uri);
-                MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("USER_ID", userId)
-                        .addFormDataPart("RGSN_DTTM", rgsnDttm)
-                        .addFormDataPart("FILE", name, RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), bytes))
-                        .build();
-                Request request = new Request.Builder().url(url).post(body).build();
-                JSONObject stored;
-                try (Response response = OkHttpClientUtils.getClient().newCall(request).execute()) {
-                    JSONObject answer = new JSONObject(URLDecoder.decode(response.body().string(), "UTF-8"));
-                    stored = answer.getJSONArray("FILE_REC").getJSONObject(0);
-                }
+                JSONObject stored = UploadTranFile.postFile(this, "FLOW_UPLOAD_C001", name, getContentResolver().getType(uri), open(uri));
                 runOnUiThread(() -> {
                     attachmentSources.remove(pendingSrno);
                     if ("I".equals(item.getMSG_GB())) {
@@ -627,12 +597,12 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
             markRead();
         } else if ("CHAT0002".equals(code)) {
             if (!myId.equals(data.optString("IN_RCVR_USER_ID"))) {
-                int start = toInt(data.optString("START_ROOM_CHAT_SRNO"));
-                int end = toInt(data.optString("END_ROOM_CHAT_SRNO"));
+                int start = FormatUtil.toInt(data.optString("START_ROOM_CHAT_SRNO"));
+                int end = FormatUtil.toInt(data.optString("END_ROOM_CHAT_SRNO"));
                 for (int i = 0; i < messageItems.size(); i++) {
                     ChatMessageItem item = messageItems.get(i);
-                    int srno = toInt(item.getROOM_CHAT_SRNO());
-                    int notRead = toInt(item.getNOT_READ_CNT());
+                    int srno = FormatUtil.toInt(item.getROOM_CHAT_SRNO());
+                    int notRead = FormatUtil.toInt(item.getNOT_READ_CNT());
                     if (srno >= start && srno <= end && notRead > 0 && !data.optString("IN_RCVR_USER_ID").equals(item.getRGSR_ID())) {
                         item.setNOT_READ_CNT(String.valueOf(notRead - 1));
                         chatAdapter.notifyItemChanged(i);
@@ -973,14 +943,6 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
     private void scrollToBottom() {
         if (chatAdapter.getItemCount() > 0) {
             rvChat.scrollToPosition(chatAdapter.getItemCount() - 1);
-        }
-    }
-
-    private static int toInt(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.tran;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
@@ -137,6 +138,21 @@ public class UploadTranFile {
 
     /** One file to the server; its record as the reply carries it (ATCH_SRNO, RAND_KEY, FILE_NM, FILE_SIZE, ATCH_URL). */
     private JSONObject upload(String uploadCode, String fileName, String mimeType, InputStream in) throws Exception {
+        JSONObject file = postFile(activity, uploadCode, fileName, mimeType, in);
+        JSONObject rec = new JSONObject();
+        rec.put("ATCH_SRNO", file.optString("ATCH_SRNO"));
+        rec.put("RAND_KEY", file.optString("RAND_KEY"));
+        rec.put("FILE_NM", file.optString("FILE_NM", fileName));
+        rec.put("FILE_SIZE", file.optString("FILE_SIZE"));
+        rec.put("ATCH_URL", file.optString("FILE_DOWN_URL"));
+        return rec;
+    }
+
+    /**
+     * Posts one file to the upload code (multipart USER_ID, RGSN_DTTM, FILE) and returns the stored
+     * file's record, the first of the reply's FILE_REC. Blocks: call it off the main thread.
+     */
+    public static JSONObject postFile(Context context, String uploadCode, String fileName, String mimeType, InputStream in) throws Exception {
         byte[] data;
         try (InputStream input = in) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -148,12 +164,12 @@ public class UploadTranFile {
         }
         MediaType type = MediaType.parse(TextUtils.isEmpty(mimeType) ? "application/octet-stream" : mimeType);
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("USER_ID", BizPref.Config.getUserId(activity))
-                .addFormDataPart("RGSN_DTTM", BizPref.Config.getRgsnDttm(activity))
+                .addFormDataPart("USER_ID", BizPref.Config.getUserId(context))
+                .addFormDataPart("RGSN_DTTM", BizPref.Config.getRgsnDttm(context))
                 .addFormDataPart("FILE", fileName, RequestBody.create(data, type))
                 .build();
         Request request = new Request.Builder()
-                .url(BizPref.Config.getServerUrl(activity) + uploadCode + ".jct")
+                .url(BizPref.Config.getServerUrl(context) + uploadCode + ".jct")
                 .post(body)
                 .build();
         try (Response response = OkHttpClientUtils.getClient().newCall(request).execute()) {
@@ -162,14 +178,7 @@ public class UploadTranFile {
             if (!response.isSuccessful() || uploaded == null || uploaded.length() == 0) {
                 throw new IllegalStateException("Upload failed: " + result.optString("RSLT_MSG"));
             }
-            JSONObject file = uploaded.getJSONObject(0);
-            JSONObject rec = new JSONObject();
-            rec.put("ATCH_SRNO", file.optString("ATCH_SRNO"));
-            rec.put("RAND_KEY", file.optString("RAND_KEY"));
-            rec.put("FILE_NM", file.optString("FILE_NM", fileName));
-            rec.put("FILE_SIZE", file.optString("FILE_SIZE"));
-            rec.put("ATCH_URL", file.optString("FILE_DOWN_URL"));
-            return rec;
+            return uploaded.getJSONObject(0);
         }
     }
 
