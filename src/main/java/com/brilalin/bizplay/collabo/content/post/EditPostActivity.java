@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.content.post;
 
+import android.content.Context;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -61,13 +63,32 @@ public class EditPostActivity extends BaseActivity {
 
     /** The request of the post; a writer of another post type adds its records. */
     protected TX_COLABO2_COMMT_C101_REQ buildRequest(String title, String content) throws Exception {
-        TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(this, "COLABO2_COMMT_C101");
-        req.setUserId(BizPref.Config.getUserId(this));
-        req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-        req.setColaboSrno(detailExtra.param.getColaboSrno());
+        return newPostRequest(this, detailExtra.param.getColaboSrno(), title, content);
+    }
+
+    /** A new post of the project (COLABO2_COMMT_C101) by the user, with its title and content. */
+    public static TX_COLABO2_COMMT_C101_REQ newPostRequest(Context context, String colaboSrno, String title, String content) throws Exception {
+        TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(context, "COLABO2_COMMT_C101");
+        req.setUserId(BizPref.Config.getUserId(context));
+        req.setRgsnDttm(BizPref.Config.getRgsnDttm(context));
+        req.setColaboSrno(colaboSrno);
         req.setCommtTtl(title);
         req.setCntn(content);
         return req;
+    }
+
+    /** Sends the post; when it is stored the project's screens are told and the writing screen closes. */
+    public static void sendPost(Activity activity, TX_COLABO2_COMMT_C101_REQ req) throws Exception {
+        new ComTran(activity, new BizInterfaceAdapter() {
+            @Override
+            public void msgTrRecv(String trCode, Object data) {
+                super.msgTrRecv(trCode, data);
+                TX_COLABO2_COMMT_C101_RES res = new TX_COLABO2_COMMT_C101_RES(activity, data, trCode);
+                notifyPostDataChanged(activity, trCode, res.getColaboSrno(), res.getColaboCommtSrno());
+                activity.setResult(RESULT_OK);
+                activity.finish();
+            }
+        }).sendRequest("COLABO2_COMMT_C101", req.getSendMessage(), true);
     }
 
     protected void register() {
@@ -78,17 +99,7 @@ public class EditPostActivity extends BaseActivity {
             return;
         }
         try {
-            TX_COLABO2_COMMT_C101_REQ req = buildRequest(title, content);
-            new ComTran(this, new BizInterfaceAdapter() {
-                @Override
-                public void msgTrRecv(String trCode, Object data) {
-                    super.msgTrRecv(trCode, data);
-                    TX_COLABO2_COMMT_C101_RES res = new TX_COLABO2_COMMT_C101_RES(EditPostActivity.this, data, trCode);
-                    notifyPostDataChanged(EditPostActivity.this, trCode, res.getColaboSrno(), res.getColaboCommtSrno());
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            }).sendRequest("COLABO2_COMMT_C101", req.getSendMessage(), true);
+            sendPost(this, buildRequest(title, content));
         } catch (Exception e) {
             ErrorUtils.showError(this, getString(R.string.b2_post_write_failed), e);
         }

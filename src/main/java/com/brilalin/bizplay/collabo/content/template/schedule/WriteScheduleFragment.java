@@ -20,14 +20,10 @@ import androidx.fragment.app.Fragment;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
-import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
+import com.brilalin.bizplay.collabo.content.post.EditPostActivity;
 import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
-import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
-import com.brilalin.bizplay.collabo.tran.ComTran;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_C101_REQ;
-import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_C101_RES;
 import com.google.android.libraries.places.compat.Place;
 
 import org.json.JSONArray;
@@ -170,23 +166,9 @@ public class WriteScheduleFragment extends Fragment {
             schedule.put("PRE_ALAM", "");
 
             Extra_DetailView detailExtra = new Extra_DetailView(requireContext(), requireActivity().getIntent());
-            TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(requireContext(), "COLABO2_COMMT_C101");
-            req.setUserId(BizPref.Config.getUserId(requireContext()));
-            req.setRgsnDttm(BizPref.Config.getRgsnDttm(requireContext()));
-            req.setColaboSrno(detailExtra.param.getColaboSrno());
-            req.setCommtTtl(title);
-            req.setCntn(memoEdit.getText().toString());
+            TX_COLABO2_COMMT_C101_REQ req = EditPostActivity.newPostRequest(requireContext(), detailExtra.param.getColaboSrno(), title, memoEdit.getText().toString());
             req.setScheduleRecords(new JSONArray().put(schedule));
-            new ComTran(requireActivity(), new BizInterfaceAdapter() {
-                @Override
-                public void msgTrRecv(String trCode, Object data) {
-                    super.msgTrRecv(trCode, data);
-                    TX_COLABO2_COMMT_C101_RES res = new TX_COLABO2_COMMT_C101_RES(requireContext(), data, trCode);
-                    BaseActivity.notifyPostDataChanged(requireActivity(), trCode, res.getColaboSrno(), res.getColaboCommtSrno());
-                    requireActivity().setResult(android.app.Activity.RESULT_OK);
-                    requireActivity().finish();
-                }
-            }).sendRequest("COLABO2_COMMT_C101", req.getSendMessage(), true);
+            EditPostActivity.sendPost(requireActivity(), req);
         } catch (Exception e) {
             ErrorUtils.showError(requireContext(), getString(R.string.b2_schedule_write_failed), e);
         }

@@ -13,17 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.post.EditPostActivity;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoAssistantData;
 import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoDataProvider;
 import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoItemData;
-import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
-import com.brilalin.bizplay.collabo.tran.ComTran;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_C101_REQ;
-import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_C101_RES;
 
 import org.json.JSONArray;
 
@@ -122,23 +119,9 @@ public class WriteToDoActivity extends BaseActivity implements WriteToDoAdapter.
                 return;
             }
 
-            TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(this, "COLABO2_COMMT_C101");
-            req.setUserId(BizPref.Config.getUserId(this));
-            req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            req.setColaboSrno(detailExtra.param.getColaboSrno());
-            req.setCommtTtl(title.trim());
-            req.setCntn(title.trim());
+            TX_COLABO2_COMMT_C101_REQ req = EditPostActivity.newPostRequest(this, detailExtra.param.getColaboSrno(), title.trim(), title.trim());
             req.setTodoRecords(todoRecords);
-            new ComTran(this, new BizInterfaceAdapter() {
-                @Override
-                public void msgTrRecv(String trCode, Object data) {
-                    super.msgTrRecv(trCode, data);
-                    TX_COLABO2_COMMT_C101_RES res = new TX_COLABO2_COMMT_C101_RES(WriteToDoActivity.this, data, trCode);
-                    notifyPostDataChanged(WriteToDoActivity.this, trCode, res.getColaboSrno(), res.getColaboCommtSrno());
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            }).sendRequest("COLABO2_COMMT_C101", req.getSendMessage(), true);
+            EditPostActivity.sendPost(this, req);
         } catch (Exception e) {
             ErrorUtils.showError(this, getString(R.string.b2_todo_write_failed), e);
         }
