@@ -2642,14 +2642,6 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		}
 	}
 
-	/**
-	 * ProjectManager.updateBackgroundColor calls this when the server has stored the room colour:
-	 * the lists learn the new colour index.
-	 */
-	public void onEmptyEvent() {
-		if(!isFinishing()) notifyProjectChanged(this,projectItem.getCollaboSrno(),bgColorIndex, -1);
-	}
-
 	public void OnFavorites(View view) {
 		// The server call uses the old value, before the local flip below, so "N" sends true.
 		ProjectManager.getInstance().updateFavorite(projectItem.getCollaboSrno(),projectItem.getBookmarkYn().equals("N"));
