@@ -45,8 +45,6 @@ public class ProjectFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final Callback callback;
     private View emptyView;
     private boolean uploadMode = false;
-    private ArrayList<ProjectFileData> selectedItems = new ArrayList<>();
-    private FUNC_DEPLOY_LIST funcDeployList;
 
     /** showFlag "Y": the files of all the user's projects (each row names its registrant). */
     public ProjectFileAdapter(Context context, ArrayList<ProjectFileData> items, String showFlag, boolean isChatting, Callback callback) {
@@ -70,19 +68,18 @@ public class ProjectFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         updateEmptyView();
     }
 
-    /** Upload mode: file rows carry a check box; the checked files are selectedItems. */
+    /** Upload mode: file rows carry a check box (each row shows its file's own checked state). */
     public void setUploadMode(boolean uploadMode, ArrayList<ProjectFileData> selectedItems, int uploadFileCount) {
         this.uploadMode = uploadMode;
-        this.selectedItems = selectedItems;
         notifyDataSetChanged();
     }
 
+    /** The rows read their checked state from their files; the list itself is not kept. */
     public void setSelectedItems(ArrayList<ProjectFileData> selectedItems) {
-        this.selectedItems = selectedItems;
     }
 
+    /** The file screen's deploy flags; the rows do not depend on them. */
     public void setFuncDeployList(FUNC_DEPLOY_LIST funcDeployList) {
-        this.funcDeployList = funcDeployList;
     }
 
     public void setItems(ArrayList<ProjectFileData> items) {
