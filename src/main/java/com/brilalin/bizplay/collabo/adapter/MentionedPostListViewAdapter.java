@@ -130,6 +130,7 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						Extra_PostDetailView extras = new Extra_PostDetailView(activity);
 						extras.param.setFocusYn("N");
+						extras.param.setCollaboSrno(postItems.get(position).getColaboSrno());
 						extras.param.setCommtSrno(postItems.get(position).getCommentSrno());
 						extras.param.setScrapUser(postItems.get(position).getScrapUser());
 						extras.param.setReadFlag("N");
@@ -167,6 +168,7 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						Extra_PostDetailView extras = new Extra_PostDetailView(activity);
 						extras.param.setFocusYn("N");
+						extras.param.setCollaboSrno(postItems.get(position).getColaboSrno());
 						extras.param.setCommtSrno(postItems.get(position).getCommentSrno());
 						extras.param.setScrapUser(postItems.get(position).getScrapUser());
 						extras.param.setReadFlag("N");
@@ -217,7 +219,7 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					Extra_DetailView extra_detailView = new Extra_DetailView(activity);
-					extra_detailView.param.setCollaboNo(postItems.get(position).getCommentSrno());
+					extra_detailView.param.setCollaboNo(postItems.get(position).getColaboSrno());
 					extra_detailView.param.setCollaboKind(postItems.get(position).getColaboGb());
 
 					Intent intent = new Intent(activity, DetailView.class);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +15,11 @@ import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Collabo;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.linkedin.android.spyglass.ui.wrappers.ReplyEditorView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +83,23 @@ public class GatheredPostsTest {
         android.widget.ListView list = activity.findViewById(com.brilalin.bizplay.collabo.R.id.lv_List);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void postOpenedFromTheMentionsTakesAReply() throws Exception {
+        MentionedPostListViewAtMe mentions = Robolectric.buildActivity(MentionedPostListViewAtMe.class).setup().get();
+        ListView list = mentions.findViewById(com.brilalin.bizplay.collabo.R.id.lv_List);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(com.brilalin.bizplay.collabo.R.id.ll_Item).performClick();
+
+        PostDetailView post = Robolectric.buildActivity(PostDetailView.class, shadowOf(mentions).getNextStartedActivity()).setup().get();
+        ReplyEditorView editor = post.findViewById(com.brilalin.bizplay.collabo.R.id.editor);
+        editor.setText("On it");
+        post.findViewById(com.brilalin.bizplay.collabo.R.id.btn_Send).performClick();
+        waitFor(() -> server.store().find("replies", "COLABO_COMMT_SRNO", "2") != null);
+        JSONObject reply = server.store().find("replies", "COLABO_COMMT_SRNO", "2");
+        assertEquals("1001", reply.getString("COLABO_SRNO"));
+        assertEquals("On it", reply.getString("CNTN"));
     }
 
     @Test
