@@ -227,7 +227,8 @@ public class ContentHandlers implements HandlerSet {
                 "COMMENT_VIEW_YN", yn(project, "COMMENT_VIEW_YN", "Y"),
                 "DOWNLOAD_YN", yn(project, "DOWNLOAD_YN", "Y"),
                 "POST_TYPES", yn(project, "POST_TYPES", "1,2,3,4"),
-                "POST_VIEW_SELECT", yn(project, "POST_VIEW_SELECT", ""),
+                // the user's post view mode (FLOW_VIEW_TYPE_U001): "F" cards, the default
+                "POST_VIEW_SELECT", yn(own, "VIEW_TYPE", "F"),
                 "WRITE_SETTING", yn(project, "WRITE_SETTING", ""),
                 "STATUS", yn(project, "STATUS", ""),
                 "START_DTTM", project.optString("START_DTTM"),
@@ -245,8 +246,7 @@ public class ContentHandlers implements HandlerSet {
                 "ALARM_SETTING", yn(own, "ALARM_SETTING", "Y"),
                 "PUSH_ALARM_YN", yn(own, "PUSH_ALARM_YN", "Y"),
                 "POST_ALARM_YN", yn(own, "POST_ALARM_YN", "Y"),
-                "COMMENT_ALARM_YN", yn(own, "COMMENT_ALARM_YN", "Y"),
-                "VIEW_TYPE", yn(own, "VIEW_TYPE", "0")));
+                "COMMENT_ALARM_YN", yn(own, "COMMENT_ALARM_YN", "Y")));
     }
 
     /** FLOW_TAG_R001: the project's hashtags, most used first. */

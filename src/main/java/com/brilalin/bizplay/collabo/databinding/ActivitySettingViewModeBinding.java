@@ -15,13 +15,13 @@ import com.brilalin.bizplay.collabo.content.DetailViewModeSelect;
 import com.brilalin.bizplay.collabo.content.DetailViewModeSelectViewModel;
 
 /**
- * Binding of activity_setting_view_mode: the toolbar and one row per post view mode ("0" feed,
- * "1" list). A row's tap calls activity.changeViewMode(type); the check mark follows
+ * Binding of activity_setting_view_mode: the toolbar and one row per post view mode ("F" feed,
+ * the room's cards; "1" list). A row's tap calls activity.changeViewMode(type); the check mark follows
  * viewModel.viewType.
  */
 public class ActivitySettingViewModeBinding extends ViewDataBinding {
 
-    public static final String VIEW_TYPE_FEED = "0";
+    public static final String VIEW_TYPE_FEED = "F";
     public static final String VIEW_TYPE_LIST = "1";
 
     private static final SparseIntArray sViewsWithIds;

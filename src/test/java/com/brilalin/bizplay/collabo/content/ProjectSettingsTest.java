@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import stubs.gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** View mode, open projects and the file picker against the gateway stand-in's store. */
@@ -66,11 +69,27 @@ public class ProjectSettingsTest {
     }
 
     @Test
-    public void viewModeChoiceIsStored() throws Exception {
+    public void listViewModeChoiceIsStoredAndChangesTheRoom() throws Exception {
+        // The deploy settings home keeps from the plan (COLABO2_BUY_R001).
+        BizPref.Config.setFuncDeployList(context, server.store().plan("C0001").get("DEPLOY_LIST").toString());
+        server.store().insert("posts", new JSONObject().put("COLABO_SRNO", "1001").put("COLABO_COMMT_SRNO", "1")
+                .put("CNTN", "Launch checklist").put("RGSR_DTTM", "20261215090000").put("TMPL_TYPE", "1"));
+        DetailView room = Robolectric.buildActivity(DetailView.class, roomIntent(DetailView.class)).setup().get();
+        ListView posts = room.findViewById(R.id.lv_List);
+        waitFor(() -> firstPostRow(posts) != null && firstPostRow(posts).findViewById(R.id.postViewLayout) != null);
+
         DetailViewModeSelect activity = Robolectric.buildActivity(DetailViewModeSelect.class, roomIntent(DetailViewModeSelect.class)).setup().get();
         activity.findViewById(R.id.ll_ViewModeList).performClick();
-        waitFor(() -> "1".equals(viewTypeStored()));
+        waitFor(() -> "1".equals(viewTypeStored()) && firstPostRow(posts).findViewById(R.id.postViewLayout) == null);
         assertEquals("1", viewTypeStored());
+        // the room reloads in list mode: rows instead of post cards
+        assertNull(firstPostRow(posts).findViewById(R.id.postViewLayout));
+    }
+
+    private View firstPostRow(ListView posts) {
+        int first = posts.getHeaderViewsCount();
+        return posts.getAdapter() == null || posts.getAdapter().getCount() <= first + posts.getFooterViewsCount()
+                ? null : posts.getAdapter().getView(first, null, posts);
     }
 
     private String viewTypeStored() {

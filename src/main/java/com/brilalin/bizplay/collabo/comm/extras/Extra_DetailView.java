@@ -481,13 +481,13 @@ public class Extra_DetailView extends Extras {
             putString("SCHEDULE_DATE", value);
         }
 
-        /** The project's post view mode (VIEW_TYPE of FLOW_VIEW_TYPE_U001). */
+        /** The project's post view mode (VIEW_TYPE of FLOW_VIEW_TYPE_U001), the room's POST_VIEW_SELECT. */
         public String getViewType() {
-            return getString("VIEW_TYPE");
+            return getPostViewSelect();
         }
 
         public void setViewType(String value) {
-            putString("VIEW_TYPE", value);
+            setPostViewSelect(value);
         }
 
         public String getProjectName() {
