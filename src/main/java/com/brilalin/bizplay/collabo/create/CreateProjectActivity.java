@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
@@ -31,8 +32,8 @@ import butterknife.ButterKnife;
 /**
  * Create-project screen, opened from the home screen's floating menu. The user names the project,
  * may describe it, and may make it an open project (when the home screen offers that: extra
- * SHOW_OPEN_PROJECT) and set its join options. COLABO2_C101 creates it; the result carries
- * COLABO_SRNO and TTL of the new project, which the home screen opens.
+ * SHOW_OPEN_PROJECT; the open-project screen asks for one) and set its join options. COLABO2_C101
+ * creates it; the result carries COLABO_SRNO and TTL of the new project, which the home screen opens.
  */
 public class CreateProjectActivity extends BaseActivity {
 
@@ -64,8 +65,11 @@ public class CreateProjectActivity extends BaseActivity {
         setContentView(R.layout.create_project_activity);
         ButterKnife.bind(this);
 
-        ll_isOpenProject.setVisibility(getIntent().getBooleanExtra("SHOW_OPEN_PROJECT", false) ? View.VISIBLE : View.GONE);
-        ll_OpenCategory.setVisibility(View.GONE);
+        // The open-project screen asks for an open project (OPEN_PROJECT_YN "Y"): the switch shows, already on.
+        boolean openProject = "Y".equals(new Extra_DetailView(this, getIntent()).param.getOpenProjectYn());
+        ll_isOpenProject.setVisibility(openProject || getIntent().getBooleanExtra("SHOW_OPEN_PROJECT", false) ? View.VISIBLE : View.GONE);
+        sw_ProjectOpen.setChecked(openProject);
+        ll_OpenCategory.setVisibility(openProject ? View.VISIBLE : View.GONE);
         ll_adminOption.setVisibility(View.GONE);
         ll_companyInviteOption.setVisibility(View.GONE);
         tv_ProjectExplain.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.file.ProjectFileList;
 import com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData;
+import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -106,6 +108,26 @@ public class ProjectSettingsTest {
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
         // the count header and the one open project
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void openProjectCreatedFromTheOpenProjectScreenIsListedThere() throws Exception {
+        SearchOpenProjectActivity screen = Robolectric.buildActivity(SearchOpenProjectActivity.class,
+                new Intent(context, SearchOpenProjectActivity.class)).setup().get();
+        screen.findViewById(R.id.tv_CreateOpenProject).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        CreateProjectActivity create = Robolectric.buildActivity(CreateProjectActivity.class, started[0]).setup().get();
+        ((EditText) create.findViewById(R.id.et_ProjectName)).setText("Open studio");
+        create.findViewById(R.id.fl_CreateProject).performClick();
+        waitFor(create::isFinishing);
+
+        SearchOpenProjectActivity again = Robolectric.buildActivity(SearchOpenProjectActivity.class,
+                new Intent(context, SearchOpenProjectActivity.class)).setup().get();
+        RecyclerView list = again.findViewById(R.id.rv_List);
+        waitFor(() -> list.getAdapter().getItemCount() >= 3);
+        // the count header, 1002 and the new one
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
