@@ -5,7 +5,7 @@
  * GatewayStore. The post list COLABO2_R104 is PostHandlers'; the project's chat room and chat files
  * (projectChat, chatFiles) are reached through ChatHandlers' COLABO2_CHAT_C001 and COLABO2_CHAT_MSG_R001. Tables: projects (PROJECT_SRNO, PROJECT_NAME, MEMBERS, MANAGERS, the project's
  * settings, per-user settings under USER_SETTINGS), posts (COLABO_SRNO, COLABO_COMMT_SRNO, CNTN,
- * TMPL_TYPE, PIN_YN, TAGS, TASK_REC, RGSR_ID/NM, RGSN_DTTM), alarms, projectInvites, files,
+ * TMPL_TYPE, PIN_YN, TAGS, TASK_REC, RGSR_ID/NM, RGSR_DTTM), alarms, projectInvites, files,
  * fileFolders, chatRooms and chatMessages; the file lists also take the uploaded files (FileUploads'
  * uploads) that posts and replies carry. What one call writes, later calls read.
  */
@@ -183,7 +183,7 @@ public class ContentHandlers implements HandlerSet {
 
     static List<JSONObject> postsOf(GatewayStore store, String srno) {
         List<JSONObject> posts = store.findAll("posts", "COLABO_SRNO", srno);
-        posts.sort((a, b) -> b.optString("RGSN_DTTM").compareTo(a.optString("RGSN_DTTM")));
+        posts.sort((a, b) -> b.optString("RGSR_DTTM").compareTo(a.optString("RGSR_DTTM")));
         return posts;
     }
 
@@ -551,7 +551,7 @@ public class ContentHandlers implements HandlerSet {
                     if (post.optString("CNTN").toLowerCase(Locale.ROOT).contains(word)
                             || post.optString("COMMT_TTL").toLowerCase(Locale.ROOT).contains(word)) {
                         hits.put(row("COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"), "WRITER_NAME", post.optString("RGSR_NM"),
-                                "CONTENT", post.optString("CNTN"), "RGSN_DTTM", post.optString("RGSN_DTTM"),
+                                "CONTENT", post.optString("CNTN"), "RGSN_DTTM", post.optString("RGSR_DTTM"),
                                 "PROFILE_IMAGE_URL", post.optString("PRFL_PHTG")));
                     }
                 }

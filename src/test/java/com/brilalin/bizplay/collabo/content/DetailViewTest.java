@@ -48,7 +48,7 @@ public class DetailViewTest {
             server.store().insert("posts", new JSONObject()
                     .put("COLABO_SRNO", "1001").put("COLABO_COMMT_SRNO", String.valueOf(i))
                     .put("CNTN", "Post " + i).put("RGSR_ID", "minji.kim").put("RGSR_NM", "Kim Minji")
-                    .put("RGSN_DTTM", "2026121509000" + i).put("TMPL_TYPE", "1")
+                    .put("RGSR_DTTM", "2026121509000" + i).put("TMPL_TYPE", "1")
                     .put("TAGS", new JSONArray().put("launch")));
         }
     }
@@ -92,7 +92,7 @@ public class DetailViewTest {
         for (int i = 4; i <= 30; i++) {
             server.store().insert("posts", new JSONObject()
                     .put("COLABO_SRNO", "1001").put("COLABO_COMMT_SRNO", String.valueOf(i))
-                    .put("CNTN", "Post " + i).put("RGSN_DTTM", "202612160900" + (10 + i)).put("TMPL_TYPE", "1"));
+                    .put("CNTN", "Post " + i).put("RGSR_DTTM", "202612160900" + (10 + i)).put("TMPL_TYPE", "1"));
         }
         DetailView activity = open("1001");
         ListView list = activity.findViewById(R.id.lv_List);

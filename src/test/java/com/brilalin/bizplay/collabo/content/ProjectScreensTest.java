@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.file.ProjectFileList;
 import com.brilalin.bizplay.collabo.content.gallery.ProjectGallery;
 import com.brilalin.bizplay.collabo.content.info.ProjectInfo;
+import com.brilalin.bizplay.collabo.content.post.EditPostActivity;
 import com.brilalin.bizplay.collabo.participant.Participant;
 import com.brilalin.bizplay.collabo.participant.ParticipantFlowSelectActivity;
 
@@ -58,7 +60,7 @@ public class ProjectScreensTest {
         BizPref.Config.setServerUrl(context, server.url());
         BizPref.Config.setUserId(context, "minji.kim");
         server.store().insert("posts", new JSONObject().put("COLABO_SRNO", "1001").put("COLABO_COMMT_SRNO", "1")
-                .put("CNTN", "Launch checklist is ready").put("RGSN_DTTM", "20261215090000").put("TMPL_TYPE", "1"));
+                .put("CNTN", "Launch checklist is ready").put("RGSR_DTTM", "20261215090000").put("TMPL_TYPE", "1"));
         server.store().insert("files", new JSONObject().put("COLABO_SRNO", "1001").put("ATCH_SRNO", "11").put("FILE_KEY", "k11")
                 .put("FILE_NAME", "plan.pdf").put("FILE_SIZE", "2048").put("RGSN_DTTM", "20261215090000").put("FILE_FLD_SRNO", ""));
         server.store().insert("files", new JSONObject().put("COLABO_SRNO", "1001").put("ATCH_SRNO", "12").put("FILE_KEY", "k12")
@@ -105,12 +107,21 @@ public class ProjectScreensTest {
     }
 
     @Test
-    public void searchFindsAStoredPost() throws Exception {
+    public void searchFindsAPostJustWritten() throws Exception {
+        EditPostActivity writer = Robolectric.buildActivity(EditPostActivity.class, roomIntent(EditPostActivity.class)).setup().get();
+        ((EditText) writer.findViewById(R.id.et_PostTitle)).setText("Banner proofs");
+        ((EditText) writer.findViewById(R.id.et_PostContent)).setText("Banner proofs are in");
+        writer.findViewById(R.id.btn_PostRegister).performClick();
+        waitFor(writer::isFinishing);
+
         SearchList activity = Robolectric.buildActivity(SearchList.class,
-                new Intent(context, SearchList.class).putExtra("SEARCH_WORD", "checklist")).setup().get();
+                new Intent(context, SearchList.class).putExtra("SEARCH_WORD", "banner")).setup().get();
         RecyclerView results = activity.findViewById(R.id.rv_Recycler);
-        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
+        // the result row shows the post with its date
+        waitFor(() -> results.getChildCount() > 0);
         assertEquals(1, results.getAdapter().getItemCount());
+        TextView date = results.getChildAt(0).findViewById(R.id.tv_RegDateTime);
+        assertFalse(date.getText().toString().isEmpty());
     }
 
     @Test
