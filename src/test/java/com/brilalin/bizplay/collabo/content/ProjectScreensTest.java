@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.CollaboDetailViewItem;
@@ -172,6 +173,27 @@ public class ProjectScreensTest {
         activity.msgTrSend("COLABO2_SENDIENCE_D001");
         waitFor(activity::isFinishing);
         assertFalse(server.store().find("projects", "PROJECT_SRNO", "1001").getJSONArray("MEMBERS").toString().contains("junho.lee"));
+    }
+
+    /** Project info as the room's info button opens it, once the room has the project (COLABO2_R103). */
+    private ProjectInfo openInfoFrom(DetailView room) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            room.OnProjectInfo(null);
+            started[0] = shadowOf(room).getNextStartedActivity();
+            return started[0] != null && started[0].hasExtra("detailViewItem");
+        });
+        return Robolectric.buildActivity(ProjectInfo.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void leaveAndDeleteAskTheirOwnQuestion() throws Exception {
+        ProjectInfo info = openInfoFrom(Robolectric.buildActivity(DetailView.class, roomIntent(DetailView.class)).setup().get());
+        info.findViewById(R.id.ll_ProjectExit).performClick();
+        assertTrue(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().startsWith("Leave"));
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes the next click after a frame
+        info.findViewById(R.id.ll_ProjectDelete).performClick();
+        assertTrue(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().startsWith("Delete"));
     }
 
     @Test
