@@ -197,6 +197,23 @@ public class ProjectScreensTest {
     }
 
     @Test
+    public void postWritePermissionIsShownAsStored() throws Exception {
+        DetailView room = Robolectric.buildActivity(DetailView.class, roomIntent(DetailView.class)).setup().get();
+        ProjectInfo info = openInfoFrom(room);
+        info.findViewById(R.id.ll_PostWriteAuthorSetting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // "Managers only", the dialog's second row
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(1).performClick();
+        TextView shown = info.findViewById(R.id.tv_PostWriteAuthor);
+        waitFor(() -> context.getString(R.string.PRJCREATE_A_037).contentEquals(shown.getText()));
+        assertEquals("Y", server.store().find("projects", "PROJECT_SRNO", "1001").optString("POST_WRITE_AUTH_YN"));
+        assertEquals(context.getString(R.string.PRJCREATE_A_037), shown.getText().toString());
+
+        TextView reopened = openInfoFrom(room).findViewById(R.id.tv_PostWriteAuthor);
+        assertEquals(context.getString(R.string.PRJCREATE_A_037), reopened.getText().toString());
+    }
+
+    @Test
     public void filesOfAProjectComeFromTheStore() throws Exception {
         ProjectFileList activity = Robolectric.buildActivity(ProjectFileList.class, roomIntent(ProjectFileList.class)).setup().get();
         RecyclerView files = activity.findViewById(R.id.recycler_view);

@@ -463,9 +463,33 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * A project changed (trCode tells how): the listeners are told at once, then handed its new
+     * state (COLABO2_R103, through updateCollaboData) once the server answers; a project that can no
+     * longer be read (deleted, left) gets no second notice.
+     */
     public static void notifyCollaboDataChanged(android.content.Context context, String trCode, String colaboSrno) {
         for (CollaboDataChangedListener listener : listenersOf(CollaboDataChangedListener.class, context)) {
             listener.onCollaboDataChanged(trCode, null, colaboSrno);
+        }
+        try {
+            com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_R103_REQ req =
+                    new com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_R103_REQ(context, "COLABO2_R103");
+            req.setUserId(BizPref.Config.getUserId(context));
+            req.setRgsnDttm(BizPref.Config.getRgsnDttm(context));
+            req.setCollaboSrno(colaboSrno);
+            com.brilalin.bizplay.collabo.tran.ComTran comTran = new com.brilalin.bizplay.collabo.tran.ComTran(context,
+                    new com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter() {
+                @Override
+                public void msgTrRecv(String code, Object data) {
+                    updateCollaboData(context, colaboSrno, CollaboDetailViewItem.from(
+                            new com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_R103_RES(context, data, code)));
+                }
+            });
+            comTran.setShowErrorMessage(false);
+            comTran.sendRequest("COLABO2_R103", req.getSendMessage(), false);
+        } catch (Exception e) {
+            com.brilalin.sws.comm.debug.PrintLog.printException(BaseActivity.class.getCanonicalName(), e);
         }
     }
 
