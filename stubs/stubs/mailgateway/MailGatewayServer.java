@@ -1,7 +1,7 @@
 /*
  * Stand-in for the company mail gateway that retrofit.joins.ApiUtils/MailApiService call (the EWS_
  * calls, normally on :5001, and the groupware calls on :5003: secure mail GW_SECURITYMAIL_R001, the new
- * board posts GW_NEWPOST_L001 and an approval document GW_APPROVALDETAIL_R001):
+ * board posts GW_NEWPOST_L001/L002 and an approval document GW_APPROVALDETAIL_R001):
  * an HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) that takes a POST of JSON to /<message id>
  * and answers JSON with resultCode ("0000" done, "0401" the password no longer matches), computed
  * from its own in-memory mailboxes: accounts, folders (inbox, sent items, drafts, deleted items,
@@ -178,7 +178,7 @@ public class MailGatewayServer {
 
     private JSONObject answer(String id, JSONObject req) throws Exception {
         if (id.equals("GW_SECURITYMAIL_R001")) return securityMail(req);
-        if (id.equals("GW_NEWPOST_L001") || id.equals("GW_APPROVALDETAIL_R001")) return groupwareCall(id, req);
+        if (id.equals("GW_NEWPOST_L001") || id.equals("GW_NEWPOST_L002") || id.equals("GW_APPROVALDETAIL_R001")) return groupwareCall(id, req);
         JSONObject account = accounts.get(req.optString("email"));
         if (account == null) return code(NOT_FOUND);
         if (!account.getString("password").equals(decrypt(req.optString("password")))) return code(PASSWORD_MISMATCH);
@@ -666,7 +666,7 @@ public class MailGatewayServer {
     }
 
     /**
-     * GW_NEWPOST_L001 (userId, language): the posts grouped by board, in the order posted, with
+     * GW_NEWPOST_L001/L002 (userId, language): the posts grouped by board, in the order posted, with
      * errCode; GW_APPROVALDETAIL_R001 (guid): the document, which its reading marks read.
      */
     private JSONObject groupwareCall(String id, JSONObject req) throws Exception {

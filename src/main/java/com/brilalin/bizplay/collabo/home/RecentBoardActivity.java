@@ -110,7 +110,7 @@ public class RecentBoardActivity extends BaseActivity implements EwsListener {
             req.userId = BizPref.Config.getUserId(this);
             req.language = CommonUtil.convertLanguageCode(CommonUtil.getLanguage(this));
 
-            ApiUtils.loadNewPosts(req, this);
+            ApiUtils.loadNewPostList(req, this);
 
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);

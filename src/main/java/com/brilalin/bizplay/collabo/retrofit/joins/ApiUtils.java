@@ -759,6 +759,21 @@ public class ApiUtils {
     }
 
     /**
+     * 새 게시물 리스트 api
+     */
+    public static void loadNewPostList(GW_NEWPOST_L001_REQ _REQ, EwsListener listener){
+        try {
+            MailApiService mailApiService = new RetrofitCreator().getSecondaryMailApi(MailApiService.class);
+            // Takes the same request type as loadNewPosts but calls getNewPostList instead of
+            // getNewPosts.
+            mailApiService.getNewPostList(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
+        }catch (Exception ex){
+            PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
+            listener.onFailure(_REQ, "error >> " + ex.toString());
+        }
+    }
+
+    /**
      * 미결재 리스트 api
      */
     public static void loadNotApprovals(GW_NOTAPPROVAL_L001_REQ _REQ , EwsListener listener){

@@ -170,6 +170,9 @@ public interface MailApiService {
     @POST("GW_NEWPOST_L001")
     Call<GW_NEWPOST_L001_RES> getNewPosts(@Body GW_NEWPOST_L001_REQ request);
 
+    @POST("GW_NEWPOST_L002")
+    Call<GW_NEWPOST_L001_RES> getNewPostList(@Body GW_NEWPOST_L001_REQ request);
+
     @POST("GW_BOARD_L001")
     Call<JsonObject> getBoardList(@Body GW_BOARD_L001_REQ request);
 
