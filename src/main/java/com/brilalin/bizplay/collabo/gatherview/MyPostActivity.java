@@ -609,12 +609,12 @@ public class MyPostActivity extends BaseActivity
                     public void onClick(View v) {
                         // go post detail view
                         Extra_PostDetailView extra = new Extra_PostDetailView(activity);
-                        extra.param.setPushYn("N");
+                        extra.param.setAlarmYn("N");
                         extra.param.setCollaboSrno(item.getColaboSrno());
                         extra.param.setCommtSrno(item.getCommentSrno());
                         extra.param.setPushYn("N");
-                        extra.param.setEditYn("N");
-                        extra.param.setDetailYn("N");
+                        extra.param.setEditMode(false);
+                        extra.param.setDetailType(item.getCommentType());
 
                         Intent intent = new Intent(activity, PostDetailView.class);
                         intent.putExtras(extra.getBundle());

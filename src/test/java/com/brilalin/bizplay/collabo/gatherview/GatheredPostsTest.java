@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
+import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Collabo;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -63,6 +66,13 @@ public class GatheredPostsTest {
         RecyclerView list = activity.mRecyclerView;
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).findViewById(R.id.ll_Item).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostDetailView.class.getName(), detail.getComponent().getClassName());
+        assertEquals("N", detail.getStringExtra("ALARM_YN"));
     }
 
     @Test

@@ -197,6 +197,19 @@ public class Extra_PostDetailView extends Extras {
             bundle.putString("DETAIL_YN", value);
         }
 
+        public void setAlarmYn(String value) {
+            bundle.putString("ALARM_YN", value);
+        }
+
+        /** The edit flag as a boolean: EDIT_YN "Y" or "N". */
+        public void setEditMode(boolean value) {
+            setEditYn(value ? "Y" : "N");
+        }
+
+        public void setDetailType(String value) {
+            bundle.putString("DETAIL_TYPE", value);
+        }
+
         public String getExtraA() {
             return bundle.getString("EXTRA_A", "");
         }
