@@ -405,6 +405,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
             item.setMemo(scheduleListData.getMemo());
             item.setPreAlarm(scheduleListData.getPreAlarm());
             item.setStatus(scheduleListData.getStatus());
+            item.setLocationLegacy(scheduleListData.getLocationLegacy());
             item.setRegistrantId(scheduleListData.getRegistrantId());
             item.setRegistrantName(scheduleListData.getRegistrantName());
             item.setWorkerCount(scheduleListData.getWorkerCount());

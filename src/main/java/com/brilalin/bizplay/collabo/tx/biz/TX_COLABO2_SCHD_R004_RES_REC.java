@@ -57,6 +57,11 @@ public class TX_COLABO2_SCHD_R004_RES_REC extends TxMessage {
         return getValue("LOCATION");
     }
 
+    /** Same as getLocation. */
+    public String getLocationLegacy() {
+        return getValue("LOCATION");
+    }
+
     public String getMemo() {
         return getValue("MEMO");
     }

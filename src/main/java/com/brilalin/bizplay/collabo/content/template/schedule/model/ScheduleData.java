@@ -584,6 +584,11 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
         this.location = location;
     }
 
+    /** Same as setLocation. */
+    public void setLocationLegacy(String location) {
+        this.location = location;
+    }
+
     /**
      * 메모
      */
