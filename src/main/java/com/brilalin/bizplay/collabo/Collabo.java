@@ -392,7 +392,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
     }
 
     /**
-     * Appends device and app segments to Conf.USER_AGENT. It runs once from onCreate, and a second
+     * Appends device and app segments to Conf.userAgent. It runs once from onCreate, and a second
      * call would append every segment again.
      */
     private void appendDeviceInfo() {
@@ -400,7 +400,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         try {
             TelephonyManager telephonyManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
             // A null versionName throws here. The whole string is built before the single append
-            // at the end, so any failure leaves Conf.USER_AGENT unchanged.
+            // at the end, so any failure leaves Conf.userAgent unchanged.
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName.trim();
             String versionCode = Integer.toString(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
 
@@ -410,7 +410,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
             // Every segment has the form "key=[value];". updateLanguage locates FLOW_LANG and
             // FLOW_TIMEZONE by the next ";", so each must stay terminated by one.
             String deviceInfo = ";nma-plf=[ADR];nma-plf-ver=[" + Build.VERSION.SDK + "];nma-app-id=[" + getPackageName() + "];nma-netnm=[" + encodeIfNeeded(telephonyManager.getNetworkOperatorName()) + "];nma-model=[" + Build.MODEL + "];nma-app-version=[" + versionName + "];nma-app-code=[" + versionCode + "];nma-os-version=[" + Build.VERSION.RELEASE + "];nma-phone-brand=[" + Build.BRAND + "]" + ";FLOW_LANG=[" + flowLang + "];FLOW_TIMEZONE=[" + flowTimezone + "];";
-            Conf.USER_AGENT += deviceInfo;
+            Conf.userAgent += deviceInfo;
 
             // FLOW_DUID is appended only when a device id is already stored. Otherwise
             // appendDeviceId has to be called once the id exists.
@@ -573,19 +573,19 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         // substring throws; the exception is logged. If only the timezone step fails, the language
         // change is kept.
         try {
-            int indexBefore = Conf.USER_AGENT.indexOf("FLOW_LANG=");
-            String flowLangBefore = Conf.USER_AGENT.substring(indexBefore);
+            int indexBefore = Conf.userAgent.indexOf("FLOW_LANG=");
+            String flowLangBefore = Conf.userAgent.substring(indexBefore);
             int indexAfter = flowLangBefore.indexOf(";");
             String flowLang = flowLangBefore.substring(0, indexAfter);
-            Conf.USER_AGENT = Conf.USER_AGENT.replace(flowLang, "FLOW_LANG=[" + lang + "]");
+            Conf.userAgent = Conf.userAgent.replace(flowLang, "FLOW_LANG=[" + lang + "]");
 
             // Recomputed so that a time zone change since startup is also sent.
             String flowTimezone = (new SimpleDateFormat("Z", CommonUtil.getLocale())).format(new Date());
-            indexBefore = Conf.USER_AGENT.indexOf("FLOW_TIMEZONE=");
-            String flowTimezoneBefore = Conf.USER_AGENT.substring(indexBefore);
+            indexBefore = Conf.userAgent.indexOf("FLOW_TIMEZONE=");
+            String flowTimezoneBefore = Conf.userAgent.substring(indexBefore);
             indexAfter = flowTimezoneBefore.indexOf(";");
             String flowTiemzone = flowTimezoneBefore.substring(0, indexAfter);
-            Conf.USER_AGENT = Conf.USER_AGENT.replace(flowTiemzone, "FLOW_TIMEZONE=[" + flowTimezone + "]");
+            Conf.userAgent = Conf.userAgent.replace(flowTiemzone, "FLOW_TIMEZONE=[" + flowTimezone + "]");
 
         } catch (NullPointerException e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -1151,7 +1151,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
 
         try {
             String flowDeviceId = "FLOW_DUID=[" + BizPref.Device.getDeviceId(this) + "];";
-            Conf.USER_AGENT += flowDeviceId;
+            Conf.userAgent += flowDeviceId;
         } catch (NullPointerException e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         } catch (Exception e) {

@@ -95,7 +95,7 @@ public class WebViewer extends DownloadActivity {
         }
 
         clearCookies();
-        webView.getSettings().setUserAgentString(Conf.USER_AGENT);
+        webView.getSettings().setUserAgentString(Conf.userAgent);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new BrowserBridge(), "HybridApp");
         webView.getSettings().setSupportMultipleWindows(false);

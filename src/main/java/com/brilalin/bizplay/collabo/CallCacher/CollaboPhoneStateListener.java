@@ -205,7 +205,7 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
 
                 Request request = new Request.Builder()
                         .url(BizPref.Config.getServerUrl(context))
-                        .header("User-Agent", Conf.USER_AGENT)
+                        .header("User-Agent", Conf.userAgent)
                         .post(requestBody)
                         .tag("COLABO2_CHAT_CNPL_R001")
                         .build();

@@ -44,7 +44,7 @@ import okhttp3.Response;
  * Sends a gateway message (API_KEY = trCode, REQ_DATA = the TX request's fields) to the app's
  * server, {@code BizPref.Config.getServerUrl}, and hands the answer to a {@link BizInterface}.
  *
- * Wire format: POST, header User-Agent {@code Conf.USER_AGENT}, form field {@code JSONData} =
+ * Wire format: POST, header User-Agent {@code Conf.userAgent}, form field {@code JSONData} =
  * URL-encoded {@code {"API_KEY", "CNTS_CRTC_KEY", "REQ_DATA"}}; the reply is URL-encoded JSON
  * {@code {"RSLT_CD", "RSLT_MSG", "RESP_DATA": [...]}}. The call runs on OkHttp's threads with the
  * app's cookies ({@link PersistentCookieStore}); the callbacks run on the main thread:
@@ -126,7 +126,7 @@ public class ComTran {
                     .build();
             Request request = new Request.Builder()
                     .url(url)
-                    .header("User-Agent", Conf.USER_AGENT)
+                    .header("User-Agent", Conf.userAgent)
                     .post(body)
                     .build();
             call = client().newCall(request);

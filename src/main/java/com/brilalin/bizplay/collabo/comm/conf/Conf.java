@@ -18,7 +18,7 @@ public class Conf {
      * User-Agent sent with the app's requests. Collabo appends the device and language segments
      * at start, so callers read it at send time.
      */
-    public static String USER_AGENT = "Mozilla/5.0 (Linux; Android) AppleWebKit/537.36 (KHTML, like Gecko) Mobile Safari/537.36";
+    public static String userAgent = "Mozilla/5.0 (Linux; Android) AppleWebKit/537.36 (KHTML, like Gecko) Mobile Safari/537.36";
 
     public static boolean isDebug = false;
 

@@ -168,7 +168,7 @@ class FileDownloadCoroutine(
             // 다운로드 실행
             val request = Request.Builder()
                 .url(downloadFileUrl)
-                .addHeader("User-Agent", Conf.USER_AGENT)
+                .addHeader("User-Agent", Conf.userAgent)
                 .build()
 
             val response = client.newCall(request).execute()

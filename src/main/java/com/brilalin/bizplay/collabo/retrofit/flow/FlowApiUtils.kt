@@ -39,7 +39,7 @@ object FlowApiUtils {
         val apiKey = request.javaClass.simpleName.removePrefix(REQUEST_PREFIX)
         val jsonData = URLEncoder.encode(addCommonData(context, request, apiKey), "UTF-8")
         return FlowRetrofit.getInstance().service
-            .post(BizPref.Config.getServerUrl(context), Conf.USER_AGENT, jsonData)
+            .post(BizPref.Config.getServerUrl(context), Conf.userAgent, jsonData)
             .map { URLDecoder.decode(it, "UTF-8") }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
