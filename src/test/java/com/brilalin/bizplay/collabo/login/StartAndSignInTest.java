@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -24,6 +25,7 @@ import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.invitation.LoginByInvite;
+import com.brilalin.bizplay.collabo.test.MainTestActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +162,29 @@ public class StartAndSignInTest {
         Activity intro = launchIntro(new Intent(context, NewIntroduce.class));
         Intent relaunch = waitForStarted(intro);
         assertEquals(LoginByAll.class.getName(), relaunch.getComponent().getClassName());
+    }
+
+    @Test
+    public void mainTestScreenOpensByItsIntentAndItsButtonsRun() throws Exception {
+        LoginByAll login = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        signIn(login, "minji.kim", "minji-pass-1");
+        waitForStarted(login);
+
+        Intent open = new Intent(context, MainTestActivity.class);
+        assertNotNull(context.getPackageManager().resolveActivity(open, 0));
+        Activity screen = Robolectric.buildActivity(MainTestActivity.class, open).setup().get();
+        screen.findViewById(R.id.btnLimit2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(context.getString(R.string.a2_business_expired), message.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // auto login of the stored user with the screen's login option
+        screen.findViewById(R.id.btnLogin1).performClick();
+        Intent home = waitForStarted(screen);
+        assertEquals(MaterialSlideMenuActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("1", BizPref.Config.getLoginType(context));
+        assertEquals("www.naver.com", BizPref.Config.getLoginOption(context));
     }
 
     private void signIn(LoginByAll login, String id, String password) {

@@ -34,6 +34,7 @@ public class LoginApi {
 
     private final Activity activity;
     private ComTran comTran;
+    private String loginOption = "";
 
     public LoginApi(Activity activity) {
         this.activity = activity;
@@ -62,6 +63,37 @@ public class LoginApi {
     /** SSO login of a stored sso user; the session goes on with the stored token. */
     public void ssoLogin(String loginType, String userId, String email, Object ssoData, String loginOption) {
         login(loginType, userId, "", loginOption);
+    }
+
+    /** The login option the requestLogin forms send: the given one when used, else none. */
+    public void setLoginOption(boolean use, String option) {
+        loginOption = use ? option : "";
+    }
+
+    /** Auto login of the stored user. */
+    public void requestLogin1() {
+        autoLogin(BizPref.Config.getUserId(activity), "", loginOption);
+    }
+
+    /** SSO login of the stored user with the given sso data. */
+    public void requestLogin2(String ssoData) {
+        ssoLogin("11", BizPref.Config.getUserId(activity), BizPref.Config.getUserEmail(activity), ssoData, loginOption);
+    }
+
+    /** Id login of the stored user (the stored token). */
+    public void requestLogin3() {
+        idLogin(BizPref.Config.getUserId(activity), "", loginOption);
+    }
+
+    /** Token login of the stored user (the stored token). */
+    public void requestLogin4() {
+        tokenLogin(BizPref.Config.getUserId(activity), "");
+    }
+
+    /** Certificate login of the stored user. */
+    public void requestLogin5() {
+        certificateLogin("2", BizPref.Config.getUserId(activity), BizPref.Config.getEncryptedPassword(activity),
+                BizPref.Config.getUserEmail(activity), null, loginOption);
     }
 
     /** Stops waiting for a login in progress. */

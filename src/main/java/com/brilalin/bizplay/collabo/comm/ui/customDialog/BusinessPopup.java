@@ -30,6 +30,16 @@ public class BusinessPopup {
         } else {
             message = R.string.a2_business_stopped;
         }
+        show(message);
+    }
+
+    /** The same popup by limit type: 1 payment pending, 2 expired, any other stopped. */
+    public void showLimitPopup(int limitType) {
+        show(limitType == 1 ? R.string.a2_business_pay_pending
+                : limitType == 2 ? R.string.a2_business_expired : R.string.a2_business_stopped);
+    }
+
+    private void show(int message) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.a2_business_title)
                 .setMessage(message)
