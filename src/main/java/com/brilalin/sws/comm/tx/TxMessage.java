@@ -8,6 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
+
 /**
  * Base of every gateway message (TX_*). A request message ({@code TX_..._REQ}) gathers its
  * fields under UPPER_SNAKE keys ({@code setUserId} writes {@code USER_ID}) and gives them as the
@@ -66,6 +69,16 @@ public class TxMessage {
     /** REQ_DATA of a request message as JSON text. */
     public String getSendMessage() {
         return mSendData.toString();
+    }
+
+    /** The request's fields by key, as FlowApi posts them as form fields. */
+    public HashMap<String, Object> toFieldMap() {
+        HashMap<String, Object> fields = new HashMap<>();
+        for (Iterator<String> keys = mSendData.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            fields.put(key, mSendData.opt(key));
+        }
+        return fields;
     }
 
     protected void setValue(String key, Object value) {

@@ -10,14 +10,14 @@ object FlowApi{
 
     private fun createService(baseUrl : String) : FlowApiService2{
         val gson = GsonBuilder()
-            .v()
-            .d()
+            .setLenient()
+            .create()
 
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .h(OkHttpClientUtils.getClient())
+            .client(OkHttpClientUtils.getClient())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .e()
+            .build()
             .create(FlowApiService2::class.java)
     }
 
@@ -33,9 +33,9 @@ object FlowApi{
 
         // A base URL without "/MGateway" posts to MGateway; one with it posts to the apiKey path.
         return if(!baseUrl.contains("/MGateway")){
-            service.postMGateway(fieldMap).await()
+            service.postMGateway<Response>(fieldMap).await()
         }else{
-            service.postAosGateway(apiKey , fieldMap).await()
+            service.postAosGateway<Response>(apiKey , fieldMap).await()
         }
     }
 }
