@@ -52,7 +52,7 @@ public class RecommendFlowListAutoScrollAdapter extends PagerAdapter {
 
         Glide.with(activity)
             .load(item.getTitleText())
-            .i()
+            .centerCrop()
             .into(iv_ProjectImage);
         tv_ProjectTitle.setText(item.getRegistrantIdDecoded());
 
