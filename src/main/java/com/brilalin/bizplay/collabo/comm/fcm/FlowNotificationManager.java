@@ -15,6 +15,17 @@ public class FlowNotificationManager {
 
     public static final String CHANNEL_ID = "flow_push";
 
+    /** The channel a push posts to: the app's one channel (created when missing), whatever its code or sound. */
+    public static String getChannelId(Context context, String controlCode, String sound) {
+        createChannel(context);
+        return CHANNEL_ID;
+    }
+
+    /** The sound a push plays: the app's one push sound, whatever the sound name. */
+    public static int getSoundResId(String sound) {
+        return R.raw.push_sound;
+    }
+
     public static void createChannel(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
