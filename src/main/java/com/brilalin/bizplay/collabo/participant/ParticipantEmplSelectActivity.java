@@ -36,8 +36,7 @@ public class ParticipantEmplSelectActivity extends BaseActivity implements BizIn
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.participant_select);
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = setContentViewAndToolbar();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(titleRes());
@@ -51,6 +50,12 @@ public class ParticipantEmplSelectActivity extends BaseActivity implements BizIn
 
         comTran = new ComTran(this, this);
         msgTrSend(listTrCode());
+    }
+
+    /** Sets the screen's layout and gives its toolbar. */
+    protected Toolbar setContentViewAndToolbar() {
+        setContentView(R.layout.participant_select);
+        return findViewById(R.id.toolbar);
     }
 
     protected int titleRes() {

@@ -1,7 +1,11 @@
 package com.brilalin.bizplay.collabo.participant;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.databinding.ParticipantFlowSelectActivityBinding;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_SENDIENCE_R102_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_SENDIENCE_R102_RES;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_SENDIENCE_R102_RES_REC;
@@ -13,6 +17,12 @@ import com.brilalin.sws.comm.debug.PrintLog;
  * result by the project room, its participant list and the invite screens with the room's extras.
  */
 public class ParticipantFlowSelectActivity extends ParticipantEmplSelectActivity {
+
+    @Override
+    protected Toolbar setContentViewAndToolbar() {
+        ParticipantFlowSelectActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.participant_flow_select_activity);
+        return binding.simpleToolbar.toolbar;
+    }
 
     @Override
     protected int titleRes() {
