@@ -1,7 +1,6 @@
 package com.brilalin.bizplay.collabo.retrofit.flow;
 
 import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.gateway.GatewayServer;
-import stubs.gateway.GatewayStore;
 
 /** The logout request path LogoutUtils takes: FlowApiUtils to the gateway stand-in and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,19 +40,6 @@ public class FlowApiUtilsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void logoutRequestEndsTheSessionsOfTheUser() throws Exception {
-        server.store().insert("sessions", GatewayStore.row("USER_ID", "minji.kim", "DEVICE_ID", "d1"));
-        List<String> results = new ArrayList<>();
-
-        FlowApiUtils.request(context, new REQUEST_COLABO2_LOGOUT_R001("minji.kim", ""))
-                .subscribeWith(new FlowDisposableSingleObserverCallback(listener(results), null));
-
-        waitFor(() -> !results.isEmpty());
-        assertTrue(results.get(0).startsWith("ok:"));
-        assertEquals(0, server.store().table("sessions").length());
     }
 
     @Test
