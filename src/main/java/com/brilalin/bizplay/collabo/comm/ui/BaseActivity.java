@@ -451,8 +451,13 @@ public class BaseActivity extends AppCompatActivity {
 
     /** A post changed (written, edited, deleted: trCode tells which); listeners reload it themselves. */
     public static void notifyPostDataChanged(android.content.Context context, String trCode, String colaboSrno, String commtSrno) {
+        notifyPostDataChanged(context, trCode, null, colaboSrno, commtSrno);
+    }
+
+    /** A post changed and the listeners get it as it now is. */
+    public static void notifyPostDataChanged(android.content.Context context, String trCode, PostViewItem item, String colaboSrno, String commtSrno) {
         for (PostDataChangedListener listener : listenersOf(PostDataChangedListener.class, context)) {
-            listener.onPostDataChanged(trCode, null, colaboSrno, commtSrno, false);
+            listener.onPostDataChanged(trCode, item, colaboSrno, commtSrno, false);
         }
     }
 
@@ -858,14 +863,33 @@ public class BaseActivity extends AppCompatActivity {
 
     // ---- area B2 (post screen)
     /**
-     * Replies of a post were read (their serials; "-1" ends a non-empty list): the post's screens
-     * reload it so its unread marks and counts go.
+     * Replies of a post were read (their serials; "-1" ends a non-empty list): the post is fetched
+     * as it now stands (read) and handed to the post's screens, so its unread marks and counts go.
      */
     public static void updateReadRemarks(android.content.Context context, String colaboSrno, String commtSrno,
                                          java.util.ArrayList<String> remarkSrnos, boolean failed) {
-        for (PostDataChangedListener listener : listenersOf(PostDataChangedListener.class, context)) {
-            listener.onPostDataChanged("COLABO2_ALAM_U002", null, colaboSrno, commtSrno, failed);
-        }
+        com.brilalin.bizplay.collabo.tran.ComTran comTran = new com.brilalin.bizplay.collabo.tran.ComTran(context, new com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter() {
+            @Override
+            public void msgTrRecv(String trCode, Object data) {
+                try {
+                    java.util.ArrayList<PostViewItem> posts = new com.brilalin.bizplay.collabo.tx.parcelable.COLABO2_R104_RES((org.json.JSONArray) data).getPostList();
+                    if (posts.isEmpty()) {
+                        return;
+                    }
+                    for (PostDataChangedListener listener : listenersOf(PostDataChangedListener.class, context)) {
+                        listener.onPostDataChanged("COLABO2_ALAM_U002", posts.get(0), colaboSrno, commtSrno, failed);
+                    }
+                } catch (Exception e) {
+                    com.brilalin.sws.comm.debug.PrintLog.printException("BaseActivity", e);
+                }
+            }
+        });
+        com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_R104_REQ req = new com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_R104_REQ(context, "COLABO2_R104");
+        req.setUserId(BizPref.Config.getUserId(context));
+        req.setRgsnDttm(BizPref.Config.getRgsnDttm(context));
+        req.setCollaboSrno(colaboSrno);
+        req.setCommtSrno(commtSrno);
+        comTran.sendRequest("COLABO2_R104", req.getSendMessage(), false);
     }
 
     /** Data handed between screens of one process: posts kept by their serials, pictures for the viewer. */
