@@ -18,7 +18,7 @@
  * COMMT_WRITER_YN are worked out for the asking user. Encrypted requests (ENC_TYPE "RSA") are
  * refused: the stand-in holds no private key.
  * FLOW_SCHD_ATD_U001: attendees added to / removed from a schedule post (its SCHD_REC's
- * ATTENDENCE_REC of USER_ID, USER_NM, ATD_STTS, and ATD_CNT).
+ * ATTENDENCE_REC of USER_ID, USER_NM, ATD_STTS, and ATD_CNT). COLABO2_TODO_U101: a to-do item checked.
  * Tables: projects (seed), favorites, hiddenProjects, joinRequests, alarms,
  * folders (USER_ID, COLABO_FLD_SRNO, COLABO_FLD_NM, COLABO_FLD_KIND; seed, and HomeHandlers' folder
  * creation), folderProjects (USER_ID, FOLDER_SRNO, PROJECT_SRNO), projectAdmins.
@@ -69,6 +69,7 @@ public class PostHandlers implements HandlerSet {
         table.put("COLABO2_FILE_EXTENSION_BLOCK_R001", PostHandlers::blockedExtensions);
         table.put("COLABO2_FILESIZE_CONF_R001", PostHandlers::fileSizeConf);
         table.put("FLOW_SCHD_ATD_U001", PostHandlers::scheduleAttendees);
+        table.put("COLABO2_TODO_U101", PostHandlers::checkTodo);
     }
 
     static String userOf(JSONObject req) throws GatewayError {
@@ -699,6 +700,19 @@ public class PostHandlers implements HandlerSet {
         GatewayStore.put(schedule, "ATTENDENCE_REC", kept);
         GatewayStore.put(schedule, "ATD_CNT", String.valueOf(kept.length()));
         return new JSONArray().put(row("COLABO_SRNO", post.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO")));
+    }
+
+    /** COLABO2_TODO_U101: to-do item COLABO_TODO_SRNO of the post gets STTS ("Y" done, "N" not). */
+    static JSONArray checkTodo(GatewayStore store, JSONObject req) throws Exception {
+        JSONObject post = replyPost(store, userOf(req), req);
+        JSONArray todos = post.optJSONArray("TODO_REC") == null ? new JSONArray() : post.getJSONArray("TODO_REC");
+        for (int i = 0; i < todos.length(); i++) {
+            if (todos.getJSONObject(i).optString("COLABO_TODO_SRNO").equals(req.optString("COLABO_TODO_SRNO"))) {
+                GatewayStore.put(todos.getJSONObject(i), "STTS", "Y".equals(req.optString("STTS")) ? "Y" : "N");
+                return new JSONArray().put(row("COLABO_SRNO", post.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO")));
+            }
+        }
+        throw new GatewayError(GatewayError.BAD_REQUEST, "No such to-do item");
     }
 
     /** COLABO2_ALAM_U002: the user's alarms of a post (and of its replies) are read. */

@@ -3,6 +3,7 @@ package com.brilalin.bizplay.collabo.adapter.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,6 +16,11 @@ public class TaskItem implements Parcelable {
 
     public TaskItem(JSONObject json) {
         record = json.toString();
+    }
+
+    /** The task record (STTS, PRIORITY, PROGRESS, WORKER_REC...), as the post card shows it. */
+    public JSONObject getRecord() throws JSONException {
+        return new JSONObject(record);
     }
 
     protected TaskItem(Parcel in) {

@@ -1,9 +1,12 @@
 package com.brilalin.bizplay.collabo.comm.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,15 +19,35 @@ import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
 import com.brilalin.bizplay.collabo.adapter.item.AttachImageFileItem;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
+import com.brilalin.bizplay.collabo.adapter.item.TaskItem;
+import com.brilalin.bizplay.collabo.comm.data.LinkPreviewData;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.LinkPreview.LinkPreviewLayout;
 import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.content.template.schedule.model.ScheduleData;
 import com.brilalin.bizplay.collabo.content.template.task.SubTaskListAdapter;
+import com.brilalin.bizplay.collabo.content.template.task.WriteTaskActivity;
+import com.brilalin.bizplay.collabo.content.template.task.WriteTaskPriorityType;
+import com.brilalin.bizplay.collabo.content.template.task.WriteTaskProgressType;
+import com.brilalin.bizplay.collabo.content.template.task.WriteTaskStateType;
 import com.brilalin.bizplay.collabo.content.template.task.model.SubTaskDataProvider;
+import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoItemData;
+import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
+import com.brilalin.bizplay.collabo.tran.ComTran;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_TODO_U101_REQ;
+import com.brilalin.sws.comm.debug.PrintLog;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * One post drawn in full: writer and time, title, content, the place of its schedule (with the
- * map area), the task's state/progress/priority, its attachments and its reply count. Used as the
- * header of PostDetailView and as the feed rows of the gathered-post lists. An attachment row is
+ * One post drawn in full: writer and time, title, content, its link preview, its to-do items
+ * (a tap checks one: COLABO2_TODO_U101), the start and end and place of its schedule (with the
+ * map area), the task's state/priority/progress/assignees, its attachments and its reply count.
+ * Used as the header of PostDetailView, as the feed rows of the gathered-post lists and as the
+ * post cards of the project room (a tap opens the post in PostDetailView). An attachment row is
  * the view R.id.ll_AttachFileItem tagged with its AttachFileItem, and with the PostViewItem under
  * the key R.id.ll_AttachFileItem; its tap goes to the listener set with
  * setOnAttachFileItemClickListener. Folded, the content shows its first lines only.
@@ -55,6 +78,9 @@ public class PostViewLayout extends LinearLayout {
     private final TextView timeView;
     private final TextView titleView;
     private final TextView contentView;
+    private final LinkPreviewLayout linkPreview;
+    private final LinearLayout todoLayout;
+    private final TextView scheduleView;
     private final TextView placeView;
     private final FrameLayout mapLayout;
     private final TextView taskView;
@@ -69,6 +95,7 @@ public class PostViewLayout extends LinearLayout {
     private String status = "";
     private String progress = "";
     private String priority = "";
+    private String assignees = "";
 
     public PostViewLayout(Context context) {
         this(context, null);
@@ -83,6 +110,13 @@ public class PostViewLayout extends LinearLayout {
         timeView = addText(12f);
         titleView = addText(18f);
         contentView = addText(15f);
+        linkPreview = new LinkPreviewLayout(context);
+        linkPreview.setVisibility(GONE);
+        addView(linkPreview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        todoLayout = new LinearLayout(context);
+        todoLayout.setOrientation(VERTICAL);
+        addView(todoLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        scheduleView = addText(14f);
         placeView = addText(14f);
         mapLayout = new FrameLayout(context);
         mapLayout.setId(R.id.fl_PostMap);
@@ -136,9 +170,26 @@ public class PostViewLayout extends LinearLayout {
         bind(item);
     }
 
-    /** A post of a list adapter that keeps the row's holder. */
+    /** A post of a list adapter that keeps the row's holder; a card of the room (not gatherMode) opens its post on a tap. */
     public void bindPost(PostViewItem item, PostViewHolder holder, boolean gatherMode, boolean refresh, FragmentManager fragmentManager, SubTaskDataProvider provider) {
         bind(item);
+        if (!gatherMode) {
+            setOnClickListener(v -> openPost());
+        }
+    }
+
+    /** Opens the post in PostDetailView with its project and post numbers, as the room's other rows do. */
+    private void openPost() {
+        Extra_PostDetailView extras = new Extra_PostDetailView(getContext());
+        extras.param.setCollaboSrno(postItem.getColaboSrno());
+        extras.param.setCommtSrno(postItem.getCommentSrno());
+        extras.param.setLastWriteYn("N");
+        extras.param.setScrollToReply(false);
+        Intent intent = new Intent(getContext(), PostDetailView.class);
+        intent.putExtras(extras.getBundle());
+        intent.putExtra(PostViewItem.class.getSimpleName(), (Parcelable) postItem);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        getContext().startActivity(intent);
     }
 
     private void bind(PostViewItem item) {
@@ -152,11 +203,25 @@ public class PostViewLayout extends LinearLayout {
         show(contentView, item.getUnescapedContent());
         contentView.setMaxLines(folded ? FOLDED_LINES : Integer.MAX_VALUE);
 
+        LinkPreviewData preview = item.getFirstLinkPreview();
+        linkPreview.setVisibility(preview == null ? GONE : VISIBLE);
+        if (preview != null) {
+            linkPreview.setLinkPreviewData(preview);
+            linkPreview.showPreview();
+        }
+        showTodos(item);
+
         String place = "";
+        String period = "";
         for (ScheduleData schedule : item.getSchedules()) {
             place = TextUtils.isEmpty(schedule.getPlace()) ? schedule.getLocation() : schedule.getPlace();
+            period = "Y".equals(schedule.getAllDayYn())
+                    ? FormatUtil.formatDate(schedule.getStartDateTime()) + " ~ " + FormatUtil.formatDate(schedule.getEndDateTime())
+                    : FormatUtil.formatDateTime(getContext(), schedule.getStartDateTime()) + " ~ " + FormatUtil.formatDateTime(getContext(), schedule.getEndDateTime());
         }
+        show(scheduleView, period);
         show(placeView, place);
+        readTask(item);
         showTask();
 
         attachLayout.removeAllViews();
@@ -186,14 +251,74 @@ public class PostViewLayout extends LinearLayout {
         view.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
-    private void showTask() {
-        StringBuilder task = new StringBuilder();
-        for (String part : new String[]{status, progress, priority}) {
-            if (!TextUtils.isEmpty(part)) {
-                task.append(task.length() == 0 ? "" : " · ").append(part);
+    /** The to-do items (the first row, the to-do title, is the post's title); a tap checks or unchecks one. */
+    private void showTodos(PostViewItem item) {
+        todoLayout.removeAllViews();
+        for (ToDoItemData todo : item.getTodoItems()) {
+            if (todo.getType() == 2) {
+                continue;
             }
+            CheckBox box = new CheckBox(getContext());
+            box.setText(todo.getContent());
+            box.setChecked("Y".equals(todo.getStatus()));
+            box.setOnClickListener(v -> checkTodo(item, todo, box));
+            todoLayout.addView(box);
         }
-        show(taskView, task);
+    }
+
+    /** Sends the item's new state; the box shows it once the server has it, and the post's screens are told. */
+    private void checkTodo(PostViewItem item, ToDoItemData todo, CheckBox box) {
+        String checked = box.isChecked() ? "Y" : "N";
+        box.setChecked(!box.isChecked());
+        TX_COLABO2_TODO_U101_REQ req = new TX_COLABO2_TODO_U101_REQ(getContext(), "COLABO2_TODO_U101");
+        req.setUserId(BizPref.Config.getUserId(getContext()));
+        req.setRgsnDttm(BizPref.Config.getRgsnDttm(getContext()));
+        req.setColaboSrno(item.getColaboSrno());
+        req.setColaboCommtSrno(item.getCommentSrno());
+        req.setTodoSrno(todo.getTodoSrno());
+        req.setStatus(checked);
+        new ComTran(getContext(), new BizInterfaceAdapter() {
+            @Override
+            public void msgTrRecv(String trCode, Object data) {
+                todo.setStatus(checked);
+                box.setChecked("Y".equals(checked));
+                BaseActivity.notifyPostDataChanged(getContext(), trCode, item, item.getColaboSrno(), item.getCommentSrno());
+            }
+        }).sendRequest("COLABO2_TODO_U101", req.getSendMessage(), false);
+    }
+
+    /** The state, progress, priority and assignees of the post's task record. */
+    private void readTask(PostViewItem item) {
+        status = progress = priority = assignees = "";
+        try {
+            for (TaskItem task : item.getTasks()) {
+                JSONObject record = task.getRecord();
+                status = record.optString("STTS");
+                progress = record.optString("PROGRESS");
+                priority = record.optString("PRIORITY");
+                JSONArray workers = record.optJSONArray("WORKER_REC") == null ? new JSONArray() : record.getJSONArray("WORKER_REC");
+                StringBuilder names = new StringBuilder();
+                for (int i = 0; i < workers.length(); i++) {
+                    names.append(names.length() == 0 ? "" : ", ").append(workers.getJSONObject(i).optString("WORKER_NM"));
+                }
+                assignees = names.toString();
+            }
+        } catch (Exception e) {
+            PrintLog.printException(getClass().getCanonicalName(), e);
+        }
+    }
+
+    /** The task line, for a task post only. */
+    private void showTask() {
+        if (postItem == null || postItem.getTasks().isEmpty()) {
+            show(taskView, "");
+            return;
+        }
+        Context context = getContext();
+        show(taskView, context.getString(R.string.b2_task_state_value, context.getString(WriteTaskActivity.stateLabel(WriteTaskStateType.Companion.fromValue(status))))
+                + " · " + context.getString(R.string.b2_task_priority_value, context.getString(WriteTaskActivity.priorityLabel(WriteTaskPriorityType.Companion.fromValue(priority))))
+                + " · " + context.getString(R.string.b2_task_progress_value, WriteTaskProgressType.Companion.fromValue(progress).getValue())
+                + " · " + context.getString(R.string.post_task_charger_value, assignees.isEmpty() ? context.getString(R.string.post_task_charger_none) : assignees));
     }
 
     private void showReplyCount() {

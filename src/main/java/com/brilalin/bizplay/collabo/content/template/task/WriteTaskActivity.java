@@ -80,8 +80,8 @@ public class WriteTaskActivity extends EditPostActivity implements WriteTaskSett
     }
 
     private void showSettings() {
-        stateButton.setText(getString(R.string.b2_task_state_value, getString(stateLabel())));
-        priorityButton.setText(getString(R.string.b2_task_priority_value, getString(priorityLabel())));
+        stateButton.setText(getString(R.string.b2_task_state_value, getString(stateLabel(state))));
+        priorityButton.setText(getString(R.string.b2_task_priority_value, getString(priorityLabel(priority))));
         progressButton.setText(getString(R.string.b2_task_progress_value, progress.getValue()));
         StringBuilder names = new StringBuilder();
         for (Participant charger : chargers) {
@@ -91,7 +91,8 @@ public class WriteTaskActivity extends EditPostActivity implements WriteTaskSett
                 names.length() == 0 ? getString(R.string.post_task_charger_none) : names));
     }
 
-    private int stateLabel() {
+    /** The label of a task state (also the post card's). */
+    public static int stateLabel(WriteTaskStateType state) {
         switch (state) {
             case PROGRESS: return R.string.b2_task_progress;
             case COMPLETE: return R.string.b2_task_complete;
@@ -101,7 +102,8 @@ public class WriteTaskActivity extends EditPostActivity implements WriteTaskSett
         }
     }
 
-    private int priorityLabel() {
+    /** The label of a task priority (also the post card's). */
+    public static int priorityLabel(WriteTaskPriorityType priority) {
         switch (priority) {
             case LOW: return R.string.b2_priority_low;
             case NORMAL: return R.string.b2_priority_normal;
