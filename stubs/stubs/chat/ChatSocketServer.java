@@ -2,7 +2,9 @@
  * Stand-in for the chat socket server (socket.io), run by netty-socketio on 127.0.0.1: a client
  * joins a channel with "requestRandomChat" {ROOM_SRNO: channel} (the app joins its user id on the
  * chat list and the room's number inside a room), and every "sendMessage" {ROOM_SRNO: channel, ...}
- * is relayed unchanged as "receiveMessage" to the clients of that channel. The start and the tests
+ * is relayed unchanged as "receiveMessage" to the clients of that channel. A new message (CHAT0001)
+ * to a room of the gateway stand-in's store goes to each member's own channel too, with ROOM_SRNO the
+ * member's id and CHATTING_ROOM_SRNO the room (as the chat list reads it). The start and the tests
  * point BizPref.Config.setChatSocketUrl at url().
  */
 package stubs.chat;
@@ -10,9 +12,15 @@ package stubs.chat;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.HashMap;
 import java.util.Map;
+
+import stubs.gateway.GatewayStore;
 
 public final class ChatSocketServer {
 
@@ -24,9 +32,9 @@ public final class ChatSocketServer {
         this.port = port;
     }
 
-    /** Starts a server on a free loopback port. */
-    @SuppressWarnings("rawtypes")
-    public static ChatSocketServer start() throws IOException {
+    /** Starts a server on a free loopback port; the rooms and their members are those of store. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static ChatSocketServer start(GatewayStore store) throws IOException {
         int port;
         try (ServerSocket probe = new ServerSocket(0)) {
             port = probe.getLocalPort();
@@ -45,6 +53,16 @@ public final class ChatSocketServer {
             Object channel = data.get("ROOM_SRNO");
             if (channel != null) {
                 server.getRoomOperations(String.valueOf(channel)).sendEvent("receiveMessage", data);
+                JSONObject room = "CHAT0001".equals(data.get("CHAT_CODE"))
+                        ? store.find("chatRooms", "ROOM_SRNO", String.valueOf(channel)) : null;
+                JSONArray members = room == null ? new JSONArray() : room.optJSONArray("MEMBERS");
+                for (int i = 0; members != null && i < members.length(); i++) {
+                    String userId = members.optJSONObject(i).optString("USER_ID");
+                    Map<String, Object> toMember = new HashMap<>(data);
+                    toMember.put("ROOM_SRNO", userId);
+                    toMember.put("CHATTING_ROOM_SRNO", String.valueOf(channel));
+                    server.getRoomOperations(userId).sendEvent("receiveMessage", toMember);
+                }
             }
         });
         server.start();

@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import stubs.chat.ChatSocketServer;
 import stubs.gateway.GatewayServer;
 
 /**
@@ -43,6 +44,8 @@ public class LaunchApp {
         GatewayServer server = GatewayServer.start();
         Application app = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(app, server.url());
+        ChatSocketServer chatServer = ChatSocketServer.start(server.store());
+        BizPref.Config.setChatSocketUrl(app, chatServer.url());
         System.out.println("Application: " + app.getClass().getName() + ", server stand-in at " + server.url());
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -66,6 +69,7 @@ public class LaunchApp {
         } catch (Throwable e) {
             System.out.println("No screenshot (native graphics not available here): " + e);
         }
+        chatServer.stop();
         server.stop();
     }
 

@@ -50,7 +50,7 @@ public class ChatActivityTest {
     public void setUp() throws Exception {
         ButterKnifeClicks.enable();
         server = GatewayServer.start();
-        socketServer = ChatSocketServer.start();
+        socketServer = ChatSocketServer.start(server.store());
         context = RuntimeEnvironment.getApplication();
         // On a device Picasso's provider (in the manifest) starts with the app.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);

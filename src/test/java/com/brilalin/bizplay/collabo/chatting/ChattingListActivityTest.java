@@ -47,7 +47,7 @@ public class ChattingListActivityTest {
     public void setUp() throws Exception {
         ButterKnifeClicks.enable();
         server = GatewayServer.start();
-        socketServer = ChatSocketServer.start();
+        socketServer = ChatSocketServer.start(server.store());
         context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());
         BizPref.Config.setChatSocketUrl(context, socketServer.url());

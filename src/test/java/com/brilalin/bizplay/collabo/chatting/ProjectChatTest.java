@@ -40,7 +40,7 @@ public class ProjectChatTest {
     public void setUp() throws Exception {
         ButterKnifeClicks.enable();
         server = GatewayServer.start();
-        socketServer = ChatSocketServer.start();
+        socketServer = ChatSocketServer.start(server.store());
         context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         BizPref.Config.setServerUrl(context, server.url());
