@@ -28,6 +28,7 @@ public class ChattingListActivityBinding extends ViewDataBinding {
     protected ChattingListActivity mActivity;
     @Nullable
     protected ChattingListViewModel mViewModel;
+    private long mDirtyFlags = -1L;
 
     public ChattingListActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -58,12 +59,17 @@ public class ChattingListActivityBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
@@ -78,6 +84,9 @@ public class ChattingListActivityBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
         final ChattingListActivity activity = mActivity;
         View.OnClickListener click = activity == null ? null : activity::onViewClick;
         getRoot().findViewById(R.id.AddFloatingButton).setOnClickListener(click);

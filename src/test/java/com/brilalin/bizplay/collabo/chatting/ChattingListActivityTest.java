@@ -6,9 +6,11 @@ import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addMessage;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -28,10 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 import stubs.chat.ChatSocketServer;
 import stubs.gateway.GatewayServer;
 
@@ -133,5 +138,52 @@ public class ChattingListActivityTest {
         waitFor(() -> "Go-live crew".equals(member("7001", "minji.kim").optString("OWN_ROOM_NM")));
         waitFor(() -> "Go-live crew".equals(adapter(activity).getDataList().get(1).getROOM_NM()));
         assertEquals("Go-live crew", adapter(activity).getDataList().get(1).getROOM_NM());
+    }
+
+    @Test
+    public void plusOpensTheNewChatPickerAndSearchOpensTheChatSearch() throws Exception {
+        ChattingListActivity activity = open();
+        Intent[] started = new Intent[1];
+        // + answers once the plan's chat flags have arrived
+        waitFor(() -> {
+            activity.findViewById(R.id.AddFloatingButton).performClick();
+            return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        });
+        assertEquals(ChattingInviteActivity.class.getName(), started[0].getComponent().getClassName());
+
+        activity.findViewById(R.id.btnSearch).performClick();
+        assertEquals(ChattingSearchListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedListLoadShowsOneToast() throws Exception {
+        BizPref.Config.setUserId(context, "nobody");
+        Robolectric.buildActivity(ChattingListActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        settle();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void openListShowsAMessageFromAnotherPhone() throws Exception {
+        ChattingListActivity activity = open();
+        Socket otherPhone = IO.socket(socketServer.url()).connect();
+        addMessage(server.store(), "7001", "3", "junho.lee", "Lee Junho", "Lunch?", "20261215110000");
+        long[] nextSend = {0};
+        try {
+            waitFor(() -> {
+                if (otherPhone.connected() && System.currentTimeMillis() >= nextSend[0]) { // until the list has joined
+                    otherPhone.emit("sendMessage", stubs.gateway.GatewayStore.row("CHAT_CODE", "CHAT0001",
+                            "ROOM_SRNO", "7001", "ROOM_CHAT_SRNO", "3", "RGSR_ID", "junho.lee", "CNTN", "Lunch?"));
+                    nextSend[0] = System.currentTimeMillis() + 1000;
+                }
+                return "Lunch?".equals(adapter(activity).getDataList().get(0).getCNTN());
+            });
+        } finally {
+            otherPhone.disconnect();
+        }
+        assertEquals("7001", adapter(activity).getDataList().get(0).getROOM_SRNO());
+        assertEquals("Lunch?", adapter(activity).getDataList().get(0).getCNTN());
     }
 }

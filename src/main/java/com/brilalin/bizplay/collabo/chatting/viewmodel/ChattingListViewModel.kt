@@ -20,8 +20,8 @@ import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_LIST_R001_RES
  * Chat rooms of the user from the server: pages of the room list (COLABO2_CHAT_LIST_R001) handed
  * to a [ChattingListListener], one room's row for live updates ([getChatRoomInfo]), the chat flags
  * of the plan (COLABO2_BUY_R001, [getBuyInfo]) and the total of unread messages ([getUnreadCount])
- * for the screens that show a chat badge. A failed request reports its status in
- * [getConnectStatusMessage] and to the listener.
+ * for the screens that show a chat badge. A failed page request reports its status to the listener,
+ * a failed room request in [getConnectStatusMessage].
  */
 class ChattingListViewModel : ViewModel() {
 
@@ -55,7 +55,6 @@ class ChattingListViewModel : ViewModel() {
             if (response != null) {
                 listener?.onChatListResponse(response)
             } else {
-                connectStatusMessage.value = status
                 listener?.onConnectStatusMessage(status)
             }
         }
