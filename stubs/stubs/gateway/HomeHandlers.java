@@ -155,7 +155,10 @@ public class HomeHandlers implements HandlerSet {
         return new JSONArray().put(row("DVSN_REC", recs));
     }
 
-    /** FLOW_EMPL_R001: one page (PAGE_NO from 1, PAGE_SIZE) of the members of DVSN_CD (no DVSN_CD: every user of the company). */
+    /**
+     * FLOW_EMPL_R001: one page (PAGE_NO from 1, PAGE_SIZE) of the members of DVSN_CD (no DVSN_CD: every user of the
+     * company) whose name or e-mail holds SRCH_WORD (any case; no SRCH_WORD: all of them).
+     */
     static JSONArray employees(GatewayStore store, JSONObject req) throws GatewayError {
         JSONObject user = requireUser(store, req);
         String companyId = companyOf(user, req);
@@ -166,17 +169,23 @@ public class HomeHandlers implements HandlerSet {
         }
         JSONObject company = store.find("companies", "COMPANY_ID", companyId);
         JSONArray members = division.optJSONArray("MEMBERS");
-        int total = members == null ? 0 : members.length();
+        String word = req.optString("SRCH_WORD").trim().toLowerCase(Locale.ROOT);
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = 0; members != null && i < members.length(); i++) {
+            JSONObject member = store.find("users", "USER_ID", members.optString(i));
+            if (member != null && (member.optString("USER_NAME").toLowerCase(Locale.ROOT).contains(word)
+                    || member.optString("USER_EMAIL").toLowerCase(Locale.ROOT).contains(word))) {
+                found.add(member);
+            }
+        }
+        int total = found.size();
         int size = Math.max(1, toInt(req.optString("PAGE_SIZE"), 20));
         int page = Math.max(1, toInt(req.optString("PAGE_NO"), 1));
         int from = (page - 1) * size;
         int to = Math.min(total, from + size);
         JSONArray recs = new JSONArray();
         for (int i = from; i < to; i++) {
-            JSONObject member = store.find("users", "USER_ID", members.optString(i));
-            if (member == null) {
-                continue;
-            }
+            JSONObject member = found.get(i);
             recs.put(row(
                     "USER_ID", member.optString("USER_ID"),
                     "USER_NAME", member.optString("USER_NAME"),

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.search;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,6 +68,22 @@ public class FlowUserSearchActivityTest {
         ArrayList<Participant> picked = result.getParcelableArrayListExtra("com.brilalin.bizplay.collabo.search.SELECTED_PARTICIPANT");
         assertEquals(1, picked.size());
         assertEquals("junho.lee", picked.get(0).getUSER_ID());
+    }
+
+    @Test
+    public void peopleSearchFindsByItsWord() throws Exception {
+        UserSearchActivity activity = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
+        RecyclerView results = activity.findViewById(com.brilalin.bizplay.collabo.R.id.userContainer);
+        android.widget.EditText search = activity.findViewById(team.flow.gktBizWorks.R.id.etSearch);
+        search.setText("Junho");
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals(1, results.getAdapter().getItemCount());
+
+        search.setText("zzz-nothing");
+        View empty = activity.findViewById(com.brilalin.bizplay.collabo.R.id.emptyView);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, results.getAdapter().getItemCount());
     }
 
     /** The first row's user, as the result list holds it. */
