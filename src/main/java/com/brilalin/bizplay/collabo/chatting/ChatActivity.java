@@ -39,11 +39,13 @@ import com.brilalin.bizplay.collabo.adapter.item.ChatMessageImageItem;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.comm.data.LinkPreviewData;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
 import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
+import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.retrofit.common.HttpsUtils;
 import com.brilalin.bizplay.collabo.tran.UploadTranFile;
 import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
@@ -88,10 +90,11 @@ import io.socket.emitter.Emitter;
  * then relayed over the chat socket to the room's other members as CHAT0001), retry or cancel of a
  * failed message, the message menu (delete for me, recall within 3 minutes: COLABO2_CHAT_MSG_D001,
  * relayed as CHAT0003), read receipts (COLABO2_CHAT_MSG_READ_C002, CHAT0002) and the drawer
- * (members, alarm, pin, leave). The attach button sends a picked image or file: it is uploaded to
- * the server (FLOW_UPLOAD_C001.jct, as the app's other uploads) and then sent as an image ("I") or
- * file ("F") message with its IMG_REC / FILE_REC. Started with an {@link Extra_Chat}; returns
- * RESULT_OK with the room number when the user left the room.
+ * (members, alarm, pin, leave, rename, the chat search, the room's project). The attach button
+ * sends a picked image or file: it is uploaded to the server (FLOW_UPLOAD_C001.jct, as the app's
+ * other uploads) and then sent as an image ("I") or file ("F") message with its IMG_REC / FILE_REC.
+ * Started with an {@link Extra_Chat}; returns RESULT_OK with the room number when the user left
+ * the room.
  */
 public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
         ChatBotCarouselPagerAdapter.ChatBotCarouselEventListener,
@@ -130,6 +133,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
     private String roomName = "";
     private String pushAlamYn = "Y";
     private String pinYn = "N";
+    /** The room's project, if it is a project's room (from the room's row). */
+    private String colaboSrno = "";
     private String bombTimer = "";
     private final ArrayList<ChatMessageItem> messageItems = new ArrayList<>();
     private ChatAdapter chatAdapter;
@@ -196,6 +201,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
             }
         });
         rvParticipant.setLayoutManager(new LinearLayoutManager(this));
+        llProjectMove.setOnClickListener(v -> openProject());
         iv_attachFile.setOnClickListener(v -> UIUtils.setVisible(rlAttach, rlAttach.getVisibility() != View.VISIBLE));
         rv_attach.setLayoutManager(new LinearLayoutManager(this));
         rv_attach.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -222,9 +228,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
         ivSend.setEnabled(!draft.trim().isEmpty());
         getChatRoomManager().onRoomEntered(roomSrno);
 
-        if (TextUtils.isEmpty(roomName)) {
-            requestRoomInfo();
-        }
+        requestRoomInfo();
         requestMessages("");
         requestMembers();
         connectSocket();
@@ -280,8 +284,12 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
             toggleAlarm();
         } else if (id == R.id.rlChatFix) {
             togglePin();
-        } else if (id == R.id.llSearchChatting || id == R.id.rlChatSetting) {
+        } else if (id == R.id.llSearchChatting) {
             dlRootView.closeDrawer(GravityCompat.END);
+            startActivity(new Intent(this, ChattingSearchListActivity.class));
+        } else if (id == R.id.rlChatSetting) {
+            dlRootView.closeDrawer(GravityCompat.END);
+            renameRoom();
         } else if (id == R.id.flSelectEmoticon) {
             UIUtils.setVisible(llEmoticon, llEmoticon.getVisibility() != View.VISIBLE);
         } else if (id == R.id.iv_chat_notice_open || id == R.id.tv_chat_notice_cntn || id == R.id.ll_chat_notice_btn) {
@@ -704,6 +712,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
                     roomName = rec.getROOM_NM();
                     pushAlamYn = rec.getPUSH_ALAM_YN();
                     pinYn = rec.getPIN_YN();
+                    colaboSrno = rec.getCOLABO_SRNO();
+                    UIUtils.setVisible(llProjectMove, !TextUtils.isEmpty(colaboSrno));
                     tvChatRoomName.setText(roomName);
                     tvParticipantCount.setText(rec.getSENDIENCE_CNT());
                     updateAlarmIcon();
@@ -711,6 +721,33 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
                 }
             }
         }).sendRequest("COLABO2_CHAT_LIST_R001", req.getSendMessage(), false);
+    }
+
+    /** Renames the room as the chat list does (the rename dialog), and tells the room (CHAT0004). */
+    private void renameRoom() {
+        ChatRoomTilteEditDialog dialog = new ChatRoomTilteEditDialog(this, roomSrno, roomName);
+        dialog.setTrRecvListener((trCode, data, newName, forAll) -> {
+            roomName = newName;
+            tvChatRoomName.setText(newName);
+            try {
+                JSONObject renamed = new JSONObject();
+                renamed.put("CHAT_CODE", "CHAT0004");
+                renamed.put("ROOM_SRNO", roomSrno);
+                renamed.put("IN_RCVR_USER_ID", BizPref.Config.getUserId(this));
+                renamed.put("ROOM_NM", newName);
+                emit(renamed);
+            } catch (Exception e) {
+                PrintLog.printException(TAG, e);
+            }
+        });
+        dialog.showEditDialog();
+    }
+
+    /** Opens the project of a project's room. */
+    private void openProject() {
+        Extra_DetailView extra = new Extra_DetailView(this);
+        extra.param.setColaboSrno(colaboSrno);
+        startActivity(new Intent(this, DetailView.class).putExtras(extra.getBundle()));
     }
 
     private void requestMembers() {
@@ -1033,7 +1070,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
 
     @Override
     public void onBombTimerFinish(ChatMessageItem item) {
-        UIUtils.CollaboToast.makeText(this, R.string.CHAT_A_078, Toast.LENGTH_SHORT).show();
+        UIUtils.CollaboToast.makeText(this, R.string.chat_message_deleted, Toast.LENGTH_SHORT).show();
     }
 
     // ------------------------------------------------------------------ chat bot

@@ -7,11 +7,15 @@ import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
+import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -144,7 +149,9 @@ public class ChatActivityTest {
         assertEquals(1, server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size());
 
         BizPref.Config.setServerUrl(context, serverUrl);
-        activity.retryMessage(pending);
+        waitFor(() -> lastRow(activity) != null && lastRow(activity).findViewById(R.id.rl_failmessage_resend).isShown());
+        lastRow(activity).findViewById(R.id.rl_failmessage_resend).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size() == 2);
         waitFor(() -> !lastItem(activity).getPROGRESS_VISIBILITY());
         assertEquals("Are you there?", server.store().findAll("chatMessages", "ROOM_SRNO", "7001").get(1).optString("CNTN"));
@@ -160,6 +167,9 @@ public class ChatActivityTest {
         activity.onDeleteConfirmed(lastItem(activity), true);
         waitFor(() -> "X".equals(server.store().findAll("chatMessages", "ROOM_SRNO", "7001").get(1).optString("MSG_GB")));
         assertEquals("X", server.store().findAll("chatMessages", "ROOM_SRNO", "7001").get(1).optString("MSG_GB"));
+        waitFor(() -> showsText(activity.rvChat, context.getString(R.string.chat_message_deleted)));
+        assertTrue(showsText(activity.rvChat, context.getString(R.string.chat_message_deleted)));
+        assertFalse(showsText(activity.rvChat, "Typo here"));
 
         activity.sendText("Too late to take back");
         waitFor(() -> server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size() == 3);
@@ -200,6 +210,74 @@ public class ChatActivityTest {
         waitFor(() -> !lastItem(activity).getPROGRESS_VISIBILITY());
         waitFor(() -> showsText(activity.rvChat, "agenda.pdf"));
         assertTrue(showsText(activity.rvChat, "agenda.pdf"));
+    }
+
+    @Test
+    public void pictureMessageShowsInTheRoom() throws Exception {
+        ChatActivity activity = openRoom();
+        java.io.File picked = new java.io.File(context.getCacheDir(), "whiteboard.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.iv_attachFile.performClick();
+        waitFor(() -> activity.rv_attach.findViewHolderForAdapterPosition(0) != null);
+        activity.rv_attach.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+
+        waitFor(() -> server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size() == 2);
+        assertEquals("I", server.store().findAll("chatMessages", "ROOM_SRNO", "7001").get(1).optString("MSG_GB"));
+        waitFor(() -> !lastItem(activity).getPROGRESS_VISIBILITY());
+        assertTrue(lastRow(activity).findViewById(R.id.iv_message_image).isShown());
+    }
+
+    @Test
+    public void messageDeletedByItsSenderShowsAsDeleted() throws Exception {
+        ChatActivity activity = openRoom();
+        assertTrue(showsText(activity.rvChat, "Morning!"));
+        otherClient = IO.socket(socketServer.url()).connect();
+        long[] nextSend = {0};
+        waitFor(() -> {
+            if (otherClient.connected() && System.currentTimeMillis() >= nextSend[0]) { // until the room has joined
+                otherClient.emit("sendMessage", stubs.gateway.GatewayStore.row("CHAT_CODE", "CHAT0003",
+                        "ROOM_SRNO", "7001", "ROOM_CHAT_SRNO", "1"));
+                nextSend[0] = System.currentTimeMillis() + 1000;
+            }
+            return showsText(activity.rvChat, context.getString(R.string.chat_message_deleted));
+        });
+        assertTrue(showsText(activity.rvChat, context.getString(R.string.chat_message_deleted)));
+        assertFalse(showsText(activity.rvChat, "Morning!"));
+    }
+
+    @Test
+    public void drawerRenamesTheRoom() throws Exception {
+        ChatActivity activity = openRoom();
+        activity.ivRightMenu.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.rlChatSetting.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_ChatRoomTitle)).setText("Go-live crew");
+        dialog.findViewById(R.id.btn_EditChatTitle).performClick();
+        waitFor(() -> "Go-live crew".equals(activity.tvChatRoomName.getText().toString()));
+        assertEquals("Go-live crew", activity.tvChatRoomName.getText().toString());
+        assertTrue(server.store().find("chatRooms", "ROOM_SRNO", "7001").toString().contains("Go-live crew"));
+    }
+
+    @Test
+    public void drawerSearchOpensTheChatSearch() throws Exception {
+        ChatActivity activity = openRoom();
+        activity.ivRightMenu.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.llSearchChatting.performClick();
+        assertEquals(ChattingSearchListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static android.view.View lastRow(ChatActivity activity) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder =
+                activity.rvChat.findViewHolderForAdapterPosition(activity.rvChat.getAdapter().getItemCount() - 1);
+        return holder == null ? null : holder.itemView;
     }
 
     private static boolean showsText(android.view.View view, String text) {

@@ -54,8 +54,8 @@ public class ProjectChatTest {
         server.stop();
     }
 
-    @Test
-    public void projectChatStoresAndListsASentMessage() throws Exception {
+    /** The project room's chat, as the project room's chat button opens it. */
+    private Intent openProjectChat() throws Exception {
         Extra_DetailView extra = new Extra_DetailView(context);
         extra.param.setCollaboSrno("1001");
         DetailView detail = Robolectric.buildActivity(DetailView.class,
@@ -65,10 +65,16 @@ public class ProjectChatTest {
         waitFor(() -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null
                 && ChatActivity.class.getName().equals(started[0].getComponent().getClassName()));
         assertNotNull(started[0]);
-        String roomSrno = new com.brilalin.bizplay.collabo.comm.extras.Extra_Chat(context, started[0]).param.getRoomSrno();
+        return started[0];
+    }
+
+    @Test
+    public void projectChatStoresAndListsASentMessage() throws Exception {
+        Intent started = openProjectChat();
+        String roomSrno = new com.brilalin.bizplay.collabo.comm.extras.Extra_Chat(context, started).param.getRoomSrno();
         assertNotNull(server.store().find("chatRooms", "ROOM_SRNO", roomSrno));
 
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started[0]).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
         waitFor(() -> chat.rvChat.getAdapter() != null);
         chat.sendText("Project kickoff at ten");
         waitFor(() -> server.store().findAll("chatMessages", "ROOM_SRNO", roomSrno).size() == 1);
@@ -77,10 +83,21 @@ public class ProjectChatTest {
         assertEquals("Project kickoff at ten", stored.get(0).optString("CNTN"));
         assertEquals("minji.kim", stored.get(0).optString("RGSR_ID"));
 
-        ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, started[0]).setup().get();
+        ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
         ChatAdapter adapter = (ChatAdapter) reopened.rvChat.getAdapter();
         waitFor(() -> adapter.getItemCount() > 0
                 && "Project kickoff at ten".equals(adapter.getItem(adapter.getItemCount() - 1).getCNTN()));
         assertEquals("Project kickoff at ten", adapter.getItem(adapter.getItemCount() - 1).getCNTN());
+    }
+
+    @Test
+    public void drawerOpensTheRoomsProject() throws Exception {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, openProjectChat()).setup().get();
+        chat.ivRightMenu.performClick();
+        waitFor(() -> chat.llProjectMove.getVisibility() == android.view.View.VISIBLE);
+        chat.llProjectMove.performClick();
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(DetailView.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", new Extra_DetailView(context, opened).param.getColaboSrno());
     }
 }
