@@ -54,7 +54,7 @@ import javax.mail.internet.MimeMultipart;
  * onSuccess still follows with null or false. A null listener means no request is made at all.
  */
 public class GmailNetwork {
-    private static final String MAIL_SCOPE = "https://mail.google.com/";
+    public static final String MAIL_SCOPE = "https://mail.google.com/";
 
     /**
      * Shared by every client built here. Only the credential is created fresh for each call.
