@@ -234,10 +234,13 @@ public class FormatUtil {
         return "<html><head><meta charset=\"utf-8\"></head><body>" + (body == null ? "" : body) + "</body></html>";
     }
 
-    /** A received mail body as a page for the web view: HTML as is, plain text escaped with line breaks. */
+    /**
+     * A received mail body as a page for the web view: HTML as is (body type "HTML", a MIME type
+     * "text/html; ...", or "" for secure mail), plain text escaped with line breaks.
+     */
     public static String buildMailHtml(String bodyType, String body) {
         String content = body == null ? "" : body;
-        if (!"html".equalsIgnoreCase(bodyType)) {
+        if (bodyType == null || !bodyType.isEmpty() && !bodyType.toLowerCase(Locale.ROOT).contains("html")) {
             content = Html.escapeHtml(content).replace("\n", "<br>");
         }
         return "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
