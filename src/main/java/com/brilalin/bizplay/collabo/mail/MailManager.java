@@ -468,6 +468,7 @@ public class MailManager
                         try
                         {
                             setCurrentDetail(new MailDetailObject(message));
+                            currentDetail.folderName = mail.folderName;
                         }
                         catch(Exception e)
                         {
@@ -589,6 +590,7 @@ public class MailManager
                             try
                             {
                                 mailList.add(new MailListObject(message));
+                                mailList.get(mailList.size() - 1).folderName = folder.name;
                             }
                             catch(Exception e)
                             {
