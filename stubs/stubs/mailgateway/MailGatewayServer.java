@@ -3,7 +3,8 @@
  * calls, normally on :5001, and the groupware calls on :5003: secure mail GW_SECURITYMAIL_R001, the new
  * board posts GW_NEWPOST_L001 and an approval document GW_APPROVALDETAIL_R001):
  * an HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) that takes a POST of JSON to /<message id>
- * and answers JSON with resultCode ("0000" done, "0401" the password no longer matches), computed
+ * and answers JSON with resultCode ("0000" done, "0401" the password no longer matches, "0402" a wrong
+ * password of a secure mail), computed
  * from its own in-memory mailboxes: accounts, folders (inbox, sent items, drafts, deleted items,
  * junk and user folders), mails with their flags and attachments, and calendar items (EWS_CALLIST_L001,
  * EWS_CALDETAIL_R001 with the item id in startTime as ScheduleManager sends it and uid "1" for the
@@ -49,6 +50,7 @@ public class MailGatewayServer {
 
     public static final String OK = "0000";
     public static final String PASSWORD_MISMATCH = "0401";
+    public static final String SECURITY_PASSWORD_WRONG = "0402";
     public static final String NOT_FOUND = "0404";
 
     /** The folders every account starts with: id suffix, folder type, display name. */
@@ -380,7 +382,7 @@ public class MailGatewayServer {
         String password = req.optString("password");
         if (!owner.getString("password").equals(password) && !owner.getString("password").equals(decrypt(password))
                 && !owner.getString("password").equals(fromBase64(password))) {
-            return code(PASSWORD_MISMATCH);
+            return code(SECURITY_PASSWORD_WRONG);
         }
         JSONObject to = mail.getJSONArray("to").optJSONObject(0);
         JSONObject data = new JSONObject()

@@ -499,6 +499,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             populateMailView();
         }else {
             MailSecurityPasswordDialog dialog = new MailSecurityPasswordDialog(this, mailDetail.messageId);
+            dialog.showRetryMessage(true);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
