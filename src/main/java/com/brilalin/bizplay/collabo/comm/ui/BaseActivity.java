@@ -810,7 +810,7 @@ public class BaseActivity extends AppCompatActivity {
     }
     // endregion
     /** The bottom menu of the main screens (area C: mail marks its menu and its unread badge). */
-    protected BottomMenuHelper bottomMenuHelper = new BottomMenuHelper();
+    protected BottomMenuHelper bottomMenuHelper = new BottomMenuHelper(this);
     private final PushHelper pushHelper = new PushHelper();
 
     /** The push that opened this screen (its item id). */
@@ -826,6 +826,11 @@ public class BaseActivity extends AppCompatActivity {
     public static class BottomMenuHelper {
         private int activeMenu;
         private int mailBadgeCount;
+        private final Activity activity;
+
+        public BottomMenuHelper(Activity activity) {
+            this.activity = activity;
+        }
 
         public void setActiveMenu(int menu) {
             this.activeMenu = menu;
@@ -835,8 +840,10 @@ public class BaseActivity extends AppCompatActivity {
             return activeMenu;
         }
 
+        /** Keeps the mail tab's unread count and draws it on the screen's bottom bar. */
         public void setMailBadgeCount(int count) {
             this.mailBadgeCount = count;
+            ((BottomMenuBar) activity.findViewById(com.brilalin.bizplay.collabo.R.id.bottomMenuBar)).setMailBadgeCount(count);
         }
 
         public int getMailBadgeCount() {

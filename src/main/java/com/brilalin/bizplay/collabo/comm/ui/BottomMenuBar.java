@@ -46,7 +46,7 @@ import java.util.List;
  * again when the home settings post a HomeEvent and on refreshMenu(). The entry of the screen it
  * sits on is shown selected (updateMenu); the projects entry carries the new-post mark
  * (showBadge/hideBadge) and the unread count stored from the last COLABO2_BUY_R001 reply
- * (refreshBadge).
+ * (refreshBadge); the mail entry carries the mail screen's unread count (setMailBadgeCount).
  */
 public class BottomMenuBar extends LinearLayout {
 
@@ -56,6 +56,7 @@ public class BottomMenuBar extends LinearLayout {
     private final List<Class<?>> targets = new ArrayList<>();
     private TextView newBadge;
     private TextView countBadge;
+    private TextView mailBadge;
     private boolean registered;
 
     public BottomMenuBar(Context context) {
@@ -67,6 +68,7 @@ public class BottomMenuBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         newBadge = badge(context, "N", Gravity.TOP | Gravity.START);
         countBadge = badge(context, "", Gravity.TOP | Gravity.END);
+        mailBadge = badge(context, "", Gravity.TOP | Gravity.END);
         buildTabs(BizPref.Config.getHomeTabs(context));
     }
 
@@ -91,6 +93,7 @@ public class BottomMenuBar extends LinearLayout {
         targets.clear();
         detach(newBadge);
         detach(countBadge);
+        detach(mailBadge);
         try {
             JSONArray list = TextUtils.isEmpty(tabs) ? new JSONArray() : new JSONArray(tabs);
             for (int i = 0; i < list.length(); i++) {
@@ -101,6 +104,9 @@ public class BottomMenuBar extends LinearLayout {
                     if (PROJECT.equals(tab.optString("SCRN_CD"))) {
                         cell.addView(newBadge);
                         cell.addView(countBadge);
+                    }
+                    if (target == MailActivity.class) {
+                        cell.addView(mailBadge);
                     }
                 }
             }
@@ -233,6 +239,12 @@ public class BottomMenuBar extends LinearLayout {
         boolean show = !TextUtils.isEmpty(count) && !"0".equals(count) && "Y".equals(BizPref.Config.getBadgeDisplayYn(getContext()));
         countBadge.setText(count);
         countBadge.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** The mail screen's unread count on the mail entry (BaseActivity.BottomMenuHelper). */
+    public void setMailBadgeCount(int count) {
+        mailBadge.setText(String.valueOf(count));
+        mailBadge.setVisibility(count > 0 ? VISIBLE : GONE);
     }
 
     /** Marks the entry of the screen the bar sits on. */
