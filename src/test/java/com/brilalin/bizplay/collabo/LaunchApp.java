@@ -43,6 +43,9 @@ public class LaunchApp {
         GatewayServer server = GatewayServer.start();
         Application app = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(app, server.url());
+        stubs.mailgateway.MailGatewayServer mailGateway = stubs.mailgateway.MailGatewayServer.start();   // mail gateway and groupware
+        com.brilalin.bizplay.collabo.comm.conf.Conf.MAIL_GATEWAY_URL = mailGateway.url();
+        com.brilalin.bizplay.collabo.comm.conf.Conf.GROUPWARE_URL = mailGateway.url();
         System.out.println("Application: " + app.getClass().getName() + ", server stand-in at " + server.url());
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -67,6 +70,7 @@ public class LaunchApp {
             System.out.println("No screenshot (native graphics not available here): " + e);
         }
         server.stop();
+        mailGateway.stop();
     }
 
     /** Runs the main looper while the screen's requests are answered; returns the screen it opens, if any. */

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.mail;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +13,6 @@ import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.util.AES256Util;
-import com.brilalin.bizplay.collabo.mail.data.AccountObject;
-import com.brilalin.bizplay.collabo.mail.data.MailContentObject;
-import com.brilalin.bizplay.collabo.mail.data.MailDetailObject;
-import com.brilalin.bizplay.collabo.mail.data.MailListObject;
-import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_L001_RES;
-import com.brilalin.bizplay.collabo.retrofit.data.EWS_MAILITEM_R001_RES;
-import com.brilalin.bizplay.collabo.retrofit.data.EWS_MAILLIST_L001_RES;
-import com.brilalin.bizplay.collabo.retrofit.data.GW_SECURITYMAIL_R001_RES;
-import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_FOLDER_REC;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_REQ_MAIL;
 import com.brilalin.bizplay.collabo.retrofit.joins.ApiUtils;
 import com.brilalin.bizplay.collabo.retrofit.joins.callback.EwsListener;
@@ -40,9 +32,9 @@ import java.util.function.Consumer;
 import stubs.mailgateway.MailGatewayServer;
 
 /**
- * Company (type 1) mail accounts through retrofit.joins.ApiUtils and MailApiService against the mail
- * gateway stand-in on loopback: send, list, read, move and confidential mail; through the mail
- * screen, the password asked again on 0401, push upkeep on resume and the unread count.
+ * Company (type 1) mail accounts through the mail screens against the mail gateway stand-in on
+ * loopback (retrofit.joins.ApiUtils and MailApiService): the password asked again on 0401, push upkeep
+ * on resume and the unread count, writing and sending, typing a recipient, confidential mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailGatewayTest {
@@ -94,58 +86,10 @@ public class MailGatewayTest {
     private static <T> T call(Consumer<EwsListener> call) throws Exception {
         Answer a = new Answer();
         call.accept(a);
-        long end = System.currentTimeMillis() + 10000;
-        while (!a.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> a.done);
         assertTrue("no answer from the gateway", a.done);
         assertEquals(null, a.failure);
         return (T) a.data;
-    }
-
-    private static String folderId(EWS_FOLDER_L001_RES res, String type) {
-        for (EWS_FOLDER_REC f : res.folders) if (type.equals(f.folderType)) return f.folderId.attr.id;
-        return null;
-    }
-
-    @Test
-    public void sendListReadAndMove() throws Exception {
-        Mail.Account alice = account(ALICE, "alice-pw");
-        Mail.Account bob = account(BOB, "bob-pw");
-
-        MailDetailObject mail = new MailDetailObject();
-        mail.subject = "Budget";
-        mail.content = new MailContentObject("HTML", "text/html", "", "<p>Numbers attached</p>");
-        mail.recipients = new ArrayList<>(List.of(new AccountObject(BOB, "Bob")));
-        mail.ccRecipients = new ArrayList<>();
-        mail.bccRecipients = new ArrayList<>();
-        mail.attachments = new ArrayList<>();
-        Object sent = call(l -> ApiUtils.sendNewMail(alice, mail, l));
-        assertNotNull(sent);
-
-        EWS_FOLDER_L001_RES folders = call(l -> ApiUtils.loadFolders(bob, l));
-        String inbox = folderId(folders, "inbox");
-        EWS_MAILLIST_L001_RES list = call(l -> ApiUtils.loadMailList("", "", "0", "30", "0", "", bob, inbox, l));
-        assertEquals(1, list.mails.size());
-        MailListObject row = new MailListObject(list.mails.get(0));
-        assertEquals("Budget", row.subject);
-        assertEquals("true", list.listInfo.lastPage);
-
-        EWS_MAILITEM_R001_RES items = call(l -> ApiUtils.loadMailItems(bob, List.of(new EWS_REQ_MAIL(row.messageId, row.folderId)), null, l));
-        MailDetailObject detail = new MailDetailObject(items.items.get(0));
-        assertEquals("Alice", detail.sender.name);
-        assertTrue(detail.content.body.contains("Numbers attached"));
-
-        call(l -> ApiUtils.createFolder(bob, "Finance", l));
-        EWS_FOLDER_L001_RES withFinance = call(l -> ApiUtils.loadFolders(bob, l));
-        String finance = null;
-        for (EWS_FOLDER_REC f : withFinance.folders) if ("Finance".equals(f.displayName)) finance = f.folderId.attr.id;
-        assertNotNull(finance);
-        String target = finance;
-        call(l -> ApiUtils.moveMails(bob, target, List.of(new EWS_REQ_MAIL(row.messageId, row.folderId)), l));
-        assertEquals(1, server.mailsIn(BOB, "Finance").size());
-        assertEquals(1, server.mailsIn(ALICE, "sentitems").size());
     }
 
     @Test
@@ -167,11 +111,7 @@ public class MailGatewayTest {
             MailAccountSettingActivity activity = org.robolectric.Robolectric.buildActivity(MailAccountSettingActivity.class, intent).setup().get();
             ((androidx.appcompat.widget.SwitchCompat) activity.findViewById(com.brilalin.bizplay.collabo.R.id.notiSwitch)).setChecked(true);
 
-            long end = System.currentTimeMillis() + 10000;
-            while (System.currentTimeMillis() < end && gateway.store().findAll("mailPush", "EMAIL", BOB).isEmpty()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            waitFor(() -> !gateway.store().findAll("mailPush", "EMAIL", BOB).isEmpty());
             String subscription = server.subscriptionOf(BOB);
             assertNotNull(subscription);
             assertEquals(subscription, com.brilalin.bizplay.collabo.realm.RealmUtils.findByEmail(realm, BOB).realmGet$PUSH_SUBSCRIPTION_ID());
@@ -180,16 +120,6 @@ public class MailGatewayTest {
         } finally {
             gateway.stop();
         }
-    }
-
-    @Test
-    public void confidentialMailNeedsThePassword() throws Exception {
-        String id = server.deliver(BOB, ALICE, "Alice", "Salaries", "<p>secret table</p>", true);
-        GW_SECURITYMAIL_R001_RES wrong = call(l -> ApiUtils.loadSecurityMail(id, "bob", "nope", l));
-        assertEquals("0401", wrong.resultCode);
-        GW_SECURITYMAIL_R001_RES right = call(l -> ApiUtils.loadSecurityMail(id, "bob", "bob-pw", l));
-        assertEquals("0000", right.resultCode);
-        assertEquals("Salaries", right.data.send.subject);
     }
 
     // ------------------------------------------------------------------ through the mail screen
@@ -207,15 +137,19 @@ public class MailGatewayTest {
         return io.realm.Realm.getDefaultInstance();
     }
 
+    /** The value once it is there (not null, not false), waited for with TestWaits; null if it never came. */
+    @SuppressWarnings("unchecked")
     private static <T> T await(java.util.concurrent.Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.call();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-            Thread.sleep(20);
-        }
-        return null;
+        Object[] last = new Object[1];
+        waitFor(() -> {
+            try {
+                last[0] = value.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return last[0] != null && !Boolean.FALSE.equals(last[0]);
+        });
+        return last[0] != null && !Boolean.FALSE.equals(last[0]) ? (T) last[0] : null;
     }
 
     private MailActivity openMailScreen() {
@@ -284,10 +218,15 @@ public class MailGatewayTest {
             java.lang.reflect.Field callback = MailActivity.class.getDeclaredField("actionModeCallback");
             callback.setAccessible(true);
             ((android.view.ActionMode.Callback) callback.get(activity)).onActionItemClicked(null, new org.robolectric.fakes.RoboMenuItem(com.brilalin.bizplay.collabo.R.id.action_read));
-            java.lang.reflect.Field helper = com.brilalin.bizplay.collabo.comm.ui.BaseActivity.class.getDeclaredField("bottomMenuHelper");
-            helper.setAccessible(true);
-            com.brilalin.bizplay.collabo.comm.ui.BaseActivity.BottomMenuHelper badge = (com.brilalin.bizplay.collabo.comm.ui.BaseActivity.BottomMenuHelper) helper.get(activity);
-            assertNotNull(await(() -> badge.getMailBadgeCount() == 1));
+            android.view.ViewGroup bar = activity.findViewById(com.brilalin.bizplay.collabo.R.id.bottomMenuBar);
+            assertNotNull("the mail tab of the bottom bar shows the count", await(() -> {
+                for (int i = 0; i < bar.getChildCount(); i++) {
+                    android.view.ViewGroup tab = (android.view.ViewGroup) bar.getChildAt(i);
+                    if ("Mail".contentEquals(((android.widget.TextView) tab.getChildAt(0)).getText()) && tab.getChildCount() > 1
+                            && tab.getChildAt(1).getVisibility() == android.view.View.VISIBLE && "1".contentEquals(((android.widget.TextView) tab.getChildAt(1)).getText())) return true;
+                }
+                return null;
+            }));
             androidx.recyclerview.widget.RecyclerView drawer = activity.findViewById(com.brilalin.bizplay.collabo.R.id.navigationContainer);
             assertNotNull("the drawer's account row shows the count", await(() -> {
                 for (int i = 0; i < drawer.getChildCount(); i++) {
@@ -355,11 +294,39 @@ public class MailGatewayTest {
             MailContentsActivity contents = openFirstMail(openMailScreen());
 
             MailSecurityPasswordDialog dialog = (MailSecurityPasswordDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((android.widget.EditText) dialog.findViewById(com.brilalin.bizplay.collabo.R.id.etPassword)).setText("minji-pw");
+            ((android.widget.EditText) dialog.findViewById(com.brilalin.bizplay.collabo.R.id.etPassword)).setText("wrong-pw");
             dialog.findViewById(com.brilalin.bizplay.collabo.R.id.tvConfirm).performClick();
+            MailSecurityPasswordDialog retry = await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != dialog
+                    ? (MailSecurityPasswordDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+            assertNotNull("a wrong password asks again", retry);
+            assertEquals("비밀번호를 다시 확인하세요", ((android.widget.TextView) retry.findViewById(com.brilalin.bizplay.collabo.R.id.tvContent)).getText().toString());
+            ((android.widget.EditText) retry.findViewById(com.brilalin.bizplay.collabo.R.id.etPassword)).setText("minji-pw");
+            retry.findViewById(com.brilalin.bizplay.collabo.R.id.tvConfirm).performClick();
             android.widget.TextView title = contents.findViewById(team.flow.gktBizWorks.R.id.tvTitle);
             assertNotNull(await(() -> "Salaries".contentEquals(title.getText())));
             assertEquals("Bob", ((android.widget.TextView) contents.findViewById(com.brilalin.bizplay.collabo.R.id.tvSimpleSender)).getText().toString());
+            assertTrue("the HTML body is shown as HTML", shadowOf((android.webkit.WebView) contents.findViewById(com.brilalin.bizplay.collabo.R.id.contentsWebView))
+                    .getLastLoadDataWithBaseURL().data.contains("<p>secret table</p>"));
+            realm.close();
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void typingARecipientListsTheEmployees() throws Exception {
+        stubs.gateway.GatewayServer gateway = stubs.gateway.GatewayServer.start();
+        try {
+            server.addAccount(MINJI, "Minji", "minji-pw");
+            io.realm.Realm realm = signInWithMailAccount(gateway, "minji-pw");
+            openMailScreen().findViewById(com.brilalin.bizplay.collabo.R.id.fabWrite).performClick();
+            MailWriteActivity write = org.robolectric.Robolectric.buildActivity(MailWriteActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            android.widget.EditText to = write.findViewById(com.brilalin.bizplay.collabo.R.id.etTo);
+            to.requestFocus();
+            to.setText("Lee");
+            androidx.recyclerview.widget.RecyclerView found = write.findViewById(com.brilalin.bizplay.collabo.R.id.userContainer);
+            assertNotNull("the employees are listed under To", await(() -> found.isShown() && found.getAdapter().getItemCount() > 0));
             realm.close();
         } finally {
             gateway.stop();

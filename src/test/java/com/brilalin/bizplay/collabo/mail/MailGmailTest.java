@@ -1,16 +1,22 @@
 package com.brilalin.bizplay.collabo.mail;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.R;
@@ -19,12 +25,13 @@ import com.brilalin.bizplay.collabo.realm.RealmUtils;
 import android.os.Looper;
 
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
-import com.brilalin.bizplay.collabo.mail.data.GmailMailListObject;
-import com.brilalin.bizplay.collabo.mail.data.MailDetailObject;
-import com.brilalin.bizplay.collabo.mail.data.MailListObject;
+import com.brilalin.bizplay.collabo.mail.adapter.MailMoveFolderAdapter;
+import com.brilalin.bizplay.collabo.mail.data.FolderObject;
 import com.brilalin.bizplay.collabo.mail.gmail.GmailNetwork;
 import com.brilalin.bizplay.collabo.mail.gmail.GmailNetworkListener;
-import com.google.api.services.gmail.model.Message;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.api.services.gmail.model.Label;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +47,7 @@ import java.util.function.Consumer;
 
 import io.realm.Realm;
 import stubs.gmail.GmailServer;
+import stubs.mailgateway.MailGatewayServer;
 
 /** Gmail (type 2) accounts through GmailNetwork and the Google API client against the Gmail REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +58,7 @@ public class MailGmailTest {
     private static final String BOB = "bob@gmail.test";
 
     private GmailServer server;
+    private MailGatewayServer mailGateway;
     private Application app;
 
     @Before
@@ -60,6 +69,9 @@ public class MailGmailTest {
         server.addMailbox(ALICE);
         server.addMailbox(BOB);
         Conf.GMAIL_ROOT_URL = server.url();
+        mailGateway = MailGatewayServer.start();
+        Conf.MAIL_GATEWAY_URL = mailGateway.url();
+        Conf.GROUPWARE_URL = mailGateway.url();
         ShadowGoogleAuthUtil.signedIn.clear();
         ShadowGoogleAuthUtil.signedIn.add(ALICE);
         MailImapTest.mailcaps();
@@ -68,6 +80,7 @@ public class MailGmailTest {
     @After
     public void tearDown() {
         server.stop();
+        mailGateway.stop();
     }
 
     private static class Result implements GmailNetworkListener {
@@ -95,24 +108,76 @@ public class MailGmailTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void listReadAndMoveByLabel() throws Exception {
-        server.deliver(ALICE, BOB, "Trip plan", "<p>Let us meet at nine</p>");
-        Account alice = new Account(ALICE, "2");
+    @Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void settingsAddAGmailAccountThroughGoogleSignIn() throws Exception {
+        Realm.init(app);
+        RealmUtils.clearRealm();
+        MailSettingActivity settings = Robolectric.buildActivity(MailSettingActivity.class, new Intent(app, MailSettingActivity.class)).setup().get();
+        RecyclerView accounts = settings.findViewById(R.id.mailContainer);
+        waitFor(() -> accounts.findViewHolderForAdapterPosition(0) != null);
+        accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llAccountBottom).performClick();
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        MailAccountTypeSelect types = Robolectric.buildActivity(MailAccountTypeSelect.class, chooser).setup().get();
+        types.findViewById(R.id.account_type_google).performClick();
+        shadowOf(settings).receiveResult(chooser, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 
-        GmailMailListObject page = (GmailMailListObject) run(r -> GmailNetwork.getMailList(app, alice, List.of("INBOX"), 15, null, "0", r));
-        List<Message> listed = page.messages;
-        assertEquals(1, listed.size());
-        MailListObject row = new MailListObject(listed.get(0));
-        assertEquals("Trip plan", row.subject);
+        // What the Google sign-in screen the settings start returns for a signed-in account.
+        Intent signIn = shadowOf(settings).getNextStartedActivity();
+        assertNotNull(signIn);
+        GoogleSignInAccount google = GoogleSignInAccount.fromAccount(new Account(ALICE, "com.google"));
+        shadowOf(settings).receiveResult(signIn, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", google).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
 
-        Message full = (Message) run(r -> GmailNetwork.getMailDetail(app, alice, row.messageId, r));
-        MailDetailObject detail = new MailDetailObject(full);
-        assertTrue(detail.content.body.contains("meet at nine"));
+        waitFor(() -> accounts.findViewHolderForAdapterPosition(0) != null
+                && ALICE.contentEquals(((TextView) accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEmail)).getText()));
+        assertEquals(ALICE, ((TextView) accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEmail)).getText().toString());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals("2", RealmUtils.findByEmail(realm, ALICE).realmGet$TYPE());
+        realm.close();
+    }
 
-        run(r -> GmailNetwork.updateMailLabel(app, alice, List.of(row.messageId), List.of("TRASH"), List.of("INBOX"), r));
-        assertEquals(1, server.messagesOf(ALICE, "TRASH").size());
+    @Test
+    @Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void mailMovedToALabelLeavesTheInbox() throws Exception {
+        server.deliver(ALICE, BOB, "Trip plan", "<p>Let us meet at <b>nine</b></p>");
+        Label trips = (Label) run(r -> GmailNetwork.createLabel(app, new Account(ALICE, "2"), "Trips", r));
+        Realm.init(app);
+        RealmUtils.clearRealm();
+        RealmUtils.saveAccount(new Mail.Account(ALICE, "", 2), 0);
+        BizPref.Config.setCurrentEmail(app, ALICE);
+        MailActivity list = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mailContainer);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMailItem).performClick();
+        Intent[] open = new Intent[1];
+        waitFor(() -> (open[0] = shadowOf(app).getNextStartedActivity()) != null);
+        MailContentsActivity contents = Robolectric.buildActivity(MailContentsActivity.class, open[0]).setup().get();
+        assertTrue("the HTML body is shown as HTML",
+                shadowOf((WebView) contents.findViewById(R.id.contentsWebView)).getLastLoadDataWithBaseURL().data.contains("<b>nine</b>"));
+
+        shadowOf(contents).clickMenuItem(R.id.action_move);
+        MailMoveActivity move = Robolectric.buildActivity(MailMoveActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView folders = move.findViewById(R.id.folderContainer);
+        int[] row = {-1};
+        waitFor(() -> {
+            List<com.brilalin.bizplay.collabo.mail.adapter.data.MailFolderAdapterItem> items = ((MailMoveFolderAdapter) folders.getAdapter()).getItems();
+            for (int i = 0; i < items.size(); i++) {
+                Object folder = items.get(i).data;
+                if (folder instanceof FolderObject && trips.getId().equals(((FolderObject) folder).name) && folders.findViewHolderForAdapterPosition(i) != null) row[0] = i;
+            }
+            return row[0] >= 0;
+        });
+        folders.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.llFolder).performClick();
+
+        waitFor(() -> {
+            try {
+                return server.messagesOf(ALICE, "INBOX").isEmpty();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         assertEquals(0, server.messagesOf(ALICE, "INBOX").size());
+        assertEquals(1, server.messagesOf(ALICE, trips.getId()).size());
     }
 
     @Test

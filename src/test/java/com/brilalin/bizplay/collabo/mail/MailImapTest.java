@@ -82,6 +82,7 @@ public class MailImapTest {
     private static final int IMAPS_PORT = freePort();
 
     private GreenMail greenMail;
+    private stubs.mailgateway.MailGatewayServer mailGateway;
     private ServerSetup smtp;
     private Application app;
 
@@ -129,6 +130,10 @@ public class MailImapTest {
         mailcaps();
 
         app = RuntimeEnvironment.getApplication();
+        // the mail screen's push check calls the mail gateway for any account type
+        mailGateway = stubs.mailgateway.MailGatewayServer.start();
+        com.brilalin.bizplay.collabo.comm.conf.Conf.MAIL_GATEWAY_URL = mailGateway.url();
+        com.brilalin.bizplay.collabo.comm.conf.Conf.GROUPWARE_URL = mailGateway.url();
         Realm.init(app);
         RealmUtils.clearRealm();
     }
@@ -136,6 +141,7 @@ public class MailImapTest {
     @After
     public void tearDown() {
         greenMail.stop();
+        mailGateway.stop();
     }
 
     private Mail.Account alice(String password) {

@@ -86,6 +86,7 @@ public class MailRecipientPickerTest {
         mailGateway.addContact("bob@corp.test", team, "Carol Kim", "Corp", "carol@corp.test", "");
         mailGateway.addContact("bob@corp.test", mailGateway.addContactGroup("bob@corp.test", "Family"), "Dan", "", "dan@home.test", "");
         Conf.MAIL_GATEWAY_URL = mailGateway.url();
+        Conf.GROUPWARE_URL = mailGateway.url();
         BizPref.Config.setUserId(app, "bob@corp.test");   // a company user signs in with the mail address
 
         MailWriteActivity writer = writer();

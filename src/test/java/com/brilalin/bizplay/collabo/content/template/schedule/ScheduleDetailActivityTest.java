@@ -56,6 +56,7 @@ public class ScheduleDetailActivityTest {
         server.setEncryptKey(BizPref.Config.getEncryptKey(context));
         server.addAccount(ALICE, "Alice", "alice-pw");
         Conf.MAIL_GATEWAY_URL = server.url();
+        Conf.GROUPWARE_URL = server.url();
         Realm.init(context);
         RealmUtils.clearRealm();
         RealmUtils.saveAccount(new Mail.Account(ALICE, AES256Util.encrypt("alice-pw", BizPref.Config.getEncryptKey(context)), 1), 0);
