@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
 import org.junit.Test;
@@ -26,10 +27,11 @@ import java.io.FileOutputStream;
 
 import stubs.chat.ChatSocketServer;
 import stubs.gateway.GatewayServer;
+import stubs.mailgateway.MailGatewayServer;
 
 /**
- * The start: `mvn -q test -Dtest=LaunchApp`. Starts the server stand-in on 127.0.0.1, points the
- * app's server address at it, then launches the app as the host does (the manifest's Application,
+ * The start: `mvn -q test -Dtest=LaunchApp`. Starts the server, chat and mail gateway stand-ins on
+ * 127.0.0.1, points the app's address settings at them, then launches the app as the host does (the manifest's Application,
  * then its launcher activity), follows the screens it opens, prints the texts of the screen it
  * reaches and saves target/screenshot.png.
  */
@@ -46,6 +48,9 @@ public class LaunchApp {
         BizPref.Config.setServerUrl(app, server.url());
         ChatSocketServer chatServer = ChatSocketServer.start(server.store());
         BizPref.Config.setChatSocketUrl(app, chatServer.url());
+        MailGatewayServer mailGateway = MailGatewayServer.start();   // mail gateway and groupware
+        Conf.MAIL_GATEWAY_URL = mailGateway.url();
+        Conf.GROUPWARE_URL = mailGateway.url();
         System.out.println("Application: " + app.getClass().getName() + ", server stand-in at " + server.url());
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -71,6 +76,7 @@ public class LaunchApp {
         }
         chatServer.stop();
         server.stop();
+        mailGateway.stop();
     }
 
     /** Runs the main looper while the screen's requests are answered; returns the screen it opens, if any. */
