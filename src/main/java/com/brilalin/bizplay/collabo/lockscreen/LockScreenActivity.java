@@ -36,6 +36,7 @@ public class LockScreenActivity extends BaseActivity {
 
     private void unlock() {
         if (etLockCode.getText().toString().equals(BizPref.Config.getLockPassword(this))) {
+            setResult(RESULT_OK);
             finish();
         } else {
             etLockCode.setText("");

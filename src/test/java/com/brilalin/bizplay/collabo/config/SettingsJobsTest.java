@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.config;
 
 import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,31 @@ public class SettingsJobsTest {
         PasswordSetting setting = Robolectric.buildActivity(PasswordSetting.class).setup().get();
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void appLockIsChangedAndTurnedOffAfterTheRightCode() {
+        BizPref.Config.setLockPassword(context, "1234");
+        PasswordSetting setting = Robolectric.buildActivity(PasswordSetting.class).setup().get();
+        Intent ask = shadowOf(setting).getNextStartedActivityForResult().intent;
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, ask).setup().get();
+        ((EditText) lock.findViewById(R.id.etLockCode)).setText("1234");
+        lock.findViewById(R.id.btnUnlock).performClick();
+        shadowOf(setting).receiveResult(ask, shadowOf(lock).getResultCode(), null);
+        assertFalse(setting.isFinishing());
+
+        setting.findViewById(R.id.llModifyPassword).performClick();
+        LockScreenSetActivity change = Robolectric.buildActivity(LockScreenSetActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        EditText password = change.findViewById(R.id.etPassword);
+        password.setText("5678");
+        change.findViewById(R.id.btnConfirm).performClick();
+        password.setText("5678");
+        change.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("5678", BizPref.Config.getLockPassword(context));
+
+        setting.findViewById(R.id.passwordSwitch).performClick(); // off
+        assertEquals("", BizPref.Config.getLockPassword(context));
     }
 
     @Test
