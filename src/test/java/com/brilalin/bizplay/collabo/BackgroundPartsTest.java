@@ -16,7 +16,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.config.ConfigSetting;
 import com.brilalin.bizplay.collabo.floatingstatusview.FloatingStatusBarService;
+
+import androidx.startup.InitializationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubs.gateway.GatewayServer;
@@ -92,16 +97,23 @@ public class BackgroundPartsTest {
     }
 
     @Test
-    public void stagingServerShowsTheFloatingLabel() {
+    public void stagingServerShowsTheFloatingLabelUntilTheAppGoesToTheBackground() {
         BizPref.Config.setServerUrl(app, "https://staging.primary.example/MobileGateway");
         ShadowSettings.setCanDrawOverlays(true);
+        // Robolectric installs no manifest provider by itself; a device installs this one at start.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
 
-        Robolectric.buildActivity(Walkthroughs.class).setup();
+        ActivityController<Walkthroughs> screen = Robolectric.buildActivity(Walkthroughs.class).setup();
 
         Intent service = shadowOf(app).getNextStartedService();
         assertNotNull(service);
         assertEquals(FloatingStatusBarService.class.getName(), service.getComponent().getClassName());
         assertTrue(service.getStringExtra("com.brilalin.bizplay.collabo.floatingstatusview.floating_status_bar_service.extra_name.status").contains("staging"));
+
+        FloatingStatusBarService label = Robolectric.buildService(FloatingStatusBarService.class, service).create().startCommand(0, 1).get();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the process lifecycle reports the stop after 700 ms
+        assertTrue(shadowOf(label).isStoppedBySelf());
     }
 
     @Test
@@ -117,8 +129,10 @@ public class BackgroundPartsTest {
     }
 
     private void ring(String number) {
-        app.getSharedPreferences("BizPref.Config", Context.MODE_PRIVATE).edit().putString("INCOMING_CALL_VIEW_YN", "Y").commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        ShadowSettings.setCanDrawOverlays(true);
+        ConfigSetting settings = Robolectric.buildActivity(ConfigSetting.class).create().get();
+        settings.onViewClick(settings.findViewById(R.id.llBanner)); // the caller-ID opt-in
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);

@@ -518,7 +518,7 @@ public class BizPref {
         }
 
         public static void setOverlayServiceYn(Context context, String overlayServiceYn) {
-            putString(context, FILE, "OVERLAY_SERVICE_YN", overlayServiceYn);
+            putString(context, FILE, "INCOMING_CALL_VIEW_YN", overlayServiceYn);
         }
         // endregion
 
