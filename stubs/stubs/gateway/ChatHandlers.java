@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -155,7 +156,10 @@ public class ChatHandlers implements HandlerSet {
         return new JSONArray().put(ref);
     }
 
-    /** COLABO2_SET_U101: chat push of all rooms on or off (the user's settings). */
+    /**
+     * COLABO2_SET_U101: the user's settings it carries: chat push of all rooms on or off
+     * (CHAT_ALAM_YN) and the notification screen's USER_PUSH_* settings.
+     */
     static JSONArray chatAlarm(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = requireUser(store, req).optString("USER_ID");
         JSONObject own = store.find("userSettings", "USER_ID", userId);
@@ -163,7 +167,12 @@ public class ChatHandlers implements HandlerSet {
             own = row("USER_ID", userId);
             store.insert("userSettings", own);
         }
-        GatewayStore.put(own, "CHAT_ALAM_YN", req.optString("CHAT_ALAM_YN"));
+        for (Iterator<String> names = req.keys(); names.hasNext(); ) {
+            String name = names.next();
+            if (name.equals("CHAT_ALAM_YN") || name.startsWith("USER_PUSH_")) {
+                GatewayStore.put(own, name, req.optString(name));
+            }
+        }
         return new JSONArray();
     }
 

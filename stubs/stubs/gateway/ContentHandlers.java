@@ -56,8 +56,9 @@ public class ContentHandlers implements HandlerSet {
 
     // ------------------------------------------------------------------ helpers
 
+    /** The user of USER_ID, or of USER_SQ (the user id the sign-in stores under that name) when USER_ID is absent. */
     static JSONObject requireUser(GatewayStore store, JSONObject req) throws GatewayError {
-        String userId = req.optString("USER_ID");
+        String userId = req.optString("USER_ID", req.optString("USER_SQ"));
         JSONObject user = userId.isEmpty() ? null : store.find("users", "USER_ID", userId);
         if (user == null) {
             throw new GatewayError(GatewayError.UNKNOWN_USER, "The user is not registered.");

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
@@ -164,7 +165,8 @@ public class StartHandlers implements HandlerSet {
                 "COMPANY_NAME", company.optString("COMPANY_NAME"),
                 "BRANCH_CODE", user.optString("BRANCH_CODE"),
                 "BRANCH_DATA", user.optString("BRANCH_DATA"),
-                "TOKEN_ID", user.optString("TOKEN_ID")));
+                "TOKEN_ID", user.optString("TOKEN_ID"),
+                "EMPL_CD", user.optString("EMPL_CD")));
     }
 
     /** COLABO2_BUY_R001: the plan of the user's company, with the user's admin flag and counts. */
@@ -186,7 +188,10 @@ public class StartHandlers implements HandlerSet {
         return new JSONArray().put(plan);
     }
 
-    /** COLABO2_SET_R101: the user's push and language settings (defaults, then the user's own). */
+    /**
+     * COLABO2_SET_R101: the user's push and language settings (defaults, then the user's own), with
+     * the USER_PUSH_* settings the notification screen stores through COLABO2_SET_U101.
+     */
     static JSONArray settings(GatewayStore store, JSONObject req) throws GatewayError {
         JSONObject user = requireUser(store, req);
         JSONObject settings = GatewayStore.copy(store.object("defaultUserSettings"));
@@ -194,12 +199,19 @@ public class StartHandlers implements HandlerSet {
         if (own != null) {
             GatewayStore.merge(settings, own);
         }
-        return new JSONArray().put(row(
+        JSONObject reply = row(
                 "PUSH_ALARM_YN", settings.optString("PUSH_ALARM_YN"),
                 "PUSH_SOUND_YN", settings.optString("PUSH_SOUND_YN"),
                 "PUSH_VIBRATE_YN", settings.optString("PUSH_VIBRATE_YN"),
                 "PUSH_PREVIEW_YN", settings.optString("PUSH_PREVIEW_YN"),
-                "LANGUAGE_CODE", settings.optString("LANGUAGE_CODE")));
+                "LANGUAGE_CODE", settings.optString("LANGUAGE_CODE"));
+        for (Iterator<String> names = settings.keys(); names.hasNext(); ) {
+            String name = names.next();
+            if (name.startsWith("USER_PUSH_")) {
+                GatewayStore.put(reply, name, settings.optString(name));
+            }
+        }
+        return new JSONArray().put(reply);
     }
 
     /** COLABO2_LOGO_R001: the logo of the company (the request's, else the user's). */

@@ -233,6 +233,9 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
             BizPref.Config.setCompanyName(this, tx_res.getCompanyName());
             BizPref.Config.setUserEmail(this,tx_res.getUserEmail());
             BizPref.Config.setUserRole(this,tx_res.getUserRole());
+            BizPref.Config.setCompanyCode(this, tx_res.getCompanySrno());
+            BizPref.Config.setUSER_SQ(this, tx_res.getUserId());
+            BizPref.Config.setEmplCd(this, tx_res.getEmplCd());
 
             LoginBranch branch = new LoginBranch(LoginActivity.this);
             branch.route(tx_res.getBranchCode(), tx_res.getBranchData());

@@ -1,17 +1,22 @@
 package com.brilalin.bizplay.collabo.config;
 
+import static com.brilalin.bizplay.collabo.TestWaits.settle;
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
+import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
@@ -25,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.gateway.GatewayServer;
 
-/** The ID card shows the stored employee and the barcode of the employee code. */
+/** The ID card shows the signed-in employee and the barcode of the employee code. */
 @RunWith(RobolectricTestRunner.class)
 public class IdcardTest {
 
@@ -37,9 +42,6 @@ public class IdcardTest {
         server = GatewayServer.start();
         Context context = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(context, server.url());
-        BizPref.Config.setUserId(context, "minji.kim");
-        BizPref.Config.setUserName(context, "Kim Minji");
-        BizPref.Config.setEmplCd(context, "E0123");
     }
 
     @After
@@ -48,12 +50,22 @@ public class IdcardTest {
     }
 
     @Test
-    public void storedEmployeeAndBarcodeAreShown() {
-        IdcardActivity activity = Robolectric.buildActivity(IdcardActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void seededUserSeesTheCodeAndBarcodeAfterSignIn() throws Exception {
+        LoginByAll login = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_id)).setText("minji.kim");
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_pwd)).setText("minji-pass-1");
+        login.findViewById(R.id.btn_Enterlogin).performClick();
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
 
+        ConfigPrivateSetting privacy = Robolectric.buildActivity(ConfigPrivateSetting.class).setup().get();
+        privacy.findViewById(R.id.llIdcard).performClick();
+        Intent open = shadowOf(privacy).getNextStartedActivity();
+        IdcardActivity activity = Robolectric.buildActivity(IdcardActivity.class, open).setup().visible().get();
+        settle(); // the profile answer (COLABO2_USER_PRFL_R002) closes the card when it has no code
+
+        assertFalse(activity.isFinishing());
         assertEquals("Kim Minji", ((TextView) activity.findViewById(R.id.tvEmplNm)).getText().toString());
-        assertEquals("E0123", ((TextView) activity.findViewById(R.id.tvEmplCd)).getText().toString());
+        assertEquals("E1001", ((TextView) activity.findViewById(R.id.tvEmplCd)).getText().toString());
         ImageView barcode = activity.findViewById(R.id.ivBarcode);
         Bitmap bitmap = ((BitmapDrawable) barcode.getDrawable()).getBitmap();
         assertNotNull(bitmap);

@@ -1,15 +1,22 @@
 package com.brilalin.bizplay.collabo.config;
 
+import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
+import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
@@ -65,6 +72,35 @@ public class SettingsHubTest {
                 ((TextView) again.findViewById(R.id.tvPushStatus)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.llInviteEmplLayout).getVisibility());
     }
+    @Test
+    public void notificationSwitchAndSnoozeAreSavedAndShownOnReopen() throws Exception {
+        LoginByAll login = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_id)).setText("minji.kim");
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_pwd)).setText("minji-pass-1");
+        login.findViewById(R.id.btn_Enterlogin).performClick();
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+
+        ConfigNotificationSetting setting = Robolectric.buildActivity(ConfigNotificationSetting.class).setup().get();
+        waitFor(() -> "0700".equals(BizPref.Push.getPushSnoozeEndTime(context))); // COLABO2_SET_R101 answered
+        setting.findViewById(R.id.snoozeSwitch).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once this turn is over
+        setting.findViewById(R.id.swChannelChatting).performClick();
+        waitFor(() -> "N".equals(savedSetting("USER_PUSH_CHNLCHAT_YN")));
+        assertEquals("Y", savedSetting("USER_PUSH_SNOOZE_YN"));
+        assertEquals("N", savedSetting("USER_PUSH_CHNLCHAT_YN"));
+
+        ConfigNotificationSetting reopened = Robolectric.buildActivity(ConfigNotificationSetting.class).setup().get();
+        SwitchCompat snooze = reopened.findViewById(R.id.snoozeSwitch);
+        waitFor(snooze::isChecked);
+        assertTrue(snooze.isChecked());
+        assertFalse(((SwitchCompat) reopened.findViewById(R.id.swChannelChatting)).isChecked());
+    }
+
+    private String savedSetting(String name) {
+        org.json.JSONObject own = server.store().find("userSettings", "USER_ID", "minji.kim");
+        return own == null ? "" : own.optString(name);
+    }
+
     @Test
     public void soundSwitchIsStoredFromTheSwitchThatChanged() {
         ConfigNotificationSetting setting = Robolectric.buildActivity(ConfigNotificationSetting.class).setup().get();

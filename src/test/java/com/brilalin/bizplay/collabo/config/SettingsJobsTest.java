@@ -21,10 +21,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.IntroActivity;
+import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.config.adapter.HomeScreenAdapter;
 import com.brilalin.bizplay.collabo.config.adapter.item.AwaitingApprovalItem;
+import com.brilalin.bizplay.collabo.home.HomeActivity;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenSetActivity;
 
@@ -44,7 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.gateway.GatewayServer;
 
-/** Jobs of the settings: home tab order, employee invitation, app lock. */
+/** Jobs of the settings: home tab order, employee invitation, app lock, theme. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -172,7 +174,13 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void themeChangeIsStoredAndRestartsFromTheIntro() {
+    public void themeChangeIsStoredAndRestartsSignedInToHome() throws Exception {
+        LoginByAll login = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_id)).setText("minji.kim");
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_pwd)).setText("minji-pass-1");
+        login.findViewById(R.id.btn_Enterlogin).performClick();
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+
         ConfigThemeSetting activity = Robolectric.buildActivity(ConfigThemeSetting.class).setup().get();
         activity.onViewClick(activity.findViewById(R.id.llTheme6));
         MaterialDialog dialog = null;
@@ -186,6 +194,10 @@ public class SettingsJobsTest {
         assertEquals("Hyundai", BizPref.Config.getThemeName(context));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = shadowOf(intro).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
 
         // The display settings read the same spelling back.
         ConfigDisplaySetting display = Robolectric.buildActivity(ConfigDisplaySetting.class).setup().get();

@@ -319,6 +319,10 @@ public class BizPref {
             return getString(context, FILE, "SERVICE_TYPE", "");
         }
 
+        public static void setServiceType(Context context, String serviceType) {
+            putString(context, FILE, "SERVICE_TYPE", serviceType);
+        }
+
         public static String getBrandName(Context context) {
             return getString(context, FILE, "BRAND_NAME", "");
         }
@@ -357,6 +361,10 @@ public class BizPref {
 
         public static String getUSER_SQ(Context context) {
             return getString(context, FILE, "USER_SQ", "");
+        }
+
+        public static void setUSER_SQ(Context context, String userSq) {
+            putString(context, FILE, "USER_SQ", userSq);
         }
 
         public static String getEmplCd(Context context) {

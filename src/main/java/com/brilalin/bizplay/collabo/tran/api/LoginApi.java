@@ -132,6 +132,11 @@ public class LoginApi {
         BizPref.Config.setCompanyName(activity, res.getCompanyName());
         BizPref.Config.setUserEmail(activity, res.getUserEmail());
         BizPref.Config.setUserRole(activity, res.getUserRole());
+        BizPref.Config.setCompanyCode(activity, res.getCompanySrno());
+        BizPref.Config.setUSER_SQ(activity, res.getUserId());
+        BizPref.Config.setEmplCd(activity, res.getEmplCd());
+        // The intro's token service: a restart (theme change) signs in again with the stored token.
+        BizPref.Config.setServiceType(activity, "7");
         BizPref.Config.setLoginType(activity, loginType);
         BizPref.Config.setLoginOption(activity, loginOption);
         if (!TextUtils.isEmpty(res.getTokenId())) {

@@ -57,4 +57,8 @@ public class TX_COLABO2_LOGIN_R003_RES extends TxMessage {
     public String getTokenId() {
         return getValue("TOKEN_ID");
     }
+
+    public String getEmplCd() {
+        return getValue("EMPL_CD");
+    }
 }
