@@ -722,7 +722,7 @@ public class ContentHandlers implements HandlerSet {
                 || name.endsWith(".png") || name.endsWith(".gif");
     }
 
-    /** Files of a project (or of all the user's projects), by search type ("1" name, "2" registrant) and word. */
+    /** Files of a project (or of all the user's projects), by search type ("1" name, "2" registrant) and word (a file type: its comma-separated extensions). */
     static List<JSONObject> filesOf(GatewayStore store, String userId, JSONObject req, boolean images) throws GatewayError {
         String srno = req.optString("COLABO_SRNO");
         if (!srno.isEmpty()) {
@@ -743,7 +743,7 @@ public class ContentHandlers implements HandlerSet {
             } else if (!srno.equals(project)) {
                 continue;
             }
-            if ((!images || isImage(f)) && (word.isEmpty() || f.optString(field).toLowerCase(Locale.ROOT).contains(word))) {
+            if ((!images || isImage(f)) && (word.isEmpty() || List.of(word.split(",")).stream().anyMatch(f.optString(field).toLowerCase(Locale.ROOT)::contains))) {
                 rows.add(f);
             }
         }

@@ -139,15 +139,16 @@ public class ProjectFilesTest {
 
     @Test
     public void fileTypeSelectorNarrowsTheList() throws Exception {
+        file("14", "board.png", "");
         ProjectFileList activity = openFromRoom();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitShown(list, "draft.doc", "spec.doc", "plan.pdf");
+        waitShown(list, "board.png", "draft.doc", "spec.doc", "plan.pdf");
 
         activity.findViewById(R.id.tv_FileTypeSelectTab).performClick();
         RecyclerView types = activity.findViewById(R.id.FileTypeRecyclerView);
         waitFor(() -> types.getChildCount() > 2);
-        types.getChildAt(2).performClick(); // PDF
-        waitShown(list, "plan.pdf");
+        types.getChildAt(1).performClick(); // Images
+        waitShown(list, "board.png");
         assertEquals(View.GONE, types.getVisibility());
     }
 
