@@ -145,8 +145,8 @@ public class TaskHandlers implements HandlerSet {
     /**
      * FLOW_TASK_R001: with TASK_SRNO, that one task; otherwise a page (PG_NO, 20 rows) of the tasks
      * of the user's projects (COLABO_SRNO or PROJECT_SRNO narrows to one), filtered by TASK_FILTER
-     * ("1" the user is a worker, "2" the user registered it; also FILTER_TYPE of the search form)
-     * and by a search (SRCH_TYPE TASK_NM/TASK_NUM/PRJ_TTL/WORKER_NM/RGSR_NM with SRCH_WORD),
+     * ("1" the user is a worker, "2" the user registered it; also FILTER_TYPE of the search form),
+     * by the states of POST_SRCH_STTS (comma-separated STTS values) and by a search (SRCH_TYPE TASK_NM/TASK_NUM/PRJ_TTL/WORKER_NM/RGSR_NM with SRCH_WORD),
      * ordered by ORDER_TYPE (END_DT, STTS, PRIORITY; else newest registered first).
      */
     static JSONArray tasks(GatewayStore store, JSONObject req) throws GatewayError {
@@ -163,11 +163,13 @@ public class TaskHandlers implements HandlerSet {
         final String gb = filter;
         String searchType = req.optString("SRCH_TYPE", "");
         String word = req.optString("SRCH_WORD", "").trim();
+        List<String> states = List.of(req.optString("POST_SRCH_STTS", "").split(","));
 
         Predicate<JSONObject> wanted = t -> {
             if (!taskSrno.isEmpty()) return taskSrno.equals(t.optString("TASK_SRNO"));
             if ("1".equals(gb) && !isWorker(t, userId)) return false;
             if ("2".equals(gb) && !userId.equals(t.optString("RGSR_ID"))) return false;
+            if (!req.optString("POST_SRCH_STTS").isEmpty() && !states.contains(t.optString("STTS"))) return false;
             if (word.isEmpty()) return true;
             switch (searchType) {
                 case "TASK_NUM":

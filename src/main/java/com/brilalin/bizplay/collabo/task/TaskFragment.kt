@@ -16,6 +16,7 @@ import com.brilalin.bizplay.collabo.comm.pref.BizPref
 import com.brilalin.bizplay.collabo.comm.util.BottomMenuBarAnimation
 import com.brilalin.bizplay.collabo.comm.util.ErrorUtils
 import com.brilalin.bizplay.collabo.comm.util.Pagination
+import com.brilalin.bizplay.collabo.content.template.task.WriteTaskStateType
 import com.brilalin.bizplay.collabo.databinding.TaskAllFragmentBinding
 import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter
 import com.brilalin.bizplay.collabo.tran.ComTran
@@ -93,6 +94,14 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
             postType = applyProjectTaskAPIPostTypeFilter()
             startDate = BizPref.ProjectFilter.getFilterStart(activity)
             endDate = BizPref.ProjectFilter.getFilterEnd(activity)
+            // The states the room's task report chose (DetailView), as WriteTaskStateType values.
+            taskItem.taskPostSearchStatus = listOf(
+                BizPref.ProjectFilter.getRequestYn(activity) to WriteTaskStateType.REQUEST,
+                BizPref.ProjectFilter.getProgressYn(activity) to WriteTaskStateType.PROGRESS,
+                BizPref.ProjectFilter.getCompleteYn(activity) to WriteTaskStateType.COMPLETE,
+                BizPref.ProjectFilter.getHoldYn(activity) to WriteTaskStateType.HOLD,
+                BizPref.ProjectFilter.getFeedbackYn(activity) to WriteTaskStateType.FEEDBACK
+            ).filter { it.first == "Y" }.joinToString(",") { it.second.getValue() }
         }
 
         taskItem.taskOrderType = orderType

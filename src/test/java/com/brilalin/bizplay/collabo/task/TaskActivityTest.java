@@ -22,6 +22,7 @@ import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.content.template.task.WriteTaskActivity;
 
@@ -164,6 +165,21 @@ public class TaskActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("1", BizPref.AllFilter.getFilterGb(context));
         assertEquals(context.getString(R.string.TASK_A_001), ((TextView) activity.findViewById(R.id.tv_task)).getText().toString());
+    }
+
+    @Test
+    public void roomTaskReportInProgressListsOnlyTasksInProgress() throws Exception {
+        Extra_DetailView extra = new Extra_DetailView(context);
+        extra.param.setCollaboSrno("1001");
+        DetailView room = Robolectric.buildActivity(DetailView.class,
+                new Intent(context, DetailView.class).putExtras(extra.getBundle())).setup().get();
+        room.findViewById(R.id.ll_task_progress).performClick();
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_task);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
