@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.participant.ContactActivity;
 import com.brilalin.bizplay.collabo.participant.EmplActivity;
 import com.brilalin.bizplay.collabo.participant.EwsContactActivity;
@@ -56,6 +58,9 @@ import stubs.mailgateway.MailGatewayServer;
 @Config(application = Collabo.class)
 public class MailRecipientPickerTest {
 
+    /** The seeded company user (Harbor Partners) whose sign-in id is the company mail address. */
+    private static final String COMPANY_MAIL = "dawon.kang@harbor.example";
+
     private Application app;
     private MailGatewayServer mailGateway;
     private GatewayServer gateway;
@@ -66,8 +71,8 @@ public class MailRecipientPickerTest {
         app = RuntimeEnvironment.getApplication();
         Realm.init(app);
         RealmUtils.clearRealm();
-        RealmUtils.saveAccount(new Mail.Account("bob@corp.test", "pw", 1), 0);
-        BizPref.Config.setCurrentEmail(app, "bob@corp.test");
+        RealmUtils.saveAccount(new Mail.Account(COMPANY_MAIL, "pw", 1), 0);
+        BizPref.Config.setCurrentEmail(app, COMPANY_MAIL);
     }
 
     @After
@@ -80,13 +85,19 @@ public class MailRecipientPickerTest {
     @Test
     public void companyAccountPicksRecipientsFromTheCompanyContacts() throws Exception {
         mailGateway = MailGatewayServer.start();
-        mailGateway.addAccount("bob@corp.test", "Bob", "pw");
-        String team = mailGateway.addContactGroup("bob@corp.test", "Team");
-        mailGateway.addContact("bob@corp.test", team, "Alice Lee", "Corp", "alice@corp.test", "010-1111-2222");
-        mailGateway.addContact("bob@corp.test", team, "Carol Kim", "Corp", "carol@corp.test", "");
-        mailGateway.addContact("bob@corp.test", mailGateway.addContactGroup("bob@corp.test", "Family"), "Dan", "", "dan@home.test", "");
+        mailGateway.addAccount(COMPANY_MAIL, "Kang Dawon", "pw");
+        String team = mailGateway.addContactGroup(COMPANY_MAIL, "Team");
+        mailGateway.addContact(COMPANY_MAIL, team, "Alice Lee", "Corp", "alice@corp.test", "010-1111-2222");
+        mailGateway.addContact(COMPANY_MAIL, team, "Carol Kim", "Corp", "carol@corp.test", "");
+        mailGateway.addContact(COMPANY_MAIL, mailGateway.addContactGroup(COMPANY_MAIL, "Family"), "Dan", "", "dan@home.test", "");
         Conf.MAIL_GATEWAY_URL = mailGateway.url();
-        BizPref.Config.setUserId(app, "bob@corp.test");   // a company user signs in with the mail address
+        gateway = GatewayServer.start();
+        BizPref.Config.setServerUrl(app, gateway.url());
+        LoginByAll login = Robolectric.buildActivity(LoginByAll.class).setup().get();   // signs in with the mail address
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_id)).setText(COMPANY_MAIL);
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_pwd)).setText("dawon-pass-4");
+        login.findViewById(R.id.btn_Enterlogin).performClick();
+        waitFor(() -> COMPANY_MAIL.equals(BizPref.Config.getUserId(app)));
 
         MailWriteActivity writer = writer();
         Intent picker = choose(writer, R.id.llEwsContacts);
@@ -97,6 +108,7 @@ public class MailRecipientPickerTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Team", ((TextView) contacts.findViewById(R.id.tvContactFolder)).getText().toString());
+        assertEquals(View.GONE, contacts.findViewById(R.id.rlInvite).getVisibility());
 
         row(list, 1).performClick();
         contacts.findViewById(R.id.rlInvite).performClick();
@@ -114,6 +126,7 @@ public class MailRecipientPickerTest {
         ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, picker).setup().get();
         RecyclerView list = contacts.findViewById(R.id.contactContainer);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, contacts.findViewById(R.id.rlInvite).getVisibility());   // nobody picked: no Invite bar
 
         row(list, 0).performClick();
         contacts.findViewById(R.id.rlInvite).performClick();
