@@ -4,7 +4,7 @@
  * project invitations list, reviews (list and write), groupware contact users and groups), each answered from the
  * GatewayStore: what one call writes (home tab order, invitations, join decisions) later calls
  * read. Tables: homeScreens (defaults), userHomeScreens, teamInvitations, joinRequests, supportProject
- * (object), alarms, contacts, projectInvitations, reviews, groupwareUsers, groupwareGroups.
+ * (object), alarms, contacts, projectInvites (ContentHandlers writes them), reviews, groupwareUsers, groupwareGroups.
  */
 package stubs.gateway;
 
@@ -213,13 +213,13 @@ public class ConfigHandlers implements HandlerSet {
                 "CNPL_LIST", list));
     }
 
-    /** COLABO2_INVT_R002: the people invited to a project. */
+    /** COLABO2_INVT_R002: the people invited to a project (the invitations COLABO2_SENDIENCE_C001 keeps in projectInvites). */
     static JSONArray projectInvitations(GatewayStore store, JSONObject req) throws GatewayError {
         requireUser(store, req);
         String projectId = req.optString("PROJECT_ID");
         JSONArray rec = new JSONArray();
-        for (JSONObject inv : store.findAll("projectInvitations", "PROJECT_SRNO", projectId)) {
-            rec.put(row("USER_ID", inv.optString("USER_ID"), "USER_NAME", inv.optString("USER_NAME"),
+        for (JSONObject inv : store.select("projectInvites", i -> projectId.equals(i.optString("COLABO_SRNO")) && "INVITE".equals(i.optString("KIND")))) {
+            rec.put(row("USER_ID", inv.optString("MEMBER_ID"), "USER_NAME", inv.optString("NAME"),
                     "EMAIL", inv.optString("EMAIL"), "PHONE", inv.optString("PHONE"),
                     "DEPARTMENT", inv.optString("DEPARTMENT")));
         }

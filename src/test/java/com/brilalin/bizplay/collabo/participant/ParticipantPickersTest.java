@@ -22,6 +22,7 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_ParticipantList;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.restriction.RestrictionActivity;
+import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.content.ParticipantList;
 import com.brilalin.bizplay.collabo.content.template.schedule.WriteSchedule;
 import com.brilalin.bizplay.collabo.create.data.ParticipantParam;
@@ -108,8 +109,8 @@ public class ParticipantPickersTest {
 
     @Test
     public void inviteScreenStoresTheLinkAndOpensTheInvitedList() throws Exception {
-        server.store().insert("projectInvitations", new JSONObject().put("PROJECT_SRNO", "1001").put("USER_ID", "sora.park")
-                .put("USER_NAME", "Park Sora").put("EMAIL", "sora.park@harbor.example"));
+        server.store().insert("projectInvites", new JSONObject().put("COLABO_SRNO", "1001").put("KIND", "INVITE")
+                .put("MEMBER_ID", "sora.park@harbor.example").put("NAME", "Park Sora").put("EMAIL", "sora.park@harbor.example"));
         ParticipantInviteActivity screen = inviteScreen();
         TextView invited = screen.findViewById(R.id.iv_use_invite_address_count);
         waitFor(() -> "1".equals(invited.getText().toString()));
@@ -134,6 +135,7 @@ public class ParticipantPickersTest {
     public void smsInvitePicksPhoneContactsForTheInviteScreen() throws Exception {
         PhoneContactsProvider.install();
         ParticipantInviteActivity screen = inviteScreen();
+        assertEquals("Text message", ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.sms_layout)).getChildAt(0)).getText().toString());
         screen.findViewById(R.id.sms_layout).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(InviteContactActivity.class.getName(), picker.getComponent().getClassName());
@@ -154,6 +156,16 @@ public class ParticipantPickersTest {
                 .getParcelableArrayListExtra(ParticipantInviteActivity.class.getSimpleName());
         assertEquals(1, invitees.size());
         assertEquals("01087654321", invitees.get(0).receiverId);
+
+        // The room sends the invitees (COLABO2_SENDIENCE_C001): the phone invitation keeps its number and shows in the invited list.
+        Extra_DetailView extra = new Extra_DetailView(context);
+        extra.param.setCollaboSrno("1001");
+        DetailView room = Robolectric.buildActivity(DetailView.class, new Intent(context, DetailView.class).putExtras(extra.getBundle())).setup().get();
+        room.onActivityResult(2000, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        waitFor(() -> !server.store().findAll("projectInvites", "PHONE", "01087654321").isEmpty());
+        TextView invited = inviteScreen().findViewById(R.id.iv_use_invite_address_count);
+        waitFor(() -> "1".equals(invited.getText().toString()));
+        assertEquals("1", invited.getText().toString());
     }
 
     @Test

@@ -10,8 +10,11 @@ import com.brilalin.bizplay.collabo.participant.Participant;
  */
 public class ContactUtils {
 
-    /** A picked user as an invitation receiver: by user id ("U"), else by e-mail ("E"). */
+    /** A picked person as an invitation receiver: a phone contact by its number ("P"), a user by user id ("U"), else by e-mail ("E"). */
     public static ParticipantParam toParticipantParam(Participant participant) {
+        if ("PHONE".equals(participant.getType())) {
+            return new ParticipantParam(participant.getPhoneNumber(), participant.getUserName(), "P");
+        }
         if (!TextUtils.isEmpty(participant.getUserId())) {
             return new ParticipantParam(participant.getUserId(), participant.getUserName(), "U");
         }
