@@ -367,6 +367,9 @@ public class PostHandlers implements HandlerSet {
         String commtSrno = post.optString("COLABO_COMMT_SRNO");
         JSONObject project = store.find("projects", "PROJECT_SRNO", colaboSrno);
         GatewayStore.put(record, "COLABO_TTL", project == null ? "" : project.optString("PROJECT_NAME"));
+        // The reply box reads the project's manager-only writing (MNGR_WR_YN) and whether the user manages it (MNGR_DSNC).
+        GatewayStore.put(record, "MNGR_WR_YN", project == null ? "N" : ContentHandlers.yn(project, "MANAGER_ONLY_WRITE_YN", "N"));
+        GatewayStore.put(record, "MNGR_DSNC", project != null && ContentHandlers.isManager(project, userId) ? "Y" : "N");
         GatewayStore.put(record, "SELF_YN", userId.equals(post.optString("RGSR_ID")) ? "Y" : "N");
         boolean read = userId.equals(post.optString("RGSR_ID")) || !store.select("postReads", r -> userId.equals(r.optString("USER_ID"))
                 && colaboSrno.equals(r.optString("COLABO_SRNO")) && commtSrno.equals(r.optString("COLABO_COMMT_SRNO"))).isEmpty();

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.content.post;
 
+import static com.brilalin.bizplay.collabo.TestWaits.settle;
 import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -122,6 +123,20 @@ public class PostDetailJobsTest {
     private static Intent startedAfter(Activity activity, BooleanSupplier until) throws InterruptedException {
         waitFor(() -> until.getAsBoolean() || shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void replyCanBeTypedOnceThePostIsLoaded() throws Exception {
+        PostDetailView activity = open();
+        settle();
+        // The pull-to-refresh loads the post (its write setting) alone, then the replies.
+        server.store().insert("replies", row("COLABO_SRNO", "1001", "COLABO_COMMT_SRNO", "1", "COLABO_REMARK_SRNO", "2",
+                "CNTN", "Second", "RGSR_ID", "junho.lee", "RGSR_NM", "Lee Junho", "RGSN_DTTM", "20260101100002"));
+        activity.requestPostDetail();
+        waitFor(() -> replyCount(activity) >= 2);
+        ReplyEditorView editor = activity.findViewById(R.id.editor);
+        assertEquals(View.INVISIBLE, editor.findViewById(R.id.tv_write_auth_comment).getVisibility());
+        assertTrue(editor.getEditText().isFocusable());
     }
 
     @Test
