@@ -141,17 +141,34 @@ public class CalendarActivityTest {
         assertEquals(title, ((android.widget.TextView) activity.findViewById(R.id.tv_MonthTitle)).getText().toString());
 
         // The month page marks the 14th as a day with a schedule.
+        CalendarItemView day14 = (CalendarItemView) monthPage(activity).getChildAt(7 + 13);
+        waitFor(day14::hasEvent);
+        assertTrue(day14.hasEvent());
+    }
+
+    @Test
+    public void addOnAChosenDayStartsTheWriterOnThatDay() throws Exception {
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class,
+                new Intent(context, CalendarActivity.class).putExtra("IS_ALL_CALENDAR", true)).setup().visible().get();
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 14 ? 15 : 14;
+        monthPage(activity).getChildAt(7 + day - 1).performClick();
+        activity.findViewById(R.id.AddFloatingButton).performClick();
+        WriteSchedule write = Robolectric.buildActivity(WriteSchedule.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        String start = ((android.widget.TextView) write.findViewById(R.id.tv_ScheduleStart)).getText().toString();
+        assertTrue(start, start.startsWith(new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(new Date()) + "-" + day));
+    }
+
+    /** The calendar's page of the current month. */
+    private CalendarView monthPage(CalendarActivity activity) {
         ViewPager pager = activity.findViewById(R.id.calendarPager);
-        CalendarView page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             CalendarView view = (CalendarView) pager.getChildAt(i);
             Calendar first = Calendar.getInstance();
             first.setTimeInMillis((Long) view.getChildAt(7).getTag());
-            if (new SimpleDateFormat("yyyyMM", Locale.getDefault()).format(first.getTime()).equals(month)) page = view;
+            if (new SimpleDateFormat("yyyyMM", Locale.getDefault()).format(first.getTime()).equals(month)) return view;
         }
-        CalendarItemView day14 = (CalendarItemView) page.getChildAt(7 + 13);
-        waitFor(day14::hasEvent);
-        assertTrue(day14.hasEvent());
+        throw new AssertionError("no page of " + month);
     }
 
     private static void layout(RecyclerView list) {

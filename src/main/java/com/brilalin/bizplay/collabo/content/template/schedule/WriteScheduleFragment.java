@@ -75,6 +75,11 @@ public class WriteScheduleFragment extends Fragment {
         start.set(Calendar.MINUTE, 0);
         start.set(Calendar.SECOND, 0);
         start.add(Calendar.HOUR_OF_DAY, 1);
+        // The calendar's add button passes the chosen day (yyyyMMdd).
+        String day = new Extra_DetailView(requireContext(), requireActivity().getIntent()).param.getScheduleDate();
+        if (!TextUtils.isEmpty(day)) {
+            start.set(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(4, 6)) - 1, Integer.parseInt(day.substring(6, 8)));
+        }
         end.setTimeInMillis(start.getTimeInMillis());
         end.add(Calendar.HOUR_OF_DAY, 1);
         showDates();
