@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
+import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
+import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
 import org.junit.After;
@@ -90,6 +95,46 @@ public class CollaboListFragmentTest {
         ProjectSubList subList = Robolectric.buildActivity(ProjectSubList.class, intent).setup().get();
         waitFor(() -> subList.adapter.getItemCount() > 0);
         assertEquals(1, subList.adapter.getItemCount());
+    }
+
+    @Test
+    public void drawerFavouritesAndHiddenFiltersListTheirProjects() throws Exception {
+        MaterialSlideMenuActivity home = Robolectric.buildActivity(MaterialSlideMenuActivity.class).setup().get();
+        CollaboListFragment fragment = (CollaboListFragment) home.getSupportFragmentManager().findFragmentById(R.id.contents);
+        waitFor(() -> "2".equals(fragment.participantCount.getText().toString()));
+        home.reloadFolderList();   // what opening the drawer does (its open animation does not run here)
+        RecyclerView categories = home.findViewById(R.id.rvCategory);
+        waitFor(() -> categories.getAdapter().getItemCount() > 0);
+
+        clickRow(categories, R.id.tv_CategoryName, "Favorites");
+        waitFor(() -> "1".equals(fragment.participantCount.getText().toString()));
+        assertEquals("Quarterly review", firstRowTitle(fragment.rvParticipantList));
+        server.store().insert("hiddenProjects", GatewayStore.row("USER_ID", "minji.kim", "PROJECT_SRNO", "1001"));
+        clickRow(categories, R.id.tv_CategoryName, "Hidden projects");
+        waitFor(() -> "Product launch".equals(firstRowTitle(fragment.rvParticipantList)));
+        assertEquals("1", fragment.participantCount.getText().toString());
+        assertEquals("Product launch", firstRowTitle(fragment.rvParticipantList));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    private static void clickRow(RecyclerView list, int textId, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String firstRowTitle(RecyclerView list) {
+        layOut(list);
+        return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(R.id.tv_ProjectTitle)).getText().toString();
     }
 
     @Test

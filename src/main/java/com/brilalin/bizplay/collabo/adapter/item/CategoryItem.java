@@ -69,10 +69,10 @@ public class CategoryItem {
      */
     public ArrayList<CategoryItem> loadItems(Context context) {
         ArrayList<CategoryItem> items = new ArrayList<>();
-        items.add(fixed(context.getString(R.string.a2_category_all), "1", "1", "1"));
-        items.add(fixed(context.getString(R.string.a2_category_favorite), "1", "1", "2"));
-        items.add(fixed(context.getString(R.string.a2_category_unread), "1", "1", "3"));
-        items.add(fixed(context.getString(R.string.a2_category_hidden), "1", "1", "4"));
+        items.add(filter(context.getString(R.string.a2_category_all), "1"));
+        items.add(filter(context.getString(R.string.a2_category_favorite), "3"));
+        items.add(filter(context.getString(R.string.a2_category_unread), "2"));
+        items.add(filter(context.getString(R.string.a2_category_hidden), "4"));
         items.add(fixed(context.getString(R.string.a2_category_folders), "4", "", ""));
         for (CategoryItem folder : parseFolders(BizPref.Config.getFolderList(context))) {
             if (KIND_DEFAULT.equals(folder.folderKind)) {
@@ -92,6 +92,16 @@ public class CategoryItem {
         items.add(fixed(context.getString(R.string.a2_category_mention), "2", "5", ""));
         items.add(fixed(context.getString(R.string.a2_category_mypost), "2", "6", ""));
         return items;
+    }
+
+    /**
+     * A project filter: like the server's built-in folders, kind "1" with its category number (the
+     * number ProjectSubList sends as FILTER_IDX with the kind as KEYWORD: "3" favourites, "4" hidden).
+     */
+    private static CategoryItem filter(String name, String categoryNo) {
+        CategoryItem item = new CategoryItem(name, categoryNo, KIND_DEFAULT, "1", "1", KIND_DEFAULT);
+        item.setFixedItem(true);
+        return item;
     }
 
     private static CategoryItem fixed(String name, String roomCode, String menuType, String filterType) {
