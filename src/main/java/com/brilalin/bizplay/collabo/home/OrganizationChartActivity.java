@@ -504,7 +504,7 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
                         // DVSN_TREE_USER_UP_VIEW 값이 있는 경우에만 빈 목록 문구 노출 여부를 갱신
                         if(TextUtils.isEmpty(deployList.getDVSN_TREE_USER_UP_VIEW())){
                             // With no deploy value, employees are appended to the same list after
-                            // the departments, but only when the list already has rows.
+                            // the departments, once a department is open.
                             if(verticalAdapter.getListSize() != 0){
                                 loadEmployees(currentDvsnCd);
                             }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,6 +74,22 @@ public class OrganizationChartTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(chart).getResultCode());
         assertEquals("D110", shadowOf(chart).getResultIntent().getStringExtra("DVSN_CD"));
+    }
+
+    @Test
+    public void departmentWithoutSubDepartmentsListsItsMembers() throws Exception {
+        OrganizationChartActivity chart = Robolectric.buildActivity(OrganizationChartActivity.class).setup().get();
+        RecyclerView list = chart.findViewById(R.id.rvEmpl);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        idleFor(200);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();   // Product > Mobile team
+
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Lee Junho", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_Name)).getText().toString());
     }
 
     @Test

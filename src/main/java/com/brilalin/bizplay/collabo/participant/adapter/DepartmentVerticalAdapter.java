@@ -48,8 +48,12 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<DepartmentVe
         notifyDataSetChanged();
     }
 
+    /**
+     * The lists opened down to the shown one: the top list and one per department the screen has
+     * set the depth to. Not zero once a department is shown, even one with no sub-departments.
+     */
     public int getListSize() {
-        return items == null ? 0 : items.size();
+        return depth + 1;
     }
 
     public void setDepth(int depth) {
