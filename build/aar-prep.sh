@@ -28,7 +28,7 @@ for aar in "$T"/aar-files/*.aar; do
 done
 aapt2 compile --dir "$APP_RES" -o "$T/flat/app.zip"
 extra=(); for p in $(echo "$pkgs" | tr ':' '\n' | sort -u); do extra+=(--extra-packages "$p"); done
-aapt2 link -o "$T/resources.ap_" -I "$FW" --manifest "$APP_MANIFEST" --auto-add-overlay \
+aapt2 link -o "$T/resources.ap_" -I "$FW" --manifest "$APP_MANIFEST" -A "$B/src/main/assets" --auto-add-overlay \
   "${overlays[@]}" -R "$T/flat/app.zip" --java "$T/generated-sources/aapt" "${extra[@]}"   # app last = wins
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$APP_MANIFEST

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,10 +22,14 @@ import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.WebBrowser;
 import com.brilalin.bizplay.collabo.category.CreateCategory;
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Collabo;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.restriction.RestrictionActivity;
+import com.brilalin.bizplay.collabo.comm.util.PassDataItem;
+import com.brilalin.bizplay.collabo.comm.util.ReadJsonFileUtil;
 import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
 import com.brilalin.bizplay.collabo.invitation.InvitationActivity;
@@ -40,7 +45,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLDecoder;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubs.gateway.GatewayServer;
 
@@ -195,6 +205,31 @@ public class HomeScreenTest {
 
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(InvitationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pbSearchOpensTheBrowserWithTheEncryptedQuery() throws Exception {
+        Conf.USE_MDM = true;   // the MDM flavour, the one that shows the PB icon
+        try {
+            String pbUrl = server.url() + "pb";
+            server.store().setPlan("C0001", "PB_SEARCH_URL", pbUrl);
+            server.store().setPlan("C0001", "DEPLOY_LIST", "{\"DBFI_PB_SALES_SRCH_URL\": \"" + pbUrl + "\"}");
+            MaterialSlideMenuActivity home = openHome();
+            home.findViewById(R.id.iv_PbSearch).performClick();
+            waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+            Intent browser = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebBrowser.class.getName(), browser.getComponent().getClassName());
+            String url = browser.getStringExtra("KEY_URL");
+            assertTrue(url.startsWith(pbUrl + "?q="));
+            PassDataItem key = ReadJsonFileUtil.getDbfiAes128Item(context);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getKey().getBytes(), "AES"), new IvParameterSpec(key.getIvKey()));
+            String query = new String(cipher.doFinal(Base64.decode(URLDecoder.decode(url.substring(pbUrl.length() + 3), "UTF-8"), Base64.NO_WRAP)));
+            assertTrue(query.startsWith("user_id=minji.kim&time="));
+        } finally {
+            Conf.USE_MDM = false;
+        }
     }
 
     @Test
