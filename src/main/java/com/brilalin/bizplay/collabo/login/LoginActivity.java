@@ -422,8 +422,8 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
     }
 
     /**
-     * Returns "" when there is no clip or the clip has no items. After a successful read, the
-     * clipboard is replaced with an empty plain-text clip.
+     * Returns "" when there is no clip, the clip has no items or its text is empty. After reading a
+     * text, the clipboard is replaced with an empty plain-text clip.
      */
     private String readClipboardText(){
         String clipboardText = "";
@@ -434,6 +434,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
 
             clipboardText = manager.getPrimaryClip().getItemAt(0)
                     .getText().toString();
+            if (clipboardText.isEmpty()) return clipboardText;
 
             ClipData clipData = ClipData.newPlainText("", "");
             manager.setPrimaryClip(clipData);
@@ -715,11 +716,12 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
     }
 
     /**
-     * Every clipboard change overwrites the current srno with whatever readClipboardText returns.
+     * A copied text becomes the current srno; the empty clip readClipboardText writes back is no key.
      */
     @Override
     public void onPrimaryClipChanged() {
-        collabo.setCurrentSrno(readClipboardText());
+        String copied = readClipboardText();
+        if (!TextUtils.isEmpty(copied)) collabo.setCurrentSrno(copied);
     }
 
     @OnClick({R.id.ivPasswordClear, R.id.ivIdClear,

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
+import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.MaterialSlideMenuActivity;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -70,15 +75,21 @@ public class KakaoSignInTest {
     }
 
     @Test
-    public void kakaoUserWithoutALinkIsRefused() throws Exception {
+    public void copiedInviteKeyOpensTheGuestViewWhereAKakaoRefusalShows() throws Exception {
         UserManagement.setSignedInUser(new MeV2Response(1L, new UserAccount("x@example.test", new Profile("X", ""))));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((ClipboardManager) login.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("invite", "INV7F3K2Q"));
+        assertEquals("INV7F3K2Q", ((Collabo) context).getCurrentSrno());
+        login.findViewById(R.id.tvGuest).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.guestView).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes the next click after a frame
         login.findViewById(R.id.llKakao).performClick();
 
         TextView error = login.findViewById(R.id.tvError);
         waitFor(() -> error.getText().length() > 0);
         assertEquals("The user is not registered.", error.getText().toString());
+        assertTrue(error.isShown());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(BizPref.Config.isLoggedOut(context));
     }
