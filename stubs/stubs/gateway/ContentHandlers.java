@@ -56,8 +56,9 @@ public class ContentHandlers implements HandlerSet {
 
     // ------------------------------------------------------------------ helpers
 
+    /** The user of USER_ID, or of USER_SQ (the user id the sign-in stores under that name) when USER_ID is absent. */
     static JSONObject requireUser(GatewayStore store, JSONObject req) throws GatewayError {
-        String userId = req.optString("USER_ID");
+        String userId = req.optString("USER_ID", req.optString("USER_SQ"));
         JSONObject user = userId.isEmpty() ? null : store.find("users", "USER_ID", userId);
         if (user == null) {
             throw new GatewayError(GatewayError.UNKNOWN_USER, "The user is not registered.");
@@ -722,7 +723,7 @@ public class ContentHandlers implements HandlerSet {
                 || name.endsWith(".png") || name.endsWith(".gif");
     }
 
-    /** Files of a project (or of all the user's projects), by search type ("1" name, "2" registrant) and word. */
+    /** Files of a project (or of all the user's projects), by search type ("1" name, "2" registrant) and word (a file type: its comma-separated extensions). */
     static List<JSONObject> filesOf(GatewayStore store, String userId, JSONObject req, boolean images) throws GatewayError {
         String srno = req.optString("COLABO_SRNO");
         if (!srno.isEmpty()) {
@@ -743,7 +744,7 @@ public class ContentHandlers implements HandlerSet {
             } else if (!srno.equals(project)) {
                 continue;
             }
-            if ((!images || isImage(f)) && (word.isEmpty() || f.optString(field).toLowerCase(Locale.ROOT).contains(word))) {
+            if ((!images || isImage(f)) && (word.isEmpty() || List.of(word.split(",")).stream().anyMatch(f.optString(field).toLowerCase(Locale.ROOT)::contains))) {
                 rows.add(f);
             }
         }

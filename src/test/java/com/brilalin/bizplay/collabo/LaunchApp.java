@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
 import org.junit.Test;
@@ -24,11 +25,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import stubs.chat.ChatSocketServer;
 import stubs.gateway.GatewayServer;
+import stubs.mailgateway.MailGatewayServer;
 
 /**
- * The start: `mvn -q test -Dtest=LaunchApp`. Starts the server stand-in on 127.0.0.1, points the
- * app's server address at it, then launches the app as the host does (the manifest's Application,
+ * The start: `mvn -q test -Dtest=LaunchApp`. Starts the server, chat and mail gateway stand-ins on
+ * 127.0.0.1, points the app's address settings at them, then launches the app as the host does (the manifest's Application,
  * then its launcher activity), follows the screens it opens, prints the texts of the screen it
  * reaches and saves target/screenshot.png.
  */
@@ -43,6 +46,11 @@ public class LaunchApp {
         GatewayServer server = GatewayServer.start();
         Application app = RuntimeEnvironment.getApplication();
         BizPref.Config.setServerUrl(app, server.url());
+        ChatSocketServer chatServer = ChatSocketServer.start(server.store());
+        BizPref.Config.setChatSocketUrl(app, chatServer.url());
+        MailGatewayServer mailGateway = MailGatewayServer.start();   // mail gateway and groupware
+        Conf.MAIL_GATEWAY_URL = mailGateway.url();
+        Conf.GROUPWARE_URL = mailGateway.url();
         System.out.println("Application: " + app.getClass().getName() + ", server stand-in at " + server.url());
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -66,7 +74,9 @@ public class LaunchApp {
         } catch (Throwable e) {
             System.out.println("No screenshot (native graphics not available here): " + e);
         }
+        chatServer.stop();
         server.stop();
+        mailGateway.stop();
     }
 
     /** Runs the main looper while the screen's requests are answered; returns the screen it opens, if any. */

@@ -185,6 +185,7 @@ public class DetailViewPostAdapter extends BaseAdapter{
 							public void onClick(View v) {
 								Extra_PostDetailView extras = new Extra_PostDetailView(activity);
 								extras.param.setFocusYn("N");
+								extras.param.setCollaboSrno(items.get(position).getColaboSrno());
 								extras.param.setCommtSrno(items.get(position).getCommentSrno());
 								extras.param.setScrapUser(items.get(position).getScrapUser());
 								extras.param.setReadFlag("N");
@@ -222,6 +223,7 @@ public class DetailViewPostAdapter extends BaseAdapter{
 							public void onClick(View v) {
 								Extra_PostDetailView extras = new Extra_PostDetailView(activity);
 								extras.param.setFocusYn("N");
+								extras.param.setCollaboSrno(items.get(position).getColaboSrno());
 								extras.param.setCommtSrno(items.get(position).getCommentSrno());
 								extras.param.setScrapUser(items.get(position).getScrapUser());
 								extras.param.setReadFlag("N");

@@ -233,6 +233,9 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
             BizPref.Config.setCompanyName(this, tx_res.getCompanyName());
             BizPref.Config.setUserEmail(this,tx_res.getUserEmail());
             BizPref.Config.setUserRole(this,tx_res.getUserRole());
+            BizPref.Config.setCompanyCode(this, tx_res.getCompanySrno());
+            BizPref.Config.setUSER_SQ(this, tx_res.getUserId());
+            BizPref.Config.setEmplCd(this, tx_res.getEmplCd());
 
             LoginBranch branch = new LoginBranch(LoginActivity.this);
             branch.route(tx_res.getBranchCode(), tx_res.getBranchData());
@@ -422,8 +425,8 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
     }
 
     /**
-     * Returns "" when there is no clip or the clip has no items. After a successful read, the
-     * clipboard is replaced with an empty plain-text clip.
+     * Returns "" when there is no clip, the clip has no items or its text is empty. After reading a
+     * text, the clipboard is replaced with an empty plain-text clip.
      */
     private String readClipboardText(){
         String clipboardText = "";
@@ -434,6 +437,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
 
             clipboardText = manager.getPrimaryClip().getItemAt(0)
                     .getText().toString();
+            if (clipboardText.isEmpty()) return clipboardText;
 
             ClipData clipData = ClipData.newPlainText("", "");
             manager.setPrimaryClip(clipData);
@@ -715,11 +719,12 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
     }
 
     /**
-     * Every clipboard change overwrites the current srno with whatever readClipboardText returns.
+     * A copied text becomes the current srno; the empty clip readClipboardText writes back is no key.
      */
     @Override
     public void onPrimaryClipChanged() {
-        collabo.setCurrentSrno(readClipboardText());
+        String copied = readClipboardText();
+        if (!TextUtils.isEmpty(copied)) collabo.setCurrentSrno(copied);
     }
 
     @OnClick({R.id.ivPasswordClear, R.id.ivIdClear,

@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.config;
 
 import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.ButterKnifeClicks;
 import com.brilalin.bizplay.collabo.IntroActivity;
+import com.brilalin.bizplay.collabo.LoginByAll;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.config.adapter.HomeScreenAdapter;
 import com.brilalin.bizplay.collabo.config.adapter.item.AwaitingApprovalItem;
+import com.brilalin.bizplay.collabo.home.HomeActivity;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenSetActivity;
 
@@ -43,7 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.gateway.GatewayServer;
 
-/** Jobs of the settings: home tab order, employee invitation, app lock. */
+/** Jobs of the settings: home tab order, employee invitation, app lock, theme. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -133,6 +136,31 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void appLockIsChangedAndTurnedOffAfterTheRightCode() {
+        BizPref.Config.setLockPassword(context, "1234");
+        PasswordSetting setting = Robolectric.buildActivity(PasswordSetting.class).setup().get();
+        Intent ask = shadowOf(setting).getNextStartedActivityForResult().intent;
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, ask).setup().get();
+        ((EditText) lock.findViewById(R.id.etLockCode)).setText("1234");
+        lock.findViewById(R.id.btnUnlock).performClick();
+        shadowOf(setting).receiveResult(ask, shadowOf(lock).getResultCode(), null);
+        assertFalse(setting.isFinishing());
+
+        setting.findViewById(R.id.llModifyPassword).performClick();
+        LockScreenSetActivity change = Robolectric.buildActivity(LockScreenSetActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        EditText password = change.findViewById(R.id.etPassword);
+        password.setText("5678");
+        change.findViewById(R.id.btnConfirm).performClick();
+        password.setText("5678");
+        change.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("5678", BizPref.Config.getLockPassword(context));
+
+        setting.findViewById(R.id.passwordSwitch).performClick(); // off
+        assertEquals("", BizPref.Config.getLockPassword(context));
+    }
+
+    @Test
     public void mismatchedLockEntriesSetNothing() {
         LockScreenSetActivity set = Robolectric.buildActivity(LockScreenSetActivity.class).setup().get();
         EditText password = set.findViewById(R.id.etPassword);
@@ -146,7 +174,13 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void themeChangeIsStoredAndRestartsFromTheIntro() {
+    public void themeChangeIsStoredAndRestartsSignedInToHome() throws Exception {
+        LoginByAll login = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_id)).setText("minji.kim");
+        ((EditText) login.findViewById(R.id.inc_edittext_enter_pwd)).setText("minji-pass-1");
+        login.findViewById(R.id.btn_Enterlogin).performClick();
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+
         ConfigThemeSetting activity = Robolectric.buildActivity(ConfigThemeSetting.class).setup().get();
         activity.onViewClick(activity.findViewById(R.id.llTheme6));
         MaterialDialog dialog = null;
@@ -160,6 +194,10 @@ public class SettingsJobsTest {
         assertEquals("Hyundai", BizPref.Config.getThemeName(context));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = shadowOf(intro).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
 
         // The display settings read the same spelling back.
         ConfigDisplaySetting display = Robolectric.buildActivity(ConfigDisplaySetting.class).setup().get();
