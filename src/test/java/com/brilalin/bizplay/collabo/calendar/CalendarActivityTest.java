@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,11 +149,16 @@ public class CalendarActivityTest {
 
     @Test
     public void addOnAChosenDayStartsTheWriterOnThatDay() throws Exception {
+        Extra_DetailView project = new Extra_DetailView(context);   // the add button shows in a project's calendar only
+        project.param.setProjectSrno("1001");
+        project.param.setProjectTitle("Product launch");
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class,
-                new Intent(context, CalendarActivity.class).putExtra("IS_ALL_CALENDAR", true)).setup().visible().get();
+                new Intent(context, CalendarActivity.class).putExtras(project.getBundle())).setup().visible().get();
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 14 ? 15 : 14;
         monthPage(activity).getChildAt(7 + day - 1).performClick();
-        activity.findViewById(R.id.AddFloatingButton).performClick();
+        View add = activity.findViewById(R.id.AddFloatingButton);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
         WriteSchedule write = Robolectric.buildActivity(WriteSchedule.class, shadowOf(activity).getNextStartedActivity()).setup().get();
 
         String start = ((android.widget.TextView) write.findViewById(R.id.tv_ScheduleStart)).getText().toString();
