@@ -338,9 +338,17 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
                     page.add(toItem(rec));
                 }
                 if (beforeSrno.isEmpty()) {
+                    // messages sent or received while the first page was loading stay after it
+                    ArrayList<ChatMessageItem> since = new ArrayList<>();
+                    for (ChatMessageItem item : messageItems) {
+                        if (!ChatMessageItem.VIEW_TYPE_DATE.equals(item.getVIEW_TYPE()) && !containsSrno(page, item.getROOM_CHAT_SRNO())) {
+                            since.add(item);
+                        }
+                    }
                     messageItems.clear();
                     addWithDates(messageItems, page);
-                    chatAdapter.addListItems(messageItems);
+                    addWithDates(messageItems, since);
+                    chatAdapter.replaceItems(messageItems);
                     scrollToBottom();
                     markRead();
                 } else {
@@ -953,6 +961,15 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
         }
         chatAdapter.insertItem(item);
         scrollToBottom();
+    }
+
+    private static boolean containsSrno(List<ChatMessageItem> items, String roomChatSrno) {
+        for (ChatMessageItem item : items) {
+            if (item.getROOM_CHAT_SRNO().equals(roomChatSrno)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String dayOf(ChatMessageItem item) {

@@ -82,6 +82,9 @@ public class ProjectChatTest {
         assertEquals(1, stored.size());
         assertEquals("Project kickoff at ten", stored.get(0).optString("CNTN"));
         assertEquals("minji.kim", stored.get(0).optString("RGSR_ID"));
+        ChatAdapter shown = (ChatAdapter) chat.rvChat.getAdapter();
+        waitFor(() -> shown.getItemCount() == 2);
+        assertEquals("Project kickoff at ten", shown.getItem(shown.getItemCount() - 1).getCNTN());
 
         ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
         ChatAdapter adapter = (ChatAdapter) reopened.rvChat.getAdapter();
