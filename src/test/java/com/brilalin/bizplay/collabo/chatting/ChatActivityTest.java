@@ -1,7 +1,6 @@
 package com.brilalin.bizplay.collabo.chatting;
 
 import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
-import static com.brilalin.bizplay.collabo.TestWaits.settle;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addMessage;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -101,20 +101,16 @@ public class ChatActivityTest {
     @Test
     public void sentMessageIsStoredAndReachesAnotherClient() throws Exception {
         otherClient = IO.socket(socketServer.url());
-        otherClient.on(Socket.EVENT_CONNECT, args -> {
-            try {
-                otherClient.emit("requestRandomChat", new JSONObject().put("ROOM_SRNO", "7001"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
         otherClient.on("receiveMessage", args -> otherReceived.add((JSONObject) args[0]));
         otherClient.connect();
 
         ChatActivity activity = openRoom();
         assertEquals(1, countMessages(activity));
         waitFor(() -> otherClient.connected());
-        Thread.sleep(300);
+        // the other phone is in the room once its own word to the room comes back to it
+        otherClient.emit("requestRandomChat", new JSONObject().put("ROOM_SRNO", "7001"));
+        otherClient.emit("sendMessage", new JSONObject().put("ROOM_SRNO", "7001").put("CHAT_CODE", "JOINED"));
+        assertEquals("JOINED", otherReceived.poll(20, TimeUnit.SECONDS).optString("CHAT_CODE"));
 
         activity.chatSendEditor.setText("See you at ten");
         activity.ivSend.performClick();
@@ -177,7 +173,8 @@ public class ChatActivityTest {
         ChatHandlers.advanceClock(4 * 60 * 1000L);
         try {
             activity.onDeleteConfirmed(lastItem(activity), true);
-            settle();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null); // the refusal is shown
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         } finally {
             ChatHandlers.advanceClock(-4 * 60 * 1000L);
         }
