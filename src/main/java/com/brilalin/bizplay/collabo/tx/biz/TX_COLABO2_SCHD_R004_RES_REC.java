@@ -59,7 +59,7 @@ public class TX_COLABO2_SCHD_R004_RES_REC extends TxMessage {
 
     /** Same as getLocation. */
     public String getLocationLegacy() {
-        return getValue("LOCATION");
+        return getLocation();
     }
 
     public String getMemo() {

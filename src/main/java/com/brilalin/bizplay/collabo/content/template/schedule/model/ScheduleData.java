@@ -586,7 +586,7 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
 
     /** Same as setLocation. */
     public void setLocationLegacy(String location) {
-        this.location = location;
+        setLocation(location);
     }
 
     /**
