@@ -90,12 +90,14 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
             WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 
             PrintLog.printLog(logTag, "removeNameCardView");
-            if (nameCardView != null) {
-                wm.removeView(nameCardView);
-            }
             // Clearing re-arms requestUserInfo for the next ring and stops a lookup still in
             // flight from adding its card at 290.
             incomingNumber = null;
+            if (nameCardView != null) {
+                View view = nameCardView;
+                nameCardView = null;
+                wm.removeView(view);
+            }
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
         }
@@ -220,6 +222,7 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                 // Any false result makes onPostExecute clear incomingNumber, so the next ring
                 // looks the number up again.
                 if(!response.isSuccessful()) {
+                    response.close();
                     return false;
                 }
 
