@@ -19,6 +19,7 @@ import com.brilalin.sws.comm.debug.PrintLog;
  */
 public class IncomingCallReceiver extends BroadcastReceiver {
     private static final String logTag = "CallCatcher sdsd";
+    private static CollaboPhoneStateListener sPhoneListener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -33,6 +34,10 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             // CollaboPhoneStateListener keep a single lookup and card across them.
             CollaboPhoneStateListener phoneListener = new CollaboPhoneStateListener(context);
             final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (sPhoneListener != null) {
+                telephonyManager.listen(sPhoneListener, PhoneStateListener.LISTEN_NONE);
+            }
+            sPhoneListener = phoneListener;
             // One call with both events: a second listen() for the same listener replaces the first's events.
             telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE | PhoneStateListener.LISTEN_SERVICE_STATE);
         } else {
