@@ -65,6 +65,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
 
     public class AllActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
         private int startedCount = 0;
+        private boolean changingConfigurations = false;
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -75,15 +76,16 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         public void onActivityStarted(Activity activity) {
 
             // Counts activities between onStart and onStop. The first start after zero marks a
-            // return to the foreground (or the first launch); any further start while one is
-            // already visible is plain FOREGROUND.
+            // return to the foreground (or the first launch), unless it follows a configuration
+            // change; any other start is plain FOREGROUND.
             startedCount++;
 
-            if (startedCount == 1) {
+            if (startedCount == 1 && !changingConfigurations) {
                 appStatus = AppStatus.RETURNED_TO_FOREGROUND;
-            } else if (startedCount > 1) {
+            } else if (startedCount >= 1) {
                 appStatus = AppStatus.FOREGROUND;
             }
+            changingConfigurations = false;
 
             PrintLog.printDebug("dev1", "onActivityStarted: " + activity.getLocalClassName());
 
@@ -134,10 +136,11 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            // Reaching zero means no activity is visible any more. onActivityStarted then treats
-            // the next start as RETURNED_TO_FOREGROUND.
+            // Reaching zero outside a configuration change means no activity is visible any more.
+            // onActivityStarted then treats the next start as RETURNED_TO_FOREGROUND.
             startedCount--;
-            if (startedCount == 0) {
+            changingConfigurations = activity.isChangingConfigurations();
+            if (startedCount == 0 && !changingConfigurations) {
                 appStatus = AppStatus.BACKGROUND;
             }
         }
