@@ -708,7 +708,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
             // Outside notifications the index follows the count only after a baseline exists,
             // meaning the index is above -1.
             if (!notification && collabo.getNotificationIndex() > -1) {
-                collabo.setNotificationIndex(Integer.parseInt(count));
+                collabo.setNotificationIndex(TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count));
             }
 
             // This is read after the non-notification update above. That does no harm, because
@@ -724,7 +724,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
 
             // Notifications always set the index, and set the baseline the first time.
             if (notification || (!notification && collabo.getNotificationIndex() > -1)) {
-                collabo.setNotificationIndex(Integer.parseInt(count));
+                collabo.setNotificationIndex(newCount);
             }
 
             // 새 글 수가 0이 되면 배너 클릭으로 목록을 갱신하고 배너를 숨김
