@@ -1559,11 +1559,22 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                     String fileName = "";
                     if (ls.getScheme().equals("content")) {
                         Cursor cursor = getContentResolver().query(ls, null, null, null, null);
-                        if (cursor != null && cursor.moveToFirst()) {
-                            fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                            cursor.close();
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                                }
+                            } finally {
+                                cursor.close();
+                            }
                         }
                     } else {
+                        // Files inside this app's own data directory are not taken as shared files.
+                        if ("file".equals(ls.getScheme()) && ls.getPath() != null
+                                && new File(ls.getPath()).getCanonicalPath().startsWith(
+                                        new File(getApplicationInfo().dataDir).getCanonicalPath() + File.separator)) {
+                            continue;
+                        }
                         fileName = ls.getLastPathSegment();
                     }
 
@@ -1588,19 +1599,26 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                         copiedFile.delete();
                     }
 
-                    InputStream is = getContentResolver().openInputStream(ls);
-                    OutputStream os = new FileOutputStream(copiedFile);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    // read() returns -1 at end of stream, which ends the loop. The buffer moves at
-                    // most 1024 bytes per pass.
-                    while ((len = is.read(buffer)) > 0)
-                        os.write(buffer, 0, len);
+                    InputStream is = null;
+                    OutputStream os = null;
+                    try {
+                        is = getContentResolver().openInputStream(ls);
+                        os = new FileOutputStream(copiedFile);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        // read() returns -1 at end of stream, which ends the loop. The buffer moves at
+                        // most 1024 bytes per pass.
+                        while ((len = is.read(buffer)) > 0)
+                            os.write(buffer, 0, len);
 
-                    sharedfileList.add(cachedFilePath);
-
-                    is.close();
-                    os.close();
+                        sharedfileList.add(cachedFilePath);
+                    } finally {
+                        try {
+                            if (is != null) is.close();
+                        } finally {
+                            if (os != null) os.close();
+                        }
+                    }
                 }
                 // The extra is written only when the list of URIs is non-null. An exception ends
                 // the loop and skips this line, so no list reaches the next screen.
@@ -1615,6 +1633,17 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
 
     private void sendFlowMgRequest() {
         msgTrSend("FLOW_MG_R001");
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] pa = a.replace(",", "").trim().split("\\.");
+        String[] pb = b.replace(",", "").trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = (i < pa.length && !pa[i].trim().isEmpty()) ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = (i < pb.length && !pb[i].trim().isEmpty()) ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) return Integer.compare(x, y);
+        }
+        return 0;
     }
 
     @Override
@@ -1667,14 +1696,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                 BizPref.Config.setServerNotice(this, rev.getServerNotice());
                 BizPref.Config.setServerOption(this, rev.getServerOption());
 
-                // Version strings are compared as plain integers after dots and commas are
-                // stripped. For example, "3.12.0" becomes 3120. The local versionName below goes
-                // through the same conversion, so the three values must keep the same format.
-                int before = Integer.parseInt(rev.getLatestVersion().replace(".", "").replace(",", "").trim());
-                int after = Integer.parseInt(rev.getRequiredVersion().replace(".", "").replace(",", "").trim());
-
+                // Version strings are compared part by part with compareVersions(), so "4.0" is
+                // newer than "3.10".
                 PackageInfo info = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
-                int currentVersion = Integer.parseInt(info.versionName.replace(".", "").replace(",", "").trim());
 
                 // This must be set before routeToNextScreen() runs, because isDeviceUnsafe() reads
                 // it without a null check.
@@ -1691,11 +1715,11 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                 // A required version above the installed one shows a dialog with only an update
                 // button. It can't be cancelled, so the user can't go on to the next screen from
                 // here.
-                if (after > currentVersion) {
+                if (compareVersions(rev.getRequiredVersion(), info.versionName) > 0) {
                     showUpdateDialog(uri, rev.getStoreUrl());
 
                     BizPref.Config.setUpdateCheckDate(this, todayDate);
-                } else if (before > currentVersion && shouldShowUpdatePrompt()) {
+                } else if (compareVersions(rev.getLatestVersion(), info.versionName) > 0 && shouldShowUpdatePrompt()) {
                     // shouldShowUpdatePrompt() in the condition has just set todayDate, and the
                     // setUpdateCheckDate call below saves it. That call runs only when the latest
                     // version is newer, because && short-circuits.
