@@ -99,6 +99,12 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
     private String pendingUserAgent;
     private String pendingFileName;
     private String pendingMimeType;
+    private volatile String pageHost;
+
+    private boolean isBridgeAllowed() {
+        String host = pageHost;
+        return host != null && host.equalsIgnoreCase(Uri.parse(currentUrl).getHost());
+    }
 
     private void startDownload(String url, String userAgent, String fileName, String mimeType) {
         try {
@@ -116,6 +122,10 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
     private static Intent parseBrowsableIntent(String uri) throws URISyntaxException {
         Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
         intent.setComponent(null);
         intent.setSelector(null);
         return intent;
@@ -199,7 +209,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         LinearLayout viewgroup1 = (LinearLayout) this.findViewById(R.id.layoutMenuPopupContainer);
         LayoutInflater layoutinflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View sharePopupView = layoutinflater.inflate(R.layout.webbrowser_shareoption, viewgroup1);
+        View sharePopupView = layoutinflater.inflate(R.layout.webbrowser_shareoption, viewgroup1, false);
 
         RelativeLayout popupMainLayout = (RelativeLayout) sharePopupView.findViewById(R.id.layoutMenuPopupMainContainer);
         LinearLayout copyLinkLayout = (LinearLayout) sharePopupView.findViewById(R.id.layoutCopyLinkContainer);
@@ -213,7 +223,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         multiPopupWindow.setHeight(height);
         multiPopupWindow.setFocusable(true);
         multiPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        multiPopupWindow.showAsDropDown(sharePopupView, 0, 0, 5);
+        multiPopupWindow.showAsDropDown(shareButton, 0, 0, 5);
 
         popupMainLayout.setOnClickListener(v -> {
             if (multiPopupWindow != null && multiPopupWindow.isShowing()) {
@@ -324,6 +334,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
             }
         }
 
+        pageHost = Uri.parse(currentUrl).getHost();
         webView.clearCache(true);
         webView.clearHistory();
 
@@ -460,6 +471,9 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
 
         @JavascriptInterface
         public void closeWebView() {
+            if (!isBridgeAllowed()) {
+                return;
+            }
             try {
                 Intent i = new Intent();
                 i.putExtra("CLOSE_WEBVIEW", true);
@@ -473,6 +487,9 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
 
         @JavascriptInterface
         public void setZoomRequestInfo(String jsonObject) {
+            if (!isBridgeAllowed()) {
+                return;
+            }
             try {
                 PrintLog.debug("web", "jsonObject >>> " + jsonObject);
                 JSONObject zoomJson = new JSONObject(jsonObject);
@@ -496,6 +513,9 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
 
         @JavascriptInterface
         public void setVideoInfo(String jsonObject) {
+            if (!isBridgeAllowed()) {
+                return;
+            }
             try {
                 JSONObject videoJson = new JSONObject(jsonObject);
                 Intent intent = new Intent();
@@ -519,6 +539,9 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
 
         @JavascriptInterface
         public void setPbBusiness(String jsonObject) {
+            if (!isBridgeAllowed()) {
+                return;
+            }
             try {
                 PrintLog.debug("web", "jsonObject >>> " + jsonObject);
                 JSONObject obj = new JSONObject(jsonObject);
@@ -625,7 +648,6 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
                             PrintLog.printException(getClass().getCanonicalName(), e);
                         }
                     } else {
-                        view.loadUrl(url);
                         lastLoadedUrl = url;
                     }
 
@@ -715,6 +737,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageHost = Uri.parse(url).getHost();
             handleInviteUrl(view, url);
         }
 
