@@ -16,6 +16,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
+import android.webkit.WebSettings;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -91,7 +92,7 @@ public class WebViewer extends DownloadActivity {
     private void setupWebView() {
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(Color.parseColor("#3a3a3a"));
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         clearCookies();
@@ -133,7 +134,7 @@ public class WebViewer extends DownloadActivity {
     private class CustomWebViewClient extends WebViewClient {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) { return false; }
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) { return request.isForMainFrame() && shouldOverrideUrlLoading(view, request.getUrl().toString()); }
 
         private void loadUrlAndRecord(WebView view, String url) {
             view.loadUrl(url);
@@ -162,11 +163,11 @@ public class WebViewer extends DownloadActivity {
 
                     finish();
                 } catch (Exception e) { PrintLog.printException(getClass().getCanonicalName(), e); }
-            } else if (url != null && url.startsWith(approvalViewPath)) {
+            } else if (url != null && url.contains(approvalViewPath)) {
                 loadUrlAndRecord(view, url);
-            } else if (url != null && url.startsWith(formViewPath)) { // 전자결재 양식보기
+            } else if (url != null && url.contains(formViewPath)) { // 전자결재 양식보기
                 loadUrlAndRecord(view, url);
-            } else if (url != null && url.startsWith("/GWStorage/")) { // 파일 다운로드
+            } else if (url != null && url.contains("/GWStorage/")) { // 파일 다운로드
                 String [] paths = url.split("\\.");
                 String fileExt = paths[paths.length - 1].toUpperCase();
                 if (fileExt.contains("DOC") || fileExt.contains("DOCX") ||
@@ -234,7 +235,7 @@ public class WebViewer extends DownloadActivity {
         public void onProgressChanged(WebView view, int newProgress) {
             progressbar.setProgress(newProgress);
             if (newProgress >= 100) {
-                if (pageLoaded) progressbar.setVisibility(View.GONE);
+                progressbar.setVisibility(View.GONE);
 
                 pageLoaded = true;
             }
