@@ -524,9 +524,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         PrintLog.printDebug("sds", "chatadapter // addListItems // items size >> " + list.size());
         messageItems = list;
 
-        if (list.size() > 0) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     /**
@@ -585,6 +583,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             setViewVisibility(holder.rl_message_video, View.GONE);
             holder.rlMessageGroup.setVisibility((TextUtils.isEmpty(item.getCNTN()) && "E".equals(item.getMSG_GB())) ? View.GONE : View.VISIBLE);
             holder.rlMessageLink.setVisibility(View.GONE);
+            holder.rlMessageLink.setTag(item);
             holder.rlMessageDeleted.setVisibility(View.GONE);
             holder.ll_message_text_bomb.setVisibility(View.GONE);
             holder.ll_message_text_bomb_file.setVisibility(View.GONE);
@@ -921,6 +920,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.rlItem.setBackgroundColor(ContextCompat.getColor(activity, item.isSEARCH_HIGHLIGHT_BACKGROUND() ? R.color.color_chatting_search_word_background_30_opacity : R.color.default_color_white));
 
         holder.rlMessageLink.setVisibility(View.GONE);
+        holder.rlMessageLink.setTag(item);
         holder.rlMessageDeleted.setVisibility(View.GONE);
         holder.ll_message_text_bomb.setVisibility(View.GONE);
         holder.ll_message_text_bomb_file.setVisibility(View.GONE);
@@ -1427,6 +1427,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public void onPreviewLoaded(LinkPreviewData linkPreviewData, boolean isSuccess) {
+                    if (rlContentLinkInfo.getTag() != msgItem) {
+                        return;
+                    }
                     if (!isSuccess || TextUtils.isEmpty(linkPreviewData.getImageUrl())) {
                         rlContentLinkInfo.setVisibility(View.GONE);
                         return;
@@ -1921,10 +1924,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return;
             }
             messageItems.remove(position);
-            Handler mHandler = new Handler();
-            mHandler.post(() -> {
-                removeItemAt(position);
-            });
+            removeItemAt(position);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
