@@ -80,7 +80,11 @@ public class ChatBotCarouselPagerAdapter extends RecyclerView.Adapter<ChatBotCar
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(
-                maxWidth > 0 ? maxWidth : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (maxWidth > 0) {
+            int available = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+            view.setPaddingRelative(0, 0, Math.max(0, available - maxWidth), 0);
+        }
         return new ViewHolder(view);
     }
 
