@@ -150,6 +150,11 @@ public class DetailViewPostAdapter extends BaseAdapter{
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		try {
+			if (convertView != null && getItemViewType(position) == VIEW_TYPE_ITEM
+					&& (convertView.getTag() instanceof ListViewHolder) == postListMode) {
+				// 현재 모드와 다른 레이아웃의 재사용 view는 새로 inflate
+				convertView = null;
+			}
 			if (convertView == null) {
 				if(getItemViewType(position) == VIEW_TYPE_COMMENT) {
 					convertView = LayoutInflater.from(activity).inflate(R.layout.detail_view_participant_inout_comment, parent, false);
