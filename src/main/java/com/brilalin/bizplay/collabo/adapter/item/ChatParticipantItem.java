@@ -178,6 +178,12 @@ public class ChatParticipantItem implements Parcelable
 
     }
 
+    @Override
+    public int hashCode()
+    {
+        return userId == null ? 0 : userId.hashCode();
+    }
+
     public String getTeamName()
     {
         return teamName;
