@@ -115,8 +115,8 @@ public class CnplListItem implements Parcelable {
                     beforRank = initialItem.getRank();
                 } else {
                     // Rank of the last row in result. During the loop this can only be a rank-0
-                    // header, because members go to YListResult or NOListResult until after the
-                    // loop.
+                    // header or the rank-1 row after it, because other members go to YListResult
+                    // or NOListResult until after the loop.
                     if(result.size() > 0) {
                         int ix = result.size() - 1;
                         CnplListItem cnplListItem = result.get(ix);
@@ -147,6 +147,7 @@ public class CnplListItem implements Parcelable {
                 if (beforRank == 0) {
                     listItem.setRank(1);
                     listItem.setLeader(true);
+                    result.add(listItem);
                 }else{
                     // Only the exact string "Y" counts. A null, lower-case or other value lands in
                     // the rank-5 group.
@@ -236,13 +237,13 @@ public class CnplListItem implements Parcelable {
                 cnplListRes.moveNext();
             }
             if (tmpResult.size() > 0) {
-                // A header is added only when YListResult has no members yet. It is appended at
-                // the current end of result.
+                // A header is added only when YListResult has no members yet. It is inserted at
+                // the start of result.
                 if(YListResult.size() == 0){
                     CnplListItem groupItem = new CnplListItem();
                     groupItem.setRank(2);
                     groupItem.setMemberStatus(context.getString(R.string.MORE_A_075));
-                    result.add(groupItem);
+                    result.add(0, groupItem);
                 }
                 // Assumes result starts with the rank-2 header followed by the current YListResult
                 // rows. For example, with 3 rows in YListResult the batch goes in at index 4,
