@@ -1038,7 +1038,7 @@ public class CollaboListItem implements Parcelable, Cloneable {
 	{
 		// Each %s is filled by position from the argument list. Changing the order on either side
 		// changes which value appears under each label.
-		return String.format("COLABO_SRNO=%s, W_MODE=%s, NEW_COLABO_YN=%s, COMMT_NEW_CNT=%s, RGSR_ID=%s, RGSR_NM=%s, COMMT_CNT=%s, ATCH_CNT=%s, TOP_CNTN=%s, TOP_IMG_YN=%s, TOP_ATCH_YN=%s, PUSH_ALAM_YN=%s, TOP_PRFL_PHTG=%s",	colaboSrno, writeMode, newColaboYn, commentNewCount, registrantId, registrantName, commentCount, attachCount, topContent, topText, topAttachYn, pushAlarmYn, topProfilePhoto, topStatus);
+		return String.format("COLABO_SRNO=%s, W_MODE=%s, NEW_COLABO_YN=%s, COMMT_NEW_CNT=%s, RGSR_ID=%s, RGSR_NM=%s, COMMT_CNT=%s, ATCH_CNT=%s, TOP_CNTN=%s, TOP_TXT=%s, TOP_ATCH_YN=%s, PUSH_ALAM_YN=%s, TOP_PRFL_PHTG=%s, TOP_STTS=%s",	colaboSrno, writeMode, newColaboYn, commentNewCount, registrantId, registrantName, commentCount, attachCount, topContent, topText, topAttachYn, pushAlarmYn, topProfilePhoto, topStatus);
 	}
 
 	/**
