@@ -501,10 +501,13 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
 
                 tvMonthTitle.setText(pagerAdapter.getMonthTitle(position));
 
-                // At either end of the page range, extend the months and move back off the edge
+                // At either end of the page range, extend the months and move back off the edge.
+                // The move from the first page selects another index, whose own call does the
+                // rest; at the last page the index stays, so this call goes on.
                 if (position == 0) {
                     pagerAdapter.addPreviousMonths();
                     calendarPager.setCurrentItem(CENTER_PAGE_INDEX, false);
+                    return;
                 } else if (position == pagerAdapter.getCount() - 1) {
                     pagerAdapter.addNextMonths();
                     calendarPager.setCurrentItem(pagerAdapter.getCount() - CENTER_PAGE_INDEX - 1, false);
