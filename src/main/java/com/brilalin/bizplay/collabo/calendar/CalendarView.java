@@ -152,7 +152,7 @@ public class CalendarView extends ViewGroup{
             if(view.getVisibility() != GONE){
                 measureChild(view, widthMeasureSpec, heightMeasureSpec);
 
-                maxWidth += Math.max(maxWidth, view.getMeasuredWidth());
+                maxWidth += view.getMeasuredWidth();
 
                 rowWidth += view.getMeasuredWidth();
                 if(rowWidth/screenWidth > viewCount) {
