@@ -38,8 +38,8 @@ public class ScheduleManager {
     }
 
     /**
-     * Loads one calendar item. Does nothing when activity is null. A null response or a null item
-     * list leaves the cached detail unchanged and calls back nothing.
+     * Loads one calendar item. Does nothing when activity is null. A null response or a null or
+     * empty item list leaves the cached detail unchanged and calls back nothing.
      */
     public void fetchScheduleDetail(final String uid, final String id, final String changeKey, final Activity activity) {
         if(activity == null)
@@ -52,7 +52,7 @@ public class ScheduleManager {
                 if(response == null)
                     return;
                 List<EWS_SCHEDULE_INFO> infoList = response.scheduleInfoList;
-                if(infoList == null)
+                if(infoList == null || infoList.isEmpty())
                     return;
                 // Cached before the activity type check, so getScheduleInfo returns it even when
                 // the activity is not a ScheduleDetailActivity.
