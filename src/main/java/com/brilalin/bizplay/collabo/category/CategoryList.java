@@ -164,6 +164,12 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
 
         try
         {
+            // The list never loaded, so there is nothing to save: close without saving.
+            if(originalCount < 0)
+            {
+                finish();
+                return;
+            }
             //처음 조회 시 선택된 카테고리가 3개 초과였던 경우
             if(originalCount > 3)
             {
