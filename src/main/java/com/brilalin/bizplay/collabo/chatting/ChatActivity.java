@@ -233,7 +233,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.Callback,
         requestMembers();
         connectSocket();
         String initMessage = chatExtra.param.getInitMessage();
-        if (!TextUtils.isEmpty(initMessage)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(initMessage)) {
             sendText(initMessage);
         }
     }
