@@ -190,6 +190,7 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
                                         // Cancelling the prompt sends nothing.
                                         requestRoomTitleChange();
                                         dialog.dismiss();
+                                        ChatRoomTilteEditDialog.this.dialog.dismiss();
                                     }
                                 })
                                 .negativeText(R.string.ANOT_A_002)
@@ -222,10 +223,10 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
                     // the prompt. Server errors arrive through msgTrRecv instead.
                     ErrorUtils.showError(activity, "오류가 발생하였습니다", e);
                 } finally {
-                    // The editor closes on every click, even while the prompt is still open.
-                    // requestRoomTitleChange then reads the title and toggle from this dismissed
-                    // dialog's views.
-                    dialog.dismiss();
+                    // The editor stays open while the prompt is shown, and the prompt's positive
+                    // button closes it after the request is sent.
+                    if (!optionToggle.isChecked())
+                        dialog.dismiss();
                 }
             }
         });
