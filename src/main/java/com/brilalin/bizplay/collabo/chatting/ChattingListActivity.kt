@@ -100,7 +100,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     private lateinit var chattingListViewModel: ChattingListViewModel
     private lateinit var mComTran: ComTran
     internal lateinit var mChattingListAdapter: ChattingListAdapter
-    private lateinit var chatDeployYN : String
+    private var chatDeployYN : String? = null
     private var toast: Toast? = null
     private var lastBackPressTime: Long = 0
     private val organizationRequestCode: Int = 1000
@@ -258,8 +258,8 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
 
             if (totalItemCount != null) {
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                    // One page request at a time. The flag is cleared in onChatListResponse, so a
-                    // response that never arrives stops further paging.
+                    // One page request at a time. The flag is cleared when the page or its
+                    // failure (onConnectStatusMessage) comes back.
                     if (mPage.isLoading()) {
                         return
                     }
@@ -289,8 +289,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
 
     /**
      * Socket.IO calls this on its own thread, so row edits that touch views are posted with
-     * runOnUiThread. USER0004 and USER0005 are not wrapped: removeRoomItems and
-     * initChattingRoomBadge post only their adapter notification themselves.
+     * runOnUiThread, including USER0004 and USER0005.
      */
     private val receiveMessageListener = object : Emitter.Listener {
         override fun call(vararg args: Any?) {
@@ -308,8 +307,8 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                     "USER0003" -> runOnUiThread {
                         updatePinnedRoom(chattingRoomSrno, jsonObject.optString("PIN_YN"))
                     }
-                    "USER0004" -> removeRoomItems(chattingRoomSrno)
-                    "USER0005" -> initChattingRoomBadge(chattingRoomSrno)
+                    "USER0004" -> runOnUiThread { removeRoomItems(chattingRoomSrno) }
+                    "USER0005" -> runOnUiThread { initChattingRoomBadge(chattingRoomSrno) }
                     else -> if (resumed) {
                         runOnUiThread { requestRoomInfo(chattingRoomSrno) }
                     }
@@ -474,7 +473,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                     return i
                 }
             }
-            return -1
+            return mChattingList.size
         }
 
         return 0
@@ -1266,6 +1265,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     }
 
     override fun onConnectStatusMessage(message: String) {
+        mPage.setLoading(false)
         if (message.isNotBlank() && message != "0000") {
 
             UIUtils.CollaboToast.makeText(this, R.string.COMM_A_032, Toast.LENGTH_SHORT).show()
@@ -1494,7 +1494,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     }
 
     /**
-     * Called from the socket thread; only the adapter notification is posted to the UI thread.
+     * Called on the UI thread for USER0004 socket events.
      */
     fun removeRoomItems(roomSrno: String) {
 
@@ -1588,7 +1588,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     }
 
     /**
-     * Called from the socket thread for USER0005; the row's unread count becomes "0".
+     * Called on the UI thread for USER0005; the row's unread count becomes "0".
      */
     fun initChattingRoomBadge(roomSrno: String) {
         for ((i, item) in mChattingList.withIndex()) {
