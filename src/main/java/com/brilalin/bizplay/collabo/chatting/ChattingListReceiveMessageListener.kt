@@ -57,9 +57,8 @@ class ChattingListReceiveMessageListener(private val activity : ChattingListActi
                             user0001 = activity.jsonParser( USER0001::class.java).parse(data.toString(), USER0001::class.java)
 
                             // Messages whose first record comes from "apprbot" change nothing. A
-                            // null MSG_REC gets past this check, but an empty list throws and is
-                            // logged.
-                            if("apprbot" == user0001!!.MSG_REC?.get(0)?.RGSR_ID){
+                            // null or empty MSG_REC gets past this check.
+                            if("apprbot" == user0001!!.MSG_REC?.firstOrNull()?.RGSR_ID){
                                 PrintLog.printLog("jsh", "apprbot return")
                                return@runOnUiThread
                             }
