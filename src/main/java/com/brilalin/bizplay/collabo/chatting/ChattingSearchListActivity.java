@@ -288,7 +288,6 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
                         if(chatRoomItems.size() == 0) {
                             ll_ChattingRoomList.setVisibility(View.GONE);
                             chatRoomPagination.setHasNext(false);
-                            chatRoomPagination.setLoading(false);
                         }
                         else {
                             ll_ChattingRoomList.setVisibility(View.VISIBLE);
@@ -326,7 +325,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
                     }
                     finally {
 
-                        chatRoomPagination.setLoading(false);
+                        userPagination.setLoading(false);
                     }
                 }
             }).sendRequest("FLOW_EMPL_R001", req.getSendMessage(), Boolean.FALSE);
@@ -562,6 +561,11 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
         // state. Only the chat room pagination is reset here; the user pagination is reset by
         // resetSearch on the next search.
         if(TextUtils.isEmpty(s.toString())){
+            if (searchTimerTask != null) {
+                searchTimerTask.cancel();
+            }
+            userSearchHandler.removeCallbacksAndMessages(null);
+            chatRoomSearchHandler.removeCallbacksAndMessages(null);
             chatRoomItems.clear();
             chattingListAdapter.clearItems();
             participants.clear();
@@ -609,7 +613,9 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
 
                 }
             };
-            searchTimer = new Timer();
+            if (searchTimer == null) {
+                searchTimer = new Timer();
+            }
             searchTimer.schedule(searchTimerTask, 500);
         }
     }
@@ -648,6 +654,9 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
         // Stops delayed page requests from running after the activity is destroyed.
         if (userSearchHandler != null) {
             userSearchHandler.removeCallbacksAndMessages(null); // 핸들러의 모든 콜백 및 메시지 제거
