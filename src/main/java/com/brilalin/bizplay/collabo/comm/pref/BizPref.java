@@ -71,7 +71,8 @@ public class BizPref {
                 "TOKEN_ID", "ACCOUNT_ID", "ACCOUNT_KEY", "LOGIN_TYPE", "LOGIN_OPTION", "ENCRYPTED_PASSWORD",
                 "USER_NAME", "USER_EMAIL", "USER_ROLE", "PROFILE_IMAGE_URL", "DEVICE_TOKEN", "FCM_TOKEN",
                 "PUSH_ID", "COMPANY_ID", "COMPANY_NAME", "COMPANY_CODE", "DEPARTMENT_NAME", "USE_INTT_ID",
-                "EMPL_CD", "USER_SQ", "ENCRYPT_KEY", "HOME_TABS"};
+                "EMPL_CD", "USER_SQ", "ENCRYPT_KEY", "HOME_TABS", "MAIL_PASSWORD", "CURRENT_EMAIL", "SELECTED_EMAIL",
+                "GROUPWARE_USER_KEY", "LOCK_PASSWORD"};
 
         private static final String SERVER_URL = "SERVER_URL";
 
