@@ -105,15 +105,15 @@ class FileDownloadCoroutine(
     private fun onDownloadStatus(downloadStatus: Int) {
         if (downloadStatus == statusDone) {
             // 1. 완료 진동
-            val v = weakReference.get()!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            val v = weakReference.get()?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // [API 26 이상] VibrationEffect 객체를 사용 (Oreo: 26)
-                v.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
+                v?.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 // [API 26 미만] 구형 기기 대응 (deprecated 되었지만 호환성을 위해 사용)
                 @Suppress("DEPRECATION")
-                v.vibrate(300)
+                v?.vibrate(300)
             }
 
             // 2. 다운로드 큐 상태 변경
@@ -173,9 +173,10 @@ class FileDownloadCoroutine(
 
             val response = client.newCall(request).execute()
 
-            return if (response != null && response.isSuccessful) {
+            return response.use { if (response != null && response.isSuccessful) {
                 // stream 처리
                 val outputStream = RandomAccessFile(existLocalFile, "rw")
+                outputStream.use {
 
                 var downloaded  = 0L // 다운로드 바이트 개수 초기화
                 var lastPercent = 0 // 랜딩 전 %
@@ -212,13 +213,14 @@ class FileDownloadCoroutine(
                     read = inputStream.read(buffer)
                     index++
                 }
+                }
 
                 response.body!!.close()
                 // 종료
                 statusDone
             } else {
                 statusFailed
-            }
+            } }
         } catch (e : Exception) {
             // Any exception, including network and file errors, ends as statusFailed.
             e.printStackTrace()
