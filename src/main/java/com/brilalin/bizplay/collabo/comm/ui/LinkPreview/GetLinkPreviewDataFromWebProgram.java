@@ -26,7 +26,7 @@ import org.jsoup.select.Elements;
 
 /**
  * Builds a LinkPreviewData for one URL off the main thread and hands it to the callback. The
- * result is true only when every step ran without an exception.
+ * result is true only when every step except the thumbnail download ran without an exception.
  */
 public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Boolean> {
 
@@ -163,11 +163,16 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
             // thread.
             if (!TextUtils.isEmpty(strResultThumbnail)) {
                 //이미지 사이즈 알기 위함
-                Bitmap img_bitmap = Glide.with(context)
-                        .asBitmap()
-                        .load(strResultThumbnail)
-                        .submit()
-                        .get();
+                Bitmap img_bitmap = null;
+                try {
+                    img_bitmap = Glide.with(context)
+                            .asBitmap()
+                            .load(strResultThumbnail)
+                            .submit()
+                            .get();
+                } catch (Exception e) {
+                    PrintLog.printException(getClass().getCanonicalName(), e);
+                }
                 // With a null bitmap the thumbnail stays empty and description stays "nopic".
                 if (img_bitmap != null) {
                     // size1 needs width of at least 300, a non-square image and height under 1.5
