@@ -114,7 +114,7 @@ public class LinkPreviewLayout extends LinearLayout {
             imageGroup = rootView.findViewById(R.id.fl_BigViewImageGroup);
             titleView = rootView.findViewById(R.id.tv_BigViewTitle);
             descriptionView = rootView.findViewById(R.id.tv_BigViewDescription);
-            urlView = rootView.findViewById(R.id.tv_SmallViewUrl);
+            urlView = rootView.findViewById(R.id.tv_BigViewUrl);
             playButton = rootView.findViewById(R.id.iv_BigViewPlay);
             failImage = rootView.findViewById(R.id.iv_BigFailImg);
 
