@@ -25,6 +25,7 @@ public class URLTextWatcher implements TextWatcher {
     private LinkPreviewCallback callback;
 
     private TimerTask timerTask; // 입력이 안바뀌면 Thread 구동
+    private Timer timer;
 
     final String urlRegex;
 
@@ -83,7 +84,8 @@ public class URLTextWatcher implements TextWatcher {
                     };
 
                     //edit가 변화했지만, URL이 아니면 시간 계산 하지 않는다.
-                    Timer timer = new Timer();
+                    if (timer != null) timer.cancel();
+                    timer = new Timer();
                     timer.schedule(timerTask, 1000);    // 1초후 작업 실행
                 }
             }
