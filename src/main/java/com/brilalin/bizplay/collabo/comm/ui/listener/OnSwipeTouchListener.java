@@ -43,6 +43,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return gestureDetector.onTouchEvent(event);
+        return gestureDetector.onTouchEvent(event)
+                && !(event.getActionMasked() == MotionEvent.ACTION_DOWN && (v.isClickable() || v.isLongClickable()));
     }
 }
