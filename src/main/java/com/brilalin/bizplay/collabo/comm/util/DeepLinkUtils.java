@@ -40,7 +40,9 @@ public class DeepLinkUtils {
 
             String directUrl = resolveIntentUrl(activity, url);
             if (!TextUtils.isEmpty(directUrl)) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(directUrl)));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(directUrl));
+                viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                activity.startActivity(viewIntent);
             }
         } catch (Exception e) {
             PrintLog.printException(DeepLinkUtils.class.getCanonicalName(), e);
@@ -75,6 +77,10 @@ public class DeepLinkUtils {
     private static Intent parseBrowsableIntent(String url) throws URISyntaxException {
         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
         intent.setComponent(null);
         intent.setSelector(null);
         return intent;
