@@ -27,9 +27,8 @@ class NetworkUtils {
         // (WifiInfo)
         @JvmStatic
         fun isWifiInfoConnected(context: Context): Boolean {
-            // The !! throws if the device reports no Wi-Fi network info. Unlike
-            // isNetworkTypeAvailable, nothing here catches that.
-            @SuppressLint("MissingPermission") val info = ((Objects.requireNonNull(context?.getSystemService(Context.CONNECTIVITY_SERVICE)) as ConnectivityManager).getNetworkInfo(ConnectivityManager.TYPE_WIFI))!!
+            // Returns false if the device reports no Wi-Fi network info.
+            @SuppressLint("MissingPermission") val info = ((Objects.requireNonNull(context?.getSystemService(Context.CONNECTIVITY_SERVICE)) as ConnectivityManager).getNetworkInfo(ConnectivityManager.TYPE_WIFI)) ?: return false
             return info.isConnected
         }
 
@@ -37,8 +36,8 @@ class NetworkUtils {
         @JvmStatic
         fun isLteConnected(context: Context): Boolean {
             val connManager = (Objects.requireNonNull(context?.getSystemService(Context.CONNECTIVITY_SERVICE)) as ConnectivityManager)
-            // The !! throws if the device reports no mobile network info.
-            val networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!!
+            // Returns false if the device reports no mobile network info.
+            val networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) ?: return false
             return networkInfo.isConnected
         }
 
