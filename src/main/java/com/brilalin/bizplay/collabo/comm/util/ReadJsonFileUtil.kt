@@ -68,10 +68,14 @@ class ReadJsonFileUtil {
             result.record?.forEachIndexed { idx, item ->
                 PrintLog.printLog("sds", "readJsonFile // loadJsonItem[${idx}]]>> company : ${item.company}, type : ${item.type}")
                 // Every record's iv is decoded here only to log its length. An iv that is not
-                // valid Base64 makes Base64.decode throw.
-                val byteArray = Base64.decode(item.iv, Base64.DEFAULT)
-                val copyByteArray = byteArray.copyOf()
-                PrintLog.printLog("sds", "readJsonFile // loadJsonItem[${idx}]]" + " ivKey>> ${copyByteArray.size} bytes")
+                // valid Base64 makes Base64.decode throw, which is caught and only logged.
+                try {
+                    val byteArray = Base64.decode(item.iv, Base64.DEFAULT)
+                    val copyByteArray = byteArray.copyOf()
+                    PrintLog.printLog("sds", "readJsonFile // loadJsonItem[${idx}]]" + " ivKey>> ${copyByteArray.size} bytes")
+                } catch (e : Exception) {
+                    PrintLog.printLog("sds", "readJsonFile // loadJsonItem[${idx}]]" + " ivKey>> not decodable")
+                }
             }
 
             return result
