@@ -287,7 +287,9 @@ class TestUtils {
                                     )
                                 ) {
                                     Handler(baseActivity.mainLooper).post {
-                                        MediaPlayer.create(baseActivity, FlowNotificationManager.getSoundResId(createSound)).start()
+                                        val mediaPlayer = MediaPlayer.create(baseActivity, FlowNotificationManager.getSoundResId(createSound))
+                                        mediaPlayer.setOnCompletionListener { it.release() }
+                                        mediaPlayer.start()
                                     }
 
                                     PrintLog.printLog(
