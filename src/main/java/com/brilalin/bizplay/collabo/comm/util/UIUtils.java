@@ -309,6 +309,7 @@ public class UIUtils {
         if (url.startsWith("http://") || url.startsWith("https://")) return url;
         String base = BizPref.Config.getServerUrl(context);
         if (TextUtils.isEmpty(base)) return url;
+        if (base.endsWith("/") && url.startsWith("/")) return base + url.substring(1);
         return base.endsWith("/") || url.startsWith("/") ? base + url : base + "/" + url;
     }
 
