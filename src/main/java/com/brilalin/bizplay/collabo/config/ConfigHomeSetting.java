@@ -181,6 +181,9 @@ public class ConfigHomeSetting extends BaseActivity {
         // This discards unsaved drag changes by restoring the last loaded or completed order, and
         // stays on the screen.
         if(adapter != null && adapter.isEditMode()) {
+            if(itemTouchHelper != null) {
+                itemTouchHelper.attachToRecyclerView(null);
+            }
             homeItems.clear();
             homeItems.addAll(backupItems);
             optionsMenu.findItem(R.id.action_edit).setTitle("편집");
