@@ -369,12 +369,14 @@ public class ConfigNotificationSetting extends BaseActivity {
                 sendPushSettingUpdate(3);
                 break;
             case R.id.swChannelFlow:// 업무 알림
-                BizPref.Push.putChannelProjectPushYN(this, swChannelFlow.isChecked() ? "Y" : "N");
+            case R.id.flowNotificationSwitch:
+                BizPref.Push.putChannelProjectPushYN(this, ((android.widget.Checkable) v).isChecked() ? "Y" : "N");
                 sendPushSettingUpdate(2);
                 break;
 
             case R.id.swChannelChatting:// 채팅 알림
-                BizPref.Push.putChannelChatPushYN(this, swChannelChatting.isChecked() ? "Y" : "N");
+            case R.id.chatNotificationSwitch:
+                BizPref.Push.putChannelChatPushYN(this, ((android.widget.Checkable) v).isChecked() ? "Y" : "N");
                 sendPushSettingUpdate(4);
                 break;
 
@@ -585,11 +587,11 @@ public class ConfigNotificationSetting extends BaseActivity {
             tvEndTime.setTypeface(null, isOn ? 0 : 2);
             tvEndTime.setText(FormatUtil.formatTime(this, BizPref.Push.getPushSnoozeEndTime(this)));
 
-            // 스누즈설정 요일선택 설정
-            llNoDisturbDaySetting.setVisibility((isOn && !TextUtils.isEmpty(deployList.getNOTDISTURB())) ? View.VISIBLE : View.GONE);
-
             // 스누즈설정 시작,종료시간 설정
             llNoDisturbTimeSetting.setVisibility((isOn) ? View.VISIBLE : View.GONE);
+
+            // 스누즈설정 요일선택 설정
+            llNoDisturbDaySetting.setVisibility((isOn && !TextUtils.isEmpty(deployList.getNOTDISTURB())) ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -634,6 +636,7 @@ public class ConfigNotificationSetting extends BaseActivity {
 
             // 설정된 방해금지 요일 표시
             displayNoDisturbDays();
+            refreshNoDisturbTimeSettings();
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -794,12 +797,13 @@ public class ConfigNotificationSetting extends BaseActivity {
                 req.setUSER_PUSH_BOARD_YN(BizPref.Push.getBoardPushYN(this));
                 req.setUSER_PUSH_CHNLPROJ_YN(BizPref.Push.getChannelProjectPushYN(this));
                 req.setUSER_PUSH_CHNLMAIL_YN(BizPref.Push.getChannelMailPushYN(this));
+                req.setUSER_PUSH_CHNLCHAT_YN(BizPref.Push.getChannelChatPushYN(this));
                 req.setUSER_PUSH_SOUND_YN(BizPref.Push.getPushSoundYN(this));
                 req.setUSER_PUSH_VIBRATE_YN(BizPref.Push.getPushVibrateYN(this));
                 req.setUSER_PUSH_SNOOZE_YN(BizPref.Push.getPushSnoozeYN(this));
                 req.setUSER_PUSH_SNOOZE_START_TIME(BizPref.Push.getPushSnoozeStartTime(this));
                 req.setUSER_PUSH_SNOOZE_END_TIME(BizPref.Push.getPushSnoozeEndTime(this));
-                req.setUSER_PUSH_SNOOZE_SELECTED_DAY(BizPref.Push.getPushSnoozeDay(this));
+                req.setUSER_PUSH_SNOOZE_SELECTED_DAY(TextUtils.isEmpty(BizPref.Push.getPushSnoozeDay(this)) ? "N" : BizPref.Push.getPushSnoozeDay(this));
 
                 new ComTran(this, new BizInterfaceAdapter() {
                 }).sendRequest("COLABO2_SET_U101", req.getSendMessage(), true);
@@ -816,6 +820,7 @@ public class ConfigNotificationSetting extends BaseActivity {
             PrintLog.printLog("kpx", "displayDisturbDay // noDisturbDay >> " + noDisturbDay);
             for (TextView dayTextView : dayTextViews) {
                 dayTextView.setBackgroundResource(R.drawable.day_of_week_frame_gray_line);
+                dayTextView.setTextColor(Color.parseColor("#666666"));
                 dayTextView.setTag(R.drawable.day_of_week_frame_purple_line, false);
             }
 
