@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.config;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -124,6 +125,12 @@ public class ConfigThemeSetting extends BaseActivity {
                         // Restore the selection of the saved theme
                         refreshThemeButtons(BizPref.Config.getThemeName(ConfigThemeSetting.this));
 
+                    }
+                })
+                .cancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        refreshThemeButtons(BizPref.Config.getThemeName(ConfigThemeSetting.this));
                     }
                 })
                 .show();
