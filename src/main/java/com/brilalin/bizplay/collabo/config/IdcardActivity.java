@@ -63,6 +63,9 @@ public class IdcardActivity extends DraggerActivity {
     @BindView(R.id.ivLogo) ImageView ivLogo;
     @BindView(R.id.tv_Cmnm) TextView tvCmnm;
 
+    private int zoomBarcodeWidth;
+    private int zoomBarcodeHeight;
+
     /**
      * Binds the views first, shows the values saved in preferences, then asks the server for the
      * current profile, which overwrites them when it arrives.
@@ -134,10 +137,12 @@ public class IdcardActivity extends DraggerActivity {
 
                 // The zoom size is read before llZoom is hidden; once it is hidden, later layouts
                 // give it zero size.
-                int zoomWidth = ivZoomBarcode.getWidth();
-                int zoomHeight = ivZoomBarcode.getHeight();
-                llZoom.setVisibility(View.GONE);
-                ivZoomBarcode.setImageBitmap(createBarcodeBitmap(formatCurrentTime, zoomWidth, zoomHeight));
+                if (zoomBarcodeWidth == 0 || zoomBarcodeHeight == 0) {
+                    zoomBarcodeWidth = ivZoomBarcode.getWidth();
+                    zoomBarcodeHeight = ivZoomBarcode.getHeight();
+                    llZoom.setVisibility(View.GONE);
+                }
+                ivZoomBarcode.setImageBitmap(createBarcodeBitmap(formatCurrentTime, zoomBarcodeWidth, zoomBarcodeHeight));
             }
         });
 
@@ -268,10 +273,12 @@ public class IdcardActivity extends DraggerActivity {
                     String formatCurrentTime = emplCd + "=" + formatter.format(currentTime);
                     ivBarcode.setImageBitmap(createBarcodeBitmap(formatCurrentTime, ivBarcode.getWidth(), ivBarcode.getHeight()));
 
-                    int zoomWidth = ivZoomBarcode.getWidth();
-                    int zoomHeight = ivZoomBarcode.getHeight();
-                    llZoom.setVisibility(View.GONE);
-                    ivZoomBarcode.setImageBitmap(createBarcodeBitmap(formatCurrentTime, zoomWidth, zoomHeight));
+                    if (zoomBarcodeWidth == 0 || zoomBarcodeHeight == 0) {
+                        zoomBarcodeWidth = ivZoomBarcode.getWidth();
+                        zoomBarcodeHeight = ivZoomBarcode.getHeight();
+                        llZoom.setVisibility(View.GONE);
+                    }
+                    ivZoomBarcode.setImageBitmap(createBarcodeBitmap(formatCurrentTime, zoomBarcodeWidth, zoomBarcodeHeight));
                 }
             });
 
