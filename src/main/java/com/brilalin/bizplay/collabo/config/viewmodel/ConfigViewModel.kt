@@ -421,8 +421,10 @@ class ConfigViewModel @Inject constructor(
                     // NoSuchElementException, which also ends the stream.
                     response.respData.first()
                 }
-                .subscribe { response ->
+                .subscribe({ response ->
                     flowBranchResponse.postValue(response)
+                }) { t ->
+                    t.printLog()
                 }
         )
     }
@@ -461,8 +463,10 @@ class ConfigViewModel @Inject constructor(
                     // nothing is posted.
                     response.respData.first()
                 }
-                .subscribe { response ->
+                .subscribe({ response ->
                     flowBannerResponse.postValue(response)
+                }) { t ->
+                    t.printLog()
                 }
         )
     }
@@ -496,8 +500,10 @@ class ConfigViewModel @Inject constructor(
                     // posted.
                     response.respData.first()
                 }
-                .subscribe { response ->
+                .subscribe({ response ->
                     currentTimeResponse.postValue(response)
+                }) { t ->
+                    t.printLog()
                 }
         )
     }
@@ -534,8 +540,10 @@ class ConfigViewModel @Inject constructor(
                     // posted.
                     response.respData.first()
                 }
-                .subscribe { response ->
+                .subscribe({ response ->
                     qaProjectResponse.postValue(response)
+                }) { t ->
+                    t.printLog()
                 }
         )
     }
