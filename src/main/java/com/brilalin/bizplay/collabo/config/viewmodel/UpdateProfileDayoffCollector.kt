@@ -14,7 +14,7 @@ internal class UpdateProfileDayoffCollector<T>(
             if (!isCheckError) {
                 // The model's dayOffCd is updated only if the result check passes and the first
                 // respData entry has no non-empty ERR_CD; a null respData counts as success.
-                val errMsg = respData?.get(0)?.ERR_CD?.takeIf { it.isNotEmpty() }
+                val errMsg = respData?.firstOrNull()?.ERR_CD?.takeIf { it.isNotEmpty() }
                 val isCheckError = errMsg != null
                 if (!isCheckError) {
                     this@UpdateProfileDayoffCollector.model.dayOffCd.value = this@UpdateProfileDayoffCollector.dayOffCd
