@@ -62,15 +62,21 @@ public class ContactListFragment extends Fragment implements BizInterface {
     private Pagination searchPagination = new Pagination("100");
     private ArrayList<CnplListItem> contactList = new ArrayList<>();
     /**
-     * Scratch lists shared by the contact and search builders in applyListResponse;
-     * clearSearchState empties them before each new search.
+     * Scratch lists used by the contact builder in applyListResponse.
      */
     private ArrayList<CnplListItem> tempContactListA = new ArrayList<>();
     private ArrayList<CnplListItem> tempContactListB = new ArrayList<>();
+    /**
+     * Scratch lists used by the search builder in applyListResponse;
+     * clearSearchState empties them before each new search.
+     */
+    private ArrayList<CnplListItem> searchTempListA = new ArrayList<>();
+    private ArrayList<CnplListItem> searchTempListB = new ArrayList<>();
     private ArrayList<CnplListItem> searchList = new ArrayList<>();
     private TimerTask searchTimerTask = null;
+    private Timer searchTimer = null;
     /**
-     * Sent with the next contact-list page. Every response, contact or search, overwrites it in
+     * Sent with the next contact-list page. Each contact-list response overwrites it in
      * applyListResponse.
      */
     private String nextKey = "";
@@ -85,11 +91,15 @@ public class ContactListFragment extends Fragment implements BizInterface {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Pairs with the register call in onViewCreated, so the bus stops delivering ContactEvent
         // to this fragment.
         ContactProvider.getInstance().unregister(this);
-        super.onDestroy();
+        if (searchTimer != null) {
+            searchTimer.cancel();
+            searchTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -210,8 +220,10 @@ public class ContactListFragment extends Fragment implements BizInterface {
                         }
                     }
                 };
-                Timer timer = new Timer();
-                timer.schedule(searchTimerTask, 500);
+                if (searchTimer == null) {
+                    searchTimer = new Timer();
+                }
+                searchTimer.schedule(searchTimerTask, 500);
             }
         }
 
@@ -333,8 +345,8 @@ public class ContactListFragment extends Fragment implements BizInterface {
         // for the new search word.
         searchPagination.initialize();
         searchList.clear();
-        tempContactListA.clear();
-        tempContactListB.clear();
+        searchTempListA.clear();
+        searchTempListB.clear();
     }
 
     public void scrollToTop() {
@@ -350,7 +362,7 @@ public class ContactListFragment extends Fragment implements BizInterface {
     public void requestSearch(String s) {
         try {
             // Each search request gets a new ComTran whose callbacks feed the search adapter, list
-            // and pagination. Errors and status reports are ignored.
+            // and pagination. Errors only clear the loading flag, and status reports are ignored.
             searchTran = new ComTran(activity, new BizInterface() {
                 @Override
                 public void msgTrRecv(String P_Code, Object jsonObject) {
@@ -359,6 +371,7 @@ public class ContactListFragment extends Fragment implements BizInterface {
 
                 @Override
                 public void msgTrError(String P_Code) {
+                    searchPagination.setLoading(false);
                 }
 
                                 public void msgTrStatus(String P_Code) throws Exception {
@@ -390,13 +403,17 @@ public class ContactListFragment extends Fragment implements BizInterface {
                                    Pagination pagination) {
         try {
             TX_COLABO2_CHAT_CNPL_R001_RES recvTx = new TX_COLABO2_CHAT_CNPL_R001_RES(activity, jsonObject, P_Code);
-            nextKey = recvTx.getNextKey();
+            if (pagination == contactPagination) {
+                nextKey = recvTx.getNextKey();
+            }
+            ArrayList<CnplListItem> tempA = (items == contactList) ? tempContactListA : searchTempListA;
+            ArrayList<CnplListItem> tempB = (items == contactList) ? tempContactListB : searchTempListB;
             // Page "1" is the first page and goes through buildGroupedList. Later pages go through
             // buildSectionedList with the same scratch lists.
             if("1".equals(pagination.getPageNo())) {
-                CnplListItem.buildGroupedList(activity, recvTx.getRecords(), tempContactListA, tempContactListB, items);
+                CnplListItem.buildGroupedList(activity, recvTx.getRecords(), tempA, tempB, items);
             } else {
-                CnplListItem.buildSectionedList(activity, recvTx.getRecords(), tempContactListA, tempContactListB, items);
+                CnplListItem.buildSectionedList(activity, recvTx.getRecords(), tempA, tempB, items);
             }
             // The adapter is given the whole accumulated list each time, not only the new page.
             adapter.setItems(items);
@@ -419,7 +436,9 @@ public class ContactListFragment extends Fragment implements BizInterface {
     }
 
     @Override
-    public void msgTrError(String p_strRetCode) { }
+    public void msgTrError(String p_strRetCode) {
+        contactPagination.setLoading(false);
+    }
 
     @Override
     public void msgTrRecv(String P_Code, Object jsonObject) {
