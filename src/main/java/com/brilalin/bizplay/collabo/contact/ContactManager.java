@@ -104,9 +104,6 @@ public class ContactManager {
                         items.add(new ContactGroupObject(rec));
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
-                        // A conversion failure reports null to the caller, but the loop goes on.
-                        // The caller can then also receive the list of groups that did convert.
-                        onFailure(null, null);
                     }
                 }
                 if (caller instanceof EwsContactActivity) {
@@ -138,9 +135,6 @@ public class ContactManager {
                         items.add(new ContactListObject(rec));
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
-                        // As with groups, the caller can receive null here and then the partial
-                        // result list after the loop.
-                        onFailure(null, null);
                     }
                 }
                 if (caller instanceof UserSearchActivity) {
