@@ -106,6 +106,8 @@ public class ContentReadList extends BaseActivity implements BizInterface {
     @Override
     public void msgTrError(String strTxCode) {
 
+        pagination.setLoading(false);
+
     }
 
     @Override
