@@ -25,6 +25,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -334,6 +335,8 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 	private int bgColorIndex = 0;
 
+	private final ViewTreeObserver.OnGlobalLayoutListener descriptionLayoutListener = this::updateDescriptionMore;
+
 	/* 하단 메뉴바 */
 	private Handler handler = new Handler();
 	/**
@@ -617,9 +620,9 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		setIntent(intent);
 
 		detailExtra = new Extra_DetailView(this,getIntent());
-		// Starts again at page 1. Only the project itself is requested here.
+		// Starts again at page 1 and reloads everything for the new project.
 		pagination.initialize();
-		msgTrSend("COLABO2_R103");
+		reloadAll();
 	}
 
 	@Override
@@ -667,6 +670,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			{
 				resetListState();
 				msgTrSend("COLABO2_SENDIENCE_R101");
+				msgTrSend("COLABO2_R104");
 			}
 
 			// content can be null for events that carry no project data. The header is rebuilt
@@ -718,14 +722,17 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				return;
 			}
 
-			// Edits, reactions and attendance changes fetch the newest posts through reloadRemarks
-			// instead of running a full reload.
+			// Edits, reactions and attendance changes fetch the changed post again and the newest
+			// posts through reloadRemarks instead of running a full reload.
 			if(trCode.equals("COLABO2_COMMT_U101") || trCode.equals("COLABO2_POST_EMT_U001") || trCode.equals("COLABO2_PB_SALES_U001") || trCode.equals("FLOW_SCHD_ATD_U002") || trCode.equals("FLOW_SCHD_ATD_U001"))
 			{
 				selectionItem.setLoadRecent(true);
 				selectionItem.setKeepPosition(false);
 				selectionItem.setCollaboSrno(collaboSrno);
 				selectionItem.setCommtSrno(postSrno);
+				int editedIndex = postItems.indexOf(new PostViewItem(collaboSrno,postSrno));
+				if(editedIndex >= 0)
+					refreshPost(postItems.get(editedIndex));
 				reloadRemarks();
 				msgTrSend("FLOW_TAG_R001");
 				return;
@@ -814,6 +821,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 			refreshReply = false;
 			msgTrSend("FLOW_TASK_REPORT_R001");
+			refreshPost(postItems.get(targetIndex));
 
 			// All three reply events refresh in the same way, by fetching the newest posts through
 			// reloadRemarks.
@@ -865,6 +873,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 	@Override
 	public void msgTrError(String errorMessage) throws Exception {
 		mSwipeRefreshLayout.setRefreshing(false);
+		pagination.setLoading(false);
 	}
 
 	@Override
@@ -1636,7 +1645,8 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			}
 			// The "more" label is updated after each layout, so it follows the ellipsis of the
 			// description.
-			headerHolder.tv_ProjectContent.getViewTreeObserver().addOnGlobalLayoutListener(this::updateDescriptionMore);
+			headerHolder.tv_ProjectContent.getViewTreeObserver().removeOnGlobalLayoutListener(descriptionLayoutListener);
+			headerHolder.tv_ProjectContent.getViewTreeObserver().addOnGlobalLayoutListener(descriptionLayoutListener);
 
 			if("Y".equals(projectItem.getOpenYn()))
 			{
@@ -2350,29 +2360,27 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 							}
 						} else {
 							// 위험 그룹 대상 액션
-							if (checkPermission(2, 1) == 1) {
-								if ("Y".equals(tempItem.getProjectAuth()) && "N".equals(tempItem.getSelfYn()) && "N".equals(tempItem.getManagerDescription())) {
-									UIUtils.CollaboToast.makeText(this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
-								} else {
-									try {
-										String fileName = selectedFile.getFileName();
-										// HWPX files download only when the deploy list has a
-										// viewer setting for them.
-										if (FileExtensionFilter.Companion.isHwpx(fileName)) {
-											if (deployList != null && "".equals(deployList.getVIEWER_HWPX()))
-												return;
+							if ("Y".equals(tempItem.getProjectAuth()) && "N".equals(tempItem.getSelfYn()) && "N".equals(tempItem.getManagerDescription())) {
+								UIUtils.CollaboToast.makeText(this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
+							} else if (checkPermission(2, 1) == 1) {
+								try {
+									String fileName = selectedFile.getFileName();
+									// HWPX files download only when the deploy list has a
+									// viewer setting for them.
+									if (FileExtensionFilter.Companion.isHwpx(fileName)) {
+										if (deployList != null && "".equals(deployList.getVIEWER_HWPX()))
+											return;
 
-											if (deployList != null) {
-												FileDownloadManager downManager = new FileDownloadManager();
-												downManager.download(this, (AttachFileItem) v.getTag());
-											}
-										} else {
+										if (deployList != null) {
 											FileDownloadManager downManager = new FileDownloadManager();
 											downManager.download(this, (AttachFileItem) v.getTag());
 										}
-									} catch (Exception e) {
-										PrintLog.printException(getClass().getCanonicalName(), e);
+									} else {
+										FileDownloadManager downManager = new FileDownloadManager();
+										downManager.download(this, (AttachFileItem) v.getTag());
 									}
+								} catch (Exception e) {
+									PrintLog.printException(getClass().getCanonicalName(), e);
 								}
 							}
 
@@ -2606,6 +2614,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 
 		// local 변경
 		projectItem.setBgColor(String.valueOf(index));
+		bgColorIndex = index;
 
 		// 서버 변경
 		ProjectManager.getInstance().updateBackgroundColor(projectItem.getCollaboSrno(),String.valueOf(index),this);
