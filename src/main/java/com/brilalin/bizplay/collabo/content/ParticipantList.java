@@ -229,8 +229,8 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                         }
 
                         if(pagination.hasNext()){
-                            // Set before the request is sent, and cleared only in resetPaging when
-                            // a response arrives.
+                            // Set before the request is sent, and cleared in resetPaging when a
+                            // response arrives or in msgTrError when the request fails.
                             pagination.setLoading(true);
                             loadParticipants();
                         }
@@ -268,11 +268,14 @@ public class ParticipantList extends BaseActivity implements BizInterface {
         setIntent(intent);
 
         participantExtra = new Extra_ParticipantList(this, getIntent());
+        detailExtra.param.setCollaboSrno(participantExtra.param.getCollaboSrno());
+        detailExtra.param.setProjectTitle(participantExtra.param.getProjectTitle());
 
         // A new intent restarts from the first page and drops the rows already loaded.
         pagination.initialize();
 
         items.clear();
+        clearListOnLoad = true;
         loadParticipants();
     }
 
@@ -629,6 +632,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
 
     @Override
     public void msgTrError(String a_sTrNo) {
+        pagination.setLoading(false);
     }
 
     public void msgTrFinish(String a_sTrNo) throws Exception {
