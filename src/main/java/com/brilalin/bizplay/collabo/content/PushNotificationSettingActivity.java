@@ -3,6 +3,7 @@ package com.brilalin.bizplay.collabo.content;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -71,6 +72,14 @@ public class PushNotificationSettingActivity extends BaseActivity implements Biz
 
         comTran = new ComTran(this, this);
         showSettings();
+        sw_PushAlarmOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                pushAlarmYn = isChecked ? "Y" : "N";
+                showSettings();
+                msgTrSend("COLABO2_U101");
+            }
+        });
     }
 
     /** An unset flag counts as on. */
@@ -90,12 +99,10 @@ public class PushNotificationSettingActivity extends BaseActivity implements Biz
         cl_NotiComment.setAlpha(pushOn ? 1f : 0.4f);
     }
 
-    @OnClick({R.id.sw_PushAlarmOnOff, R.id.cl_NotiPost, R.id.cl_NotiComment})
+    @OnClick({R.id.cl_NotiPost, R.id.cl_NotiComment})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.sw_PushAlarmOnOff) {
-            pushAlarmYn = sw_PushAlarmOnOff.isChecked() ? "Y" : "N";
-        } else if (id == R.id.cl_NotiPost) {
+        if (id == R.id.cl_NotiPost) {
             postAlarmYn = "Y".equals(postAlarmYn) ? "N" : "Y";
         } else if (id == R.id.cl_NotiComment) {
             commentAlarmYn = "Y".equals(commentAlarmYn) ? "N" : "Y";
