@@ -308,12 +308,14 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
      * relies on it already existing.
      */
     private void resetSearchList() {
+        comTran.cancelRequest("COLABO2_L105");
         pagination.initialize();
         searchItems.clear();
         if (searchAdapter == null) {
             searchAdapter = new CollaboSearchAdapter(this, searchItems);
             mRecycler.setAdapter(searchAdapter);
         }
+        searchAdapter.notifyDataSetChanged();
     }
     /**
      * Only an exactly empty field shows the dialog. A word made of spaces is sent as typed.
@@ -384,7 +386,7 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
 
     @Override
     public void msgTrError(String trNo) throws Exception {
-
+        pagination.setLoading(false);
     }
 
     @Override
