@@ -225,8 +225,10 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
      * Returns to the first page and empties the list, so the next result re-adds the header row.
      */
     private void resetList() {
+        comTran.cancelRequest("FLOW_PUB_PRJ_R001");
         pagination.initialize();
         openProjectItems.clear();
+        adapter.notifyDataSetChanged();
     }
 
     private void reloadList() {
@@ -361,7 +363,7 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
                 pagination.setHasNext(false);
             }
 
-            // The flag set by the scroll listener is cleared only here.
+            // The flag set by the scroll listener is cleared here and in msgTrError.
             pagination.setLoading(false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -439,7 +441,7 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
             // For example, 15 + 6 == 21 means the last item is on screen and the next page is due.
             if (firstVisibleItem + visibleItemCount == totalItemCount) {
                 // A request is already in flight. The flag is set before sending and cleared in
-                // handleProjectList.
+                // handleProjectList or msgTrError.
                 if(pagination.isLoading())
                     return;
 
@@ -522,9 +524,9 @@ public class SearchOpenProjectActivity extends BaseActivity implements BizInterf
     }
 
     /**
-     * Errors and cancels are ignored.
+     * An error ends the page request in flight; cancels are ignored.
      */
-    @Override public void msgTrError(String specificCode) {}
+    @Override public void msgTrError(String specificCode) { pagination.setLoading(false); }
     @Override public void msgTrCancel(String gubun) throws Exception {}
 
     @Override public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
