@@ -149,6 +149,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
     private boolean isChatting = false; // 채팅방에 첨부된 파일 뿌리기 전용
     private boolean isDetailView = false;
     private boolean skipNextScrollLoad = false;
+    private String lastChatSrno = ""; // chat serial of the last message read, with or without a file
     private boolean isUploadMode = false;
 
     @Override
@@ -312,6 +313,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
         msgRec.moveFirst();
         try {
             while (!msgRec.isEOR()) {
+                lastChatSrno = msgRec.getChatSrno();
                 if (msgRec.getFileRec().getLength() == 0) {
                     msgRec.moveNext();
                     continue;
@@ -446,9 +448,9 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 }
                 // 폴더에서 메인리스트 돌아갔을때 갱신 방지
                 else if (skipNextScrollLoad) {
-                    // Folder navigation loads page 1 through its own requests and never advances
-                    // pagination. So the first time the end of the list is reached after a folder
-                    // change, nothing is requested and the flag clears.
+                    // Folder navigation loads page 1 through its own requests. So the first time
+                    // the end of the list is reached after a folder change, nothing is requested
+                    // and the flag clears.
                     skipNextScrollLoad = false; // 다음 1회는 갱신생략
                 } else if (pagination.hasNext()) {
                     // Set before sending so repeated scroll events don't send the same page twice.
@@ -509,6 +511,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
     public void resetList() {
         pagination.initialize();
         fileList.clear();
+        lastChatSrno = "";
     }
 
     /**
@@ -646,8 +649,8 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                         req.setSearchKeyword(searchKeyword);
                         req.setSearchType(searchType);
 
-                        // This callback doesn't touch pagination. The page number and hasMore stay
-                        // as resetList left them.
+                        // This callback advances pagination past page 1 the same way the main
+                        // result handler does.
                         ComTran comTran = new ComTran(ProjectFileList.this, new BizInterfaceAdapter() {
                             @Override
                             public void msgTrRecv(String trCode, Object body) {
@@ -655,6 +658,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                                 try {
                                     TX_COLABO2_ATCH_R001_RES res = new TX_COLABO2_ATCH_R001_RES((JSONArray) body);
                                     fileList.addAll(res.getFileList());
+                                    handleAttachR001Result(res);
                                     fileAdapter.setItems(fileList);
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
@@ -726,6 +730,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                                 try {
                                     TX_COLABO2_ATCH_R001_RES res = new TX_COLABO2_ATCH_R001_RES((JSONArray) body);
                                     fileList.addAll(res.getFileList());
+                                    handleAttachR001Result(res);
                                     fileAdapter.setItems(fileList);
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
@@ -784,8 +789,10 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
 
     @Override
     public void msgTrError(String trCode) throws Exception {
-        // Only the spinner is stopped. Lists and pagination are left as they are.
+        // The spinner is stopped and loading is cleared so the next scroll can request again.
+        // Lists are left as they are.
         mSwipeRefreshLayout.setRefreshing(false);
+        pagination.setLoading(false);
     }
 
     public void onTrNoop(String trCode) {
@@ -912,11 +919,10 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 req.setRoomSrno(extraChat.param.getRoomSrno());
                 req.setInquiryType("CF");
 
-                // Chat paging continues after the last chat serial in the list. An empty list
-                // sends none and starts from the first page.
-                if (fileList.size() > 0) {
-                    ProjectFileData lastItem = fileList.get(fileList.size() - 1);
-                    req.setRoomChatSrno(lastItem.getChatSrno());
+                // Chat paging continues after the last chat message read. Before the first page
+                // none is sent and the list starts from the first page.
+                if (!TextUtils.isEmpty(lastChatSrno)) {
+                    req.setRoomChatSrno(lastChatSrno);
                 }
 
                 // The last argument is false while the swipe-refresh spinner is running and true
@@ -1110,6 +1116,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                         // The file page is loaded first and the folder list second. Folders are
                         // then put at index 0, so they still end up above the files.
                         fileList.addAll(res.getFileList());
+                        handleAttachR001Result(res);
 
                         TX_COLABO2_FILE_FLD_R001_REQ req = new TX_COLABO2_FILE_FLD_R001_REQ(ProjectFileList.this, "COLABO2_FILE_FLD_R001");
                         req.setUserId(BizPref.Config.getUserId(ProjectFileList.this));
