@@ -96,6 +96,10 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
 
     private ComTran comTran;
 
+    // Holds the room chat serial of the last message read from a chat page, image or not.
+    private final ProjectFileData chatCursor = new ProjectFileData();
+    private boolean hasChatCursor = false;
+
 
     /**
      * Keeps only messages that are not deleted and whose image record text contains ATCH_SRNO.
@@ -121,11 +125,12 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                     fileData.setFileSize(imgRec.getFileSize());
                     fileData.setDownloadUrl(imgRec.getImgPath());
                     fileData.setRgsnDttm(imgRec.getRgsnDttm());
-                    // The room chat serial of the last file in fileList is sent as the cursor for
-                    // the next chat page.
+                    // Each file keeps the room chat serial of its message.
                     fileData.setChatSrno(msgRec.getRoomChatSrno());
                     list.add(fileData);
                 }
+                chatCursor.setChatSrno(msgRec.getRoomChatSrno());
+                hasChatCursor = true;
                 msgRec.moveNext();
             }
         } catch (Exception e) {
@@ -158,10 +163,10 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 req.setRoomSrno(extraChat.param.getRoomSrno());
-                // Chat paging continues from the last loaded file's room chat serial. The first
-                // request has no files yet, so it omits the serial.
-                if (fileList.size() > 0)
-                    req.setRoomChatSrno(fileList.get(fileList.size() - 1).getChatSrno());
+                // Chat paging continues from the last read message's room chat serial. The first
+                // request has no messages yet, so it omits the serial.
+                if (hasChatCursor)
+                    req.setRoomChatSrno(chatCursor.getChatSrno());
                 req.setInquiryType("CI");
                 comTran.sendRequest(trIdentifier, req.getSendMessage(), "1".equals(pagination.getPageNo()));
             }
@@ -234,7 +239,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
 
     @Override
     public void msgTrFail(String trIdentifier) throws Exception {
-
+        pagination.setLoading(false);
     }
 
     @Override
