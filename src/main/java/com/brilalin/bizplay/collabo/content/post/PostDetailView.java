@@ -765,10 +765,17 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                             openFilePicker();
                         }
                         else {
-                            // Same checks as openAttachFile, but without the project-authority and
-                            // error-message checks.
+                            // Same checks as openAttachFile.
                             if (TextUtils.isEmpty(UIUtils.getFileUrl(this, selectedAttachItem.getFileUrl()))) {
                                 UIUtils.CollaboToast.makeText(this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            if (postItem != null && "Y".equals(postItem.getProjectAuth()) && "N".equals(postItem.getSelfYn()) && "N".equals(postItem.getManagerDescription())) {
+                                UIUtils.CollaboToast.makeText(this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            if (!TextUtils.isEmpty(selectedAttachItem.getRestrictMessage())) {
+                                UIUtils.CollaboToast.makeText(this, selectedAttachItem.getRestrictMessage(), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             if (CommonUtil.isViewerSupported(selectedAttachItem.getFileName(), selectedAttachItem.getFileId())) {
@@ -1130,6 +1137,9 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             }
             else {
                 fileSize = 0L;
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         else {
@@ -1144,6 +1154,14 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
         }
 
         if (fileSize <= 0L) {
+            if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(pendingFileName), blockedFileExtensions)) {
+                UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (Conf.BLOCK_DANGEROUS_FILE && UIUtils.isDangerousFile(pendingFileName)) {
+                UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
+                return;
+            }
             // size unknown: copy the content into app storage first
             new AsyncTask<Object, Object, Object>() {
                 private AsyncTask task;
@@ -1161,9 +1179,8 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
                 @Override
                 protected Object doInBackground(Object... params) {
-                    try {
-                        InputStream input = PostDetailView.this.getContentResolver().openInputStream(uri);
-                        OutputStream output = new FileOutputStream(targetFile);
+                    try (InputStream input = PostDetailView.this.getContentResolver().openInputStream(uri);
+                         OutputStream output = new FileOutputStream(targetFile)) {
                         if (isCancelled()) {
                             success = true;
                             return null;
@@ -1819,12 +1836,12 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             try {
                 Intent intent;
                 if (placeLatLng != null) {
-                    String url = FormatUtil.getGoogleMapUrl(placeLatLng) + "?q=" + placeName;
+                    String url = FormatUtil.getGoogleMapUrl(placeLatLng) + "?q=" + Uri.encode(placeName);
                     intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                     intent.setPackage(getString(R.string.package_google_map));
                 }
                 else {
-                    intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + placeName));
+                    intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(placeName)));
                     intent.setPackage(getString(R.string.package_google_map));
                 }
                 startActivity(intent);
@@ -1867,7 +1884,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
         // the app for the first option cannot be started, its store page opens instead.
         if (getString(R.string.POSTDETAIL_A_071).equals(strMapList[position].toString())) {
             try {
-                String implicit_web_url = "navermaps://?menu=location" + "&pinType=place" + "&lat=" + FormatUtil.getLatitude(placeLatLng) + "&lng=" + FormatUtil.getLongitude(placeLatLng) + "&title=" + placeName;
+                String implicit_web_url = "navermaps://?menu=location" + "&pinType=place" + "&lat=" + FormatUtil.getLatitude(placeLatLng) + "&lng=" + FormatUtil.getLongitude(placeLatLng) + "&title=" + Uri.encode(placeName);
                 Intent implicit_web = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(implicit_web_url));
                 startActivity(implicit_web);
 
@@ -1901,13 +1918,13 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
         else if (getString(R.string.POSTDETAIL_A_073).equals(strMapList[position].toString())) {
             try {
                 if (placeLatLng != null) {
-                    String url = FormatUtil.getGoogleMapUrl(placeLatLng) + "?q=" + placeName;
+                    String url = FormatUtil.getGoogleMapUrl(placeLatLng) + "?q=" + Uri.encode(placeName);
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 }
                 else {
-                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + placeName));
+                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(placeName)));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 }
@@ -2453,6 +2470,9 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
         if (mentionTimerTask != null) {
             mentionTimerTask.cancel();
         }
+        if (mentionTimer != null) {
+            mentionTimer.cancel();
+        }
 
         if (query.getTokenString().startsWith("@")) {
             // large member lists are searched on the server after a short delay
@@ -2717,7 +2737,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                             }
                             else if (postItem.getTodoYn().equals("Y")) {
                                 try {
-                                    description = ((ToDoItemData) postItem.getTodoItems().get(1)).getContent();
+                                    description = ((ToDoItemData) postItem.getTodoItems().get(0)).getContent();
                                 }
                                 catch (Exception e) {
                                     PrintLog.printException( this.getClass().getCanonicalName(), e );

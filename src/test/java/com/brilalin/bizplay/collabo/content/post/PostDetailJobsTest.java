@@ -298,7 +298,7 @@ public class PostDetailJobsTest {
         pickFromLatestList(2); // Naver, Kakao, Google
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(context.getString(R.string.package_google_map), map.getPackage());
-        assertTrue(map.getDataString(), map.getDataString().contains("37.5665,126.978") && map.getDataString().endsWith("q=City Hall"));
+        assertTrue(map.getDataString(), map.getDataString().contains("37.5665,126.978") && map.getDataString().endsWith("q=City%20Hall"));
     }
 
     @Test
