@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -95,6 +96,8 @@ public class ScheduleDetailActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
+                        if (itemId == null)
+                            break;
                         // Recurring items need confirmation first. Both branches start the same
                         // edit screen with identical extras.
                         if (recurring) {
@@ -152,10 +155,12 @@ public class ScheduleDetailActivity extends BaseActivity {
                                                     EWS_SCHDDELETE_D001_RES result = (EWS_SCHDDELETE_D001_RES) response;
                                                     // Only result code 0000 posts the delete event and
                                                     // closes the screen. Any other code leaves the
-                                                    // screen open without notice.
+                                                    // screen open with a message.
                                                     if ("0000".equals(result.resultCode)) {
                                                         CalendarProvider.getInstance().post(new CalendarEvent("delete", scheduleItemId));
                                                         finish();
+                                                    } else {
+                                                        Toast.makeText(ScheduleDetailActivity.this, "일정 삭제에 실패했습니다.", Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
                                             }
@@ -165,6 +170,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                                                 // A failed request closes the screen without posting
                                                 // the delete event.
                                                 if (request instanceof EWS_SCHDDELETE_D001_REQ) {
+                                                    Toast.makeText(ScheduleDetailActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                                                     finish();
                                                 }
                                             }
@@ -215,10 +221,10 @@ public class ScheduleDetailActivity extends BaseActivity {
 
                     // Replace each "label <url>" fragment with its label and remember the url to link it to
                     for (int i = 0; i < 7; i++) {
-                        // sp is the label's position, but ep is the first '>' anywhere in the
+                        // sp is the label's position and ep is the first '>' after it in the
                         // current text. A fragment is handled only when both are found.
                         int sp = text.indexOf(ptrs[i]);
-                        int ep = text.indexOf(">");
+                        int ep = text.indexOf(">", sp);
 
                         if (sp < 0 || ep < 0)
                             continue;
