@@ -145,9 +145,11 @@ public class WriteSchedule extends BaseActivity {
         if (getIntent().hasExtra(PostViewItem.class.getSimpleName()))
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.containerSchedule, new WriteScheduleFragment(), "WriteScheduleFragment");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.containerSchedule, new WriteScheduleFragment(), "WriteScheduleFragment");
+            transaction.commit();
+        }
     }
 
     @Override
