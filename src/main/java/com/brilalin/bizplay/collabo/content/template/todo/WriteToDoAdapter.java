@@ -3,6 +3,7 @@ package com.brilalin.bizplay.collabo.content.template.todo;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -143,9 +144,11 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		if(itemData.getType() == TYPE_HEADER)
 		{
 			final SubjectViewHolder subjectHolder = (SubjectViewHolder)holder;
+			if(subjectHolder.titleWatcher != null)
+				subjectHolder.editText.removeTextChangedListener(subjectHolder.titleWatcher);
 			subjectHolder.editText.setText(itemData.getDisplayText());
 
-			subjectHolder.editText.addTextChangedListener(new TextWatcher()
+			subjectHolder.titleWatcher = new TextWatcher()
 			{
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -163,7 +166,8 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				public void afterTextChanged(Editable s)
 				{
 				}
-			});
+			};
+			subjectHolder.editText.addTextChangedListener(subjectHolder.titleWatcher);
 		}
 		else if(itemData.getType() == TYPE_FOOTER)
 		{
@@ -200,8 +204,10 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				}
 			});
 
+			if(todoHolder.contentWatcher != null)
+				todoHolder.contentEdit.removeTextChangedListener(todoHolder.contentWatcher);
 			todoHolder.contentEdit.setText(itemData.getDisplayText());
-			todoHolder.contentEdit.addTextChangedListener(new TextWatcher()
+			todoHolder.contentWatcher = new TextWatcher()
 			{
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -219,7 +225,8 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				{
 					callback.onTextEdited(s.toString());
 				}
-			});
+			};
+			todoHolder.contentEdit.addTextChangedListener(todoHolder.contentWatcher);
 			todoHolder.contentEdit.setOnFocusChangeListener(new View.OnFocusChangeListener()
 			{
 				@Override
@@ -230,9 +237,10 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					// finishing, since the Glide load is tied to that activity.
 					if(hasFocus == false && activity.isFinishing() == false && TextUtils.isEmpty(todoHolder.contentEdit.getText()) == false)
 					{
-						if(dataProvider.get(findPosition(todoHolder)).getAssistantData() == null)
+						ToDoItemData focusData = dataProvider.get(findPosition(todoHolder));
+						if(focusData.getId() == todoHolder.itemId && focusData.getAssistantData() == null)
 						{
-							dataProvider.get(findPosition(todoHolder)).setAssistantData(ToDoAssistantData.loadFromPref(activity));
+							focusData.setAssistantData(ToDoAssistantData.loadFromPref(activity));
 
 							Glide.with(activity)
 							.load(BizPref.Config.getProfileImageUrl(activity))
@@ -268,6 +276,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			// The status is read through findPosition, and only "Y" counts as done.
 			UIUtils.setDoneState(todoHolder.contentEdit, "Y".equals(dataProvider.get(findPosition(todoHolder)).getStatus()));
 
+			todoHolder.dateView.setTextColor(todoHolder.dateTextColors);
 			if(TextUtils.isEmpty(itemData.getRequestDate()))
 			{
 				todoHolder.dateView.setBackgroundResource(R.drawable.selector_btn_todo_01);
@@ -319,6 +328,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 			if(itemData.getAssistantData() == null)
 			{
+				Glide.with(activity).clear(todoHolder.assistantPhoto);
 				todoHolder.assistantPhoto.setImageResource(R.drawable.selector_btn_todo_02);
 			}else{
 				Glide.with(activity)
@@ -460,6 +470,8 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		public ImageView assistantPhoto;
 		
 		public long itemId;
+		public TextWatcher contentWatcher;
+		public ColorStateList dateTextColors;
 		
 		public ToDoViewHolder(View itemView)
 		{
@@ -469,6 +481,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			deleteButton = (ImageView)itemView.findViewById(R.id.iv_ItemDelete);
 			contentEdit = (EditText)itemView.findViewById(R.id.et_ToDo);
 			dateView = (TextView)itemView.findViewById(R.id.tv_Calendar);
+			dateTextColors = dateView.getTextColors();
 			assistantPhoto = (ImageView)itemView.findViewById(R.id.iv_AssistantPhoto);
 
 			// The strike-through flag is set once per holder, not on each bind.
@@ -508,6 +521,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public static class SubjectViewHolder extends RecyclerView.ViewHolder
 	{
 		public EditText editText;
+		public TextWatcher titleWatcher;
 		
 		public SubjectViewHolder(View itemView)
 		{
@@ -522,15 +536,16 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	{
 		View containerView = holder.groupLayout;
 
-		// The touch point is shifted by the container's own offset and rounded translation before
-		// the bounds test.
-		return ViewUtils.isPointInView(containerView, x - (containerView.getLeft() + (int) (containerView.getTranslationX() + 0.5f)), y - (containerView.getTop() + (int) (containerView.getTranslationY() + 0.5f)));
+		// x and y are relative to the row's itemView. When the container is the itemView itself,
+		// every touch on the row is inside it; otherwise it is tested against the container's
+		// bounds in the itemView, including its rounded translation.
+		return containerView == holder.itemView || ViewUtils.isPointInView(containerView, x, y);
 	}
 
 	@Override
 	public boolean onCheckCanDrop(int fromPosition, int toPosition)
 	{
-		return false;
+		return true;
 	}
 	
 	@Override
