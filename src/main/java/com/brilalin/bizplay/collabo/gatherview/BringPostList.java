@@ -162,10 +162,12 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
         tr_COLABO2_BRING_R001_REQ.setStartRow(pagination.getStartRow()); // 검색 시작 로우
         tr_COLABO2_BRING_R001_REQ.setEndRow(pagination.getEndRow()); // 검색 끝
         pagination.setLoading(true);
+        final Pagination requestPagination = pagination;
         new ComTran(BringPostList.this, new BizInterfaceAdapter() {
             @Override
             public void msgTrError(String trCode) {
                 super.msgTrError(trCode);
+                mSwipeRefreshLayout.setRefreshing(false);
                 pagination.setLoading(false);
             }
 
@@ -173,6 +175,10 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             public void msgTrRecv(String TranCode, Object o) {
                 super.msgTrRecv(TranCode, o);
                 try {
+                    // A response to a request sent before a refresh belongs to the discarded list.
+                    if (requestPagination != pagination) {
+                        return;
+                    }
                     mSwipeRefreshLayout.setRefreshing(false);
                     COLABO2_BRING_R001_RES res = new COLABO2_BRING_R001_RES((JSONArray) o);
                     // Only "Y" allows further pages. Any other value, including null, stops
@@ -183,8 +189,8 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                     pagination.nextPage();
                     pagination.setLoading(false);
 
-                    // Rows are appended to whatever list is current when the response arrives. A
-                    // refresh installs a fresh list first, so pages are not duplicated.
+                    // Rows are appended only to the list that was current when the request was
+                    // sent. A refresh installs a fresh list first, so pages are not duplicated.
                     postItems.addAll(res.getPostList());
                     adapter.notifyDataSetChanged();
 
@@ -339,6 +345,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             getSupportActionBar().setTitle(R.string.MORE_A_078);
             applyToolbar(toolbar);
             initRecyclerView();
+            setupListTypeButtons();
             resetPagination();
             // The first load shows the progress dialog. The refresh below passes false, because
             // the swipe spinner already shows activity.
@@ -357,6 +364,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                                 // A refresh discards the loaded posts and the page position before
                                 // reloading from the first page.
                                 resetPagination();
+                                adapter.notifyDataSetChanged();
                                 loadPosts(false);
                             } catch (Exception e) {
                                 ErrorUtils.showError(BringPostList.this, "오류가 발생하였습니다", e);
@@ -465,10 +473,13 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                             COLABO2_R104_RES res = new COLABO2_R104_RES((JSONArray) o);
                             if (res.getPostList().size() > 0) {
                                 PostViewItem updatedItem = res.getPostList().get(0);
-                                // Replaces the row at the index found when the change arrived. An
-                                // empty response leaves the old row as it was.
-                                postItems.set(index, updatedItem);
-                                adapter.notifyDataSetChanged();
+                                // Replaces the row where the post is now. An empty response, or a
+                                // post no longer in the list, leaves the list as it was.
+                                int currentIndex = postItems.indexOf(new PostViewItem(colaboSrno, commtSrno));
+                                if (currentIndex >= 0) {
+                                    postItems.set(currentIndex, updatedItem);
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         } catch (Exception e) {
                             ErrorUtils.logError(e);
@@ -577,10 +588,14 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onClick(View v) {
                         Extra_DetailView extra = new Extra_DetailView(activity);
-                        // The click reads postItems at the position captured at bind time and
+                        // The click reads postItems at the holder's current position and
                         // opens the collabo's DetailView.
-                        extra.param.setCollaboSrno(postItems.get(position).getColaboSrno());
-                        extra.param.setRegistrantId(postItems.get(position).getRegistrantId());
+                        int currentPosition = holder.getAdapterPosition();
+                        if (currentPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        extra.param.setCollaboSrno(postItems.get(currentPosition).getColaboSrno());
+                        extra.param.setRegistrantId(postItems.get(currentPosition).getRegistrantId());
                         Intent intent = new Intent(activity, DetailView.class);
                         intent.putExtras(extra.getBundle());
                         activity.startActivity(intent);
