@@ -249,6 +249,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
 
                         pagination.initialize();
                         postList.clear();
+                        adapter.notifyDataSetChanged();
                         if(!"".equals(detailView.param.getProjectTitle())){
                             msgTrSend("COLABO2_R104");
                         }
@@ -413,6 +414,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
         if(trCode.equals("COLABO2_COMMT_C101")){
             pagination.initialize();
             postList.clear();
+            adapter.notifyDataSetChanged();
             if(!"".equals(detailView.param.getProjectTitle())){
                 msgTrSend("COLABO2_R104");
             }
@@ -549,12 +551,13 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
     }
 
     /**
-     * Only the refresh spinner is stopped here; the list and the pagination state are left as they
-     * are.
+     * The refresh spinner is stopped and the loading flag cleared so scrolling can ask again; the
+     * list and the page number are left as they are.
      */
     @Override
     public void msgTrError(String trcode) {
         swipeRefreshLayout.setRefreshing(false);
+        pagination.setLoading(false);
 
     }
 
@@ -565,6 +568,9 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
     @Override
     public void msgTrSend(String trCode) {
         try {
+            // A refresh drops a page still under way, so its rows are not added to the new list.
+            if (!isInitialLoad)
+                comTran.cancelRequest(trCode);
             if (trCode.equals("COLABO2_AT_ME_R101")) {
                 TX_COLABO2_AT_ME_R101_REQ mq_header = new TX_COLABO2_AT_ME_R101_REQ(MentionedPostListViewAtMe.this,trCode);
 
@@ -611,6 +617,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
     @Override
     public void msgTrCancel(String trCode) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
+        pagination.setLoading(false);
     }
 
     /**
