@@ -420,7 +420,13 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
                             if (!this.selectedUsers.remove(user)) {
                                 this.selectedUsers.add(user);
                             }
+                            if (!this.invitedParticipants.contains(participant)) {
+                                this.invitedParticipants.add(participant);
+                            }
                         }
+                        final int selectedSize = this.selectedUsers.size() + getSelectedParticipants().size();
+                        this.contentBinding.btnInvite.setVisibility(selectedSize > 0 ? View.VISIBLE : View.GONE);
+                        this.contentBinding.btnInvite.setText("초대");
                         verticalAdapter.notifyDataSetChanged();
                     }
                 } else if(invitedList != null && invitedList.size() > 0){
@@ -569,8 +575,8 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
 
     private void loadEmployees(String group_cd) {
         try {
-            // The flag stays set until the response is handled and is cleared in finally, so the
-            // scroll listener does not request the same page twice.
+            // The flag stays set until the response or its error is handled, so the scroll
+            // listener does not request the same page twice.
             this.pagination.setLoading(true);
             final TX_FLOW_EMPL_R001_REQ request = new TX_FLOW_EMPL_R001_REQ(this, "FLOW_EMPL_R001");
             request.setUserId(BizPref.Config.getUserId(this));
@@ -639,6 +645,11 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
                         pagination.setLoading(false);
                     }
                 }
+
+                @Override
+                public void msgTrError(String strTRCode) {
+                    pagination.setLoading(false);
+                }
             }).sendRequest("FLOW_EMPL_R001", request.getSendMessage(), true);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -693,10 +704,12 @@ public class OrganizationChartActivity extends BaseActivity implements Employee.
         this.depth = this.breadcrumbParticipants.size() - 1;
         if (depth > 0) {
             contentBinding.rvDvsn.scrollToPosition(depth);
-            if(!TextUtils.isEmpty(deployList.getDVSN_TREE_USER_UP_VIEW())){
-                loadEmployees(breadcrumbParticipants.get(depth).getDvsnCd());
-            }else{
-                loadDvsnList(breadcrumbParticipants.get(depth).getDvsnCd());
+            if(!this.inviteMode) {
+                if(!TextUtils.isEmpty(deployList.getDVSN_TREE_USER_UP_VIEW())){
+                    loadEmployees(breadcrumbParticipants.get(depth).getDvsnCd());
+                }else{
+                    loadDvsnList(breadcrumbParticipants.get(depth).getDvsnCd());
+                }
             }
             if(this.inviteMode) {
                 // Depth is set to 1 before the call so that onBreadcrumbClick does not return
