@@ -49,13 +49,16 @@ public class RecentBoardAdapter extends RecyclerView.Adapter<RecentBoardAdapter.
 
             EWS_NEWPOST_REC item = items.get(position);
 
+            holder.tv_Title.setText("");
+            holder.tv_Info.setText("");
+
             // "Y" means read: dot hidden, title grey. Any other value, null included, shows as
             // unread.
             holder.iv_NotRead.setVisibility("Y".equals(item.readYn) ? View.INVISIBLE : View.VISIBLE);
             holder.tv_Title.setTextColor(Color.parseColor("Y".equals(item.readYn) ? "#606161" : "#111111"));
             // The listed entities are removed, not decoded; &nbsp; becomes a space. Example:
             // "A&amp;B&nbsp;C" gives "AB C". A null field throws, and the catch leaves the
-            // recycled row showing its previous item.
+            // row's text blank from that field on.
             holder.tv_Title.setText(item.title.replaceAll("(&amp;|&apos;|&lt;|&gt;)", "").replaceAll("&nbsp;", " "));
             // Only the first ';'-separated writer name is shown; "yyyy-MM-ddTHH:mm:ss" becomes
             // "yyyyMMddHHmmss" before formatting.
