@@ -72,10 +72,10 @@ class ImageCustomActivity : BaseActivity() {
             (selectPosition + 1).toString() + "/" + allPathArray.size)
         vModel.setChecked(selectPathArray.size > 0)
         binding.run {
-            // A substring match hides the edit menu for any path containing ".gif". On page
-            // change, ".mp4" paths are hidden too.
+            // A substring match hides the edit menu for any path containing ".gif" or ".mp4",
+            // the same as on page change.
             llBottomMenu.visibility =
-                if (allPathArray[selectPosition].path.contains(".gif"))
+                if (allPathArray[selectPosition].path.contains(".gif") || allPathArray[selectPosition].path.contains(".mp4"))
                 View.INVISIBLE
             else
                 View.VISIBLE
@@ -223,7 +223,7 @@ class ImageCustomActivity : BaseActivity() {
         if (!allPathArray[selectPosition].isSelected) {
             if (selectPathArray.size < 20) {
                 allPathArray[selectPosition].isSelected = !allPathArray[selectPosition].isSelected
-                selectPathArray.add(allPathArray[selectPosition].path)
+                selectPathArray.add(if (TextUtils.isEmpty(allPathArray[selectPosition].cachePath)) allPathArray[selectPosition].path else allPathArray[selectPosition].cachePath)
                 binding.ivCountBackGround.background = resources.getDrawable(R.drawable.select_image_frame)
                 binding.tvImageCount.text = selectPathArray.size.toString()
             } else {
@@ -366,13 +366,13 @@ class ImageCustomActivity : BaseActivity() {
             if (file.exists()) {
                 PrintLog.printLog("dev", "캐시파일 삭제")
 
-                // cachePath and rotation are cleared only when the cache file exists. The view is
-                // reset to upright either way.
+                // cachePath is cleared only when the cache file exists. The rotation and the view
+                // are reset to upright either way.
                 items[position].cachePath = ""
-                items[position].rotation = 0f
 
                 file.delete()
             }
+            items[position].rotation = 0f
 
             val holder = ImageViewHolder(viewMap[position]!!)
 
@@ -483,9 +483,9 @@ class ImageCustomActivity : BaseActivity() {
         }
 
         fun createCacheFile(position: Int): File {
-            // An existing cache file is returned as is. In that case startCrop reads from and
-            // writes to the same path, so a new crop builds on the earlier one.
-            if (!TextUtils.isEmpty(items[position].cachePath)) {
+            // An existing cache file is returned as is when no rotation is pending. In that case
+            // startCrop reads from and writes to the same path, so a new crop builds on the earlier one.
+            if (!TextUtils.isEmpty(items[position].cachePath) && items[position].rotation == 0f) {
                 PrintLog.printLog("dev", "이미 캐시 파일 있음")
 
                 return File(items[position].cachePath)
@@ -495,25 +495,28 @@ class ImageCustomActivity : BaseActivity() {
 
             val imgName = file.name
 
-            var option = BitmapFactory.decodeFile(file.absolutePath)
+            var option = BitmapFactory.decodeFile(
+                if (!TextUtils.isEmpty(items[position].cachePath)) items[position].cachePath else file.absolutePath)
 
             val matrix = Matrix()
             matrix.postRotate(items[position].rotation)
 
-            // The matrix bakes the stored rotation into the cached bitmap. When the longer side
-            // exceeds 1440, the region taken from the source is 1440 on that side and keeps the
-            // aspect ratio, so 4000x3000 gives 1440x1080.
+            // The matrix bakes the stored rotation into the cached bitmap, and the stored rotation
+            // is then cleared. When the longer side exceeds 1440, the whole image is scaled so
+            // that side is 1440 and keeps the aspect ratio, so 4000x3000 gives 1440x1080.
             val newBitmap = when {
                 option.width > option.height -> {
                     if (option.width > 1440) {
-                        Bitmap.createBitmap(option, 0, 0, 1440, 1440 * option.height / option.width, matrix, true)
+                        matrix.postScale(1440f / option.width, 1440f / option.width)
+                        Bitmap.createBitmap(option, 0, 0, option.width, option.height, matrix, true)
                     } else {
                         Bitmap.createBitmap(option, 0, 0, option.width, option.height, matrix, true)
                     }
                 }
                 else -> {
                     if (option.height > 1440) {
-                        Bitmap.createBitmap(option, 0, 0, option.width * 1440 / option.height, 1440, matrix, true)
+                        matrix.postScale(1440f / option.height, 1440f / option.height)
+                        Bitmap.createBitmap(option, 0, 0, option.width, option.height, matrix, true)
                     } else {
                         Bitmap.createBitmap(option, 0, 0, option.width, option.height, matrix, true)
                     }
@@ -522,7 +525,7 @@ class ImageCustomActivity : BaseActivity() {
 
             val cacheFile = File(
                 activity.cacheDir,
-                imgName
+                file.absolutePath.hashCode().toString() + "_" + imgName
             )
 
             // An older file with the same name is removed first, so the new JPEG never mixes with
@@ -538,6 +541,8 @@ class ImageCustomActivity : BaseActivity() {
             newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
 
             fos.close()
+
+            items[position].rotation = 0f
 
             return cacheFile
         }
