@@ -81,7 +81,7 @@ class ImagePickerActivity : BaseActivity() {
             showMaxException()
         } else {
             item.isSelected = true
-            selected.add(item.path)
+            selected.add(if (TextUtils.isEmpty(item.cachePath)) item.path else item.cachePath)
         }
         adapter.notifyDataSetChanged()
     }
@@ -129,12 +129,12 @@ class ImagePickerActivity : BaseActivity() {
     }
 
     private fun done() {
-        // A rotation made in the editor without a crop is written to a cache copy here.
+        // A rotation made in the editor and not yet in a cache copy is written to one here.
         val editor = ImageCustomActivity.ImagePagerAdapter(this, items)
         for (i in items.indices) {
             val item = items[i]
-            val index = selected.indexOf(item.path)
-            if (index >= 0 && item.rotation != 0f && TextUtils.isEmpty(item.cachePath)) {
+            val index = if (selected.contains(item.path)) selected.indexOf(item.path) else selected.indexOf(item.cachePath)
+            if (index >= 0 && item.rotation != 0f) {
                 editor.prepareRotateCache(i)
                 selected[index] = item.cachePath
             }
@@ -171,7 +171,7 @@ class ImagePickerActivity : BaseActivity() {
                 .error(R.drawable.fail_img)
                 .dontAnimate()
                 .into(image)
-            image.rotation = if (edited) 0f else item.rotation
+            image.rotation = item.rotation
 
             val order = if (selected.contains(item.path)) selected.indexOf(item.path) else selected.indexOf(item.cachePath)
             check.text = if (item.isSelected && order >= 0) (order + 1).toString() else ""
