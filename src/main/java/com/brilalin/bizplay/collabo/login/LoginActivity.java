@@ -76,8 +76,6 @@ import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_LOGOUT_R001_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_FLOW_MAIL_PUSH_D001_REQ;
 import com.brilalin.sws.comm.debug.PrintLog;
 
-import io.realm.OrderedCollectionChangeSet;
-import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -478,10 +476,13 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
 
     /**
      * The callback must be registered before the Kakao button is clicked so that onSessionOpened
-     * reaches requestUserProfile. Each tap registers a new callback, and the field keeps only the
-     * latest.
+     * reaches requestUserProfile. Each tap replaces the previously registered callback with a new
+     * one.
      */
     private void startKakaoSession() {
+        if (kakaoSessionCallback != null) {
+            Session.getCurrentSession().removeCallback(kakaoSessionCallback);
+        }
         kakaoSessionCallback = new KaKaoSessionCallback();
         Session.getCurrentSession().addCallback(kakaoSessionCallback);
         Session.getCurrentSession().checkAndImplicitOpen();
@@ -611,21 +612,15 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
         }
 
         // "7" is the employee login type. For it, a mail push request is sent for each stored
-        // RealmAccount when the account results change.
+        // RealmAccount.
         if("7".equals(BizPref.Config.getLoginType(this))) {
 
             Realm realm = Realm.getDefaultInstance();
-            RealmResults<RealmAccount> realmAccounts = RealmUtils.getAccounts(realm);
+            RealmResults<RealmAccount> realmAccounts = RealmUtils.findAllSorted(realm);
 
-            realmAccounts.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<RealmAccount>>() {
-                @Override
-                public void onChange(RealmResults<RealmAccount> collection, OrderedCollectionChangeSet changeSet) {
-                    collection.removeAllChangeListeners();
-                    for(RealmAccount account : collection) {
-                        sendMailPush(account);
-                    }
-                }
-            });
+            for(RealmAccount account : realmAccounts) {
+                sendMailPush(account);
+            }
 
             realm.close();
         }
@@ -676,6 +671,8 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
         ButterKnife.bind(this);
         initActivity();
         setupPrivacyPolicy();
+        if (logoutRequested && savedInstanceState == null)
+            logout();
     }
 
     @Override
