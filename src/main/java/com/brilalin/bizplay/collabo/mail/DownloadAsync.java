@@ -68,22 +68,21 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
             int type = MailManager.getInstance().getAccount().TYPE ;
             String tmp = attachment.fileName;
             tmp = tmp.toUpperCase();
-            // These tests are substring matches anywhere in the upper-cased name, not extension
-            // checks. They run in order and the first hit wins, so "XLS_NOTES.PDF" gets the Excel
-            // type.
-            if (tmp.contains("XLS") || tmp.contains("XLSX"))
+            // These tests match the extension at the end of the upper-cased name. They run in
+            // order and the first hit wins, so "XLS_NOTES.PDF" gets the PDF type.
+            if (tmp.endsWith(".XLS") || tmp.endsWith(".XLSX"))
                 mimeType = "application/vnd.ms-excel";
-            else if (tmp.contains("PPT") || tmp.contains("PPTX"))
+            else if (tmp.endsWith(".PPT") || tmp.endsWith(".PPTX"))
                 mimeType = "application/vnd.ms-powerpoint";
-            else if (tmp.contains("DOC") || tmp.contains("DOCX"))
+            else if (tmp.endsWith(".DOC") || tmp.endsWith(".DOCX"))
                 mimeType = "application/msword";
-            else if (tmp.contains("HWP"))
+            else if (tmp.endsWith(".HWP"))
                 mimeType = "application/haansofthwp";
-            else if (tmp.contains("PDF"))
+            else if (tmp.endsWith(".PDF"))
                 mimeType = "application/pdf";
-            else if (tmp.contains("PNG") || tmp.contains("JPG") || tmp.contains("JPEG") || tmp.contains("GIF") || tmp.contains("BMP"))
+            else if (tmp.endsWith(".PNG") || tmp.endsWith(".JPG") || tmp.endsWith(".JPEG") || tmp.endsWith(".GIF") || tmp.endsWith(".BMP"))
                 mimeType = "image/*";
-            else if (tmp.contains("TXT"))
+            else if (tmp.endsWith(".TXT"))
                 mimeType = "text/*";
             else
                 mimeType = null;
@@ -108,10 +107,13 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                             // false means truncate, so an existing file with the same name is
                             // overwritten.
                             FileOutputStream writer = new FileOutputStream(file, false);
-                            byte[] decoded = Base64.decode(attachment.path, Base64.DEFAULT);
-                            writer.write(decoded);
-                            writer.flush();
-                            writer.close();
+                            try {
+                                byte[] decoded = Base64.decode(attachment.path, Base64.DEFAULT);
+                                writer.write(decoded);
+                                writer.flush();
+                            } finally {
+                                writer.close();
+                            }
                         }
                         break;
                     }
@@ -119,10 +121,13 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                         synchronized (this) {
                             File file = new File(filePath);
                             FileOutputStream writer = new FileOutputStream(file, false);
-                            byte[] decoded = com.google.api.client.util.Base64.decodeBase64(attachment.path);
-                            writer.write(decoded);
-                            writer.flush();
-                            writer.close();
+                            try {
+                                byte[] decoded = com.google.api.client.util.Base64.decodeBase64(attachment.path);
+                                writer.write(decoded);
+                                writer.flush();
+                            } finally {
+                                writer.close();
+                            }
                         }
                         break;
                     }
@@ -133,13 +138,16 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
 
                             // Encoded data is read from content as UTF-8 text. Line breaks are
                             // removed so the text decodes as one unbroken base64 string.
-                            String decodedObject = IOUtils.toString(attachment.content, "UTF-8");
-                            decodedObject = decodedObject.replaceAll("[\r\n]" ,"");
-                            byte decoded[] = Base64.decode(decodedObject, Base64.DEFAULT);
+                            try {
+                                String decodedObject = IOUtils.toString(attachment.content, "UTF-8");
+                                decodedObject = decodedObject.replaceAll("[\r\n]" ,"");
+                                byte decoded[] = Base64.decode(decodedObject, Base64.DEFAULT);
 
-                            writer.write(decoded);
-                            writer.flush();
-                            writer.close();
+                                writer.write(decoded);
+                                writer.flush();
+                            } finally {
+                                writer.close();
+                            }
                         }
 
                         break;
@@ -240,6 +248,7 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                             }
 
                         } else {
+                            response.body().close();
                             UIUtils.CollaboToast.makeText(activityRef.get(), R.string.DOWN_MSG_003, Toast.LENGTH_LONG).show();
                         }
                     }
@@ -264,7 +273,7 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
 
         // Only the save branch opens a local file. filePath is null after a rejected name, and on
         // the upload branch mimeType is non-null, so nothing opens here.
-        if(mimeType == null && filePath != null)
+        if(result && mimeType == null && filePath != null)
         CommonUtil.openFile(activityRef.get(), filePath);
     }
 }
