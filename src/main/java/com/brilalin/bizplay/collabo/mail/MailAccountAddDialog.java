@@ -151,10 +151,14 @@ public class MailAccountAddDialog extends AlertDialog {
                     // Only an account whose EMAIL is absent from Realm can be added. An exact
                     // match shows the "already login" message instead.
                     Realm realm = Realm.getDefaultInstance();
-                    RealmAccount account = realm.where(RealmAccount.class).equalTo("EMAIL", email).findFirst();
+                    RealmAccount account;
+                    try {
+                        account = realm.where(RealmAccount.class).equalTo("EMAIL", email).findFirst();
+                    } finally {
+                        realm.close();
+                    }
 
                     if (account == null) {
-                        realm.close();
 
                         // Each branch checks the credentials remotely and saves the account only
                         // after that check succeeds.
@@ -187,10 +191,10 @@ public class MailAccountAddDialog extends AlertDialog {
                                                         if (context instanceof MailSettingActivity) {
                                                             ((MailSettingActivity)context).savePeriod(new Mail.Account(req.email, req.password, 1));
                                                         }
+                                                        dismiss();
                                                     } else {
                                                         showError(R.string.text_mail_add_err);
                                                     }
-                                                    dismiss();
                                                 }
                                             });
                                         } else {
@@ -225,9 +229,8 @@ public class MailAccountAddDialog extends AlertDialog {
                                             RealmUtils.saveAccountAsync(accountNaver, accountSeq, new Mail.AsyncListener() {
                                                 @Override
                                                 public void onAsyncResult(boolean success) {
-                                                    // The dialog closes whether or not the save
-                                                    // succeeds.
-                                                    dismiss();
+                                                    if (success) dismiss();
+                                                    else showError(R.string.text_mail_add_err);
                                                 }
                                             });
                                         } else {
@@ -259,7 +262,8 @@ public class MailAccountAddDialog extends AlertDialog {
                                             RealmUtils.saveAccountAsync(accountDaum, accountSeq, new Mail.AsyncListener() {
                                                 @Override
                                                 public void onAsyncResult(boolean success) {
-                                                    dismiss();
+                                                    if (success) dismiss();
+                                                    else showError(R.string.text_mail_add_err);
                                                 }
                                             });
                                         } else {
@@ -289,7 +293,8 @@ public class MailAccountAddDialog extends AlertDialog {
                                             RealmUtils.saveAccountAsync(accountOutlook, accountSeq, new Mail.AsyncListener() {
                                                 @Override
                                                 public void onAsyncResult(boolean success) {
-                                                    dismiss();
+                                                    if (success) dismiss();
+                                                    else showError(R.string.text_mail_add_err);
                                                 }
                                             });
                                         } else {
@@ -313,7 +318,8 @@ public class MailAccountAddDialog extends AlertDialog {
                         showError(R.string.text_mail_add_err_already_login);
                     }
                 } catch (Exception e) {
-                    cancel();
+                    PrintLog.printException(getClass().getCanonicalName(), e);
+                    showError(R.string.text_mail_add_err);
                 }
                 break;
         }
