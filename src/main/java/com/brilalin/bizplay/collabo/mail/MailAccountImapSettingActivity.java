@@ -184,10 +184,12 @@ public class MailAccountImapSettingActivity extends BaseActivity {
                     for (RealmAccount account : accounts) {
                         if (account.realmGet$EMAIL().equals(email)) {
                             UIUtils.CollaboToast.makeText(MailAccountImapSettingActivity.this, "이미 등록되어 있는 계정입니다", Toast.LENGTH_SHORT).show();
+                            realm.close();
                             // A duplicate account leaves the screen open and saves nothing.
                             return;
                         }
                     }
+                    realm.close();
 
                     // Save account
                     BizPref.Config.setCurrentEmail(MailAccountImapSettingActivity.this, email);
@@ -196,6 +198,7 @@ public class MailAccountImapSettingActivity extends BaseActivity {
                         public void onAsyncResult(boolean success) {
                             if (!success) {
                                 onError(null);
+                                return;
                             }
                             setResult(RESULT_OK);
                             finish();
