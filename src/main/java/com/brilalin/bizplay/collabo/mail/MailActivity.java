@@ -488,12 +488,12 @@ public class MailActivity extends BaseActivity implements
 
         if(firstFolderSelect) {
             filterAdapter.setTitle(currentFolder.displayName);
-            filterAdapter.setSelectedPosition(initialFilter);
 
             // Spinner.setSelection with the position already selected fires no onItemSelected.
             // Filter 0 therefore needs an explicit refresh, while any other filter reaches the
             // refresh through the spinner listener.
             if(initialFilter == 0) {
+                filterAdapter.setSelectedPosition(initialFilter);
                 refreshListener.onRefresh();
             } else {
                 filterSpinner.setSelection(initialFilter);
@@ -502,11 +502,11 @@ public class MailActivity extends BaseActivity implements
             firstFolderSelect = false;
         } else {
             filterAdapter.setTitle(currentFolder.displayName);
-            filterAdapter.setSelectedPosition(0);
 
             // Later folder changes always reset the filter to 0. The explicit refresh covers the
             // spinner already being at 0, where setSelection would not call the listener.
             if(filterSpinner.getSelectedItemPosition() == 0) {
+                filterAdapter.setSelectedPosition(0);
                 refreshListener.onRefresh();
             } else {
                 filterSpinner.setSelection(0);
@@ -778,7 +778,7 @@ public class MailActivity extends BaseActivity implements
         if (fromPush) {
             fromPush = false;
 
-            if (pushItemId.equals(account.realmGet$EMAIL())) {
+            if (!TextUtils.isEmpty(pushItemId)) {
                 fromPush = false;
 
                 int index = mailListAdapter.indexOfMailId(pushItemId);
