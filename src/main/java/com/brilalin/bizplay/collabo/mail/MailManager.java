@@ -181,9 +181,8 @@ public class MailManager
     {
         String file = "";
 
-        try
+        try(InputStream is = new FileInputStream(source.getAbsolutePath()))
         {
-            InputStream is = new FileInputStream(source.getAbsolutePath());
             byte[] buffer = new byte[51200];
             int length;
 
@@ -577,7 +576,7 @@ public class MailManager
                     public void onSuccess(Object result)
                     {
                         GmailMailListObject gmailMailListResult = (GmailMailListObject) result;
-                        List<Message> messageList = gmailMailListResult.messages;
+                        List<Message> messageList = gmailMailListResult == null ? null : gmailMailListResult.messages;
                         if(messageList == null)
                         {
                             component.onMailPageLoaded(null, null);
@@ -613,7 +612,7 @@ public class MailManager
                     @Override
                     public void onError(String error)
                     {
-                        component.onMailPageLoaded(null, null);
+                        // Called from the worker thread; onSuccess follows with null on the main thread.
                     }
 
                 });
@@ -1668,7 +1667,7 @@ public class MailManager
                     public void onSuccess(Object result)
                     {
                         GmailMailListObject searchResult = (GmailMailListObject) result;
-                        if(searchResult.messages == null)
+                        if(searchResult == null || searchResult.messages == null)
                         {
                             tab.showResults(null);
                             return;
@@ -1694,7 +1693,7 @@ public class MailManager
                     @Override
                     public void onError(String error)
                     {
-                        tab.showResults(null);
+                        // Called from the worker thread; onSuccess follows with null on the main thread.
                     }
                 });
                 break;
@@ -2297,10 +2296,13 @@ public class MailManager
 
                 content.content.bodyType = "HTML";
 
-                // Unlike the other EWS send paths, every attachment is encoded here. One without a
-                // local file makes encodeFileToBase64 fail, and its path becomes "".
+                // As on the other EWS send paths, only attachments with a local file are encoded;
+                // the rest keep their current path.
                 for (MailAttachmentObject file : content.attachments)
-                    file.path = encodeFileToBase64(file.file);
+                {
+                    if (file.file != null)
+                        file.path = encodeFileToBase64(file.file);
+                }
 
                 ApiUtils.sendSecureMail(mailAccount, content, new EwsListener()
                 {
