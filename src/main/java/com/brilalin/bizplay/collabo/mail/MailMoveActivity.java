@@ -215,6 +215,7 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
                     }
                 }
                 // User folders use section 6 and start at level 0.
+                isFirstUserFolder = true;
                 addUserFolders(inboxFolderId, 0);
                 break;
         }
@@ -283,7 +284,7 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
         // isFirstUserFolder is a field, not a parameter, so only the first user folder across all
         // depths is flagged.
         for (FolderObject folder : folderList) {
-            if (folder.ownerName.equals(ownerName) && folder.type == "user") {
+            if (folder.ownerName.equals(ownerName) && folder.type.equals("user")) {
                 addFolderItem(6, folder, level, false, isFirstUserFolder);
                 isFirstUserFolder = false;
                 if (folder.totalCount > 0) {
