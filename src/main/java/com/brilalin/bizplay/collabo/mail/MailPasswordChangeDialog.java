@@ -75,7 +75,7 @@ public class MailPasswordChangeDialog extends AlertDialog {
             public void onShow(DialogInterface dialog) {
                 InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.showSoftInput(etId, InputMethodManager.SHOW_IMPLICIT);
+                    imm.showSoftInput(etPassword, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         });
