@@ -282,8 +282,8 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
             Bundle bundle = msg.getData();
 
-            String oldSrc = bundle.getString("old");
-            String newSrc = bundle.getString("new");
+            String oldSrc = toJsLiteral(bundle.getString("old"));
+            String newSrc = toJsLiteral(TextUtils.htmlEncode("" + bundle.getString("new")).replace("$", "$$"));
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
@@ -298,6 +298,19 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         }
     };
+
+    static String toJsLiteral(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                sb.append(c);
+            } else {
+                sb.append(String.format("\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
+    }
 
     private void clearRecipientLayout(RelativeLayout relativeLayout, EditText editText) {
     }
@@ -394,7 +407,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 mail.content.body += forwardOriginalHtml;
                 mail.content.body = FormatUtil.formatMailHtml(mail.content.body);
 
-                if (originalMail.attachments.size() > 0) {
+                if (originalMail.attachments != null && originalMail.attachments.size() > 0) {
 
                     mail.attachments.addAll(originalMail.attachments);
                 }
@@ -424,7 +437,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 mail.content.body += replyOriginalHtml;
                 mail.content.body = FormatUtil.formatMailHtml(mail.content.body);
 
-                if (originalMail.attachments.size() > 0) {
+                if (originalMail.attachments != null && originalMail.attachments.size() > 0) {
 
                     mail.attachments.addAll(originalMail.attachments);
                 }
@@ -453,7 +466,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 mail.content.body += replyAllOriginalHtml;
                 mail.content.body = FormatUtil.formatMailHtml(mail.content.body);
 
-                if (originalMail.attachments.size() > 0) {
+                if (originalMail.attachments != null && originalMail.attachments.size() > 0) {
 
                     mail.attachments.addAll(originalMail.attachments);
                 }
@@ -572,7 +585,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            if (toCursorVisible || ccCursorVisible || bccCursorVisible) {
+            if (toCursorVisible && ccCursorVisible && bccCursorVisible) {
 
                 return source;
             } else {
@@ -1174,8 +1187,8 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 "\n" + getString(R.string.text_mail_header_subject) + " " + FormatUtil.formatNameAndEmail(originalMail.sender.name, originalMail.sender.email) +
                 "\n" + getString(R.string.text_mail_header_date) + " " + FormatUtil.formatMailDate(this, originalMail.date) +
                 "\n" + getString(R.string.text_mail_header_subject) + " " + (TextUtils.isEmpty(originalMail.subject) ? getString(R.string.text_mail_no_subject) : originalMail.subject) +
-                ((toArray.size() == 0) ? "" : "\n" + replyTo + "\n") +
-                ((ccArray.size() == 0) ? "" : "\n" + replyCc + "\n");
+                ((toArray == null || toArray.size() == 0) ? "" : "\n" + replyTo + "\n") +
+                ((ccArray == null || ccArray.size() == 0) ? "" : "\n" + replyCc + "\n");
     }
 
     private void initData() {
@@ -1453,8 +1466,8 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                         if (attach.contentType.equals("URL")) {
 
-                            String oldSrc = "cid:" + attach.inlineId;
-                            String newSrc = "" + attach.path;
+                            String oldSrc = toJsLiteral("cid:" + attach.inlineId);
+                            String newSrc = toJsLiteral(TextUtils.htmlEncode("" + attach.path).replace("$", "$$"));
 
                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
@@ -1479,7 +1492,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
                                         try {
 
-                                            newSrc = "data:" + attach.contentType + "base64, " + IOUtils.toString(attach.content, "UTF-8").replaceAll("[\r\n]", "");
+                                            newSrc = "data:" + attach.contentType + ";base64, " + IOUtils.toString(attach.content, "UTF-8").replaceAll("[\r\n]", "");
 
                                         } catch (IOException e) {
                                             PrintLog.printError(getClass().getCanonicalName(), e);
@@ -1981,7 +1994,8 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 oldSrc = "cid:" + attach.inlineId;
             }
 
-            newSrc = "data:" + validContentType + ";base64, " + attach.path;
+            oldSrc = toJsLiteral(oldSrc);
+            newSrc = toJsLiteral(TextUtils.htmlEncode("data:" + validContentType + ";base64, " + attach.path).replace("$", "$$"));
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
@@ -2833,6 +2847,11 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (searchTimer != null) {
+
+            searchTimer.cancel();
+        }
 
         realm.close();
     }
