@@ -108,6 +108,7 @@ public class MailMoveFolderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             switch (view.getId()) {
                 case R.id.llFolder: {
                     // callback must be non-null. An item with null data ignores the tap.
+                    if(getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     FolderObject folderItem = (FolderObject)items.get(getAdapterPosition()).data;
                     if(folderItem == null) return;
                     callback.onFolderClick(folderItem);
@@ -120,6 +121,7 @@ public class MailMoveFolderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public boolean onViewLongClick(View view){
             switch (view.getId()) {
                 case R.id.llFolder: {
+                    if(getAdapterPosition() == RecyclerView.NO_POSITION) return false;
                     FolderObject folderItem = (FolderObject)items.get(getAdapterPosition()).data;
                     // Returning false for null data lets the press fall through as an ordinary
                     // click.
