@@ -96,6 +96,9 @@ public class ScheduleGroupAdapter extends RecyclerView.Adapter<ScheduleGroupAdap
             // The position is read at tap time, so the group passed along matches the list as the
             // adapter currently sees it.
             int position = getAdapterPosition();
+            if(position == RecyclerView.NO_POSITION) {
+                return;
+            }
             scheduleGroupSelectListener.onScheduleGroupSelected(scheduleGroups.get(position), position);
         }
     }
