@@ -63,10 +63,12 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Se
                 .error(R.drawable.person_icon_circle)
                 .into(holder.ivUser);
 
-        // Rows without an email stop after the image. Their text views keep whatever they last
-        // showed.
-        if(TextUtils.isEmpty(participant.getEmail()))
+        // Rows without an email stop after the image. Their text views are cleared.
+        if(TextUtils.isEmpty(participant.getEmail())) {
+            holder.tvUser.setText("");
+            holder.tvDvsn.setText("");
             return;
+        }
 
         // Builds "name <email>", for example name N and email E give "N <E>".
         String senderStr = participant.getName();
@@ -123,6 +125,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Se
         public void onViewClick() {
             // addUserListener must be set before any row can be tapped, because it is called
             // without a null check.
+            if(getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Participant participant = participants.get(getAdapterPosition());
             addUserListener.onAddUser(new AccountObject(participant.getEmail(), participant.getName()));
         }
