@@ -24,7 +24,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int draggedLocation = viewHolder.getAdapterPosition();
 
-        int lastIndex = recyclerView.getChildCount() - 1;
+        int lastIndex = recyclerView.getAdapter().getItemCount() - 1;
         int dragFlags = 0;
         if (draggedLocation != 0 && draggedLocation != lastIndex) {
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
@@ -36,7 +36,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         int draggedLocation = target.getAdapterPosition();
-        int lastIndex = recyclerView.getChildCount();
+        int lastIndex = recyclerView.getAdapter().getItemCount();
 
 
         // Swaps only when the target is neither the first nor the last row, the same rule as
