@@ -40,7 +40,7 @@ public class MailAttachmentObject {
         if(imapBodyPart.getDisposition().equals("inline")) {
             // The inline id is the Content-ID with its angle brackets removed: "<img1>" gives
             // "img1".
-            this.inlineId = imapBodyPart.getContentID().replaceAll("[<>]", "");
+            this.inlineId = this.contentId == null ? "" : this.contentId.replaceAll("[<>]", "");
             this.path = null;
             this.file = null;
 
