@@ -227,14 +227,14 @@ public class MailDetailObject {
         this.bccRecipients = new ArrayList<>();
 
         // Only the Subject, From, To, CC and Date headers are read, and names must match exactly,
-        // case included.
+        // case included, except that "CC", "Cc" and "cc" all fill ccRecipients.
         for(MessagePartHeader header : message.getPayload().getHeaders()) {
             switch (header.getName()) {
                 case "Subject":
                     this.subject = header.getValue();
                     break;
                 case "From":
-                    String fromText = header.getValue().replaceAll("[\"\\s]", "");
+                    String fromText = header.getValue().replaceAll("[\"]", "").trim();
                     String fromName = "";
                     String fromAddress = "";
 
@@ -243,7 +243,7 @@ public class MailDetailObject {
                     // A '<' at index 0, or no '<' at all, means there is no name part; the whole
                     // text becomes the address.
                     if(indexFrom > 0) {
-                        fromName = fromText.substring(0, indexFrom);
+                        fromName = fromText.substring(0, indexFrom).trim();
                         fromAddress = fromText.substring(indexFrom, fromText.length());
                         fromAddress = fromAddress.replaceAll("[<>]", "");
                     } else {
@@ -254,17 +254,18 @@ public class MailDetailObject {
 
                     break;
                 case "To":
-                    String toText = header.getValue().replaceAll("[\"\\s]", "").trim();
+                    String toText = header.getValue().trim();
 
                     // Each comma-separated entry is parsed the same way as From.
-                    for(String text : toText.split(",")) {
+                    for(String entry : toText.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")) {
+                        String text = entry.replaceAll("[\"]", "").trim();
                         String toName = "";
                         String toAddress = "";
 
                         int indexTo = text.indexOf("<");
 
                         if(indexTo > 0) {
-                            toName = text.substring(0, indexTo);
+                            toName = text.substring(0, indexTo).trim();
                             toAddress = text.substring(indexTo, text.length());
                             toAddress = toAddress.replaceAll("[<>]", "");
                         } else {
@@ -276,16 +277,19 @@ public class MailDetailObject {
 
                     break;
                 case "CC":
-                    String ccText = header.getValue().replaceAll("[\"\\s]", "").trim();
+                case "Cc":
+                case "cc":
+                    String ccText = header.getValue().trim();
 
-                    for(String text : ccText.split(",")) {
+                    for(String entry : ccText.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")) {
+                        String text = entry.replaceAll("[\"]", "").trim();
                         String ccName = "";
                         String ccAddress = "";
 
                         int indexCc = text.indexOf("<");
 
                         if(indexCc > 0) {
-                            ccName = text.substring(0, indexCc);
+                            ccName = text.substring(0, indexCc).trim();
                             ccAddress = text.substring(indexCc, text.length());
                             ccAddress = ccAddress.replaceAll("[<>]", "");
                         } else {
