@@ -46,8 +46,8 @@ public class MailListObject {
 	public MailListObject() {}
 
 	/**
-	 * Returns a String as is. For a MimeMultipart it joins the text of each direct part whose
-	 * content type contains TEXT/PLAIN, in any case, and sets hasAttachment when a part has the
+	 * Returns a String as is. For a MimeMultipart it joins the text of each direct non-attachment
+	 * part whose content type contains TEXT/PLAIN, in any case, and sets hasAttachment when a part has the
 	 * attachment disposition. Any other content gives "".
 	 */
 	private String extractText(Object object) throws Exception {
@@ -58,7 +58,7 @@ public class MailListObject {
 			MimeMultipart multipart = (MimeMultipart)object;
 			for(int i=0; i<multipart.getCount(); i++){
 				Part part = multipart.getBodyPart(i);
-				if (part.getContentType().toUpperCase().contains("TEXT/PLAIN")){
+				if (part.getContentType().toUpperCase().contains("TEXT/PLAIN") && !Part.ATTACHMENT.equals(part.getDisposition())){
 					sb.append(extractText(part.getContent()));
 				} else if (part.getDisposition() != null && part.getDisposition().equals(Part.ATTACHMENT)) {
 					hasAttachment = true;
@@ -146,7 +146,7 @@ public class MailListObject {
 		to = "";
 		cc = "";
 		// From, Date and Subject stay null if those headers are missing. Header names are matched
-		// case-sensitively, so only "CC" fills cc.
+		// case-sensitively, except that "CC", "Cc" and "cc" all fill cc.
 		for (MessagePartHeader header : message.getPayload().getHeaders()) {
 			switch (header.getName()) {
 				case "From":
@@ -167,13 +167,13 @@ public class MailListObject {
 					StringBuilder sbTo = new StringBuilder();
 					// Each comma-separated entry is reduced to its display name and joined with ";
 					// ", so "A" <a@x>,"B" <b@x> becomes A; B.
-					String[] toArray = header.getValue().split(",");
+					String[] toArray = header.getValue().split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
 					for (int i = 0; i < toArray.length; i ++) {
-						String toItem = toArray[i];
+						String toItem = toArray[i].trim();
 						idx = toItem.indexOf('<');
 						if (idx > 0) {
 							// keep only the display name, dropping the space before '<'
-							toItem = toItem.substring(0, idx-1);
+							toItem = toItem.substring(0, idx).trim();
 						}
 						sbTo.append(toItem.replaceAll("[\"]", ""));
 						if (i != toArray.length-1) {
@@ -183,13 +183,15 @@ public class MailListObject {
 					to = sbTo.toString();
 					break;
 				case "CC":
+				case "Cc":
+				case "cc":
 					StringBuilder sbCc = new StringBuilder();
-					String[] ccArray = header.getValue().split(",");
+					String[] ccArray = header.getValue().split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
 					for (int i = 0; i < ccArray.length; i ++) {
-						String ccItem = ccArray[i];
+						String ccItem = ccArray[i].trim();
 						idx = ccItem.indexOf('<');
 						if (idx > 0) {
-							ccItem = ccItem.substring(0, idx-1);
+							ccItem = ccItem.substring(0, idx).trim();
 						}
 						sbCc.append(ccItem.replaceAll("[\"]", ""));
 						if (i != ccArray.length-1) {
