@@ -169,6 +169,7 @@ public class SearchTabFragment extends Fragment implements MailListAdapter.Callb
 
     public void showResults(List<MailListObject> results) {
         containerRefreshLayout.setRefreshing(false);
+        mailList = results;
         // A null or empty result only shows the empty view. The search methods have already
         // cleared the adapter.
         if (results != null && results.size() != 0) {
