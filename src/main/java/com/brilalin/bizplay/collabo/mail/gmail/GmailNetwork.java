@@ -798,8 +798,8 @@ public class GmailNetwork {
 
                 batchRequest.execute();
 
-                // messages holds only the entries whose fetch succeeded, in callback order. It can
-                // be shorter than the listed page, because onFailure drops failures silently.
+                // messages holds the fetched entries in callback order. A failed fetch makes
+                // onFailure throw, which is reported through onError below.
                 return new GmailMailListObject(listMessagesResponse.getNextPageToken(), messages);
             } catch (IOException e) {
                 PrintLog.printException(GmailNetwork.class.getCanonicalName(), e);
@@ -812,7 +812,9 @@ public class GmailNetwork {
         // 전체 메일 정보 받아오는 콜백
         JsonBatchCallback<Message> batchCallback = new JsonBatchCallback<Message>() {
             @Override
-            public void onFailure(GoogleJsonError e, HttpHeaders responseHeaders) throws IOException {}
+            public void onFailure(GoogleJsonError e, HttpHeaders responseHeaders) throws IOException {
+                throw new IOException(e.getMessage());
+            }
 
             @Override
             public void onSuccess(Message message, HttpHeaders responseHeaders) throws IOException {
@@ -938,16 +940,16 @@ public class GmailNetwork {
                 String query = "";
 
                 // searchType must parse as an integer, or NumberFormatException escapes the
-                // IOException handler. The keyword is inserted unquoted, so spaces or search
-                // operators inside it become part of the query. Example: type 1 with keyword
-                // report gives "subject:report OR report", and type 2 gives "from:report". Any
-                // other type leaves the query empty, which applies no search filter.
+                // IOException handler. The keyword is quoted, so a keyword with spaces stays one
+                // term. Example: type 1 with keyword report gives "subject:"report" OR "report"",
+                // and type 2 gives "from:"report"". Any other type leaves the query empty, which
+                // applies no search filter.
                 switch (Integer.parseInt(searchType)) {
                     case 1:  // 제목 또는 전체
-                        query = "subject:" + keyword + " OR " + keyword;
+                        query = "subject:\"" + keyword + "\" OR \"" + keyword + "\"";
                         break;
                     case 2:  // 보낸 사람
-                        query = "from:" + keyword;
+                        query = "from:\"" + keyword + "\"";
                         break;
                 }
 
@@ -975,8 +977,8 @@ public class GmailNetwork {
 
                 batchRequest.execute();
 
-                // Failed message fetches are dropped silently, so the list can be shorter than the
-                // hits.
+                // A failed message fetch makes onFailure throw, which is reported through onError
+                // below.
                 return new GmailMailListObject(messagesResponse.getNextPageToken(), messages);
             } catch (IOException e) {
                 PrintLog.printException(GmailNetwork.class.getCanonicalName(), e);
@@ -989,7 +991,9 @@ public class GmailNetwork {
         // 전체 메일 정보 받아오는 콜백
         JsonBatchCallback<Message> batchCallback = new JsonBatchCallback<Message>() {
             @Override
-            public void onFailure(GoogleJsonError e, HttpHeaders responseHeaders) throws IOException {}
+            public void onFailure(GoogleJsonError e, HttpHeaders responseHeaders) throws IOException {
+                throw new IOException(e.getMessage());
+            }
 
             @Override
             public void onSuccess(Message message, HttpHeaders responseHeaders) throws IOException {
@@ -1032,7 +1036,7 @@ public class GmailNetwork {
             }
 
             try {
-                // buildMessage returns null when there are no recipients or no sender.
+                // buildMessage returns null when there is no sender.
                 Message msg = buildMessage(mailDetail);
 
                 Draft draft = new Draft();
@@ -1063,12 +1067,12 @@ public class GmailNetwork {
         }
 
         /**
-         * Returns null when recipients is empty or sender is null. Any address whose email is
+         * Returns null when sender is null. Any address whose email is
          * exactly "" is left out. Example: with one blank To recipient, the draft has no To header
          * at all.
          */
         private static Message buildMessage(MailDetailObject mail) throws MessagingException, IOException{
-            if(mail.recipients.size() == 0 || mail.sender == null) {
+            if(mail.sender == null) {
                 return null;
             }
 
@@ -1192,8 +1196,7 @@ public class GmailNetwork {
          *	MailDetailObject를 Gmail Message로 변환함
          */
         private static Message buildMessage(MailDetailObject mail) throws MessagingException, IOException{
-            // Same precondition as the draft version: at least one recipient and a non-null
-            // sender, or null is returned.
+            // Requires at least one recipient and a non-null sender, or null is returned.
             if(mail.recipients.size() == 0 || mail.sender == null) {
                 return null;
             }
