@@ -61,6 +61,15 @@ public class ImapNetwork {
         }
     }
 
+    private static void closeStore(Store store) {
+        if (store == null || !store.isConnected()) return;
+        try {
+            store.close();
+        } catch (MessagingException e) {
+            PrintLog.printException(ImapNetwork.class.getCanonicalName(), e);
+        }
+    }
+
     public static void createFolder(final Mail.Account account, final String name, ImapNetworkListener listener) {
         // If no session can be obtained, the task is never started and the listener is never
         // called.
@@ -114,13 +123,13 @@ public class ImapNetwork {
     }
 
     /**
-     * get() blocks the calling thread until ImapSession's background work finishes.
-     * AsyncTask.execute must be called from the main thread, so this call waits there.
+     * Builds the Session directly on the calling thread. Building it makes no connection, so
+     * nothing waits for other queued tasks.
      */
     private static boolean connectSession(final Mail.Account account) {
         ImapSession imapSession = new ImapSession(account);
         try {
-            session = imapSession.execute().get();
+            session = imapSession.doInBackground();
             return true;
         } catch (Exception e) {
             PrintLog.printException(ImapNetwork.class.getCanonicalName(), e);
@@ -173,6 +182,8 @@ public class ImapNetwork {
         protected Boolean doInBackground(Void... voids) {
             // Without a listener the task does nothing and returns null.
             if (callback == null) return null;
+            final List<File> tempFiles = new ArrayList<>();
+            Store store = null;
             try {
                 // System.getProperties is the process-wide set. The host, port and STARTTLS values
                 // written here stay behind for every later Session built from it, including the
@@ -218,9 +229,13 @@ public class ImapNetwork {
                     // attachment data is written to a temp file so it can back a FileDataSource
                     MimeBodyPart attachmentPart = new MimeBodyPart();
                     File file = File.createTempFile("temp", ".dat");
+                    tempFiles.add(file);
                     OutputStream os = new FileOutputStream(file);
-                    IOUtils.copy(attachment.content, os);
-                    os.close();
+                    try {
+                        IOUtils.copy(attachment.content, os);
+                    } finally {
+                        os.close();
+                    }
 
                     // FileDataSource reads the temp file only when the message is written out, so
                     // the file must still exist at sendMessage.
@@ -234,7 +249,7 @@ public class ImapNetwork {
                     attachmentPart.setDisposition(attachment.inline.equals("true") ? Part.INLINE : Part.ATTACHMENT);
                     // Only inline parts get inlineId as their Content-ID, which lets the HTML body
                     // refer to them by cid.
-                    attachmentPart.setHeader("Content-ID", attachment.inline.equals("true") ? attachment.inlineId : null);
+                    if (attachment.inline.equals("true")) attachmentPart.setHeader("Content-ID", attachment.inlineId);
                     multipart.addBodyPart(attachmentPart);
                 }
 
@@ -249,7 +264,7 @@ public class ImapNetwork {
 
                 // A draft is kept: it is appended to the account's drafts folder over IMAP (the
                 // first top folder whose name holds "DRAFT", else a new "Drafts"), not sent.
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
                 store.connect(account.IMAP_HOST, id, account.PASSWORD);
                 Folder drafts = null;
                 for (Folder folder : store.getDefaultFolder().list()) {
@@ -260,11 +275,13 @@ public class ImapNetwork {
                     drafts.create(Folder.HOLDS_MESSAGES);
                 }
                 drafts.appendMessages(new Message[]{message});
-                store.close();
                 return true;
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
+            } finally {
+                closeStore(store);
+                for (File tempFile : tempFiles) tempFile.delete();
             }
         }
 
@@ -296,6 +313,7 @@ public class ImapNetwork {
         @Override
         protected Boolean doInBackground(Void... voids) {
             if (callback == null) return null;
+            final List<File> tempFiles = new ArrayList<>();
             try {
                 Properties props = System.getProperties();
                 props.setProperty("mail.smtp.host", account.SMTP_HOST);
@@ -338,15 +356,19 @@ public class ImapNetwork {
                     // attachment data is written to a temp file so it can back a FileDataSource
                     MimeBodyPart attachmentPart = new MimeBodyPart();
                     File file = File.createTempFile("temp", ".dat");
+                    tempFiles.add(file);
                     OutputStream os = new FileOutputStream(file);
-                    IOUtils.copy(attachment.content, os);
-                    os.close();
+                    try {
+                        IOUtils.copy(attachment.content, os);
+                    } finally {
+                        os.close();
+                    }
 
                     FileDataSource dataSource = new FileDataSource(file);
                     attachmentPart.setDataHandler(new DataHandler(dataSource));
                     attachmentPart.setFileName(MimeUtility.encodeText(attachment.fileName, "UTF-8", null));
                     attachmentPart.setDisposition(attachment.inline.equals("true") ? Part.INLINE : Part.ATTACHMENT);
-                    attachmentPart.setHeader("Content-ID", attachment.inline.equals("true") ? attachment.inlineId : null);
+                    if (attachment.inline.equals("true")) attachmentPart.setHeader("Content-ID", attachment.inlineId);
                     multipart.addBodyPart(attachmentPart);
                 }
 
@@ -358,12 +380,17 @@ public class ImapNetwork {
                 String id = account.MAIL.substring(0, position);
 
                 transport.connect(account.SMTP_HOST, id, account.PASSWORD);
-                transport.sendMessage(message, message.getAllRecipients());
-                transport.close();
+                try {
+                    transport.sendMessage(message, message.getAllRecipients());
+                } finally {
+                    transport.close();
+                }
                 return true;
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
+            } finally {
+                for (File tempFile : tempFiles) tempFile.delete();
             }
         }
 
@@ -448,8 +475,11 @@ public class ImapNetwork {
                 String id = account.MAIL.substring(0, position);
 
                 transport.connect(account.SMTP_HOST, id, account.PASSWORD);
-                transport.sendMessage(message, message.getAllRecipients());
-                transport.close();
+                try {
+                    transport.sendMessage(message, message.getAllRecipients());
+                } finally {
+                    transport.close();
+                }
                 return true;
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -479,10 +509,11 @@ public class ImapNetwork {
         @Override
         protected Boolean doInBackground(Void... params) {
             if (callback == null) return null;
+            Store store = null;
             try {
                 // Each IMAP task connects its own Store on the shared session, using the same id
                 // rule as the SMTP tasks.
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
 
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
@@ -501,6 +532,8 @@ public class ImapNetwork {
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -528,8 +561,9 @@ public class ImapNetwork {
         @Override
         protected Boolean doInBackground(Void... params) {
             if (callback == null) return null;
+            Store store = null;
             try {
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
 
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
@@ -550,6 +584,8 @@ public class ImapNetwork {
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -575,8 +611,9 @@ public class ImapNetwork {
         @Override
         protected Boolean doInBackground(Void... params) {
             if (callback == null) return null;
+            Store store = null;
             try {
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
 
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
@@ -595,6 +632,8 @@ public class ImapNetwork {
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -622,8 +661,9 @@ public class ImapNetwork {
         @Override
         protected List doInBackground(Void... params) {
             if (callback == null) return null;
+            Store store = null;
             try {
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
 
@@ -669,6 +709,8 @@ public class ImapNetwork {
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -696,8 +738,9 @@ public class ImapNetwork {
         @Override
         protected Boolean doInBackground(Void... params) {
             if (callback == null) return null;
+            Store store = null;
             try {
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
 
@@ -737,6 +780,8 @@ public class ImapNetwork {
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -765,8 +810,9 @@ public class ImapNetwork {
         protected Boolean doInBackground(Void... params) {
             if (callback == null) return null;
 
+            Store store = null;
             try {
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
                 store.connect(account.IMAP_HOST, id, account.PASSWORD);
@@ -808,6 +854,8 @@ public class ImapNetwork {
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -836,8 +884,9 @@ public class ImapNetwork {
         protected Boolean doInBackground(Void... params) {
             if (callback == null) return null;
 
+            Store store = null;
             try {
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
 
@@ -862,6 +911,8 @@ public class ImapNetwork {
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -892,8 +943,9 @@ public class ImapNetwork {
         protected Boolean doInBackground(Void... params) {
             if (callback == null) return null;
 
+            Store store = null;
             try {
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
 
@@ -916,6 +968,8 @@ public class ImapNetwork {
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -944,8 +998,9 @@ public class ImapNetwork {
         protected Boolean doInBackground(Void... params) {
             if (callback == null) return null;
 
+            Store store = null;
             try {
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
                 store.connect(account.IMAP_HOST, id, account.PASSWORD);
@@ -1008,6 +1063,8 @@ public class ImapNetwork {
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return false;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -1094,8 +1151,9 @@ public class ImapNetwork {
         protected List<MailListObject> doInBackground(Void... params) {
             if (callback == null) return null;
 
+            Store store = null;
             try {
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
                 store.connect(account.IMAP_HOST, id, account.PASSWORD);
@@ -1154,6 +1212,8 @@ public class ImapNetwork {
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -1178,8 +1238,9 @@ public class ImapNetwork {
         protected List<ImapFolderListObject> doInBackground(Void... params) {
             if (callback == null) return null;
 
+            Store store = null;
             try {
-                Store store = session.getStore("imaps");
+                store = session.getStore("imaps");
                 int position = account.MAIL.indexOf("@");
                 String id = account.MAIL.substring(0, position);
 
@@ -1197,6 +1258,8 @@ public class ImapNetwork {
             } catch (MessagingException e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 return null;
+            } finally {
+                closeStore(store);
             }
         }
 
@@ -1241,7 +1304,9 @@ public class ImapNetwork {
                 String id = account.MAIL.substring(0, position);
 
                 store.connect(account.IMAP_HOST, id, account.PASSWORD);
-                return store.isConnected();
+                boolean connected = store.isConnected();
+                closeStore(store);
+                return connected;
             } catch (MessagingException e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
                 // The failure reaches the screen as onSuccess(false) on the main thread (a screen
@@ -1285,7 +1350,7 @@ public class ImapNetwork {
         }
 
         /**
-         * The result is collected through get() in connectSession, so nothing else happens here.
+         * The result is collected directly by connectSession, so nothing else happens here.
          */
         @Override
         protected void onPostExecute(Session result) {
