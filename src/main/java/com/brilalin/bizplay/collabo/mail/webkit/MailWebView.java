@@ -70,7 +70,7 @@ public class MailWebView extends WebView {
         {
             try {
                 String decodeUrl = URLUtil.guessFileName(url, contentDisposition, mimetype);
-                decodeUrl = URLDecoder.decode(decodeUrl, "UTF-8");
+                decodeUrl = URLDecoder.decode(decodeUrl, "UTF-8").replace('/', '_').replace('\\', '_');
 
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 request.setMimeType(mimetype);
@@ -83,7 +83,7 @@ public class MailWebView extends WebView {
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, decodeUrl);
 
                 DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-                dm.enqueue(request);
+                long downloadId = dm.enqueue(request);
 
                 Toast.makeText(activity, "Downloading File", Toast.LENGTH_LONG).show();
 
@@ -91,9 +91,10 @@ public class MailWebView extends WebView {
                 downloadReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
+                        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
                         try {
+                            activity.unregisterReceiver(this);
                             CommonUtil.openFile(activity, filePath);
-                            if (downloadReceiver != null) activity.unregisterReceiver(downloadReceiver);
                         } catch (Exception e) {
                             PrintLog.printException(getClass().getCanonicalName(), e);
                             Toast.makeText(activity, R.string.DOWN_MSG_008, Toast.LENGTH_LONG).show();
@@ -108,6 +109,9 @@ public class MailWebView extends WebView {
                     } else {
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110);
                     }
+                } else {
+                    PrintLog.printException(getClass().getCanonicalName(), e);
+                    Toast.makeText(activity, "Download failed", Toast.LENGTH_LONG).show();
                 }
             }
         }
