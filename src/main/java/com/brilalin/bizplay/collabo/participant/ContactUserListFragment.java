@@ -170,8 +170,9 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
                     }
                 };
 
-                // A new Timer is created for each scheduled search. onDestroyView cancels the
-                // latest one.
+                // Each scheduled search replaces the previous Timer, which is cancelled first.
+                // onDestroyView cancels the latest one.
+                if(searchTimer != null) searchTimer.cancel();
                 searchTimer = new Timer();
                 searchTimer.schedule(searchTask, 500);
             }
@@ -442,7 +443,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
                     pageInfo.setHasNext(false);
                     appendPhoneContacts(participantList, profileAdapter, listView.getId() == R.id.lv_participantSearch);
                 } else {
-                    pageInfo.setHasNext(true);
+                    pageInfo.setHasNext(false);
                 }
             } else {
                 pageInfo.setHasNext(true);
