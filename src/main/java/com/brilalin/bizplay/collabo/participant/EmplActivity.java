@@ -472,9 +472,9 @@ public class EmplActivity extends BaseActivity
 			final int 	totalItemCount = manager.getItemCount();
 			final int 	firstVisibleItem = manager.findFirstVisibleItemPosition();
 
-			// Fires when the end of the visible window is exactly 25 items before the end of the
-			// list. For example, with a total of 100, first 70 and 5 visible, 75 equals 75.
-			if(firstVisibleItem + visibleItemCount == (totalItemCount - heightOfItem)) {
+			// Fires when the end of the visible window is 25 items or fewer before the end of the
+			// list. For example, with a total of 100, first 70 and 5 visible, 75 reaches 75.
+			if(firstVisibleItem + visibleItemCount >= (totalItemCount - heightOfItem)) {
 				//이미 요청 중인 경우
 				if(pagination.isLoading()) {
 					return ;
@@ -484,6 +484,7 @@ public class EmplActivity extends BaseActivity
 					// The page is advanced before the request so that loadEmployees reads the new
 					// page number.
 					pagination.nextPage();
+					pagination.setLoading(true);
 					loadEmployees(departmentCode);
 				}
 			}
