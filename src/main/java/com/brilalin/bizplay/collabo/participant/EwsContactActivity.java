@@ -296,6 +296,7 @@ public class EwsContactActivity extends BaseActivity
         if (contact == null) return;
 
         if (itemType == ContactItemType.SELECT) {
+            if (contact.emails == null) return;
             EWS_SEND_USER user = new EWS_SEND_USER(contact.name, contact.emails.entries.get(0).value);
             if (inviteUsers == null) {
                 inviteUsers = new ArrayList<EWS_SEND_USER>();
