@@ -367,14 +367,15 @@ public class InviteContactFragment extends Fragment {
     }
 
     /**
-     * Fills the given list off the UI thread, behind a progress dialog. The adapter is only told
-     * to refresh in onPostExecute, on the UI thread.
+     * Reads contacts off the UI thread, behind a progress dialog. The given list is filled and the
+     * adapter told to refresh only in onPostExecute, on the UI thread.
      */
     private class ContactsAsyncTask extends AsyncTask<Void, Void, Void> {
         private ArrayList<Participant> participants;
         private ProfileAdapter adapter;
         private CustomProgressDialog progressDialog;
         private String searchWord;
+        private ArrayList<Participant> loaded;
 
         ContactsAsyncTask(ArrayList<Participant> participants, ProfileAdapter adapter, String searchWord) {
             this.participants = participants;
@@ -394,7 +395,7 @@ public class InviteContactFragment extends Fragment {
         protected Void doInBackground(Void... params) {
             // Appends rather than replaces, so the caller must pass a list in the state it wants
             // extended.
-            participants.addAll(ContactsUtil.getContacts(activity, searchWord));
+            loaded = new ArrayList<Participant>(ContactsUtil.getContacts(activity, searchWord));
             return null;
         }
 
@@ -410,6 +411,7 @@ public class InviteContactFragment extends Fragment {
                 lvSearchParticipant.setEmptyView(llSearchEmptyView);
             }
 
+            participants.addAll(loaded);
             adapter.updateList(participants);
         }
     }
@@ -472,6 +474,7 @@ public class InviteContactFragment extends Fragment {
                         }
                     }
                 };
+                if(searchTimer != null) searchTimer.cancel();
                 searchTimer = new Timer();
                 searchTimer.schedule(searchTask, 1000);
             }
