@@ -57,6 +57,8 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
     private Extra_DetailView extraDetailView;
     private String searchText = "";
     private TimerTask searchTimer;
+    private Timer searchScheduler;
+    private boolean searchLoading = false;
 
     private TaskChargerAdapter selectedAdapter;
     private Pagination selectedPagination;
@@ -270,6 +272,12 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
 
                     searchText = "";
                     participantAdapter.setItems(participants);
+
+                    if (searchTimer != null) {
+                        searchTimer.cancel();
+                    }
+                    setupSelectedList();
+                    binding.pbSearch.setVisibility(View.GONE);
                 } else {
                     binding.ivSearchClear.setVisibility(View.VISIBLE);
 
@@ -294,6 +302,9 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                                         // Resets the search list, its pagination and any in-flight
                                         // search before the new query. Pages of an older query are
                                         // then not appended to the new results.
+                                        if (TextUtils.isEmpty(searchText)) {
+                                            return;
+                                        }
                                         setupSelectedList();
 
                                         requestParticipants();
@@ -305,7 +316,10 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                             }
                         }
                     };
-                    new Timer().schedule(searchTimer, 500);
+                    if (searchScheduler == null) {
+                        searchScheduler = new Timer();
+                    }
+                    searchScheduler.schedule(searchTimer, 500);
                 }
             }
         });
@@ -338,6 +352,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
         if (chargerTran != null)
             chargerTran.cancelRequest("COLABO2_SENDIENCE_R101");
 
+        searchLoading = false;
         selectedScrolledDown = false;
         selectedParticipants = new ArrayList<>();
         selectedAdapter = new TaskChargerAdapter(activity);
@@ -392,6 +407,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                 public void msgTrRecv(String caller, Object c) {
 
                     try {
+                        searchLoading = false;
                         showParticipants(new TX_COLABO2_SENDIENCE_R101_RES(activity, c, caller), binding.rvSearchResult, selectedAdapter, selectedParticipants, selectedPagination, binding.vSearchFooter, true);
 
                         binding.pbSearch.setVisibility(View.GONE);
@@ -400,6 +416,11 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                     } catch (Exception e) {
                         ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
                     }
+                }
+
+                @Override
+                public void msgTrError(String caller) {
+                    searchLoading = false;
                 }
             });
 
@@ -421,6 +442,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             // reuse it until the text changes.
             trCode.setSearchWord(searchText);
 
+            searchLoading = true;
             chargerTran.sendRequest("COLABO2_SENDIENCE_R101", trCode.getSendMessage(), false);
         } catch (Exception e) {
             ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -538,7 +560,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (selectedScrolledDown && selectedPagination.hasNext()) {
+                    if (selectedScrolledDown && selectedPagination.hasNext() && !searchLoading) {
                         requestParticipants();
                     }
                 }
@@ -549,6 +571,15 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                 selectedScrolledDown = dy > 0;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchScheduler != null) {
+            searchScheduler.cancel();
+            searchScheduler = null;
+        }
+        super.onDestroyView();
     }
 
     public void hideKeyboard() {
