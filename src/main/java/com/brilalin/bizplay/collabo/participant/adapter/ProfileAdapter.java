@@ -129,6 +129,7 @@ public class ProfileAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(participant.getProfileImage())) {
             Glide.with(activity).load(participant.getProfileImage()).into(photo);
         } else {
+            Glide.with(activity).clear(photo);
             photo.setImageDrawable(null);
         }
 
