@@ -238,6 +238,9 @@ public class CollaboListFragment extends BaseFragment implements CollaboListAdap
             showLists();
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
         }
     }
 
