@@ -131,7 +131,7 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 			if("1".equals(pushMessage)){
 				items.clear();
 			}
-		}else{
+		}else if(!items.isEmpty()){
 			// When the first row's push message is "1", its session key counts down by one per
 			// removal and never drops below 0. For example, "3" becomes "2" and "0" stays "0". The
 			// key must be a decimal integer string.
