@@ -213,12 +213,10 @@ public class IntroActivity extends BaseActivity {
                         // "1.2.3" becomes 123. A value that still holds other characters throws.
                         // The exception is logged and neither the dialog nor routing happens.
                         int releaseDate = Integer.parseInt(tx_res.getReleaseDate().replace(".", "").replace(",", "").trim());
-                        int minimunVersion = Integer.parseInt(tx_res.getRequiredVersion().replace(".", "").replace(",", "").trim());
-                        int currentVersion = Integer.parseInt(getPackageManager().getPackageInfo(getPackageName(), 0).versionName.replace(".", "").replace(",", "").trim());
-                        PrintLog.printDebug("sds","minimunVersion >> " + minimunVersion + " // currentVersion >> " + currentVersion);
 
-                        // An older install gets a dialog instead of routing.
-                        if(minimunVersion>currentVersion){
+                        // An older install gets a dialog instead of routing. Versions are compared
+                        // part by part, so "4.0" is above "3.10".
+                        if(NewIntroduce.compareVersions(tx_res.getRequiredVersion(), getPackageManager().getPackageInfo(getPackageName(), 0).versionName) > 0){
 
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(IntroActivity.this);
