@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.home;
 
 import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,14 @@ import com.brilalin.bizplay.collabo.WebViewer;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
+import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -75,6 +78,18 @@ public class WebBrowserTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://127.0.0.1:8080/invite/77", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void turningTheScreenAsksForTheLockCodeNoMoreThanOnce() {
+        BizPref.Config.setLockPassword(RuntimeEnvironment.getApplication(), "1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebBrowser.class);
+        intent.putExtra(WebBrowser.URL_KEY, "http://127.0.0.1:8080/board");
+        ActivityController<WebBrowser> browser = Robolectric.buildActivity(WebBrowser.class, intent).setup();
+        assertEquals(LockScreenActivity.class.getName(), shadowOf(browser.get()).getNextStartedActivity().getComponent().getClassName());
+
+        browser.recreate();
+        assertNull(shadowOf(browser.get()).getNextStartedActivity());
     }
 
     @Test
