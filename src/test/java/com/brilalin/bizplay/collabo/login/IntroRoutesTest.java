@@ -69,6 +69,16 @@ public class IntroRoutesTest {
     }
 
     @Test
+    public void requiredVersionWithFewerDigitsIsStillAboveTheApp() throws Exception {
+        version().put("REQUIRED_VERSION", "1.1").put("LATEST_VERSION", "1.1");
+        Activity intro = Robolectric.buildActivity(NewIntroduce.class).setup().get();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(intro).getNextStartedActivity());
+    }
+
+    @Test
     public void newerOptionalVersionPromptsOncePerDay() throws Exception {
         version().put("LATEST_VERSION", "1.5.0");
         Robolectric.buildActivity(NewIntroduce.class).setup();
