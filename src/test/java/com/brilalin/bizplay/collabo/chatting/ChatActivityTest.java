@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.chatting;
 
+import static com.brilalin.bizplay.collabo.TestWaits.settle;
 import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addMessage;
 import static com.brilalin.bizplay.collabo.chatting.ChatTestSupport.addRoom;
@@ -131,6 +132,24 @@ public class ChatActivityTest {
         assertTrue(relayed != null);
         assertEquals("See you at ten", relayed.optString("CNTN"));
         assertEquals(stored.get(1).optString("ROOM_CHAT_SRNO"), relayed.optString("ROOM_CHAT_SRNO"));
+    }
+
+    @Test
+    public void firstMessageOfANewChatIsSentOnceWhenTheRoomIsRecreated() throws Exception {
+        Extra_Chat extra = new Extra_Chat(context);
+        extra.param.setRoomSrno("7001");
+        extra.param.setRoomGb("1");
+        extra.param.setInitMessage("Here is the agenda");
+        Intent intent = new Intent(context, ChatActivity.class).putExtras(extra.getBundle());
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        waitFor(() -> server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size() == 2);
+
+        // turning the phone builds the room again from its saved state
+        controller.recreate();
+        waitFor(() -> countMessages(controller.get()) == 2);
+        settle();
+        assertEquals(2, server.store().findAll("chatMessages", "ROOM_SRNO", "7001").size());
+        assertEquals("Here is the agenda", server.store().findAll("chatMessages", "ROOM_SRNO", "7001").get(1).optString("CNTN"));
     }
 
     @Test
