@@ -186,4 +186,29 @@ public class ChattingListActivityTest {
         assertEquals("7001", adapter(activity).getDataList().get(0).getROOM_SRNO());
         assertEquals("Lunch?", adapter(activity).getDataList().get(0).getCNTN());
     }
+
+    @Test
+    public void newRoomShowsAfterRoomsThatAreAllPinned() throws Exception {
+        member("7001", "minji.kim").put("PIN_YN", "Y");
+        member("7002", "minji.kim").put("PIN_YN", "Y");
+        ChattingListActivity activity = open();
+        addRoom(server.store(), "7004", "Offsite", "junho.lee", "minji.kim");
+        addMessage(server.store(), "7004", "3", "junho.lee", "Lee Junho", "Offsite next week?", "20261215110000");
+        Socket otherPhone = IO.socket(socketServer.url()).connect();
+        long[] nextSend = {0};
+        try {
+            waitFor(() -> {
+                if (otherPhone.connected() && System.currentTimeMillis() >= nextSend[0]) { // until the list has joined
+                    otherPhone.emit("sendMessage", stubs.gateway.GatewayStore.row("CHAT_CODE", "CHAT0001",
+                            "ROOM_SRNO", "7004", "ROOM_CHAT_SRNO", "3", "RGSR_ID", "junho.lee", "CNTN", "Offsite next week?"));
+                    nextSend[0] = System.currentTimeMillis() + 1000;
+                }
+                return adapter(activity).getDataList().size() == 3;
+            });
+        } finally {
+            otherPhone.disconnect();
+        }
+        assertEquals(3, adapter(activity).getDataList().size());
+        assertEquals("7004", adapter(activity).getDataList().get(2).getROOM_SRNO());
+    }
 }
