@@ -316,10 +316,10 @@ public class GmailServer {
         m.put("labelIds", now);
     }
 
-    /** The q forms GmailNetwork sends: is:unread, is:starred, has:attachment, subject:k OR k, from:k. */
+    /** The q forms GmailNetwork sends: is:unread, is:starred, has:attachment, subject:"k" OR "k", from:"k". */
     private static boolean matches(JSONObject m, String q) throws Exception {
         if (q == null || q.isEmpty()) return true;
-        String lower = q.toLowerCase(Locale.ROOT);
+        String lower = q.toLowerCase(Locale.ROOT).replace("\"", "");
         if (lower.equals("is:unread")) return contains(m.getJSONArray("labelIds"), "UNREAD");
         if (lower.equals("is:starred")) return contains(m.getJSONArray("labelIds"), "STARRED");
         if (lower.equals("has:attachment")) return false;
