@@ -256,6 +256,27 @@ public class MailImapTest {
     }
 
     @Test
+    public void aMailWithAnInlineImageWithoutContentIdOpens() throws Exception {
+        jakarta.mail.internet.MimeMessage mime = new jakarta.mail.internet.MimeMessage(GreenMailUtil.getSession(smtp));
+        mime.setFrom(BOB);
+        mime.setRecipients(jakarta.mail.Message.RecipientType.TO, ALICE);
+        mime.setSubject("Team photo");
+        jakarta.mail.internet.MimeBodyPart html = new jakarta.mail.internet.MimeBodyPart();
+        html.setContent("<p>All of us at the lake.</p>", "text/html; charset=UTF-8");
+        jakarta.mail.internet.MimeBodyPart image = new jakarta.mail.internet.MimeBodyPart();
+        image.setDataHandler(new jakarta.activation.DataHandler(new jakarta.mail.util.ByteArrayDataSource(new byte[]{1, 2, 3}, "image/png")));
+        image.setFileName("lake.png");
+        image.setDisposition(jakarta.mail.Part.INLINE);
+        mime.setContent(new jakarta.mail.internet.MimeMultipart(html, image));
+        GreenMailUtil.sendMimeMessage(mime);
+        MailActivity activity = openMailScreen(1);
+
+        clickRow(activity.findViewById(R.id.mailContainer), 0, R.id.llMailItem);
+        MailContentsActivity read = started(MailContentsActivity.class);
+        assertEquals("Team photo", ((TextView) read.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
     public void writeScreenSendsOverSmtp() throws Exception {
         MailWriteActivity write = writeScreen(openMailScreen(0), BOB, "Hello Bob");
         ((Toolbar) write.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_send).getActionView().performClick();
