@@ -212,6 +212,33 @@ public class MailGmailTest {
 
     @Test
     @Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void aDraftSavedBeforeAnyRecipientKeepsItsSubject() throws Exception {
+        Realm.init(app);
+        RealmUtils.clearRealm();
+        RealmUtils.saveAccount(new Mail.Account(ALICE, "", 2), 0);
+        BizPref.Config.setCurrentEmail(app, ALICE);
+        MailActivity list = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        list.findViewById(R.id.fabWrite).performClick();
+        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) write.findViewById(R.id.etSubject)).setText("Notes for Monday");
+        shadowOf(Looper.getMainLooper()).idle();
+        write.onBackPressed();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+
+        waitFor(() -> {
+            try {
+                return !server.messagesOf(ALICE, "DRAFT").isEmpty();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(1, server.messagesOf(ALICE, "DRAFT").size());
+        assertEquals("Notes for Monday", server.messagesOf(ALICE, "DRAFT").get(0).getString("subject"));
+    }
+
+    @Test
+    @Config(application = com.brilalin.bizplay.collabo.Collabo.class)
     public void lostGoogleSignInFallsBackToTheSignedInAccount() throws Exception {
         server.deliver(BOB, ALICE, "Lunch", "<p>At noon</p>");
         Realm.init(app);
