@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -352,6 +353,39 @@ public class MailImapTest {
 
         assertNotNull(await(() -> mailsIn(account, "Work").size() == 1 ? true : null));
         assertEquals(0, mailsIn(account, "INBOX").size());
+    }
+
+    @Test
+    public void aFolderPickedUnderAFilterListsItsMails() throws Exception {
+        GreenMailUtil.sendTextEmail(ALICE, BOB, "Quarterly report", "The numbers are in.", smtp);
+        GreenMailUtil.sendTextEmail(ALICE, "carol@mail.test", "Lunch", "Noon?", smtp);
+        Mail.Account account = alice("secret");
+        run(r -> ImapNetwork.createFolder(account, "Work", r));
+        List<MailListObject> report = mailsIn(account, "INBOX").subList(1, 2);
+        run(r -> ImapNetwork.updateMailMove(account, report, "Work", r));
+        MailActivity activity = openMailScreen(1);
+        RecyclerView list = activity.findViewById(R.id.mailContainer);
+        MailListAdapter mails = (MailListAdapter) list.getAdapter();
+
+        // the "Attachments" filter (neither mail has one), then the folder Work from the drawer
+        ((Spinner) activity.findViewById(R.id.filterSpinner)).setSelection(3);
+        View empty = activity.findViewById(R.id.emptyView);
+        assertNotNull(await(() -> empty.getVisibility() == View.VISIBLE ? true : null));
+        RecyclerView drawer = activity.findViewById(R.id.navigationContainer);
+        Integer work = await(() -> {
+            for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
+                drawer.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder row = drawer.findViewHolderForAdapterPosition(i);
+                if (row != null && "Work".equals(((TextView) row.itemView.findViewById(R.id.tvFolder)).getText().toString())) return i;
+            }
+            return null;
+        });
+        assertNotNull("the drawer lists the folder", work);
+        drawer.findViewHolderForAdapterPosition(work).itemView.performClick();
+
+        assertNotNull("the list shows the folder's mail", await(() -> mails.getItemCount() == 1
+                && "Quarterly report".equals(mails.getItem(0).subject) ? true : null));
     }
 
     private static Object field(Object target, String name) throws Exception {
