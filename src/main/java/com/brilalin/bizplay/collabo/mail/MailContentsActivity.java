@@ -138,8 +138,8 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
         public void handleMessage(Message msg) {
 
             Bundle replaceData = msg.getData();
-            String replaceOldString = replaceData.getString("old");
-            String replaceNewString = replaceData.getString("new");
+            String replaceOldString = MailWriteActivity.toJsLiteral(replaceData.getString("old"));
+            String replaceNewString = MailWriteActivity.toJsLiteral(TextUtils.htmlEncode("" + replaceData.getString("new")).replace("$", "$$"));
 
             if (Build.VERSION.SDK_INT >= 19) { // From API 19
 
@@ -333,8 +333,8 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                 if ("true".equals(attachment.inline)) { //본문이미지
                     if (attachment.contentType != null) {
                         if (attachment.contentType.equals("URL")) { //서버에서 조회
-                            String originUrlString = "cid:" + attachment.contentId;
-                            String serverUrlString = attachment.path + "";
+                            String originUrlString = MailWriteActivity.toJsLiteral("cid:" + attachment.contentId);
+                            String serverUrlString = MailWriteActivity.toJsLiteral(TextUtils.htmlEncode(attachment.path + "").replace("$", "$$"));
 
                             if (Build.VERSION.SDK_INT >= 19) { // From API 19
                                 // evaluateJavascript : 리턴 콜백을 지원 하는 메소드, API19이상 부터 작동
@@ -464,7 +464,8 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                 originUrlString = "cid:" + fileInfo.contentId;
             }
 
-            String serverUrlString = "data:" + mimeType + ";base64, " + fileInfo.path ;
+            originUrlString = MailWriteActivity.toJsLiteral(originUrlString);
+            String serverUrlString = MailWriteActivity.toJsLiteral(TextUtils.htmlEncode("data:" + mimeType + ";base64, " + fileInfo.path).replace("$", "$$"));
 
             if (Build.VERSION.SDK_INT >= 19) { // From API 19
                 // evaluateJavascript : 리턴 콜백을 지원 하는 메소드, API19이상 부터 작동
