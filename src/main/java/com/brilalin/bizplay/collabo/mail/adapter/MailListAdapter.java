@@ -348,6 +348,7 @@ public class MailListAdapter extends RecyclerView.Adapter<MailListAdapter.ViewHo
                     } else {
                         if(callback != null){
                             int position = getAdapterPosition();
+                            if(position == RecyclerView.NO_POSITION) return;
                             MailListObject item = getItem(position);
                             callback.onStarClick(item, position);
                         }
@@ -359,6 +360,7 @@ public class MailListAdapter extends RecyclerView.Adapter<MailListAdapter.ViewHo
                     // With no callback, taps change nothing, including selection.
                     if(callback != null){
                         int position = getAdapterPosition();
+                        if(position == RecyclerView.NO_POSITION) return;
                         MailListObject item = getItem(position);
                         // Selection toggles before the callback, so the callback sees the new
                         // state.
@@ -385,6 +387,7 @@ public class MailListAdapter extends RecyclerView.Adapter<MailListAdapter.ViewHo
                     if(selectMode) return false;
 
                     int position = getAdapterPosition();
+                    if(position == RecyclerView.NO_POSITION) return false;
                     MailListObject item = getItem(position);
                     // The long-pressed row is marked selected, and returning true stops a click
                     // from following. callback must be non-null here.
