@@ -149,6 +149,7 @@ public class MailAccountsAdapter extends RecyclerView.Adapter<MailAccountsAdapte
         public void onViewClick(View view) { //계정 클릭 이벤트
             // clickListener must be set before a row can be tapped. The clicked view tells the
             // listener which of the three targets fired.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             clickListener.onAccountClick(view, accounts.get(getAdapterPosition()));
         }
     }
