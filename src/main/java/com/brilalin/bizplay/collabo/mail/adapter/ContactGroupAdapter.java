@@ -98,6 +98,7 @@ public class ContactGroupAdapter extends RecyclerView.Adapter<ContactGroupAdapte
             // Taps made before a listener is set are ignored.
             if(selectListener != null) {
                 int position = getAdapterPosition();
+                if(position == RecyclerView.NO_POSITION) return;
                 selectListener.onContactGroupSelected(contactGroups.get(position), position);
             }
         }
