@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.content.file;
 
+import static com.brilalin.bizplay.collabo.TestWaits.settle;
 import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +109,33 @@ public class ProjectFilesTest {
         waitShown(list, "Specs", "plan.pdf");
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void folderListsItsFilesBeyondTheFirstPage() throws Exception {
+        server.store().setPlan("C0001", "DEPLOY_LIST", "{\"FILE_STORE\":\"Y\"}");
+        for (int i = 20; i < 44; i++) {
+            file(String.valueOf(i), "note" + i + ".txt", "8");
+        }
+        ProjectFileList activity = openFromRoom();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitShown(list, "Specs", "plan.pdf");
+        list.getChildAt(0).performClick();
+        waitShown(list, "Drafts", "spec.doc");
+        list.getChildAt(0).performClick();
+
+        // "Drafts" holds 25 files, 20 to a page: scrolling to the end of the list brings the rest, each once.
+        waitFor(() -> {
+            for (int position : new int[] {0, list.getAdapter().getItemCount() - 1}) {
+                list.scrollToPosition(position);
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 300);
+            }
+            return list.getAdapter().getItemCount() >= 25;
+        });
+        settle();
+        assertEquals(25, list.getAdapter().getItemCount());
     }
 
     @Test
