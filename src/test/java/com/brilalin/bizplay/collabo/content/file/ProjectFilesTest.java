@@ -248,6 +248,31 @@ public class ProjectFilesTest {
         assertEquals(2, grid.getAdapter().getCount());
     }
 
+    @Test
+    public void chatGalleryPagesPastAPageWithoutImages() throws Exception {
+        JSONArray members = new JSONArray().put(row("USER_ID", "minji.kim")).put(row("USER_ID", "junho.lee"));
+        server.store().insert("chatRooms", row("ROOM_SRNO", "501", "ROOM_NM", "Launch", "MEMBERS", members));
+        message("1", "IMG_REC", row("ATCH_SRNO", "71", "ORCP_FILE_NM", "board.jpg", "IMG_URL", server.url() + "/files/i71"));
+        for (int i = 2; i < 60; i++) {
+            message(String.valueOf(i), "FILE_REC", row("FILE_NM", "minutes" + i + ".pdf", "FILE_SIZE", "1024", "FILE_URL", server.url() + "/files/m" + i));
+        }
+        message("60", "IMG_REC", row("ATCH_SRNO", "72", "ORCP_FILE_NM", "team.jpg", "IMG_URL", server.url() + "/files/i72"));
+        Extra_Chat extra = new Extra_Chat(context);
+        extra.param.setRoomSrno("501");
+        Intent intent = new Intent(context, ProjectGallery.class).putExtras(extra.getBundle()).putExtra("IS_CHATTING", true);
+        ProjectGallery activity = Robolectric.buildActivity(ProjectGallery.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.gridGallery);
+
+        // The second page of attachments (30 a page, newest first) holds files only; the page after it has the older image.
+        waitFor(() -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 720, 1280);
+            return grid.getAdapter().getCount() >= 2;
+        });
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
     /** Waits until the list shows exactly these folder/file names, in order. */
     private static void waitShown(RecyclerView list, String... names) throws InterruptedException {
         List<String> wanted = Arrays.asList(names);
