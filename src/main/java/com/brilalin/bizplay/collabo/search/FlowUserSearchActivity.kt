@@ -189,6 +189,10 @@ class FlowUserSearchActivity : BaseActivity(),
 						ErrorUtils.showError(this@FlowUserSearchActivity, "오류가 발생하였습니다", e)
 					}
 				}
+
+				override fun msgTrError(tranCd: String) {
+					pagination.setLoading(false)
+				}
 			})
 			// Kept in the field so setupSearchList can cancel this request when the query changes.
 			this.tran = tran
