@@ -165,6 +165,28 @@ public class CalendarActivityTest {
         assertTrue(start, start.startsWith(new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(new Date()) + "-" + day));
     }
 
+    @Test
+    public void addAfterPagingToEitherEndStartsTheWriterInTheShownMonth() throws Exception {
+        Extra_DetailView project = new Extra_DetailView(context);
+        project.param.setProjectSrno("1001");
+        project.param.setProjectTitle("Product launch");
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class,
+                new Intent(context, CalendarActivity.class).putExtras(project.getBundle())).setup().visible().get();
+        ViewPager pager = activity.findViewById(R.id.calendarPager);
+        android.widget.TextView title = activity.findViewById(R.id.tv_MonthTitle);
+
+        // The first and the last page each make the pager add twelve months at that end.
+        for (boolean first : new boolean[]{true, false}) {
+            pager.setCurrentItem(first ? 0 : pager.getAdapter().getCount() - 1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            ButterKnifeClicks.enable();
+            activity.findViewById(R.id.AddFloatingButton).performClick();
+            Intent write = shadowOf(activity).getNextStartedActivity();
+            assertEquals(title.getText().toString().replace(".", "") + "01",
+                    new Extra_DetailView(context, write).param.getScheduleDate());
+        }
+    }
+
     /** The calendar's page of the current month. */
     private CalendarView monthPage(CalendarActivity activity) {
         ViewPager pager = activity.findViewById(R.id.calendarPager);
