@@ -103,6 +103,21 @@ public class ScheduleDetailActivityTest {
     }
 
     @Test
+    public void invitationMemoShowsItsLabelsInPlaceOfTheirLinks() throws Exception {
+        // An invitation's memo: the answer link comes before the details link.
+        String invitation = server.addSchedule(ALICE, new JSONObject().put("subject", "Launch party")
+                .put("start", "2026-12-15T01:00:00Z").put("end", "2026-12-15T02:00:00Z").put("calendarItemType", "Single")
+                .put("isAllDayEvent", "false").put("freeBusyStatus", "Busy").put("sensitivity", "Normal").put("reminderIsSet", "false")
+                .put("body", new JSONObject().put("text", "예 <https://calendar.test/yes>\n추가 세부정보 » <https://calendar.test/more>")));
+        ScheduleDetailActivity activity = Robolectric.buildActivity(ScheduleDetailActivity.class,
+                new Intent(context, ScheduleDetailActivity.class).putExtra("SCHEDULE_ITEM_ID", invitation)).setup().get();
+        TextView title = activity.findViewById(R.id.tv_TitleSchedule);
+        waitFor(() -> "Launch party".equals(title.getText().toString()));
+
+        assertEquals("예\n추가 세부정보 »", ((TextView) activity.findViewById(R.id.tv_Memo)).getText().toString());
+    }
+
+    @Test
     public void attendeeRowOpensTheAttendeeList() throws Exception {
         ScheduleDetailActivity activity = openDetail();
         activity.findViewById(R.id.fl_AddAttend).performClick();
