@@ -207,6 +207,10 @@ public class MyPostActivity extends BaseActivity
                     try{
 
                         if (trCode.equals("COLABO2_AT_ME_R101")) {
+                            // A page asked for before a pull to refresh is dropped; the refresh's
+                            // reply rebuilds the list from the first page.
+                            if (!refresh && mSwipeRefreshLayout.isRefreshing())
+                                return;
 
                             // Clearing happens only when the reply arrives, so a failed refresh
                             // keeps the previous list. The recycled pool is emptied together with
@@ -240,6 +244,7 @@ public class MyPostActivity extends BaseActivity
 
                 @Override
                 public void msgTrError(String trCode) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     pagination.setLoading(false);
                 }
 
