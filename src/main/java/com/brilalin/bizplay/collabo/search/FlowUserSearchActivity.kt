@@ -43,6 +43,7 @@ class FlowUserSearchActivity : BaseActivity(),
 	private lateinit var binding: FlowUserSearchActivityBinding
 
 	private var searchTask: TimerTask? = null
+	private var searchTimer: Timer? = null
 	private val pagination: Pagination = Pagination()
 
 	private var searchResults: ArrayList<Participant> = ArrayList()
@@ -146,7 +147,8 @@ class FlowUserSearchActivity : BaseActivity(),
 								}
 							}
 						}
-						Timer().schedule(searchTask, 1000)
+						searchTimer?.cancel()
+						searchTimer = Timer().apply { schedule(searchTask, 1000) }
 					}
 				}
 			}
