@@ -118,6 +118,31 @@ public class MailRecipientPickerTest {
     }
 
     @Test
+    public void companyContactWithoutMailIsPassedOver() throws Exception {
+        mailGateway = MailGatewayServer.start();
+        mailGateway.addAccount(COMPANY_MAIL, "Kang Dawon", "pw");
+        String team = mailGateway.addContactGroup(COMPANY_MAIL, "Team");
+        mailGateway.addContact(COMPANY_MAIL, team, "Bora Han", "Corp", "", "010-3333-4444");
+        mailGateway.addContact(COMPANY_MAIL, team, "Carol Kim", "Corp", "carol@corp.test", "");
+        Conf.MAIL_GATEWAY_URL = mailGateway.url();
+        Conf.GROUPWARE_URL = mailGateway.url();
+        BizPref.Config.setUserId(app, COMPANY_MAIL);
+
+        MailWriteActivity writer = writer();
+        Intent picker = choose(writer, R.id.llEwsContacts);
+        EwsContactActivity contacts = Robolectric.buildActivity(EwsContactActivity.class, picker).setup().get();
+        RecyclerView list = contacts.findViewById(R.id.contactContainer);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        row(list, 0).performClick();   // no mail address: nobody to send to
+        assertEquals(View.GONE, contacts.findViewById(R.id.rlInvite).getVisibility());
+        row(list, 1).performClick();
+        contacts.findViewById(R.id.rlInvite).performClick();
+
+        assertReturned(writer, picker, contacts, "carol@corp.test", "Carol Kim");
+    }
+
+    @Test
     public void phoneContactsArePickedAsRecipients() throws Exception {
         PhoneContactsProvider.install();
 
