@@ -93,6 +93,25 @@ public class OrganizationChartTest {
     }
 
     @Test
+    public void inviteOpensAtTheRootWithOnlyItsDepartments() throws Exception {
+        Intent intent = new Intent(context, OrganizationChartActivity.class);
+        intent.putExtra("INVITE", true);
+        intent.putExtra("RETURN_PARTICIPANT", true);
+        OrganizationChartActivity chart = Robolectric.buildActivity(OrganizationChartActivity.class, intent).setup().get();
+        RecyclerView breadcrumb = chart.findViewById(R.id.rvDvsn);
+        RecyclerView list = chart.findViewById(R.id.rvEmpl);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        idleFor(500);
+
+        assertEquals(1, breadcrumb.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Product", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_Name)).getText().toString());
+        assertEquals("Sales", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_Name)).getText().toString());
+    }
+
+    @Test
     public void pickedDepartmentOpensItsChatRoom() throws Exception {
         MaterialSlideMenuActivity home = Robolectric.buildActivity(MaterialSlideMenuActivity.class).setup().get();
         idleFor(500);
