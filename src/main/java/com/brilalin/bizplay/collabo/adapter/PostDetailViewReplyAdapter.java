@@ -71,6 +71,7 @@ public class PostDetailViewReplyAdapter extends RecyclerView.Adapter<PostDetailV
         holder.tvDate.setText(FormatUtil.formatListDate(activity, item.getRegisterDateTime()));
         holder.tvContent.setText(UIUtils.Mention.format(activity, new SpannableStringBuilder(item.getContent())));
         holder.itemView.setOnLongClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return true;
             longClickListener.onReplyLongClick(holder.getAdapterPosition());
             return true;
         });
