@@ -39,6 +39,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Passes on the adapter position the holder has at the moment of the swipe.
+        if(viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         listener.onItemSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
