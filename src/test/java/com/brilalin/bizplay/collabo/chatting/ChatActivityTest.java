@@ -122,7 +122,9 @@ public class ChatActivityTest {
         assertEquals("minji.kim", stored.get(1).optString("RGSR_ID"));
 
         JSONObject relayed = null;
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && relayed == null; ) {
+        // the app's socket holds the message until it is connected, which can take a reconnect
+        // after socket.io's 20 s connect timeout on a loaded machine
+        for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end && relayed == null; ) {
             JSONObject next = otherReceived.poll(100, TimeUnit.MILLISECONDS);
             if (next != null && "CHAT0001".equals(next.optString("CHAT_CODE"))) {
                 relayed = next;
