@@ -1116,6 +1116,19 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
         return mimeType;
     }
 
+    /** The blocked-extension and dangerous-file checks of an attachment; shows why a file is refused. */
+    private boolean isRefusedFileType() {
+        if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(pendingFileName), blockedFileExtensions)) {
+            UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        if (Conf.BLOCK_DANGEROUS_FILE && UIUtils.isDangerousFile(pendingFileName)) {
+            UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
+
     /**
      * Adds one picked file or video to attachFileItems. For content URIs the name and size come
      * from the provider's display-name and size columns; otherwise they come from the path. A
@@ -1154,12 +1167,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
         }
 
         if (fileSize <= 0L) {
-            if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(pendingFileName), blockedFileExtensions)) {
-                UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (Conf.BLOCK_DANGEROUS_FILE && UIUtils.isDangerousFile(pendingFileName)) {
-                UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
+            if (isRefusedFileType()) {
                 return;
             }
             // size unknown: copy the content into app storage first
@@ -1251,12 +1259,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             if (!UIUtils.isAllowedFileSize(this, buyingCode, fileSize, maxFileSize)) {
                 return;
             }
-            if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(pendingFileName), blockedFileExtensions)) {
-                UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (Conf.BLOCK_DANGEROUS_FILE && UIUtils.isDangerousFile(pendingFileName)) {
-                UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
+            if (isRefusedFileType()) {
                 return;
             }
             AttachFileItem item = new AttachFileItem();
