@@ -141,11 +141,7 @@ public class MailGmailTest {
     public void mailMovedToALabelLeavesTheInbox() throws Exception {
         server.deliver(ALICE, BOB, "Trip plan", "<p>Let us meet at <b>nine</b></p>");
         Label trips = (Label) run(r -> GmailNetwork.createLabel(app, new Account(ALICE, "2"), "Trips", r));
-        Realm.init(app);
-        RealmUtils.clearRealm();
-        RealmUtils.saveAccount(new Mail.Account(ALICE, "", 2), 0);
-        BizPref.Config.setCurrentEmail(app, ALICE);
-        MailActivity list = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+        MailActivity list = openMailScreen();
         RecyclerView rows = list.findViewById(R.id.mailContainer);
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMailItem).performClick();
@@ -180,17 +176,25 @@ public class MailGmailTest {
         assertEquals(1, server.messagesOf(ALICE, trips.getId()).size());
     }
 
-    @Test
-    @Config(application = com.brilalin.bizplay.collabo.Collabo.class)
-    public void writeScreenSendsThroughGmail() throws Exception {
+    /** The mail screen of Alice's Gmail account, the only account kept. */
+    private MailActivity openMailScreen() {
         Realm.init(app);
         RealmUtils.clearRealm();
         RealmUtils.saveAccount(new Mail.Account(ALICE, "", 2), 0);
         BizPref.Config.setCurrentEmail(app, ALICE);
-        MailActivity list = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
-        list.findViewById(R.id.fabWrite).performClick();
-        Intent compose = shadowOf(app).getNextStartedActivity();
-        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class, compose).setup().get();
+        return Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
+    }
+
+    /** Alice's mail screen with its write button tapped. */
+    private MailWriteActivity openWriteScreen() {
+        openMailScreen().findViewById(R.id.fabWrite).performClick();
+        return Robolectric.buildActivity(MailWriteActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    @Config(application = com.brilalin.bizplay.collabo.Collabo.class)
+    public void writeScreenSendsThroughGmail() throws Exception {
+        MailWriteActivity write = openWriteScreen();
         EditText to = write.findViewById(R.id.etTo);
         to.setText(BOB);
         to.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -213,13 +217,7 @@ public class MailGmailTest {
     @Test
     @Config(application = com.brilalin.bizplay.collabo.Collabo.class)
     public void aDraftSavedBeforeAnyRecipientKeepsItsSubject() throws Exception {
-        Realm.init(app);
-        RealmUtils.clearRealm();
-        RealmUtils.saveAccount(new Mail.Account(ALICE, "", 2), 0);
-        BizPref.Config.setCurrentEmail(app, ALICE);
-        MailActivity list = Robolectric.buildActivity(MailActivity.class, new Intent(app, MailActivity.class)).setup().get();
-        list.findViewById(R.id.fabWrite).performClick();
-        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MailWriteActivity write = openWriteScreen();
         ((EditText) write.findViewById(R.id.etSubject)).setText("Notes for Monday");
         shadowOf(Looper.getMainLooper()).idle();
         write.onBackPressed();
