@@ -139,7 +139,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
 
             Bundle replaceData = msg.getData();
             String replaceOldString = MailWriteActivity.toJsLiteral(replaceData.getString("old"));
-            String replaceNewString = MailWriteActivity.toJsLiteral(TextUtils.htmlEncode("" + replaceData.getString("new")).replace("$", "$$"));
+            String replaceNewString = MailWriteActivity.toJsReplacement("" + replaceData.getString("new"));
 
             if (Build.VERSION.SDK_INT >= 19) { // From API 19
 
@@ -334,7 +334,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                     if (attachment.contentType != null) {
                         if (attachment.contentType.equals("URL")) { //서버에서 조회
                             String originUrlString = MailWriteActivity.toJsLiteral("cid:" + attachment.contentId);
-                            String serverUrlString = MailWriteActivity.toJsLiteral(TextUtils.htmlEncode(attachment.path + "").replace("$", "$$"));
+                            String serverUrlString = MailWriteActivity.toJsReplacement(attachment.path + "");
 
                             if (Build.VERSION.SDK_INT >= 19) { // From API 19
                                 // evaluateJavascript : 리턴 콜백을 지원 하는 메소드, API19이상 부터 작동
@@ -465,7 +465,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             }
 
             originUrlString = MailWriteActivity.toJsLiteral(originUrlString);
-            String serverUrlString = MailWriteActivity.toJsLiteral(TextUtils.htmlEncode("data:" + mimeType + ";base64, " + fileInfo.path).replace("$", "$$"));
+            String serverUrlString = MailWriteActivity.toJsReplacement("data:" + mimeType + ";base64, " + fileInfo.path);
 
             if (Build.VERSION.SDK_INT >= 19) { // From API 19
                 // evaluateJavascript : 리턴 콜백을 지원 하는 메소드, API19이상 부터 작동

@@ -283,7 +283,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
             Bundle bundle = msg.getData();
 
             String oldSrc = toJsLiteral(bundle.getString("old"));
-            String newSrc = toJsLiteral(TextUtils.htmlEncode("" + bundle.getString("new")).replace("$", "$$"));
+            String newSrc = toJsReplacement("" + bundle.getString("new"));
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
@@ -298,6 +298,11 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         }
     };
+
+    /** An HTML-encoded replacement text for String.replace in the page's script, as a JS literal. */
+    static String toJsReplacement(String value) {
+        return toJsLiteral(TextUtils.htmlEncode(value).replace("$", "$$"));
+    }
 
     static String toJsLiteral(String value) {
         StringBuilder sb = new StringBuilder();
@@ -1467,7 +1472,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                         if (attach.contentType.equals("URL")) {
 
                             String oldSrc = toJsLiteral("cid:" + attach.inlineId);
-                            String newSrc = toJsLiteral(TextUtils.htmlEncode("" + attach.path).replace("$", "$$"));
+                            String newSrc = toJsReplacement("" + attach.path);
 
                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
@@ -1995,7 +2000,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
             }
 
             oldSrc = toJsLiteral(oldSrc);
-            newSrc = toJsLiteral(TextUtils.htmlEncode("data:" + validContentType + ";base64, " + attach.path).replace("$", "$$"));
+            newSrc = toJsReplacement("data:" + validContentType + ";base64, " + attach.path);
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
