@@ -52,7 +52,7 @@ public class RealmUtils {
     }
 
     public static void saveAccountAsync(final Mail.Account mailAccount, final int orderBy, final Mail.AsyncListener listener) {
-        Realm realm = Realm.getDefaultInstance();
+        final Realm realm = Realm.getDefaultInstance();
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -83,15 +83,16 @@ public class RealmUtils {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
+                realm.close();
                 listener.onAsyncResult(true);
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
+                realm.close();
                 listener.onAsyncResult(false);
             }
         });
-        realm.close();
     }
 
     public static RealmAccount findByEmail(Realm realm, String email) {
@@ -200,7 +201,7 @@ public class RealmUtils {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmAccount account = realm.where(RealmAccount.class).equalTo("EMAIL", mailAccount.MAIL).findFirst();
+                RealmAccount account = realm.where(RealmAccount.class).equalTo("KEY", mailAccount.MAIL + mailAccount.TYPE).findFirst();
                 if (account != null) {
                     account.realmSet$PUSH_SUBSCRIPTION_ID(pushSubscriptionId);
                 }
