@@ -84,6 +84,7 @@ public class ApiUtils {
             mailApiService.registerPush(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
+            listener.onFailure(_REQ, "error");
         }
     }
 
@@ -498,6 +499,7 @@ public class ApiUtils {
             mailApiService.editFolder(_REQ).enqueue(new EwsCallback<>(_REQ, listener));
         }catch (Exception ex){
             PrintLog.printException(ApiUtils.class.getCanonicalName(), ex);
+            listener.onFailure(_REQ, "error");
         }
     }
 
