@@ -67,7 +67,7 @@ public class ReviewListActivity extends BaseActivity {
                         TX_COLABO2_REVIEW_R002_RES_REC record = response.getRec();
                         showReviews(record);
                     } catch (Exception e) {
-
+                        ErrorUtils.showError(ReviewListActivity.this, "오류가 발생하였습니다", e);
                     }
                 }
             });
