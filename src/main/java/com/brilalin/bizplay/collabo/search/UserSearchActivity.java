@@ -201,10 +201,13 @@ public class UserSearchActivity extends BaseActivity implements BizInterface {
     }
 
     private void toggle(Row row) {
-        if (!selectedUsers.remove(row.user)) {
+        boolean removed = selectedUsers.remove(row.user);
+        if (!removed) {
             selectedUsers.add(row.user);
         }
-        if (!selectedParticipants.remove(row.participant)) {
+        if (removed) {
+            selectedParticipants.remove(row.participant);
+        } else {
             selectedParticipants.add(row.participant);
         }
         updateInviteButton();
