@@ -50,6 +50,16 @@ public class DataBindingUtil {
         return bindToAddedViews(getDefaultComponent(), contentView, 0, layoutId);
     }
 
+    /**
+     * Binds a view already inflated from a binding layout; its root carries the tag
+     * "layout/NAME_0" that the data-binding compiler writes, which names the layout.
+     */
+    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
+        String name = ((String) root.getTag()).replaceFirst("^layout/(.*)_\\d+$", "$1");
+        int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
+        return bind(getDefaultComponent(), root, layoutId);
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root,
             int layoutId) {

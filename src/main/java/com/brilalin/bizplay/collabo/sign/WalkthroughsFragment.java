@@ -58,7 +58,7 @@ public class WalkthroughsFragment extends BaseFragment  {
     private void setupBinding(){
 
         try {
-            binding = DataBindingUtil.setContentView(getActivity(), R.layout.walkthroughs_fragment);
+            binding = DataBindingUtil.bind(getView());
             // Exposes this fragment to the layout's binding variables.
             binding.setFragment(this);
             

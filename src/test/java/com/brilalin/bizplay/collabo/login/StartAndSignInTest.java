@@ -80,6 +80,8 @@ public class StartAndSignInTest {
         assertEquals(com.brilalin.bizplay.collabo.Walkthroughs.class.getName(), next.getComponent().getClassName());
 
         Activity walkthroughs = Robolectric.buildActivity(com.brilalin.bizplay.collabo.Walkthroughs.class, next).setup().get();
+        // The fragment binds its own view inside the screen's container, not a copy over the whole screen.
+        assertNotNull(walkthroughs.findViewById(R.id.fl_WalkthroughsContainer));
         assertEquals(context.getString(R.string.WALK_A_011),
                 ((android.widget.TextView) walkthroughs.findViewById(R.id.doLoginText)).getText().toString());
         walkthroughs.findViewById(R.id.ll_DoLogin).performClick();
