@@ -69,6 +69,8 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
 
     private var scrollPosition = 0
 
+    private var totalCount = 0
+
     private val comTran by lazy { ComTran(requireActivity(), this) }
 
     /**
@@ -304,14 +306,16 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
     }
 
     /**
-     * Only stops the refresh spinner.
+     * Stops the refresh spinner and clears the loading flag.
      */
     override fun msgTrFail(tranCd: String?) {
         binding.srlTask.isRefreshing = false
+        pagination.setLoading(false)
     }
 
     override fun msgTrError(tranCd: String?) {
         binding.srlTask.isRefreshing = false
+        pagination.setLoading(false)
     }
 
     fun requestTran(tranCd: String?) {
@@ -419,7 +423,8 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                     taskList.removeAt(position)
                     adapter.notifyItemRemoved(position)
                     if (activity is TaskActivity) {
-                        (activity as TaskActivity).setCountText(if (taskList.size > 0) taskList.size.toString() else "")
+                        if (totalCount > 0) totalCount--
+                        (activity as TaskActivity).setCountText(if (totalCount > 0) totalCount.toString() else "")
 
                         // Shows the empty view for the mode in use once the last row is gone.
                         if (TextUtils.isEmpty(taskItem.taskSrNo) && taskList.size < 1) {
@@ -437,6 +442,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                     txFlowTaskReq.setUserId(BizPref.Config.getUserId(activity))
                     txFlowTaskReq.setRgsnDttm(BizPref.Config.getRgsnDttm(activity))
                     txFlowTaskReq.setTaskSrno(taskSrno)
+                    val target = taskList[position]
 
                     ComTran(activity, object : BizInterfaceAdapter() {
                         override fun msgTrRecv(tranCd: String, obj: Any) {
@@ -446,10 +452,13 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                                 if (res.taskRecord.getLength() > 0) {
                                     val updateList: ArrayList<TaskListItem> = ArrayList()
                                     TaskListItem.loadTasks(res.taskRecord, updateList)
-                                    // The first returned record replaces the row at the position
-                                    // passed in when the request was sent.
-                                    taskList[position] = updateList[0]
-                                    adapter.notifyItemChanged(position)
+                                    // The first returned record replaces the row that was at the
+                                    // passed position when the request was sent, if still listed.
+                                    val index = taskList.indexOfFirst { it === target }
+                                    if (index != -1) {
+                                        taskList[index] = updateList[0]
+                                        adapter.notifyItemChanged(index)
+                                    }
 
                                     // Resets the activity's pending task to "" and -1, the same
                                     // values this method ignores on entry.
@@ -536,6 +545,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                     // or an empty total shows a blank count.
                     if (pagination.getPageNo() == "1") {
                         taskList.clear()
+                        totalCount = res.getTotalCount()?.toIntOrNull() ?: 0
 
                         if (TextUtils.isEmpty(res.getTotalCount())) {
                             (activity as TaskActivity).setCountText("")
