@@ -422,11 +422,13 @@ public class TaskSearchActivity extends BaseActivity implements BizInterface, Ba
     public void msgTrError(String trcode) {
         // Any transaction error or cancel closes the progress dialog.
         progressDialog.dismissProgress("");
+        pagination.setLoading(false);
     }
 
     @Override
     public void msgTrCancel(String message) throws Exception {
         progressDialog.dismissProgress("");
+        pagination.setLoading(false);
     }
 
     private void loadFilter() {
