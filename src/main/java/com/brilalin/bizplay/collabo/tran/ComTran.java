@@ -292,6 +292,11 @@ public class ComTran {
             }
         }
         mainHandler.post(() -> {
+            synchronized (calls) {
+                if (!calls.isEmpty()) {
+                    return;
+                }
+            }
             if (progressDialog != null && progressDialog.isShowing()) {
                 try {
                     progressDialog.dismiss();
