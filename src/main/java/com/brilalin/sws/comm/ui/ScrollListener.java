@@ -16,6 +16,7 @@ public class ScrollListener implements AbsListView.OnScrollListener {
 	private Context context = null;
     private int lastVisiblePosition = NO_POSITION;
     private int lastItemCount = 0;
+    private boolean endOfListCalled = false;
 
     public ScrollListener(Context context) {
         this.context = context;
@@ -27,6 +28,7 @@ public class ScrollListener implements AbsListView.OnScrollListener {
 
     public void resetPosition() {
         lastVisiblePosition = NO_POSITION;
+        endOfListCalled = false;
     }
 
 	@Override
@@ -38,7 +40,8 @@ public class ScrollListener implements AbsListView.OnScrollListener {
             resetPosition();
         }
 
-		if (totalItemCount == visibleItemCount) {
+		if (totalItemCount == visibleItemCount && !endOfListCalled) {
+			endOfListCalled = true;
 			try {
 				context.getClass().getMethod("endOfList").invoke(context);
 			} catch (Exception e) {
