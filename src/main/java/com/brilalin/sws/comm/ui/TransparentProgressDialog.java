@@ -75,6 +75,7 @@ public class TransparentProgressDialog extends Dialog {
     @Override
     public void setCancelable(boolean flag) {
         cancelable = flag;
+        super.setCancelable(flag);
     }
 
     @Override
