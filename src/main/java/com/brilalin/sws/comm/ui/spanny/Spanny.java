@@ -115,11 +115,14 @@ public class Spanny extends SpannableStringBuilder{
     public Spanny spanAllMatches(CharSequence matchesWith, GetSpan getSpan){
 
         int index = 0;
+        if(matchesWith.length() == 0){
+            return this;
+        }
 
         while(index != -1){
             // Matches do not overlap: "aa" in "aaa" is spanned once, at 0. Each match needs a new
             // span, because setting the same span object again moves it. An empty matchesWith
-            // never advances the index.
+            // spans nothing.
             index = toString().indexOf(matchesWith.toString(), index);
             if(index != -1) {
                 applySpan(getSpan.createSpan(), index, matchesWith.length() + index);
