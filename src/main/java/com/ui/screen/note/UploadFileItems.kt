@@ -73,15 +73,15 @@ internal suspend fun uploadFileItems(
         val atchFileListBefore = noteWriteViewModel.editorData.fileRec.value.map { el -> el.FILE_NAME to el.linkKey }
         PrintLog.printErrorLog("DEV", "upload before $atchFileListBefore")
 
-        // 아직 등록되지 않은 첨부 파일은 같은 위치의 업로드 결과로 교체
+        // 아직 등록되지 않은 첨부 파일은 같은 linkKey의 업로드 결과로 교체
         noteWriteViewModel.editorData.fileRec.update { list ->
             list.mapIndexedNotNull { index, item ->
                 run OutOfMapLoop@{
-                    // Index here is the position in fileRec, not fileList; an unregistered entry
-                    // whose linkKey was not uploaded, or with no result at that index, is dropped.
+                    // The result is found by linkKey in fileList; an unregistered entry whose
+                    // linkKey was not uploaded is dropped.
                     if (item.ATCH_SRNO.isNullOrBlank() && item.fileType != "KDRIVE") {
                         return@OutOfMapLoop fileList.takeIf { atchOrderList.contains(item.linkKey) }
-                            ?.getOrNull(index)
+                            ?.getOrNull(atchOrderList.indexOf(item.linkKey))
                             ?.toAttachFileItem()
                     }
                     return@OutOfMapLoop item
