@@ -117,6 +117,7 @@ class FlowUserSearchActivity : BaseActivity(),
 					// Clearing the text returns to the original list and hands the adapter the
 					// current searchResults list.
 					if (TextUtils.isEmpty(s)) {
+						searchTask?.cancel()
 						binding.participantSearchContainer.setVisibility(View.GONE)
 						binding.participantListContainer.setVisibility(View.VISIBLE)
 						binding.clearImage.setVisibility(View.GONE)
@@ -400,6 +401,11 @@ class FlowUserSearchActivity : BaseActivity(),
 		} catch (e: Exception) {
 			ErrorUtils.showError(this, "오류가 발생하였습니다", e)
 		}
+	}
+
+	override fun onDestroy() {
+		searchTimer?.cancel()
+		super.onDestroy()
 	}
 
 	override fun onBackPressed() {

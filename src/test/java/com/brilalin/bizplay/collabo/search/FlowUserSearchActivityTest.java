@@ -71,6 +71,22 @@ public class FlowUserSearchActivityTest {
     }
 
     @Test
+    public void clearingTheWordBeforeItsSearchRunsKeepsTheList() throws Exception {
+        FlowUserSearchActivity activity = Robolectric.buildActivity(FlowUserSearchActivity.class).setup().get();
+        android.widget.EditText search = activity.findViewById(team.flow.gktBizWorks.R.id.etSearch);
+        search.setText("lee");
+        search.setText("");
+        // Past the one-second pause after typing and the answer of a search that would have gone out.
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(View.VISIBLE, activity.findViewById(com.brilalin.bizplay.collabo.R.id.rl_ParticipantList).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(com.brilalin.bizplay.collabo.R.id.rl_ParticipantSearchList).getVisibility());
+    }
+
+    @Test
     public void peopleSearchFindsByItsWord() throws Exception {
         UserSearchActivity activity = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
         RecyclerView results = activity.findViewById(com.brilalin.bizplay.collabo.R.id.userContainer);
