@@ -172,8 +172,8 @@ public class PostDetailJobsTest {
     @Test
     public void moveToProjectOpensTheRoom() throws Exception {
         PostDetailView activity = open();
-        activity.findViewById(R.id.tvMoveProject).performClick();
-        Intent room = startedAfter(activity, () -> false);
+        // Tapped again until the room's details (COLABO2_R103) have come; before that a tap does nothing.
+        Intent room = startedAfter(activity, () -> !activity.findViewById(R.id.tvMoveProject).performClick());
         assertEquals(DetailView.class.getName(), room.getComponent().getClassName());
     }
 
