@@ -55,7 +55,7 @@ import com.brilalin.sws.comm.debug.PrintLog;
 
 import org.json.JSONObject;
 
-import java.net.URISyntaxException;
+import static com.brilalin.bizplay.collabo.comm.util.DeepLinkUtils.parseBrowsableIntent;
 
 public class WebBrowser extends DownloadActivity implements View.OnClickListener {
     public static final String URL_KEY = "KEY_URL";
@@ -117,18 +117,6 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
-    }
-
-    private static Intent parseBrowsableIntent(String uri) throws URISyntaxException {
-        Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
-        intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
-                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
-                | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-        intent.setComponent(null);
-        intent.setSelector(null);
-        return intent;
     }
 
     private void updateNavigationVisibility() {

@@ -74,7 +74,11 @@ public class DeepLinkUtils {
         return null;
     }
 
-    private static Intent parseBrowsableIntent(String url) throws URISyntaxException {
+    /**
+     * The intent an intent:// or other app URL names, browsable only, with no component, selector
+     * or URI grant taken from the page. WebBrowser opens its app links through it too.
+     */
+    public static Intent parseBrowsableIntent(String url) throws URISyntaxException {
         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
