@@ -257,7 +257,7 @@ public class MailDetailObject {
                     String toText = header.getValue().trim();
 
                     // Each comma-separated entry is parsed the same way as From.
-                    for(String entry : toText.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")) {
+                    for(String entry : toText.split(MailListObject.ADDRESS_SEPARATOR)) {
                         String text = entry.replaceAll("[\"]", "").trim();
                         String toName = "";
                         String toAddress = "";
@@ -281,7 +281,7 @@ public class MailDetailObject {
                 case "cc":
                     String ccText = header.getValue().trim();
 
-                    for(String entry : ccText.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")) {
+                    for(String entry : ccText.split(MailListObject.ADDRESS_SEPARATOR)) {
                         String text = entry.replaceAll("[\"]", "").trim();
                         String ccName = "";
                         String ccAddress = "";

@@ -25,6 +25,9 @@ import javax.mail.internet.MimeUtility;
  * field at its default.
  */
 public class MailListObject {
+	/** A comma between addresses of a header, not one inside a quoted display name. */
+	static final String ADDRESS_SEPARATOR = ",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)";
+
 	public String messageId;
 	public String folderId;
 	public String folderName;
@@ -167,7 +170,7 @@ public class MailListObject {
 					StringBuilder sbTo = new StringBuilder();
 					// Each comma-separated entry is reduced to its display name and joined with ";
 					// ", so "A" <a@x>,"B" <b@x> becomes A; B.
-					String[] toArray = header.getValue().split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
+					String[] toArray = header.getValue().split(ADDRESS_SEPARATOR);
 					for (int i = 0; i < toArray.length; i ++) {
 						String toItem = toArray[i].trim();
 						idx = toItem.indexOf('<');
@@ -186,7 +189,7 @@ public class MailListObject {
 				case "Cc":
 				case "cc":
 					StringBuilder sbCc = new StringBuilder();
-					String[] ccArray = header.getValue().split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
+					String[] ccArray = header.getValue().split(ADDRESS_SEPARATOR);
 					for (int i = 0; i < ccArray.length; i ++) {
 						String ccItem = ccArray[i].trim();
 						idx = ccItem.indexOf('<');
