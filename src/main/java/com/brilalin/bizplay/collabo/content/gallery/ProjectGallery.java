@@ -96,9 +96,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
 
     private ComTran comTran;
 
-    // Holds the room chat serial of the last message read from a chat page, image or not.
-    private final ProjectFileData chatCursor = new ProjectFileData();
-    private boolean hasChatCursor = false;
+    private String lastChatSrno = ""; // room chat serial of the last message read, with or without an image
 
 
     /**
@@ -129,8 +127,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                     fileData.setChatSrno(msgRec.getRoomChatSrno());
                     list.add(fileData);
                 }
-                chatCursor.setChatSrno(msgRec.getRoomChatSrno());
-                hasChatCursor = true;
+                lastChatSrno = msgRec.getRoomChatSrno();
                 msgRec.moveNext();
             }
         } catch (Exception e) {
@@ -165,8 +162,8 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 req.setRoomSrno(extraChat.param.getRoomSrno());
                 // Chat paging continues from the last read message's room chat serial. The first
                 // request has no messages yet, so it omits the serial.
-                if (hasChatCursor)
-                    req.setRoomChatSrno(chatCursor.getChatSrno());
+                if (!TextUtils.isEmpty(lastChatSrno))
+                    req.setRoomChatSrno(lastChatSrno);
                 req.setInquiryType("CI");
                 comTran.sendRequest(trIdentifier, req.getSendMessage(), "1".equals(pagination.getPageNo()));
             }
