@@ -58,7 +58,6 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
     private String searchText = "";
     private TimerTask searchTimer;
     private Timer searchScheduler;
-    private boolean searchLoading = false;
 
     private TaskChargerAdapter selectedAdapter;
     private Pagination selectedPagination;
@@ -352,7 +351,6 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
         if (chargerTran != null)
             chargerTran.cancelRequest("COLABO2_SENDIENCE_R101");
 
-        searchLoading = false;
         selectedScrolledDown = false;
         selectedParticipants = new ArrayList<>();
         selectedAdapter = new TaskChargerAdapter(activity);
@@ -407,7 +405,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                 public void msgTrRecv(String caller, Object c) {
 
                     try {
-                        searchLoading = false;
+                        selectedPagination.setLoading(false);
                         showParticipants(new TX_COLABO2_SENDIENCE_R101_RES(activity, c, caller), binding.rvSearchResult, selectedAdapter, selectedParticipants, selectedPagination, binding.vSearchFooter, true);
 
                         binding.pbSearch.setVisibility(View.GONE);
@@ -420,7 +418,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
 
                 @Override
                 public void msgTrError(String caller) {
-                    searchLoading = false;
+                    selectedPagination.setLoading(false);
                 }
             });
 
@@ -442,7 +440,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             // reuse it until the text changes.
             trCode.setSearchWord(searchText);
 
-            searchLoading = true;
+            selectedPagination.setLoading(true);
             chargerTran.sendRequest("COLABO2_SENDIENCE_R101", trCode.getSendMessage(), false);
         } catch (Exception e) {
             ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -560,7 +558,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (selectedScrolledDown && selectedPagination.hasNext() && !searchLoading) {
+                    if (selectedScrolledDown && selectedPagination.hasNext() && !selectedPagination.isLoading()) {
                         requestParticipants();
                     }
                 }
