@@ -133,16 +133,7 @@ public class IdcardActivity extends DraggerActivity {
                 // yyyyMMddHHmmss, with no separator here; for example, code "E01" gives a
                 // 17-character value.
                 String formatCurrentTime = BizPref.Config.getEmplCd(IdcardActivity.this) +  formatter.format(currentTime);
-                ivBarcode.setImageBitmap(createBarcodeBitmap(formatCurrentTime, ivBarcode.getWidth(), ivBarcode.getHeight()));
-
-                // The zoom size is read before llZoom is hidden; once it is hidden, later layouts
-                // give it zero size.
-                if (zoomBarcodeWidth == 0 || zoomBarcodeHeight == 0) {
-                    zoomBarcodeWidth = ivZoomBarcode.getWidth();
-                    zoomBarcodeHeight = ivZoomBarcode.getHeight();
-                    llZoom.setVisibility(View.GONE);
-                }
-                ivZoomBarcode.setImageBitmap(createBarcodeBitmap(formatCurrentTime, zoomBarcodeWidth, zoomBarcodeHeight));
+                showBarcodes(formatCurrentTime);
             }
         });
 
@@ -153,6 +144,20 @@ public class IdcardActivity extends DraggerActivity {
     /************************************************************
      * CODE_128 바코드 비트맵 생성 (실패 시 null)
      ************************************************************/
+    /** Draws the value as the card's barcode and as the zoomed one. */
+    private void showBarcodes(String value) {
+        ivBarcode.setImageBitmap(createBarcodeBitmap(value, ivBarcode.getWidth(), ivBarcode.getHeight()));
+
+        // The zoom size is read before llZoom is hidden; once it is hidden, later layouts give it
+        // zero size.
+        if (zoomBarcodeWidth == 0 || zoomBarcodeHeight == 0) {
+            zoomBarcodeWidth = ivZoomBarcode.getWidth();
+            zoomBarcodeHeight = ivZoomBarcode.getHeight();
+            llZoom.setVisibility(View.GONE);
+        }
+        ivZoomBarcode.setImageBitmap(createBarcodeBitmap(value, zoomBarcodeWidth, zoomBarcodeHeight));
+    }
+
     private Bitmap createBarcodeBitmap(String barcodeValue, int width, int height){
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         Bitmap bitmap = null;
@@ -271,14 +276,7 @@ public class IdcardActivity extends DraggerActivity {
                     // Unlike the saved-preference version, this payload puts "=" between the code
                     // and the time, for example "E01=" plus 14 digits, 18 characters.
                     String formatCurrentTime = emplCd + "=" + formatter.format(currentTime);
-                    ivBarcode.setImageBitmap(createBarcodeBitmap(formatCurrentTime, ivBarcode.getWidth(), ivBarcode.getHeight()));
-
-                    if (zoomBarcodeWidth == 0 || zoomBarcodeHeight == 0) {
-                        zoomBarcodeWidth = ivZoomBarcode.getWidth();
-                        zoomBarcodeHeight = ivZoomBarcode.getHeight();
-                        llZoom.setVisibility(View.GONE);
-                    }
-                    ivZoomBarcode.setImageBitmap(createBarcodeBitmap(formatCurrentTime, zoomBarcodeWidth, zoomBarcodeHeight));
+                    showBarcodes(formatCurrentTime);
                 }
             });
 
