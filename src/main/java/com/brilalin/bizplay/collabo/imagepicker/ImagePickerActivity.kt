@@ -86,6 +86,10 @@ class ImagePickerActivity : BaseActivity() {
         adapter.notifyDataSetChanged()
     }
 
+    /** The item's place in the selection, under its own path or its edited copy; -1 if not selected. */
+    private fun selectionIndex(item: SelectImageItem): Int =
+        if (selected.contains(item.path)) selected.indexOf(item.path) else selected.indexOf(item.cachePath)
+
     private fun showMaxException() {
         MaterialDialog.Builder(this)
             .title(R.string.ANOT_A_000)
@@ -133,7 +137,7 @@ class ImagePickerActivity : BaseActivity() {
         val editor = ImageCustomActivity.ImagePagerAdapter(this, items)
         for (i in items.indices) {
             val item = items[i]
-            val index = if (selected.contains(item.path)) selected.indexOf(item.path) else selected.indexOf(item.cachePath)
+            val index = selectionIndex(item)
             if (index >= 0 && item.rotation != 0f) {
                 editor.prepareRotateCache(i)
                 selected[index] = item.cachePath
@@ -173,7 +177,7 @@ class ImagePickerActivity : BaseActivity() {
                 .into(image)
             image.rotation = item.rotation
 
-            val order = if (selected.contains(item.path)) selected.indexOf(item.path) else selected.indexOf(item.cachePath)
+            val order = selectionIndex(item)
             check.text = if (item.isSelected && order >= 0) (order + 1).toString() else ""
             check.setBackgroundResource(
                 if (item.isSelected) R.drawable.select_image_frame else R.drawable.not_select_image_frame
