@@ -91,16 +91,22 @@ public class ProjectFilesTest {
         return Robolectric.buildActivity(ProjectFileList.class, opened).setup().get();
     }
 
-    @Test
-    public void folderModeGoesDownAndBack() throws Exception {
+    /** With the file store on, the room's files opened and the folder "Specs", then "Drafts" in it, tapped. */
+    private ProjectFileList openDraftsFolder() throws Exception {
         server.store().setPlan("C0001", "DEPLOY_LIST", "{\"FILE_STORE\":\"Y\"}");
         ProjectFileList activity = openFromRoom();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitShown(list, "Specs", "plan.pdf");
-
         list.getChildAt(0).performClick();
         waitShown(list, "Drafts", "spec.doc");
         list.getChildAt(0).performClick();
+        return activity;
+    }
+
+    @Test
+    public void folderModeGoesDownAndBack() throws Exception {
+        ProjectFileList activity = openDraftsFolder();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitShown(list, "draft.doc");
 
         activity.onBackPressed();
@@ -113,16 +119,11 @@ public class ProjectFilesTest {
 
     @Test
     public void folderListsItsFilesBeyondTheFirstPage() throws Exception {
-        server.store().setPlan("C0001", "DEPLOY_LIST", "{\"FILE_STORE\":\"Y\"}");
         for (int i = 20; i < 44; i++) {
             file(String.valueOf(i), "note" + i + ".txt", "8");
         }
-        ProjectFileList activity = openFromRoom();
+        ProjectFileList activity = openDraftsFolder();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitShown(list, "Specs", "plan.pdf");
-        list.getChildAt(0).performClick();
-        waitShown(list, "Drafts", "spec.doc");
-        list.getChildAt(0).performClick();
 
         // "Drafts" holds 25 files, 20 to a page: scrolling to the end of the list brings the rest, each once.
         waitFor(() -> {
@@ -140,13 +141,8 @@ public class ProjectFilesTest {
 
     @Test
     public void searchOpensAFolderAndBackReturnsToTheFolderWithoutSubFolders() throws Exception {
-        server.store().setPlan("C0001", "DEPLOY_LIST", "{\"FILE_STORE\":\"Y\"}");
-        ProjectFileList activity = openFromRoom();
+        ProjectFileList activity = openDraftsFolder();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitShown(list, "Specs", "plan.pdf");
-        list.getChildAt(0).performClick();
-        waitShown(list, "Drafts", "spec.doc");
-        list.getChildAt(0).performClick();
         waitShown(list, "draft.doc");
 
         activity.findViewById(R.id.iv_TopSearch).performClick();
