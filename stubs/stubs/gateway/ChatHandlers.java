@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server (mobile gateway): the chat message ids and the user search
- * COLABO2_SENDIENCE_R102 (area D). Rooms live in
+ * COLABO2_SENDIENCE_R102. Rooms live in
  * the store's "chatRooms" table (members with their own pin, alarm, name and last read message),
  * messages in "chatMessages"; every answer is read from them and every change is written to them.
  */

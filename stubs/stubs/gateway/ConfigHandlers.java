@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own server (mobile gateway): the message ids of area E (settings,
+ * Stand-in for the app's own server (mobile gateway): the message ids of the settings screens (settings,
  * employee invitation and join approval, support project, notifications (list, count, mark read), contacts (company list and search, caller card),
  * project invitations list, reviews (list and write), groupware contact users and groups), each answered from the
  * GatewayStore: what one call writes (home tab order, invitations, join decisions) later calls

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own server (mobile gateway): the one table of handler sets. A new area
+ * Stand-in for the app's own server (mobile gateway): the one table of handler sets. A new group of message ids
  * adds its HandlerSet class here, one line each.
  */
 package stubs.gateway;

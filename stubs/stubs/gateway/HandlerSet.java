@@ -1,12 +1,12 @@
 /*
- * Stand-in for the app's own server (mobile gateway): the handlers of one area of message ids.
- * Each area writes one class implementing this and lists it once in GatewayHandlers.SETS.
+ * Stand-in for the app's own server (mobile gateway): the handlers of one group of message ids.
+ * Each group writes one class implementing this and lists it once in GatewayHandlers.SETS.
  */
 package stubs.gateway;
 
 import java.util.Map;
 
 public interface HandlerSet {
-    /** Puts this area's handlers into the table, keyed by message id (API_KEY). */
+    /** Puts this group's handlers into the table, keyed by message id (API_KEY). */
     void register(Map<String, MessageHandler> table);
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's own server (mobile gateway): the message ids of the home screen (area A2:
- * project creation, the organisation chart, folder creation), each answered from the GatewayStore
+ * Stand-in for the app's own server (mobile gateway): the message ids of the home screen
+ * (project creation, the organisation chart, folder creation), each answered from the GatewayStore
  * and the request (the folder list is PostHandlers', the department chat ChatHandlers'). Departments are stored in
  * "departments" (DVSN_CD, DVSN_NM, UPPER_DVSN_CD, DVSN_TYPE, DVSN_ORDER, COMPANY_ID, MEMBERS);
  * the root of a company's tree is DVSN_CD "ORGROOT". Project creation keeps to the company's plan

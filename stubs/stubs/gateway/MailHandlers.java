@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own server (mobile gateway): the message ids of mail (area C), answered
+ * Stand-in for the app's own server (mobile gateway): the message ids of mail, answered
  * from the GatewayStore: the mail push subscriptions of company mail accounts (FLOW_MAIL_PUSH_C001
  * registers one per user, e-mail and device; FLOW_MAIL_PUSH_D001 removes it), a user's profile
  * e-mail (COLABO2_USER_PRFL_R002) and the document-viewer address of a mail attachment

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own server (mobile gateway): the message ids of area B2, answered from
+ * Stand-in for the app's own server (mobile gateway): the message ids of projects and posts, answered from
  * the GatewayStore. Project lists: COLABO2_L106 (a page of the user's projects in a category;
  * the main list also carries the favourites), COLABO2_U001 (favourite on/off), COLABO2_C105
  * (hide/show), COLABO2_SENDIENCE_D001 (leave), FLOW_JOIN_REQ_R001 (requests to join the

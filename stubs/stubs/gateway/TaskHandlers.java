@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own server (mobile gateway): the message ids of area F (task list and
+ * Stand-in for the app's own server (mobile gateway): the message ids of tasks and the calendar (task list and
  * task search FLOW_TASK_R001; calendar marks COLABO2_SCHD_R001 and month schedules
  * COLABO2_SCHD_R004), answered from the GatewayStore's "posts" and "holidays" tables and its
  * projects (a user sees the tasks and schedules of the projects whose MEMBERS hold them).

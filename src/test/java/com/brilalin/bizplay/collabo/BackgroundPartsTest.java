@@ -39,7 +39,7 @@ import java.util.List;
 import stubs.gateway.GatewayServer;
 import stubs.gateway.GatewayStore;
 
-/** Host-started parts (issue 17): caller card, network receiver, test-server label, push bookkeeping. */
+/** Host-started parts: caller card, network receiver, test-server label, push bookkeeping. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundPartsTest {
 

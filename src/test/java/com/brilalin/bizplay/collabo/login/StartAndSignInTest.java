@@ -41,7 +41,7 @@ import java.util.function.Supplier;
 
 import stubs.gateway.GatewayServer;
 
-/** The start path and sign-in/out against the gateway stand-in (issues 2 and 3). */
+/** The start path and sign-in/out against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
 

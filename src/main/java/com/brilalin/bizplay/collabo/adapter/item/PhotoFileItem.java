@@ -37,7 +37,7 @@ public class PhotoFileItem {
     public boolean isLocal() { return local; }
     public void setLocal(boolean local) { this.local = local; }
 
-    // a picked photo sent by an upload (area F): its MIME type and content Uri
+    // a picked photo sent by an upload: its MIME type and content Uri
     private String imageMimeType = "";
     private android.net.Uri imageUri;
 

@@ -139,7 +139,7 @@ public class Extra_PostDetailView extends Extras {
             bundle.putBoolean("SCROLL_TO_REPLY", value);
         }
 
-        // ---- members the post lists and search results set (area F, comm/extras) ----
+        // ---- members the post lists and search results set ----
 
         public String getPostId() {
             return bundle.getString("POST_ID", "");

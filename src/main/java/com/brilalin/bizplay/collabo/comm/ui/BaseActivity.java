@@ -234,7 +234,7 @@ public class BaseActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
     }
-    // ---- screen events (area A2) ----
+    // ---- screen events ----
     // A screen that changes a project, post, comment or count calls the matching notify*; every
     // screen that registered a listener of that kind (the home screen in onCreate) gets it. The
     // listeners are held weakly, so a finished screen drops out.
@@ -287,7 +287,7 @@ public class BaseActivity extends AppCompatActivity {
         return found;
     }
 
-    // ---------------------------------------------------------------- area B1: change notices between screens
+    // ---------------------------------------------------------------- change notices between screens
 
     /** The unread counts of the bottom menu changed. */
     public interface BottomMenuBadgeCountChangedListener {
@@ -369,7 +369,7 @@ public class BaseActivity extends AppCompatActivity {
     public void updateMenuItems() {
         invalidateOptionsMenu();
     }
-    // ------------------------------------------------------------ area B2: data-change listeners
+    // ------------------------------------------------------------ data-change listeners
     // Screens register for changes made on other screens (a post, a reply, a project, a list);
     // a registration lasts until the screen is destroyed. notify... and update... tell every
     // registered screen, on the main thread, with the message id (trCode) of the change.
@@ -829,7 +829,7 @@ public class BaseActivity extends AppCompatActivity {
             UIUtils.showMessage(this, text);
         }
     }
-    // region chat (area D)
+    // region chat
     public void setOnBadgeCountChangedListener(BadgeCountChangedListener listener) {
         badgeCountChangedListener = listener;
     }
@@ -838,7 +838,7 @@ public class BaseActivity extends AppCompatActivity {
         return com.brilalin.bizplay.collabo.chatting.ChatRoomManager.getInstance();
     }
     // endregion
-    /** The bottom menu of the main screens (area C: mail marks its menu and its unread badge). */
+    /** The bottom menu of the main screens (mail marks its menu and its unread badge). */
     protected BottomMenuHelper bottomMenuHelper = new BottomMenuHelper(this);
     private final PushHelper pushHelper = new PushHelper();
 
@@ -892,7 +892,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // ---- area B2 (post screen)
+    // ---- post screen
     /**
      * Replies of a post were read (their serials; "-1" ends a non-empty list): the post is fetched
      * as it now stands (read) and handed to the post's screens, so its unread marks and counts go.

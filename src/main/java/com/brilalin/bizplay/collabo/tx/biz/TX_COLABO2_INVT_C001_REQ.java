@@ -29,7 +29,7 @@ public class TX_COLABO2_INVT_C001_REQ extends TxMessage {
         setValue("USER_ID", value);
     }
 
-    // names the invitation screen of area E uses (same keys)
+    // names the invitation screen uses (same keys)
 
     public void setSessionId(String value) {
         setValue("SESSION_KEY", value);

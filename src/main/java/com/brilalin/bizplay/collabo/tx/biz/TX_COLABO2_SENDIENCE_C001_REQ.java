@@ -29,7 +29,7 @@ public class TX_COLABO2_SENDIENCE_C001_REQ extends TxMessage {
         setValue("USER_ID", value);
     }
 
-    // names the contact pickers of area E use (same keys)
+    // names the contact pickers use (same keys)
 
     public void setLoginUserId(String value) {
         setValue("USER_ID", value);

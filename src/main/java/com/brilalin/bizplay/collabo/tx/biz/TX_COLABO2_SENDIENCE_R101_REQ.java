@@ -62,7 +62,7 @@ public class TX_COLABO2_SENDIENCE_R101_REQ extends TxMessage {
         setValue("ALL_YN", value);
     }
 
-    // filters of the task assignee picker (area E)
+    // filters of the task assignee picker
 
     public void setSearchType(String value) {
         setValue("SEARCH_TYPE", value);

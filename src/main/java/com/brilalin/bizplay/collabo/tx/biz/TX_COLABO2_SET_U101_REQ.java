@@ -24,7 +24,7 @@ public class TX_COLABO2_SET_U101_REQ extends TxMessage {
         setValue("CHAT_ALAM_YN", value);
     }
 
-    // push settings of the settings screen (area E)
+    // push settings of the settings screen
 
     public void setCOMPANY_CD(String value) {
         setValue("COMPANY_CD", value);
