@@ -33,8 +33,8 @@ public class PermissionActivity extends BaseActivity {
     TextView tvHowToUse;
     TextView tvNeedPermission;
 
-    private final int[] titles = {R.string.a2_permission_storage, R.string.a2_permission_camera,
-            R.string.a2_permission_contacts, R.string.a2_permission_notifications};
+    private final int[] titles = {R.string.permission_storage, R.string.permission_camera,
+            R.string.permission_contacts, R.string.permission_notifications};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

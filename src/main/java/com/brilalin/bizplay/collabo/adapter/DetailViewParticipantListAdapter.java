@@ -107,12 +107,12 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
         name.setText(TextUtils.isEmpty(item.getUserName()) ? item.getEmail() : item.getUserName());
         if (item.getViewType() == ParticipantListItem.VIEW_TYPE_INVITE) {
             info.setText(!TextUtils.isEmpty(item.getEmail()) ? item.getEmail() : item.getPhone());
-            mark.setText(R.string.b1_participant_invited);
+            mark.setText(R.string.participant_invited);
             mark.setVisibility(View.VISIBLE);
             photo.setImageResource(R.drawable.person_icon_circle);
         } else {
             info.setText(joinInfo(item));
-            mark.setText(R.string.b1_participant_manager);
+            mark.setText(R.string.participant_manager);
             mark.setVisibility("Y".equals(item.getManagerYn()) ? View.VISIBLE : View.GONE);
             Glide.with(context)
                     .load(item.getProfileImageUrl())

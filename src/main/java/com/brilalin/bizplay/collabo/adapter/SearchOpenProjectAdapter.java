@@ -55,18 +55,18 @@ public class SearchOpenProjectAdapter extends RecyclerView.Adapter<RecyclerView.
         View view = holder.itemView;
         if (item.getViewType() == 0) {
             ((TextView) view.findViewById(R.id.tv_OpenProjectCount))
-                    .setText(activity.getString(R.string.b1_open_project_count, item.getTotalCount()));
+                    .setText(activity.getString(R.string.open_project_count, item.getTotalCount()));
             return;
         }
         ((TextView) view.findViewById(R.id.tv_OpenProjectTitle)).setText(item.getProjectTitle());
         ((TextView) view.findViewById(R.id.tv_OpenProjectContent)).setText(item.getProjectContent());
         ((TextView) view.findViewById(R.id.tv_OpenProjectParticipant))
-                .setText(activity.getString(R.string.b1_open_project_participants, item.getParticipantCount()));
+                .setText(activity.getString(R.string.open_project_participants, item.getParticipantCount()));
         TextView status = view.findViewById(R.id.tv_OpenProjectJoinStatus);
         if ("Y".equals(item.getJoinStatus())) {
-            status.setText(R.string.b1_open_project_joined);
+            status.setText(R.string.open_project_joined);
         } else if ("W".equals(item.getJoinStatus())) {
-            status.setText(R.string.b1_open_project_waiting);
+            status.setText(R.string.open_project_waiting);
         } else {
             status.setText("");
         }

@@ -41,7 +41,7 @@ public class CreateCategory extends BaseActivity {
     private void createFolder() {
         String name = etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            UIUtils.CollaboToast.makeText(this, getString(R.string.a2_category_need_name), Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(this, getString(R.string.category_need_name), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!extra.param.isCreateMode()) {

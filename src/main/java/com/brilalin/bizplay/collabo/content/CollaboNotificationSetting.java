@@ -48,7 +48,7 @@ public class CollaboNotificationSetting extends BaseActivity implements BizInter
         setSupportActionBar(tb_collabo_notification_setting);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.b1_push_setting_title);
+            getSupportActionBar().setTitle(R.string.push_setting_title);
             getSupportActionBar().setSubtitle(detailExtra.param.getProjectTitle());
         }
         setToolbarStyle(tb_collabo_notification_setting);

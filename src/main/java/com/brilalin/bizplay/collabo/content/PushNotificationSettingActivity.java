@@ -65,7 +65,7 @@ public class PushNotificationSettingActivity extends BaseActivity implements Biz
         setSupportActionBar(tb_push_notification_setting);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.b1_push_setting_title);
+            getSupportActionBar().setTitle(R.string.push_setting_title);
             getSupportActionBar().setSubtitle(detailExtra.param.getProjectTitle());
         }
         setToolbarStyle(tb_push_notification_setting);
@@ -90,9 +90,9 @@ public class PushNotificationSettingActivity extends BaseActivity implements Biz
     private void showSettings() {
         boolean pushOn = "Y".equals(pushAlarmYn);
         sw_PushAlarmOnOff.setChecked(pushOn);
-        tv_PushNotiYn.setText(pushOn ? R.string.b1_setting_on : R.string.b1_setting_off);
-        tv_NotiPostSatus.setText("Y".equals(postAlarmYn) ? R.string.b1_setting_on : R.string.b1_setting_off);
-        tv_NotiCommentSatus.setText("Y".equals(commentAlarmYn) ? R.string.b1_setting_on : R.string.b1_setting_off);
+        tv_PushNotiYn.setText(pushOn ? R.string.setting_on : R.string.setting_off);
+        tv_NotiPostSatus.setText("Y".equals(postAlarmYn) ? R.string.setting_on : R.string.setting_off);
+        tv_NotiCommentSatus.setText("Y".equals(commentAlarmYn) ? R.string.setting_on : R.string.setting_off);
         cl_NotiPost.setEnabled(pushOn);
         cl_NotiComment.setEnabled(pushOn);
         cl_NotiPost.setAlpha(pushOn ? 1f : 0.4f);

@@ -35,7 +35,7 @@ public class CopyPostSelectProjectListActivity extends BaseActivity implements B
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(R.string.a1_copy_select_project);
+        setTitle(R.string.copy_select_project);
         ListView listView = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles);
         listView.setAdapter(adapter);

@@ -106,7 +106,7 @@ public class CreateProjectActivity extends BaseActivity {
         EditText input = new EditText(this);
         input.setText(tv_ProjectExplain.getText());
         new AlertDialog.Builder(this)
-                .setTitle(R.string.a2_create_explain_title)
+                .setTitle(R.string.create_explain_title)
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     String text = input.getText().toString().trim();
@@ -121,7 +121,7 @@ public class CreateProjectActivity extends BaseActivity {
     private void createProject() {
         String title = et_ProjectName.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            UIUtils.CollaboToast.makeText(this, getString(R.string.a2_create_need_title), Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(this, getString(R.string.create_need_title), Toast.LENGTH_SHORT).show();
             return;
         }
         try {

@@ -59,7 +59,7 @@ public class ParticipantEmplSelectActivity extends BaseActivity implements BizIn
     }
 
     protected int titleRes() {
-        return R.string.b1_invite_employee;
+        return R.string.invite_employee;
     }
 
     protected String listTrCode() {

@@ -26,7 +26,7 @@ public class ParticipantFlowSelectActivity extends ParticipantEmplSelectActivity
 
     @Override
     protected int titleRes() {
-        return R.string.a1_invite_flow_users;
+        return R.string.invite_flow_users;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ParticipantInviteActivity extends BaseActivity {
                 invitees.add(param);
             }
         }
-        tvSelectDone.setText(getString(R.string.b1_invite_count, invitees.size()));
+        tvSelectDone.setText(getString(R.string.invite_count, invitees.size()));
     }
 
     private void returnInvitees() {

@@ -107,11 +107,11 @@ public class CollaboListFragment extends BaseFragment implements CollaboListAdap
             bannerClosed = true;
             showBanners(false);
         } else if (id == R.id.more_favorites) {
-            openSubList(CATEGORY_FAVORITE, getString(R.string.b2_favorite_projects));
+            openSubList(CATEGORY_FAVORITE, getString(R.string.favorite_projects));
         } else if (id == R.id.more_requestJoin) {
             ProjectManager.getInstance().requestJoin();
         } else if (id == R.id.cl_ProjectIntroduceBanner || id == R.id.cl_ProjectIntroduceBanner2) {
-            openSubList(CATEGORY_ALL, getString(R.string.b2_my_projects));
+            openSubList(CATEGORY_ALL, getString(R.string.my_projects));
         }
     }
 
@@ -344,7 +344,7 @@ public class CollaboListFragment extends BaseFragment implements CollaboListAdap
         llparticipant.setVisibility(participants.isEmpty() ? View.GONE : View.VISIBLE);
         boolean empty = favorites.isEmpty() && participants.isEmpty();
         ll_EmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        tv_EmptyMessage.setText(R.string.b2_no_projects);
+        tv_EmptyMessage.setText(R.string.no_projects);
         showBanners(empty && !bannerClosed);
     }
 

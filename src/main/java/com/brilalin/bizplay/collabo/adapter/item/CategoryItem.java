@@ -69,11 +69,11 @@ public class CategoryItem {
      */
     public ArrayList<CategoryItem> loadItems(Context context) {
         ArrayList<CategoryItem> items = new ArrayList<>();
-        items.add(filter(context.getString(R.string.a2_category_all), "1"));
-        items.add(filter(context.getString(R.string.a2_category_favorite), "3"));
-        items.add(filter(context.getString(R.string.a2_category_unread), "2"));
-        items.add(filter(context.getString(R.string.a2_category_hidden), "4"));
-        items.add(fixed(context.getString(R.string.a2_category_folders), "4", "", ""));
+        items.add(filter(context.getString(R.string.category_all), "1"));
+        items.add(filter(context.getString(R.string.category_favorite), "3"));
+        items.add(filter(context.getString(R.string.category_unread), "2"));
+        items.add(filter(context.getString(R.string.category_hidden), "4"));
+        items.add(fixed(context.getString(R.string.category_folders), "4", "", ""));
         for (CategoryItem folder : parseFolders(BizPref.Config.getFolderList(context))) {
             if (KIND_DEFAULT.equals(folder.folderKind)) {
                 // The server's built-in folders: the drawer's own filters above stand for them.
@@ -84,13 +84,13 @@ public class CategoryItem {
             folder.filterType = folder.folderKind;
             items.add(folder);
         }
-        items.add(fixed(context.getString(R.string.a2_category_collected), "4", "", ""));
-        items.add(fixed(context.getString(R.string.a2_category_task), "2", "1", ""));
-        items.add(fixed(context.getString(R.string.a2_category_calendar), "2", "2", ""));
-        items.add(fixed(context.getString(R.string.a2_category_files), "2", "3", ""));
-        items.add(fixed(context.getString(R.string.a2_category_bring), "2", "4", ""));
-        items.add(fixed(context.getString(R.string.a2_category_mention), "2", "5", ""));
-        items.add(fixed(context.getString(R.string.a2_category_mypost), "2", "6", ""));
+        items.add(fixed(context.getString(R.string.category_collected), "4", "", ""));
+        items.add(fixed(context.getString(R.string.category_task), "2", "1", ""));
+        items.add(fixed(context.getString(R.string.category_calendar), "2", "2", ""));
+        items.add(fixed(context.getString(R.string.category_files), "2", "3", ""));
+        items.add(fixed(context.getString(R.string.category_bring), "2", "4", ""));
+        items.add(fixed(context.getString(R.string.category_mention), "2", "5", ""));
+        items.add(fixed(context.getString(R.string.category_mypost), "2", "6", ""));
         return items;
     }
 

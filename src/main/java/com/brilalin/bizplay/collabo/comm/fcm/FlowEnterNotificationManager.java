@@ -24,7 +24,7 @@ public class FlowEnterNotificationManager {
             return;
         }
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                context.getString(R.string.a2_push_channel_name), NotificationManager.IMPORTANCE_HIGH);
+                context.getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_HIGH);
         manager.createNotificationChannel(channel);
     }
 }

@@ -35,7 +35,7 @@ public class FlowNotificationManager {
             return;
         }
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                context.getString(R.string.a2_push_channel_name), NotificationManager.IMPORTANCE_HIGH);
+                context.getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_HIGH);
         manager.createNotificationChannel(channel);
     }
 }

@@ -113,7 +113,7 @@ public class BottomMenuBar extends LinearLayout {
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
-        addTab(getContext().getString(R.string.a2_menu_settings), ConfigSetting.class);
+        addTab(getContext().getString(R.string.menu_settings), ConfigSetting.class);
         updateMenu();
     }
 
@@ -253,7 +253,7 @@ public class BottomMenuBar extends LinearLayout {
         for (int i = 0; i < items.size(); i++) {
             boolean current = context instanceof Activity && targets.get(i).isInstance(context);
             items.get(i).setSelected(current);
-            items.get(i).setTextColor(ContextCompat.getColor(context, current ? R.color.a2_menu_selected : R.color.a2_menu_normal));
+            items.get(i).setTextColor(ContextCompat.getColor(context, current ? R.color.menu_selected : R.color.menu_normal));
         }
         refreshBadge();
     }

@@ -49,12 +49,12 @@ public class PostListPopupMenu {
     public void show() {
         List<MenuKind> kinds = new ArrayList<>();
         List<CharSequence> labels = new ArrayList<>();
-        add(kinds, labels, exitVisible, MenuKind.MENU_EXIT, R.string.b2_menu_leave);
-        add(kinds, labels, hideVisible, MenuKind.MENU_HIDE, R.string.b2_menu_hide);
-        add(kinds, labels, hideVisible, MenuKind.MENU_OPEN, R.string.b2_menu_show);
-        add(kinds, labels, categoryVisible, MenuKind.MENU_CATEGORY, R.string.b2_menu_folder);
-        add(kinds, labels, alarmListVisible, MenuKind.MENU_ALAM_LIST, R.string.b2_menu_alarms);
-        add(kinds, labels, pushAlarmVisible, MenuKind.MENU_PUSH_ALAM, R.string.b2_menu_push);
+        add(kinds, labels, exitVisible, MenuKind.MENU_EXIT, R.string.menu_leave);
+        add(kinds, labels, hideVisible, MenuKind.MENU_HIDE, R.string.menu_hide);
+        add(kinds, labels, hideVisible, MenuKind.MENU_OPEN, R.string.menu_show);
+        add(kinds, labels, categoryVisible, MenuKind.MENU_CATEGORY, R.string.menu_folder);
+        add(kinds, labels, alarmListVisible, MenuKind.MENU_ALAM_LIST, R.string.menu_alarms);
+        add(kinds, labels, pushAlarmVisible, MenuKind.MENU_PUSH_ALAM, R.string.menu_push);
         new AlertDialog.Builder(activity)
                 .setItems(labels.toArray(new CharSequence[0]), (dialog, which) -> listener.onMenuSelected(kinds.get(which)))
                 .create()

@@ -315,15 +315,15 @@ public class PostViewLayout extends LinearLayout {
             return;
         }
         Context context = getContext();
-        show(taskView, context.getString(R.string.b2_task_state_value, context.getString(WriteTaskActivity.stateLabel(WriteTaskStateType.Companion.fromValue(status))))
-                + " · " + context.getString(R.string.b2_task_priority_value, context.getString(WriteTaskActivity.priorityLabel(WriteTaskPriorityType.Companion.fromValue(priority))))
-                + " · " + context.getString(R.string.b2_task_progress_value, WriteTaskProgressType.Companion.fromValue(progress).getValue())
+        show(taskView, context.getString(R.string.task_state_value, context.getString(WriteTaskActivity.stateLabel(WriteTaskStateType.Companion.fromValue(status))))
+                + " · " + context.getString(R.string.task_priority_value, context.getString(WriteTaskActivity.priorityLabel(WriteTaskPriorityType.Companion.fromValue(priority))))
+                + " · " + context.getString(R.string.task_progress_value, WriteTaskProgressType.Companion.fromValue(progress).getValue())
                 + " · " + context.getString(R.string.post_task_charger_value, assignees.isEmpty() ? context.getString(R.string.post_task_charger_none) : assignees));
     }
 
     private void showReplyCount() {
         int count = postItem == null ? 0 : postItem.getRemarkCountInt();
-        show(replyCountView, count > 0 ? getContext().getString(R.string.b2_reply_count, count) : "");
+        show(replyCountView, count > 0 ? getContext().getString(R.string.reply_count, count) : "");
     }
 
     /** Folds or unfolds the content (toggle: the other way than now). */

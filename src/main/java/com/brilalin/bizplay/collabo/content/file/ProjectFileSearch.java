@@ -218,7 +218,7 @@ public class ProjectFileSearch extends BaseActivity implements BizInterface, Pro
 
     private void updateSelectedCount() {
         tvSelectDone.setVisibility(isUploadMode && !selectedFiles.isEmpty() ? View.VISIBLE : View.GONE);
-        tvSelectDone.setText(getString(R.string.b1_file_selected_count, selectedFiles.size()));
+        tvSelectDone.setText(getString(R.string.file_selected_count, selectedFiles.size()));
     }
 
     /** Hands the picked files back; finish: the user is done picking (the list returns them too). */

@@ -61,7 +61,7 @@ public class ProjectPictureView extends BaseActivity {
             return;
         }
         tv_PictureTitle.setText(pictures.get(position).getFileName());
-        tv_PicturePosition.setText(getString(R.string.h3_picture_position, position + 1, total));
+        tv_PicturePosition.setText(getString(R.string.picture_position, position + 1, total));
     }
 
     private class PicturePagerAdapter extends PagerAdapter {

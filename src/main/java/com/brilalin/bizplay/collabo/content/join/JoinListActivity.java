@@ -44,7 +44,7 @@ public class JoinListActivity extends BaseActivity implements BizInterface {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.b1_join_waiting);
+        getSupportActionBar().setTitle(R.string.join_waiting);
         setToolbarStyle(toolbar);
         findViewById(R.id.tv_SelectDone).setVisibility(android.view.View.GONE);
 

@@ -43,7 +43,7 @@ public class EditPostActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.b2_post_write_title);
+            getSupportActionBar().setTitle(R.string.post_write_title);
         }
         applyToolbar(toolbar);
 
@@ -95,13 +95,13 @@ public class EditPostActivity extends BaseActivity {
         String title = titleEdit.getText().toString().trim();
         String content = contentEdit.getText().toString();
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content.trim())) {
-            UIUtils.CollaboToast.makeText(this, R.string.b2_post_empty, Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(this, R.string.post_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         try {
             sendPost(this, buildRequest(title, content));
         } catch (Exception e) {
-            ErrorUtils.showError(this, getString(R.string.b2_post_write_failed), e);
+            ErrorUtils.showError(this, getString(R.string.post_write_failed), e);
         }
     }
 }

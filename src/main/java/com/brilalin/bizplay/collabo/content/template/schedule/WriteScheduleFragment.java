@@ -151,11 +151,11 @@ public class WriteScheduleFragment extends Fragment {
     private void register() {
         String title = titleEdit.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            UIUtils.CollaboToast.makeText(requireContext(), R.string.b2_schedule_need_title, Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(requireContext(), R.string.schedule_need_title, Toast.LENGTH_SHORT).show();
             return;
         }
         if (end.before(start)) {
-            UIUtils.CollaboToast.makeText(requireContext(), R.string.b2_schedule_end_before_start, Toast.LENGTH_SHORT).show();
+            UIUtils.CollaboToast.makeText(requireContext(), R.string.schedule_end_before_start, Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -175,7 +175,7 @@ public class WriteScheduleFragment extends Fragment {
             req.setScheduleRecords(new JSONArray().put(schedule));
             EditPostActivity.sendPost(requireActivity(), req);
         } catch (Exception e) {
-            ErrorUtils.showError(requireContext(), getString(R.string.b2_schedule_write_failed), e);
+            ErrorUtils.showError(requireContext(), getString(R.string.schedule_write_failed), e);
         }
     }
 }

@@ -38,7 +38,7 @@ public class WriteTaskActivity extends EditPostActivity implements WriteTaskSett
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(R.string.b2_task_write_title);
+            getSupportActionBar().setTitle(R.string.task_write_title);
         }
         findViewById(R.id.ll_TaskSettings).setVisibility(android.view.View.VISIBLE);
         stateButton = findViewById(R.id.btn_TaskState);
@@ -80,9 +80,9 @@ public class WriteTaskActivity extends EditPostActivity implements WriteTaskSett
     }
 
     private void showSettings() {
-        stateButton.setText(getString(R.string.b2_task_state_value, getString(stateLabel(state))));
-        priorityButton.setText(getString(R.string.b2_task_priority_value, getString(priorityLabel(priority))));
-        progressButton.setText(getString(R.string.b2_task_progress_value, progress.getValue()));
+        stateButton.setText(getString(R.string.task_state_value, getString(stateLabel(state))));
+        priorityButton.setText(getString(R.string.task_priority_value, getString(priorityLabel(priority))));
+        progressButton.setText(getString(R.string.task_progress_value, progress.getValue()));
         StringBuilder names = new StringBuilder();
         for (Participant charger : chargers) {
             names.append(names.length() == 0 ? "" : ", ").append(charger.getUserName());
@@ -94,22 +94,22 @@ public class WriteTaskActivity extends EditPostActivity implements WriteTaskSett
     /** The label of a task state (also the post card's). */
     public static int stateLabel(WriteTaskStateType state) {
         switch (state) {
-            case PROGRESS: return R.string.b2_task_progress;
-            case COMPLETE: return R.string.b2_task_complete;
-            case HOLD: return R.string.b2_task_hold;
-            case FEEDBACK: return R.string.b2_task_feedback;
-            default: return R.string.b2_task_request;
+            case PROGRESS: return R.string.task_progress;
+            case COMPLETE: return R.string.task_complete;
+            case HOLD: return R.string.task_hold;
+            case FEEDBACK: return R.string.task_feedback;
+            default: return R.string.task_request;
         }
     }
 
     /** The label of a task priority (also the post card's). */
     public static int priorityLabel(WriteTaskPriorityType priority) {
         switch (priority) {
-            case LOW: return R.string.b2_priority_low;
-            case NORMAL: return R.string.b2_priority_normal;
-            case HIGH: return R.string.b2_priority_high;
-            case VERY_HIGH: return R.string.b2_priority_very_high;
-            default: return R.string.b2_priority_none;
+            case LOW: return R.string.priority_low;
+            case NORMAL: return R.string.priority_normal;
+            case HIGH: return R.string.priority_high;
+            case VERY_HIGH: return R.string.priority_very_high;
+            default: return R.string.priority_none;
         }
     }
 

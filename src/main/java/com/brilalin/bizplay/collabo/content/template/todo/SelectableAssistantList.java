@@ -39,7 +39,7 @@ public class SelectableAssistantList extends BaseActivity {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.b2_assistant_title);
+            getSupportActionBar().setTitle(R.string.assistant_title);
         }
         applyToolbar(toolbar);
 

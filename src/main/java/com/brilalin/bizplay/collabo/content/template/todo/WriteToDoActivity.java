@@ -51,7 +51,7 @@ public class WriteToDoActivity extends BaseActivity implements WriteToDoAdapter.
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.b2_todo_write_title);
+            getSupportActionBar().setTitle(R.string.todo_write_title);
         }
         applyToolbar(toolbar);
 
@@ -111,11 +111,11 @@ public class WriteToDoActivity extends BaseActivity implements WriteToDoAdapter.
             }
             JSONArray todoRecords = dataProvider.toJsonArray(items);
             if (TextUtils.isEmpty(title == null ? "" : title.trim())) {
-                UIUtils.CollaboToast.makeText(this, R.string.b2_todo_need_title, Toast.LENGTH_SHORT).show();
+                UIUtils.CollaboToast.makeText(this, R.string.todo_need_title, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (todoRecords.length() == 0) {
-                UIUtils.CollaboToast.makeText(this, R.string.b2_todo_need_item, Toast.LENGTH_SHORT).show();
+                UIUtils.CollaboToast.makeText(this, R.string.todo_need_item, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -123,7 +123,7 @@ public class WriteToDoActivity extends BaseActivity implements WriteToDoAdapter.
             req.setTodoRecords(todoRecords);
             EditPostActivity.sendPost(this, req);
         } catch (Exception e) {
-            ErrorUtils.showError(this, getString(R.string.b2_todo_write_failed), e);
+            ErrorUtils.showError(this, getString(R.string.todo_write_failed), e);
         }
     }
 }

@@ -71,7 +71,7 @@ public class WriteTaskActivityTest {
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WriteTaskSettingDialog");
         sheet.getView().findViewById(R.id.cl_TaskOrderHigh).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(context.getString(R.string.b2_task_priority_value, context.getString(R.string.b2_priority_high)),
+        assertEquals(context.getString(R.string.task_priority_value, context.getString(R.string.priority_high)),
                 ((Button) activity.findViewById(R.id.btn_TaskPriority)).getText().toString());
 
         activity.findViewById(R.id.btn_TaskCharger).performClick();
