@@ -273,14 +273,14 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
      * breaks, so the User-Agent text stays single-line ASCII. Example: "SKT" stays "SKT", while
      * "é" (UTF-8 bytes C3 A9) becomes "w6k=". null gives "". "" is encoded and also gives "".
      */
-    private String encodeIfNeeded(String os) {
+    private String encodeIfNeeded(String text) {
         String result = "";
 
         try {
-            if (isPrintableAscii(os))
-                result = os;
-            else if (os != null)
-            result = Base64.encodeToString(os.getBytes(), Base64.NO_WRAP);
+            if (isPrintableAscii(text))
+                result = text;
+            else if (text != null)
+            result = Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
         } catch (NullPointerException e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         } catch (Exception e) {
@@ -290,12 +290,12 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         return result;
     }
 
-    private boolean isPrintableAscii(String os) {
+    private boolean isPrintableAscii(String text) {
 
-        if (os == null)
+        if (text == null)
             return false;
 
-        if (os.isEmpty())
+        if (text.isEmpty())
             return false;
 
         // Space (0x20) through tilde (0x7e). Control characters and anything above 0x7e force
@@ -303,10 +303,10 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
         final int asciiFirst = 0x20;
         final int asciiLast = 0x7e;  // excluding DEL (0x7f)
 
-        final int length = os.length();
+        final int length = text.length();
 
         for (int i = 0; i < length; i++) {
-            final char c = os.charAt(i);
+            final char c = text.charAt(i);
             if (c < asciiFirst || c > asciiLast )
                 return false;
         }
@@ -702,11 +702,11 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
             for (int i = 0; i < clearPushNotificationChatIdList.length; i++) {
 
                 if (!TextUtils.isEmpty(clearPushNotificationChatIdList[i])) {
-                    int clearPushFlowId = Integer.parseInt(clearPushNotificationChatIdList[i]);
-                    notificationManager.cancel(getNotificationTag(), clearPushFlowId);
+                    int clearPushChatId = Integer.parseInt(clearPushNotificationChatIdList[i]);
+                    notificationManager.cancel(getNotificationTag(), clearPushChatId);
                     ChatPushNotificationParameterHashMap.remove(clearPushNotificationChatIdList[i]);
 
-                    PrintLog.printDebug("dev3", "updateNotification // clearPushNotificationChatAllRead // pushChatId >> " + clearPushFlowId);
+                    PrintLog.printDebug("dev3", "updateNotification // clearPushNotificationChatAllRead // pushChatId >> " + clearPushChatId);
                 }
 
             }
@@ -726,7 +726,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
     /**
      * Chat counterpart of removePushFlowId. Example: "7,9,7" minus "7" gives "9".
      */
-    public void removePushChatId(String clearPushFlowId) {
+    public void removePushChatId(String pushChatId) {
 
         try {
 
@@ -740,7 +740,7 @@ public class Collabo extends MultiDexApplication implements LifecycleObserver {
             for (int i = 0; i < clearPushNotificationChatIdList.length; i++) {
 
                 if (!TextUtils.isEmpty(clearPushNotificationChatIdList[i])) {
-                    if (!clearPushFlowId.equals(clearPushNotificationChatIdList[i])) {
+                    if (!pushChatId.equals(clearPushNotificationChatIdList[i])) {
                         if (TextUtils.isEmpty(savePushNotificationChatIdList))
                             savePushNotificationChatIdList = clearPushNotificationChatIdList[i];
                         else

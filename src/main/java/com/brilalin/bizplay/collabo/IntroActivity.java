@@ -226,9 +226,7 @@ public class IntroActivity extends BaseActivity {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // Opens the store listing for this app's own package name,
                                     // then finishes so the outdated install does not go further.
-                                    final String appPackageName = getPackageName();
-                                    String str = "market://details?id=" + appPackageName;
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                                     startActivity(intent);
                                     finish();
                                 }

@@ -359,11 +359,11 @@ public class MaterialSlideMenuActivity extends BaseActivity {
             setOnDetailViewUpdateListener((type, data) -> {
                 onDetailViewUpdate(type, data);
             });
-            setOnDetailViewActionListener((requestCode, responseCode, data) -> {
-                onDetailViewAction(requestCode, responseCode, data);
+            setOnDetailViewActionListener((type, data, srno) -> {
+                onDetailViewAction(type, data, srno);
             });
-            setOnCommentEventListener((mType, mData, mSrno, mCoSrno, b) -> {
-                onPostCommentEvent(mType, mData, mSrno, mCoSrno, b);
+            setOnCommentEventListener((mType, mData, mSrno, mCoSrno, isUpdate) -> {
+                onPostCommentEvent(mType, mData, mSrno, mCoSrno, isUpdate);
             });
             setOnRemarkEventListener((mType, mData, mSrno, mCoSrno, mGoSrno) -> {
                 onRemarkEvent(mType, mData, mSrno, mCoSrno, mGoSrno);
@@ -371,8 +371,8 @@ public class MaterialSlideMenuActivity extends BaseActivity {
             setOnRefreshListener(requestCode -> {
                 onRefreshSignal(requestCode);
             });
-            setOnCountUpdateListener((coSrno, requestCon, sidiemceCnt) -> {
-                onCountUpdate(coSrno, requestCon, sidiemceCnt);
+            setOnCountUpdateListener((coSrno, requestCount, audienceCount) -> {
+                onCountUpdate(coSrno, requestCount, audienceCount);
             });
             // This runs last, after every listener above has been set.
             handleSharedIntent();
@@ -619,7 +619,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
         mainBinding.drawerLayout.setScrimColor(getResources().getColor(R.color.default_text_color_4D000000));
         // From API 23 the layout extends under a transparent status bar with light icons. The app
         // bar is padded by the status bar height so the toolbar stays below it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(Color.TRANSPARENT); //API 21 미만에서는 미지원
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             toolbarBinding.appBarLayout.setPadding(0, getResources().getDimensionPixelSize(R.dimen.status_bar_height), 0, 0);
@@ -830,12 +830,12 @@ public class MaterialSlideMenuActivity extends BaseActivity {
         }
     }
 
-    private void onCountUpdate(String coSrno, int requestCon, int sidiemceCnt) {
+    private void onCountUpdate(String coSrno, int requestCount, int audienceCount) {
         // && binds tighter than ||, so this returns when coSrno is null or empty, or when both
         // counts are negative. If only one count is negative, the call goes on and just that count
-        // is skipped below. For example, requestCon 2 with sidiemceCnt -1 updates only the request
+        // is skipped below. For example, requestCount 2 with audienceCount -1 updates only the request
         // count.
-        if (coSrno == null || coSrno.length() == 0 || requestCon < 0 && sidiemceCnt < 0) {
+        if (coSrno == null || coSrno.length() == 0 || requestCount < 0 && audienceCount < 0) {
             return;
         }
 
@@ -847,12 +847,12 @@ public class MaterialSlideMenuActivity extends BaseActivity {
         if (coSrno.equals("-1")) {
             collaboListFragment.clearCounts();
         } else {
-            if (requestCon >= 0) {
-                collaboListFragment.updateRequestCount(coSrno, requestCon);
+            if (requestCount >= 0) {
+                collaboListFragment.updateRequestCount(coSrno, requestCount);
             }
 
-            if (sidiemceCnt >= 0) {
-                collaboListFragment.updateAudienceCount(coSrno, sidiemceCnt);
+            if (audienceCount >= 0) {
+                collaboListFragment.updateAudienceCount(coSrno, audienceCount);
             }
         }
     }
@@ -1430,7 +1430,7 @@ public class MaterialSlideMenuActivity extends BaseActivity {
 
                                 Intent intent = new Intent(MaterialSlideMenuActivity.this, WebBrowser.class);
                                 intent.putExtra("BACK_OFF", true);
-                                intent.putExtra("KEY_URL", pbSearchUrl);
+                                intent.putExtra(WebBrowser.URL_KEY, pbSearchUrl);
                                 startActivity(intent);
                             } catch (Exception e) {
                                 PrintLog.printException(this.getClass().getCanonicalName(), e);

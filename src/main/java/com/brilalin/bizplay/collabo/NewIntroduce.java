@@ -48,6 +48,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.listener.StateUpdatedListener;
 import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
@@ -334,7 +336,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // SDK 16 and above covers every device this check can run on. In
                                 // practice the branch depends only on the permission state.
-                                if (Build.VERSION.SDK_INT >= 16
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                                         && ContextCompat.checkSelfPermission(NewIntroduce.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     NewIntroduce.this.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             NewIntroduce.this.getString(R.string.PRJCREATE_A_035), 103);
@@ -508,7 +510,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         //퍼미션 체크 - [외부 저장소 쓰기 권한]
-                        if (Build.VERSION.SDK_INT >= 16
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                                 && ContextCompat.checkSelfPermission(NewIntroduce.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             NewIntroduce.this.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     NewIntroduce.this.getString(R.string.PRJCREATE_A_035), 102);
@@ -677,8 +679,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         if (manager != null) {
             manager.stopService();
         } else {
-            DroidXLibraryManager m = DroidXLibraryManager.getInstance(getApplicationContext());
-            m.stopService();
+            DroidXLibraryManager.getInstance(getApplicationContext()).stopService();
         }
     }
 
@@ -699,9 +700,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
      * only for this code.
      */
     private void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, APP_UPDATE_REQUEST_CODE);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, APP_UPDATE_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
             }
@@ -896,17 +897,17 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
             todayDate = simpleDateFormat.format(date);
 
-            String iterval_gap = BizPref.Config.getUpdateCheckDate(this);
+            String storedCheckDate = BizPref.Config.getUpdateCheckDate(this);
             // Dashes are stripped before parsing, so yyyy-MM-dd values compare as yyyyMMdd
             // numbers: the prompt shows once a day, when the stored check date is before today.
-            String result = iterval_gap.replaceAll("-", "");
+            String result = storedCheckDate.replaceAll("-", "");
             int result_int = FormatUtil.toInt(result);
             if (result_int < FormatUtil.toInt(todayDate.replaceAll("-", "")))
                 flag = true;
 
             // An empty stored date is treated as a first check. Today is saved and true is
             // returned.
-            if (TextUtils.isEmpty(iterval_gap)) {
+            if (TextUtils.isEmpty(storedCheckDate)) {
                 BizPref.Config.setUpdateCheckDate(this, todayDate);
                 return true;
             }
@@ -1254,14 +1255,14 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         // Plain-text shares go straight to login, while HTML and non-text shares first need
         // storage access.
         if (Intent.ACTION_SEND.equals(action) && (!mimeType.startsWith("text") || mimeType.contains("html"))) {
-            int permissionResult = checkPermission(2, SEND_PERMISSION_REQUEST_CODE);
+            int permissionResult = checkPermission(PERMISSION_STORAGE, SEND_PERMISSION_REQUEST_CODE);
             // The stream is copied now only when checkPermission() returns this same request code.
             // Otherwise onRequestPermissionsResult() continues the flow.
             if (permissionResult == SEND_PERMISSION_REQUEST_CODE) {
                 handleSharedStream(intent, false);
             }
         } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && (!mimeType.startsWith("text") || mimeType.contains("html"))) {
-            int permissionResult = checkPermission(2, SEND_MULTIPLE_PERMISSION_REQUEST_CODE);
+            int permissionResult = checkPermission(PERMISSION_STORAGE, SEND_MULTIPLE_PERMISSION_REQUEST_CODE);
             if (permissionResult == SEND_MULTIPLE_PERMISSION_REQUEST_CODE) {
                 handleSharedStream(intent, true);
             }
@@ -1534,8 +1535,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
 
                     BizPref.Config.setInviteLogin(this, true);
 
-                    String id = invt_key;
-                    ((Collabo) getApplicationContext()).setCurrentSrno(id);
+                    ((Collabo) getApplicationContext()).setCurrentSrno(invt_key);
 
                     ClipData myClip = ClipData.newPlainText("", "");
                     myClipboard.setPrimaryClip(myClip);
@@ -1551,14 +1551,14 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
      * "SHARE_FILE_URL" extra. Login routing always runs afterwards, even when the copy fails
      * part-way.
      */
-    private void copySharedFiles(ArrayList<Uri> mUris) {
+    private void copySharedFiles(ArrayList<Uri> uris) {
         try {
             ArrayList<String> sharedfileList = new ArrayList<>();
-            if (mUris != null) {
-                for (Uri ls : mUris) {
+            if (uris != null) {
+                for (Uri uri : uris) {
                     String fileName = "";
-                    if (ls.getScheme().equals("content")) {
-                        Cursor cursor = getContentResolver().query(ls, null, null, null, null);
+                    if (uri.getScheme().equals("content")) {
+                        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null) {
                             try {
                                 if (cursor.moveToFirst()) {
@@ -1570,12 +1570,12 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                         }
                     } else {
                         // Files inside this app's own data directory are not taken as shared files.
-                        if ("file".equals(ls.getScheme()) && ls.getPath() != null
-                                && new File(ls.getPath()).getCanonicalPath().startsWith(
+                        if ("file".equals(uri.getScheme()) && uri.getPath() != null
+                                && new File(uri.getPath()).getCanonicalPath().startsWith(
                                         new File(getApplicationInfo().dataDir).getCanonicalPath() + File.separator)) {
                             continue;
                         }
-                        fileName = ls.getLastPathSegment();
+                        fileName = uri.getLastPathSegment();
                     }
 
                     File cacheDir = getCacheDir();
@@ -1602,7 +1602,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                     InputStream is = null;
                     OutputStream os = null;
                     try {
-                        is = getContentResolver().openInputStream(ls);
+                        is = getContentResolver().openInputStream(uri);
                         os = new FileOutputStream(copiedFile);
                         byte[] buffer = new byte[1024];
                         int len;
@@ -1704,19 +1704,19 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                 // it without a null check.
                 updateFlag = rev.getInstallCheckFlag();
                 String description = rev.getUpdateMessage();
-                String uri = rev.getForceUpdateMessage();
+                String forceUpdateMessage = rev.getForceUpdateMessage();
 
                 // When the forced-update message is empty, the ordinary update message is used as
                 // the dialog text instead.
-                if (TextUtils.isEmpty(uri)) {
-                    uri = description;
+                if (TextUtils.isEmpty(forceUpdateMessage)) {
+                    forceUpdateMessage = description;
                 }
 
                 // A required version above the installed one shows a dialog with only an update
                 // button. It can't be cancelled, so the user can't go on to the next screen from
                 // here.
                 if (compareVersions(rev.getRequiredVersion(), info.versionName) > 0) {
-                    showUpdateDialog(uri, rev.getStoreUrl());
+                    showUpdateDialog(forceUpdateMessage, rev.getStoreUrl());
 
                     BizPref.Config.setUpdateCheckDate(this, todayDate);
                 } else if (compareVersions(rev.getLatestVersion(), info.versionName) > 0 && shouldShowUpdatePrompt()) {

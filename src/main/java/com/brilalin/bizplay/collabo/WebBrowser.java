@@ -14,9 +14,11 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -120,22 +122,22 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
     }
 
     private void updateNavigationVisibility() {
-        int testDP;
-        int bottomMarginDP;
+        int backLinkVisibility;
+        int leftMarginDp;
         if (webView.canGoBack()) {
-            testDP = 0;
-            bottomMarginDP = 0;
+            backLinkVisibility = View.VISIBLE;
+            leftMarginDp = 0;
         } else {
-            testDP = 8;
-            bottomMarginDP = 17;
+            backLinkVisibility = View.GONE;
+            leftMarginDp = 17;
         }
 
         final float scale = getResources().getDisplayMetrics().density;
-        int bottomMarginPixels = (int) (bottomMarginDP * scale);
+        int leftMarginPx = (int) (leftMarginDp * scale);
 
-        backLinkContainer.setVisibility(testDP);
+        backLinkContainer.setVisibility(backLinkVisibility);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) webTextContainer.getLayoutParams();
-        params.setMargins(bottomMarginPixels, 0, 0, 0);
+        params.setMargins(leftMarginPx, 0, 0, 0);
         webTextContainer.setLayoutParams(params);
 
     }
@@ -143,10 +145,10 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
     private boolean handleInviteUrl(WebView view, String url) {
         String key = "/Invite/";
         if (isTour && url.indexOf(key) > -1) {
-            String p = url.substring(url.indexOf(key) + key.length());
+            String inviteId = url.substring(url.indexOf(key) + key.length());
             Intent intent = new Intent(WebBrowser.this, InvitationActivity.class);
             Extra_Invite extra = new Extra_Invite(this);
-            extra.param.setInvite_id(p);
+            extra.param.setInvite_id(inviteId);
             extra.param.setMobile("Y");
             intent.putExtras(extra.getBundle());
             startActivity(intent);
@@ -159,7 +161,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
 
     private void handleDownload(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         try {
-            boolean permissionForDownload = checkPermission(2, 1) == 1;
+            boolean permissionForDownload = checkPermission(PERMISSION_STORAGE, storagePermissionRequest) == storagePermissionRequest;
 
             if (permissionForDownload) {
                 startDownload(url, userAgent, URLUtil.guessFileName(null, contentDisposition, null), mimeType);
@@ -178,7 +180,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Copied Text", currentUrl);
         clipboard.setPrimaryClip(clip);
-        UIUtils.CollaboToast.makeText(WebBrowser.this, getString(R.string.POSTDETAIL_A_075), 0).show();
+        UIUtils.CollaboToast.makeText(WebBrowser.this, getString(R.string.POSTDETAIL_A_075), Toast.LENGTH_SHORT).show();
         if (multiPopupWindow != null && multiPopupWindow.isShowing()) {
             multiPopupWindow.dismiss();
         }
@@ -194,14 +196,14 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
 
     @SuppressLint("NewApi")
     private void showShareMenu() {
-        LinearLayout viewgroup1 = (LinearLayout) this.findViewById(R.id.layoutMenuPopupContainer);
-        LayoutInflater layoutinflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout popupContainer = this.findViewById(R.id.layoutMenuPopupContainer);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View sharePopupView = layoutinflater.inflate(R.layout.webbrowser_shareoption, viewgroup1, false);
+        View sharePopupView = inflater.inflate(R.layout.webbrowser_shareoption, popupContainer, false);
 
-        RelativeLayout popupMainLayout = (RelativeLayout) sharePopupView.findViewById(R.id.layoutMenuPopupMainContainer);
-        LinearLayout copyLinkLayout = (LinearLayout) sharePopupView.findViewById(R.id.layoutCopyLinkContainer);
-        LinearLayout openInBrowserView = (LinearLayout) sharePopupView.findViewById(R.id.layoutOpenSafariContainer);
+        RelativeLayout popupMainLayout = sharePopupView.findViewById(R.id.layoutMenuPopupMainContainer);
+        LinearLayout copyLinkLayout = sharePopupView.findViewById(R.id.layoutCopyLinkContainer);
+        LinearLayout openInBrowserView = sharePopupView.findViewById(R.id.layoutOpenSafariContainer);
 
         PopupWindow multiPopupWindow = new PopupWindow(this);
         multiPopupWindow.setContentView(sharePopupView);
@@ -211,7 +213,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         multiPopupWindow.setHeight(height);
         multiPopupWindow.setFocusable(true);
         multiPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        multiPopupWindow.showAsDropDown(shareButton, 0, 0, 5);
+        multiPopupWindow.showAsDropDown(shareButton, 0, 0, Gravity.RIGHT);
 
         popupMainLayout.setOnClickListener(v -> {
             if (multiPopupWindow != null && multiPopupWindow.isShowing()) {
@@ -273,12 +275,12 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         isTour = getIntent().getBooleanExtra("IS_TOUR", false);
 
 
-        webTextContainer = (LinearLayout) this.findViewById(R.id.layoutWebTextContainer);
-        shareButton = (ImageView) this.findViewById(R.id.btnShare);
-        closeLinkButton = (ImageView) this.findViewById(R.id.btnCloseLink);
-        backLinkContainer = (RelativeLayout) this.findViewById(R.id.btnBackLink);
-        webView = (WebView) this.findViewById(R.id.webBrowser);
-        loadProgressBar = (ProgressBar) this.findViewById(R.id.progressBar);
+        webTextContainer = this.findViewById(R.id.layoutWebTextContainer);
+        shareButton = this.findViewById(R.id.btnShare);
+        closeLinkButton = this.findViewById(R.id.btnCloseLink);
+        backLinkContainer = this.findViewById(R.id.btnBackLink);
+        webView = this.findViewById(R.id.webBrowser);
+        loadProgressBar = this.findViewById(R.id.progressBar);
         dialog = new Dialog(this);
 
         webView.getSettings().setJavaScriptEnabled(true);
@@ -521,8 +523,8 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
         }
 
         @JavascriptInterface
-        public void inviteURL(String postId) {
-            new ShareChooser(activity, activity.getString(R.string.POSTDETAIL_A_031), postId).show();
+        public void inviteURL(String link) {
+            new ShareChooser(activity, activity.getString(R.string.POSTDETAIL_A_031), link).show();
         }
 
         @JavascriptInterface
@@ -569,7 +571,7 @@ public class WebBrowser extends DownloadActivity implements View.OnClickListener
     private class CustomWebViewClient extends WebViewClient {
 
             @Override
-            @TargetApi(24)
+            @TargetApi(Build.VERSION_CODES.N)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 try {
                     String url = request.getUrl().toString();

@@ -90,7 +90,7 @@ public class WebViewer extends DownloadActivity {
     }
 
     private void setupWebView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#3a3a3a"));
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -118,8 +118,8 @@ public class WebViewer extends DownloadActivity {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 try {
-                    int permissionResult = checkPermission(2,WebViewer.this.storagePermissionRequestCode);
-                    if(permissionResult != 1){
+                    int permissionResult = checkPermission(PERMISSION_STORAGE,WebViewer.this.storagePermissionRequestCode);
+                    if(permissionResult != WebViewer.this.storagePermissionRequestCode){
                         pendingDownloadUrl = url;
                         pendingDownloadUserAgent = userAgent;
                         pendingDownloadFileName = URLUtil.guessFileName(url, contentDisposition, mimetype);

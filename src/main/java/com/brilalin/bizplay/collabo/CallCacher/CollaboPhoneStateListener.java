@@ -91,7 +91,7 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
 
             PrintLog.printLog(logTag, "removeNameCardView");
             // Clearing re-arms requestUserInfo for the next ring and stops a lookup still in
-            // flight from adding its card at 290.
+            // flight from adding its card in onPostExecute.
             incomingNumber = null;
             if (nameCardView != null) {
                 View view = nameCardView;
@@ -137,25 +137,24 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
 
     @Override
     public void onServiceStateChanged(ServiceState serviceState) {
-        // Values 0 to 3 are the ServiceState constants named in the logs; any other value falls
-        // through without a log.
+        // Any state other than these four ServiceState constants falls through without a log.
         int netSt = serviceState.getState();
         switch(netSt){
-            case 0:
+            case ServiceState.STATE_IN_SERVICE:
                 // Writes back the value just read, so the state is unchanged.
-                serviceState.setState(0);
+                serviceState.setState(ServiceState.STATE_IN_SERVICE);
                 PrintLog.printLog(logTag, "CollaboPhoneStateListener->onServiceStateChanged() -> STATE_IN_SERVICE");
                 break;
-            case 1:
-                serviceState.setState(1);
+            case ServiceState.STATE_OUT_OF_SERVICE:
+                serviceState.setState(ServiceState.STATE_OUT_OF_SERVICE);
                 PrintLog.printLog(logTag, "CollaboPhoneStateListener->onServiceStateChanged() -> STATE_OUT_OF_SERVICE");
                 break;
-            case 2:
+            case ServiceState.STATE_EMERGENCY_ONLY:
                 PrintLog.printLog(logTag, "CollaboPhoneStateListener->onServiceStateChanged() -> STATE_EMERGENCY_ONLY");
                 break;
-            case 3:
+            case ServiceState.STATE_POWER_OFF:
                 PrintLog.printLog(logTag, "CollaboPhoneStateListener->onServiceStateChanged() -> STATE_POWER_OFF");
-                serviceState.setState(3);
+                serviceState.setState(ServiceState.STATE_POWER_OFF);
                 break;
         }
     }
@@ -200,7 +199,7 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                 OkHttpClient okHttpClient = OkHttpClientUtils.getClient();
 
                 // The JSON is URL-encoded before it goes into the form field, and the reply is
-                // URL-decoded at 192 to match.
+                // URL-decoded below to match.
                 FormBody requestBody = new FormBody.Builder()
                         .add("JSONData", URLEncoder.encode(json.toString(), "UTF-8"))
                         .build();
@@ -281,8 +280,8 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                     PrintLog.printLog(logTag, "addNameCardView");
 
                     // over api 26 ios WindowManeger type definition
-                    final int WINDOW_TYPE = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)?  2038 // WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                            : 2007; // WindowManager.LayoutParams.TYPE_PHONE
+                    final int WINDOW_TYPE = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
 
                     windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 

@@ -149,7 +149,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void onViewAllClick(ChatMessageItem item);                                 // 사내공지, 메세지 글자수가 너무 길어 더보기 클릭
         void bindVideoConference(ChatMessageItem item, TextView tvDate, TextView tvId, TextView tvParticipate);      // 화상회의
         void onMessageMenuSelected(ChatMessageItem item);
-        void onDeleteConfirmed(ChatMessageItem emailInfo, boolean isViewMode);
+        void onDeleteConfirmed(ChatMessageItem item, boolean isViewMode);
         void onBombTimerTick(ChatMessageItem item);                                // 폭탄 타이머 갱신
         void onBombTimerFinish(ChatMessageItem item);                              // 폭탄 타이머 종료
     }
@@ -1160,10 +1160,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * 이미지 최대 높이 설정 <br>
      *
      * @param imageView 대상 뷰
-     * @param maxMessageWidth 이미지 최대 높이
+     * @param maxHeight 이미지 최대 높이
      */
-    private void setImageMaxHeight(ImageView imageView, int maxMessageWidth) {
-        imageView.setMaxHeight(maxMessageWidth);
+    private void setImageMaxHeight(ImageView imageView, int maxHeight) {
+        imageView.setMaxHeight(maxHeight);
     }
 
     /**
@@ -1655,7 +1655,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 case R.id.rl_ReadMoreNoticeMessage: {
                     if("itnotibot".equals(messageItems.get(position).getRGSR_ID())){ // itnotibot 메세지 클릭시
-                        UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.CHAT_A_139), 0).show();
+                        UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.CHAT_A_139), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2233,8 +2233,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int position = (items.length + which) - items.length;
-                if (activity.getString(R.string.CHAT_A_034).equals(items[position])) {
+                if (activity.getString(R.string.CHAT_A_034).equals(items[which])) {
                     ClipboardManager clipBoard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipBoard.setText(copyText);
                     dialog.dismiss();

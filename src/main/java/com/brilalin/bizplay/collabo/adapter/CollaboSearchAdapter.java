@@ -115,17 +115,17 @@ public class CollaboSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 		activity.startActivity(mIntent);
 	}
 
-	private void openPostDetailView(CollaboListPostItem collaboItem) {
+	private void openPostDetailView(CollaboListPostItem postItem) {
 		// An empty or "-1" sequence has no post to open, so the project detail opens with
 		// getPostId() as its serial number instead.
-		if (TextUtils.isEmpty(collaboItem.getPostSeq()) || "-1".equals(collaboItem.getPostSeq())) {
-			openDetailView(collaboItem.getPostId());
+		if (TextUtils.isEmpty(postItem.getPostSeq()) || "-1".equals(postItem.getPostSeq())) {
+			openDetailView(postItem.getPostId());
 		} else {
 			Extra_PostDetailView mIntentData = new Extra_PostDetailView(activity);
 
 			mIntentData.param.setSearchYn("Y");
-			mIntentData.param.setCollaboSrno(collaboItem.getPostId());
-			mIntentData.param.setCommtSrno(collaboItem.getPostSeq());
+			mIntentData.param.setCollaboSrno(postItem.getPostId());
+			mIntentData.param.setCommtSrno(postItem.getPostSeq());
 			mIntentData.param.setFocusYn("N");
 			mIntentData.param.setScrollToReply(false);
 

@@ -72,9 +72,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         PersonHolder person = (PersonHolder) holder;
         person.tvName.setText(item.getMemberName());
-        String position2 = item.getMemberPosition();
+        String memberPosition = item.getMemberPosition();
         String dept = item.getMemberDeptName();
-        person.tvDescription.setText(position2 == null || position2.isEmpty() ? dept : dept + " / " + position2);
+        person.tvDescription.setText(memberPosition == null || memberPosition.isEmpty() ? dept : dept + " / " + memberPosition);
         Glide.with(activity).load(item.getMemberImage()).transform(new CircleTransform(activity))
                 .placeholder(R.drawable.person_icon_circle).into(person.ivPhoto);
     }

@@ -3,7 +3,6 @@ package com.brilalin.bizplay.collabo.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,14 +110,14 @@ public class DetailViewPostAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The position is used as the id, so ids move when items are inserted or removed.
-		return arg0;
+		return position;
 	}
 
 	@Override
@@ -160,15 +159,15 @@ public class DetailViewPostAdapter extends BaseAdapter{
 					convertView = LayoutInflater.from(activity).inflate(R.layout.detail_view_participant_inout_comment, parent, false);
 
 					commentViewHolder = new CommentViewHolder();
-					commentViewHolder.inOutIcon = (ImageView) convertView.findViewById(R.id.iv_InOutCommt);
-					commentViewHolder.contentText = (TextView) convertView.findViewById(R.id.tv_ParticipantInOutComment);
+					commentViewHolder.inOutIcon = convertView.findViewById(R.id.iv_InOutCommt);
+					commentViewHolder.contentText = convertView.findViewById(R.id.tv_ParticipantInOutComment);
 
 					convertView.setTag(commentViewHolder);
 				} else {
 					//cardMode 여부에 따라 view 다르게 inflate
 					if(postListMode){
 						convertView = LayoutInflater.from(activity).inflate(R.layout.content_detail_view_post_item, parent, false);
-						postViewLayout = (PostViewLayout)convertView.findViewById(R.id.postViewLayout);
+						postViewLayout = convertView.findViewById(R.id.postViewLayout);
 						postViewHolder = new PostViewLayout.PostViewHolder(convertView);
 						// The holder is tagged on the PostViewLayout, not on the row, so the
 						// recycle path fetches it through findViewById.
@@ -176,13 +175,13 @@ public class DetailViewPostAdapter extends BaseAdapter{
 					}else {//gallery mode
 						convertView = LayoutInflater.from(activity).inflate(R.layout.detail_view_list_item, parent, false);
 						listViewHolder = new ListViewHolder();
-						listViewHolder.container = (LinearLayout)convertView.findViewById(R.id.ll_Item);
-						listViewHolder.readYnIcon = (ImageView)convertView.findViewById(R.id.iv_New);
-						listViewHolder.iconText   = (TextView)convertView.findViewById(R.id.tv_PostType);
-						listViewHolder.titleText  = (TextView)convertView.findViewById(R.id.tv_PostTitle);
-						listViewHolder.replyCountText = (TextView)convertView.findViewById(R.id.tv_RemarkCount);
-						listViewHolder.authorText     = (TextView)convertView.findViewById(R.id.tv_Name);
-						listViewHolder.dateText       = (TextView)convertView.findViewById(R.id.tv_Date);
+						listViewHolder.container = convertView.findViewById(R.id.ll_Item);
+						listViewHolder.readYnIcon = convertView.findViewById(R.id.iv_New);
+						listViewHolder.iconText   = convertView.findViewById(R.id.tv_PostType);
+						listViewHolder.titleText  = convertView.findViewById(R.id.tv_PostTitle);
+						listViewHolder.replyCountText = convertView.findViewById(R.id.tv_RemarkCount);
+						listViewHolder.authorText     = convertView.findViewById(R.id.tv_Name);
+						listViewHolder.dateText       = convertView.findViewById(R.id.tv_Date);
 						// The listener captures this call's position. The recycle branch sets a
 						// new one so a click opens the item now shown in the row.
 						listViewHolder.container.setOnClickListener(new View.OnClickListener() {
@@ -202,7 +201,7 @@ public class DetailViewPostAdapter extends BaseAdapter{
 
 								// The detail screen receives both the extras bundle and the whole
 								// item, keyed by its simple class name.
-								intent.putExtra(PostViewItem.class.getSimpleName(), (Parcelable) items.get(position));
+								intent.putExtra(PostViewItem.class.getSimpleName(), items.get(position));
 								// If PostDetailView is already on top, it is reused instead of a
 								// second copy being stacked.
 								intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -217,7 +216,7 @@ public class DetailViewPostAdapter extends BaseAdapter{
 					commentViewHolder = (CommentViewHolder)convertView.getTag();
 				} else{
 					if(postListMode) {
-						postViewLayout = (PostViewLayout)convertView.findViewById(R.id.postViewLayout);
+						postViewLayout = convertView.findViewById(R.id.postViewLayout);
 						postViewHolder = (PostViewLayout.PostViewHolder)postViewLayout.getTag();
 					}else {
 						listViewHolder = (ListViewHolder)convertView.getTag();
@@ -238,7 +237,7 @@ public class DetailViewPostAdapter extends BaseAdapter{
 								Intent intent = new Intent(activity, PostDetailView.class);
 								intent.putExtras(extras.getBundle());
 
-								intent.putExtra(PostViewItem.class.getSimpleName(), (Parcelable) items.get(position));
+								intent.putExtra(PostViewItem.class.getSimpleName(), items.get(position));
 								intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 								activity.startActivity(intent);
 							}

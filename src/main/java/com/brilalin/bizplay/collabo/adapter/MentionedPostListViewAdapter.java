@@ -2,7 +2,6 @@ package com.brilalin.bizplay.collabo.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -109,15 +108,15 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 				//일반 리스트 모드
 				convertView = LayoutInflater.from(activity).inflate(R.layout.detail_view_list_item, parent, false);
 				listViewHolder = new ListViewHolder();
-				listViewHolder.container = (LinearLayout)convertView.findViewById(R.id.ll_Item);
-				listViewHolder.headerLayout = (LinearLayout)convertView.findViewById(R.id.ll_CollaboTitle);
-				listViewHolder.readYnIcon = (ImageView)convertView.findViewById(R.id.iv_New);
-				listViewHolder.iconText   = (TextView)convertView.findViewById(R.id.tv_PostType);
-				listViewHolder.titleText  = (TextView)convertView.findViewById(R.id.tv_PostTitle);
-				listViewHolder.replyCountText = (TextView)convertView.findViewById(R.id.tv_RemarkCount);
-				listViewHolder.authorText     = (TextView)convertView.findViewById(R.id.tv_Name);
-				listViewHolder.dateText       = (TextView)convertView.findViewById(R.id.tv_Date);
-				listViewHolder.projectTitleText = (TextView)convertView.findViewById(R.id.tv_CollaboTitle);
+				listViewHolder.container = convertView.findViewById(R.id.ll_Item);
+				listViewHolder.headerLayout = convertView.findViewById(R.id.ll_CollaboTitle);
+				listViewHolder.readYnIcon = convertView.findViewById(R.id.iv_New);
+				listViewHolder.iconText   = convertView.findViewById(R.id.tv_PostType);
+				listViewHolder.titleText  = convertView.findViewById(R.id.tv_PostTitle);
+				listViewHolder.replyCountText = convertView.findViewById(R.id.tv_RemarkCount);
+				listViewHolder.authorText     = convertView.findViewById(R.id.tv_Name);
+				listViewHolder.dateText       = convertView.findViewById(R.id.tv_Date);
+				listViewHolder.projectTitleText = convertView.findViewById(R.id.tv_CollaboTitle);
 
 				// Every row here shows the collabo title header. It is set again on recycle as
 				// well.
@@ -140,7 +139,7 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 						Intent intent = new Intent(activity, PostDetailView.class);
 						intent.putExtras(extras.getBundle());
 
-						intent.putExtra(PostViewItem.class.getSimpleName(), (Parcelable) postItems.get(position));
+						intent.putExtra(PostViewItem.class.getSimpleName(), postItems.get(position));
 						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						activity.startActivity(intent);
 					}
@@ -151,7 +150,7 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 				// list supplies default params.
 				convertView = View.inflate(activity, R.layout.gatherview_mentioned_post_list_view_item, null);
 
-				postViewLayout = (PostViewLayout)convertView.findViewById(R.id.postViewLayout);
+				postViewLayout = convertView.findViewById(R.id.postViewLayout);
 				viewHolder = new ViewHolder();
 				// The card holder is built once, when the view is created, and is found again
 				// through the PostViewLayout tag.
@@ -178,13 +177,13 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 						Intent intent = new Intent(activity, PostDetailView.class);
 						intent.putExtras(extras.getBundle());
 
-						intent.putExtra(PostViewItem.class.getSimpleName(), (Parcelable) postItems.get(position));
+						intent.putExtra(PostViewItem.class.getSimpleName(), postItems.get(position));
 						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						activity.startActivity(intent);
 					}
 				});
 			} else {
-				postViewLayout = (PostViewLayout)convertView.findViewById(R.id.postViewLayout);
+				postViewLayout = convertView.findViewById(R.id.postViewLayout);
 				viewHolder = (ViewHolder)postViewLayout.getTag();
 			}
 		}
@@ -207,8 +206,8 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 			rebindPending = false;
 
 			// Looked up on every bind rather than cached in the holder when the view is created.
-			viewHolder.titleText = (TextView) convertView.findViewById(R.id.tv_CollaboTitle);
-			viewHolder.replyContainer = (LinearLayout) convertView.findViewById(R.id.ll_ListReply);
+			viewHolder.titleText = convertView.findViewById(R.id.tv_CollaboTitle);
+			viewHolder.replyContainer = convertView.findViewById(R.id.ll_ListReply);
 
 			if (!"".equals(detailExtra.param.getCardNo())) //카드 안의 글인 경우
 				viewHolder.titleText.setVisibility(View.GONE);
@@ -243,10 +242,10 @@ public class MentionedPostListViewAdapter extends BaseAdapter {
 
 					View replyViewItem = View.inflate(activity, R.layout.content_post_detail_view_reply_item, null);
 
-					ImageView ivUserPhoto = (ImageView) replyViewItem.findViewById(R.id.iv_UserPhoto);
-					TextView tvWriterName = (TextView) replyViewItem.findViewById(R.id.tv_WriterName);
-					TextView tvWriteDateTime = (TextView) replyViewItem.findViewById(R.id.tv_WriteDateTime);
-					TextView tvReplyContent = (TextView) replyViewItem.findViewById(R.id.tv_ReplyContent);
+					ImageView ivUserPhoto = replyViewItem.findViewById(R.id.iv_UserPhoto);
+					TextView tvWriterName = replyViewItem.findViewById(R.id.tv_WriterName);
+					TextView tvWriteDateTime = replyViewItem.findViewById(R.id.tv_WriteDateTime);
+					TextView tvReplyContent = replyViewItem.findViewById(R.id.tv_ReplyContent);
 
 					if(Conf.DISABLE_TEXT_SELECTION) tvReplyContent.setTextIsSelectable(false);
 

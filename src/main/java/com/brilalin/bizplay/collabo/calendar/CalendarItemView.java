@@ -36,9 +36,9 @@ public class CalendarItemView extends View{
     private Rect touchRect;
 
     Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // 날짜 글자색
-    Paint selectedTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG); //오늘 날짜 글자색
-    Paint todayPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // 선택일 원 화면
-    Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // 오늘 원 화면
+    Paint todayTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG); //오늘 날짜 글자색
+    Paint selectedDayPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // 선택일 원 화면
+    Paint todayPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // 오늘 원 화면
     Paint eventPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // 일정 화면
     Paint holidayPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // 휴일 화면
 
@@ -56,7 +56,7 @@ public class CalendarItemView extends View{
     private boolean isHoliday = false; // 휴일 유무
     private int[] markerColors;
 
-    private boolean drawingToday = false;
+    private boolean drawingSelection = false;
 
     private void init(){
         textSize = (int) CommonUtil.convertDpToPixel(getContext(), 12);
@@ -66,12 +66,12 @@ public class CalendarItemView extends View{
         textPaint.setTextSize(textSize);
         textPaint.setTextAlign(Paint.Align.CENTER); //글자 중앙정렬
 
-        selectedTextPaint.setColor(Color.WHITE);
-        selectedTextPaint.setTextSize(textSize);
-        selectedTextPaint.setTextAlign(Paint.Align.CENTER); //글자 중앙정렬
+        todayTextPaint.setColor(Color.WHITE);
+        todayTextPaint.setTextSize(textSize);
+        todayTextPaint.setTextAlign(Paint.Align.CENTER); //글자 중앙정렬
 
-        todayPaint.setColor(ContextCompat.getColor(getContext(), R.color.post_background_color));
-        selectedPaint.setColor(ContextCompat.getColor(getContext(),R.color.colorPrimaryDark));
+        selectedDayPaint.setColor(ContextCompat.getColor(getContext(), R.color.post_background_color));
+        todayPaint.setColor(ContextCompat.getColor(getContext(),R.color.colorPrimaryDark));
         eventPaint.setColor(ContextCompat.getColor(getContext(),R.color.colorPrimaryDark));
         holidayPaint.setColor(ContextCompat.getColor(getContext(),R.color.calendar_holiday_color));
 
@@ -141,7 +141,7 @@ public class CalendarItemView extends View{
             canvas.drawRoundRect(new RectF(x - 16, getHeight() / 2 + 39, x -4, getHeight() / 2 + 51),
                     cornerRadius, cornerRadius, holidayPaint);
             canvas.drawRoundRect(new RectF(x + 4, getHeight() / 2 + 39, x + 16, getHeight() / 2 + 51),
-                    cornerRadius, cornerRadius, selectedPaint);
+                    cornerRadius, cornerRadius, todayPaint);
 
         }else if(isHoliday){ // 휴일만 있는 경우
             // markerColors[0] is read as a colour resource id. It must hold at least one entry
@@ -200,9 +200,9 @@ public class CalendarItemView extends View{
             //선택한 날짜 Circle UI 그려주기
             if (!isDayOfWeekView && selectedView != null && selectedView.getTag() != null && selectedView.getTag() instanceof Long && isSameDay((Long) selectedView.getTag(), date)) {
                 canvas.drawRoundRect(new RectF(x - circleRadius, getHeight() / 2 - circleRadius, x + circleRadius, getHeight() / 2 + circleRadius),
-                        cornerRadius, cornerRadius, todayPaint);
+                        cornerRadius, cornerRadius, selectedDayPaint);
 
-                drawingToday = true;
+                drawingSelection = true;
             }
         }
 
@@ -210,7 +210,7 @@ public class CalendarItemView extends View{
         if (!isDayOfWeekView && (isToday(date))) {
             // Drawn after the selection circle, so on today's cell it covers it.
             canvas.drawRoundRect(new RectF(x - circleRadius, getHeight() / 2 - circleRadius, x + circleRadius, getHeight() / 2 + circleRadius),
-                    cornerRadius, cornerRadius, selectedPaint);
+                    cornerRadius, cornerRadius, todayPaint);
         }
 
         //요일 영역 월(MON), 화(TUE), 수(WED) 검정색 글씨 그리기
@@ -221,7 +221,7 @@ public class CalendarItemView extends View{
         } else { //날짜 영역 (오늘은 흰색, 그 외는 검정색) 글씨 그리기
             if (isToday(date)) {
 
-                canvas.drawText("" + cal.get(Calendar.DAY_OF_MONTH), x, y, selectedTextPaint);
+                canvas.drawText("" + cal.get(Calendar.DAY_OF_MONTH), x, y, todayTextPaint);
 
             } else {
 
@@ -231,7 +231,7 @@ public class CalendarItemView extends View{
 
         drawMarkers(canvas, x); // 일정(휴일) 정보에 따라 표시 그리기
 
-        drawingToday = false; //초기화
+        drawingSelection = false; //초기화
     }
 
     @Override

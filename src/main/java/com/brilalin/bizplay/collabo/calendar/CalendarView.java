@@ -100,12 +100,12 @@ public class CalendarView extends ViewGroup{
             }
             child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.AT_MOST));
 
-            int nw = (int)(cellWidth);
-            int nh = (int)(nw * 0.75);
+            int cellW = cellWidth;
+            int cellH = (int)(cellW * 0.75);
 
             // Wraps to a new row when the next cell would cross the right edge. With no padding
             // the 8th child starts row two.
-            if(childX + nw > parentRight){
+            if(childX + cellW > parentRight){
                 childX = parentLeft;
                 gaps = 0;
                 childTopOffset += rowTopOffset;
@@ -122,15 +122,15 @@ public class CalendarView extends ViewGroup{
             int top = childTopOffset;
             // Cell size comes from cellWidth, not from the child's measured size.
             int right = cellWidth + left;
-            int bottom = top + nh;
+            int bottom = top + cellH;
 
             child.layout(left, top, right, bottom);
 
-            if(rowTopOffset < nh){
-                rowTopOffset = nh;
+            if(rowTopOffset < cellH){
+                rowTopOffset = cellH;
             }
 
-            childX += nw + gaps;
+            childX += cellW + gaps;
         }
     }
 
@@ -168,16 +168,16 @@ public class CalendarView extends ViewGroup{
 
         // Row count includes the header row. A 30-day month starting on Wednesday gives 37 + 3 =
         // 40, and ceil(40 / 7) = 6 rows: 1 header row and 5 week rows.
-        final double r = Math.ceil((count + firstDayOfWeek - 1) / 7.0);
+        final double rowCount = Math.ceil((count + firstDayOfWeek - 1) / 7.0);
         final double cellHeight = cellWidth * 0.75;
-        final int totalHeight = (int)(r * cellHeight);
+        final int totalHeight = (int)(rowCount * cellHeight);
 
-        final int worseWidth = Math.max(maxWidth, getSuggestedMinimumWidth());
+        final int desiredWidth = Math.max(maxWidth, getSuggestedMinimumWidth());
         // A very large AT_MOST bound, so totalHeight is used as computed and the parent's height
         // spec cannot clip it.
-        final int worseHeight = MeasureSpec.makeMeasureSpec(16777215, MeasureSpec.AT_MOST);
+        final int unboundedHeightSpec = MeasureSpec.makeMeasureSpec(MEASURED_SIZE_MASK, MeasureSpec.AT_MOST);
 
-        setMeasuredDimension(resolveSizeAndState(worseWidth, widthMeasureSpec, childState), resolveSizeAndState(totalHeight, worseHeight, childState << MEASURED_HEIGHT_STATE_SHIFT));
+        setMeasuredDimension(resolveSizeAndState(desiredWidth, widthMeasureSpec, childState), resolveSizeAndState(totalHeight, unboundedHeightSpec, childState << MEASURED_HEIGHT_STATE_SHIFT));
         // Writes the result into the layout params, so the view must already have a parent. The
         // next layout pass then uses this height.
         getLayoutParams().height = getMeasuredHeight();
@@ -211,8 +211,6 @@ public class CalendarView extends ViewGroup{
             if (oldView != null) {
                 // The old selection's tag must be the Long set by CalendarItemView.setDate.
                 long selectedDate = (long) oldView.getTag();
-                Calendar cal = Calendar.getInstance();
-                cal.setTimeInMillis(selectedDate);
 
                 //Tag = CalendarItemView
                 for (int i = 0; i < pager.getChildCount(); i++) {
@@ -235,8 +233,6 @@ public class CalendarView extends ViewGroup{
                 pager.setTag(null);
             } else {
                 long selectedDate = (long) v.getTag();
-                Calendar cal = Calendar.getInstance();
-                cal.setTimeInMillis(selectedDate);
 
                 pager.setTag(v);
                 v.invalidate();

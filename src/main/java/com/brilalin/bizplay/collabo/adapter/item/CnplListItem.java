@@ -118,9 +118,7 @@ public class CnplListItem implements Parcelable {
                     // header or the rank-1 row after it, because other members go to YListResult
                     // or NOListResult until after the loop.
                     if(result.size() > 0) {
-                        int ix = result.size() - 1;
-                        CnplListItem cnplListItem = result.get(ix);
-                        beforRank = cnplListItem.getRank();
+                        beforRank = result.get(result.size() - 1).getRank();
                     }
                 }
                 listItem = new CnplListItem();
@@ -183,9 +181,7 @@ public class CnplListItem implements Parcelable {
             result.addAll(NOListResult);
             // result holds at least the rank-4 header here, so the index is valid. If NOListResult
             // is empty, the header itself gets the leader flag.
-            int ix = result.size() - 1;
-            CnplListItem cnplListItem = result.get(ix);
-            cnplListItem.setLeader(true);
+            result.get(result.size() - 1).setLeader(true);
         } catch (Exception e) {
             PrintLog.printException(CnplListItem.class.getCanonicalName(), e);
         }

@@ -296,12 +296,12 @@ public class CollaboListItem implements Parcelable, Cloneable {
 			statusText = context.getString(R.string.HOME_A_069)+ BizPref.Config.getUserName(context) +", ";
 			setTopText(topTitle);
 		} else if(postItem.getTodoItems().size() > 0) {
-			ToDoItemData todoItem = (ToDoItemData)postItem.getTodoItems().get(0);
+			ToDoItemData todoItem = postItem.getTodoItems().get(0);
 			topTitle = todoItem.getContent();
 			statusText = context.getString(R.string.HOME_A_070)+ BizPref.Config.getUserName(context) +", ";
 			setTopText(topTitle);
 		} else if(postItem.getSchedules().size() > 0) {
-			ScheduleData schedule = (ScheduleData)postItem.getSchedules().get(0);
+			ScheduleData schedule = postItem.getSchedules().get(0);
 			topTitle = schedule.getTitle();
 			statusText = context.getString(R.string.HOME_A_071)+ BizPref.Config.getUserName(context) +", ";
 			setTopText(topTitle);
