@@ -234,7 +234,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
 
         // Marks go only to the page showing when the response arrives. A page with no view yet is
         // skipped.
-        CalendarView calendarView = (CalendarView) ((CalendarFragment) pagerAdapter.getFragment(currentPosition)).getView();
+        CalendarView calendarView = (CalendarView) pagerAdapter.getFragment(currentPosition).getView();
 
         if (calendarView == null) {
             return;
@@ -258,8 +258,8 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
                 continue;
             }
 
-            Calendar fDate = Calendar.getInstance();
-            fDate.setTimeInMillis((Long) view.getTag());
+            Calendar cellDate = Calendar.getInstance();
+            cellDate.setTimeInMillis((Long) view.getTag());
 
             // Reset both marks first so a cell with no record loses any mark drawn earlier.
             view.setEvent(false);
@@ -270,12 +270,12 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
 
                 } else {
                     // The last two characters of the record date are the day, zero-padded,
-                    // matching selectDay below.
-                    String holiday = holidayInfo.getDate().substring(holidayInfo.getDate().length() - 2, holidayInfo.getDate().length());
+                    // matching cellDay below.
+                    String recordDay = holidayInfo.getDate().substring(holidayInfo.getDate().length() - 2, holidayInfo.getDate().length());
 
-                    String selectDay = fDate.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + fDate.get(Calendar.DAY_OF_MONTH) : fDate.get(Calendar.DAY_OF_MONTH) + "";
+                    String cellDay = cellDate.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + cellDate.get(Calendar.DAY_OF_MONTH) : cellDate.get(Calendar.DAY_OF_MONTH) + "";
 
-                    if (holiday.equals(selectDay)) {
+                    if (recordDay.equals(cellDay)) {
                         if (holidayInfo.getHolidayYn().equals("Y")) {
                             view.setHoliday(R.color.calendar_holiday_color);
                         }
@@ -398,7 +398,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
             item.setColaboCommtSrno(scheduleListData.getColaboCommtSrno());
             item.setTitle(scheduleListData.getTitle());
             item.setAllDayYn(scheduleListData.getAllDayYn());
-            item.setVcStartDateTimeLegacy(scheduleListData.getVcStartDateTimeLegacy());
+            item.setStartDateTime(scheduleListData.getVcStartDateTimeLegacy());
             item.setEndDateTime(scheduleListData.getEndDateTime());
             item.setPlace(scheduleListData.getPlace());
             item.setLocation(scheduleListData.getLocation());
@@ -448,18 +448,14 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
         Date date = new Date();
         date.setTime(System.currentTimeMillis());
         SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy.MM", Locale.getDefault());
-        String dateStr = sdFormat.format(date);
-
-        return dateStr;
+        return sdFormat.format(date);
     }
 
     private String getCurrentDay() {
         Date date = new Date();
         date.setTime(System.currentTimeMillis());
         SimpleDateFormat sdFormat = new SimpleDateFormat("dd", Locale.getDefault());
-        String dateStr = sdFormat.format(date);
-
-        return dateStr;
+        return sdFormat.format(date);
     }
 
     private void setupPager() {
@@ -484,14 +480,14 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
                 // Month titles have the form yyyy.MM; removing the dot gives yyyyMM numbers whose
                 // year digits come first, so December of one year compares lower than January of
                 // the next.
-                int beforePosition = Integer.parseInt(tvMonthTitle.getText().toString().replace(".", ""));
-                int afterPosition = Integer.parseInt(pagerAdapter.getMonthTitle(position).replace(".", ""));
+                int previousMonth = Integer.parseInt(tvMonthTitle.getText().toString().replace(".", ""));
+                int selectedMonth = Integer.parseInt(pagerAdapter.getMonthTitle(position).replace(".", ""));
                 int invalidatePosition;
 
                 // Moving to an earlier month means the page left behind is one to the right;
                 // otherwise it is one to the left. That page has its selection cleared and its day
                 // cells redrawn.
-                if (beforePosition > afterPosition) {
+                if (previousMonth > selectedMonth) {
                     invalidatePosition = position + 1;
                 } else {
                     invalidatePosition = position - 1;
@@ -585,11 +581,11 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
         this.setPostDataChangedListener(new PostDataChangedListener() {
 
             @Override
-            public void onPostDataChanged(String flag, PostViewItem items, String parentItemNo, String commtSrno, boolean onlyRegisterFg) {
+            public void onPostDataChanged(String trCode, PostViewItem item, String colaboSrno, String commtSrno, boolean isLastPost) {
                 try {
-                    // For these three transaction flags, the schedules for the current page are
+                    // For these three transaction codes, the schedules for the current page are
                     // reloaded.
-                    if (flag.equals("COLABO2_COMMT_C101") || flag.equals("COLABO2_COMMT_D101") || flag.equals("COLABO2_COMMT_U101")) {
+                    if (trCode.equals("COLABO2_COMMT_C101") || trCode.equals("COLABO2_COMMT_D101") || trCode.equals("COLABO2_COMMT_U101")) {
                         if (calendarPager != null) {
                             requestSchedulesForPage(calendarPager.getCurrentItem());
                             isLoadSuppressed = false;
@@ -629,7 +625,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
     }
 
     private void invalidateDayViews(int position) {
-        CalendarView calendarView = (CalendarView) ((CalendarFragment) pagerAdapter.getFragment(position)).getView();
+        CalendarView calendarView = (CalendarView) pagerAdapter.getFragment(position).getView();
 
         if (calendarView != null) {
             calendarView.clearSelection();
@@ -831,11 +827,11 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
             params.height = view.getHeight();
             calendarPager.setLayoutParams(params);
         } else {
-            // This field is what expandPager replays. The local animator below handles the
+            // This field is what expandPager replays. resizeAnimator below handles the
             // immediate resize.
             heightAnimator = createHeightAnimator(0, view.getHeight());
-            ValueAnimator heightAnimator = ValueAnimator.ofInt(calendarPager.getLayoutParams().height, view.getHeight());
-            heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator resizeAnimator = ValueAnimator.ofInt(calendarPager.getLayoutParams().height, view.getHeight());
+            resizeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     int progress = (Integer) valueAnimator.getAnimatedValue();
@@ -844,8 +840,8 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
                     calendarPager.setLayoutParams(params);
                 }
             });
-            heightAnimator.setDuration(100);
-            heightAnimator.start();
+            resizeAnimator.setDuration(100);
+            resizeAnimator.start();
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +109,7 @@ public class ContactListFragment extends Fragment implements BizInterface {
         // finished.
         ContactProvider.getInstance().register(this);
         activity = getActivity();
-        contactTran = new ComTran((FragmentActivity) activity, this);
+        contactTran = new ComTran(activity, this);
 
         searchIcon = rootView.findViewById(R.id.iv_Search);
         searchEditText = rootView.findViewById(R.id.et_SearchText);
@@ -320,17 +319,17 @@ public class ContactListFragment extends Fragment implements BizInterface {
     public void msgTrSend(String P_Code) {
         try {
             if(P_Code.equals("COLABO2_CHAT_CNPL_R001")) {
-                TX_COLABO2_CHAT_CNPL_R001_REQ recvTx = new TX_COLABO2_CHAT_CNPL_R001_REQ(activity, "COLABO2_CHAT_CNPL_R001");
-                recvTx.setUserId(BizPref.Config.getUserId(activity));
-                recvTx.setCompanyId(BizPref.Config.getCompanyId(activity));
-                recvTx.setPageNo(contactPagination.getPageNo());
-                recvTx.setPageSize(contactPagination.getPageSize());
-                recvTx.setSearchWord("");
-                recvTx.setSearchType("");
-                recvTx.setNextKey(nextKey);
+                TX_COLABO2_CHAT_CNPL_R001_REQ reqTx = new TX_COLABO2_CHAT_CNPL_R001_REQ(activity, "COLABO2_CHAT_CNPL_R001");
+                reqTx.setUserId(BizPref.Config.getUserId(activity));
+                reqTx.setCompanyId(BizPref.Config.getCompanyId(activity));
+                reqTx.setPageNo(contactPagination.getPageNo());
+                reqTx.setPageSize(contactPagination.getPageSize());
+                reqTx.setSearchWord("");
+                reqTx.setSearchType("");
+                reqTx.setNextKey(nextKey);
                 // Contact-list requests carry an empty search word and type, and page with both
                 // pageNo and nextKey.
-                contactTran.sendRequest( P_Code, recvTx.getSendMessage(), true);
+                contactTran.sendRequest( P_Code, reqTx.getSendMessage(), true);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -382,15 +381,15 @@ public class ContactListFragment extends Fragment implements BizInterface {
                 }
             });
 
-            TX_COLABO2_CHAT_CNPL_R001_REQ recvTx = new TX_COLABO2_CHAT_CNPL_R001_REQ(activity, "COLABO2_CHAT_CNPL_R001");
-            recvTx.setUserId(BizPref.Config.getUserId(activity));
-            recvTx.setCompanyId(BizPref.Config.getCompanyId(activity));
+            TX_COLABO2_CHAT_CNPL_R001_REQ reqTx = new TX_COLABO2_CHAT_CNPL_R001_REQ(activity, "COLABO2_CHAT_CNPL_R001");
+            reqTx.setUserId(BizPref.Config.getUserId(activity));
+            reqTx.setCompanyId(BizPref.Config.getCompanyId(activity));
             // Search pages by page number only. nextKey is always empty here.
-            recvTx.setNextKey("");
-            recvTx.setPageNo(searchPagination.getPageNo());
-            recvTx.setPageSize(searchPagination.getPageSize());
-            recvTx.setSearchWord(s);
-            searchTran.sendRequest("COLABO2_CHAT_CNPL_R001", recvTx.getSendMessage(), false);
+            reqTx.setNextKey("");
+            reqTx.setPageNo(searchPagination.getPageNo());
+            reqTx.setPageSize(searchPagination.getPageSize());
+            reqTx.setSearchWord(s);
+            searchTran.sendRequest("COLABO2_CHAT_CNPL_R001", reqTx.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }

@@ -12,7 +12,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -871,13 +870,13 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 	 * 통신 오류 시 새로고침 표시 해제
 	 */
 	@Override
-	public void msgTrError(String errorMessage) throws Exception {
+	public void msgTrError(String trCode) throws Exception {
 		mSwipeRefreshLayout.setRefreshing(false);
 		pagination.setLoading(false);
 	}
 
 	@Override
-	public void msgTrCancel(String errorMessage) {
+	public void msgTrCancel(String trCode) {
 	}
 
 	public void refreshView() {
@@ -1913,11 +1912,11 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-		if(Build.VERSION.SDK_INT >= 23)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			// From API 23 the status bar is transparent and the layout runs under it, so the app
 			// bar is padded by the status bar height to keep the toolbar below it.
-			getWindow().setStatusBarColor(0x00000000);
+			getWindow().setStatusBarColor(Color.TRANSPARENT);
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 			app_bar.setPadding(0, getResources().getDimensionPixelSize(R.dimen.status_bar_height), 0, 0);
 		}
@@ -2159,7 +2158,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			case 11 : color = ContextCompat.getColor(this,R.color.project_bg_color_11); break;
 		}
 
-		if(Build.VERSION.SDK_INT >= 23)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			// Index 0 is the only light background, so it alone gets dark icons and text. Every
 			// other index uses white.
@@ -2246,7 +2245,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 							}
 						} else {
 							// An empty answer throws here and the failure is only logged.
-							PostViewItem item = (PostViewItem) res.getPostList().get(0);
+							PostViewItem item = res.getPostList().get(0);
 
 							int targetIndex = postItems.indexOf(item);
 							if(targetIndex < 0)
@@ -2347,7 +2346,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 								Intent intent = new Intent(this, BizBrowser.class);
 								intent.putExtra("URL", UIUtils.getFileUrl(this, selectedFile.getFileUrl()));
 								intent.putExtra("FID", selectedFile.getFileId());
-								intent.putExtra("FILE_ITEM", (Parcelable) selectedFile);
+								intent.putExtra("FILE_ITEM", selectedFile);
 								intent.putExtra("TITLE", selectedFile.getFileName());
 								intent.putExtra(PostViewItem.class.getSimpleName(), tempItem);
 
@@ -2362,7 +2361,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 							// 위험 그룹 대상 액션
 							if ("Y".equals(tempItem.getProjectAuth()) && "N".equals(tempItem.getSelfYn()) && "N".equals(tempItem.getManagerDescription())) {
 								UIUtils.CollaboToast.makeText(this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
-							} else if (checkPermission(2, 1) == 1) {
+							} else if (checkPermission(PERMISSION_STORAGE, permissionRequestCode) == permissionRequestCode) {
 								try {
 									String fileName = selectedFile.getFileName();
 									// HWPX files download only when the deploy list has a
@@ -2673,8 +2672,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		// post list.
 		pinRefresh = false;
 		msgTrSend("COLABO2_PIN_R001");
-		BitmapDrawable bitmap= (BitmapDrawable) getResources().getDrawable(R.drawable.btn_pin_on);
-		((ImageView) view).setImageDrawable(bitmap);
+		((ImageView) view).setImageDrawable(getResources().getDrawable(R.drawable.btn_pin_on));
 		item.setPinYn("Y");
 		// Fetches this one post again so its row shows the new pin state.
 		refreshPost(item);
@@ -2741,8 +2739,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 	public void unpinPost(PostViewItem item,View view) {
 		pinRefresh = false;
 		msgTrSend("COLABO2_PIN_R001");
-		BitmapDrawable bitmap= (BitmapDrawable) getResources().getDrawable(R.drawable.btn_pin_off);
-		((ImageView) view).setImageDrawable(bitmap);
+		((ImageView) view).setImageDrawable(getResources().getDrawable(R.drawable.btn_pin_off));
 		// Only the local flag changes here. The row is not fetched again.
 		item.setPinYn("N");
 	}
@@ -2754,26 +2751,26 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			headerHolder.tv_descriptionMore.setVisibility(View.INVISIBLE);
 			headerHolder.tv_ProjectContent.setSingleLine(false);
 
-			String test = "";
+			String description = "";
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-				test = Html.fromHtml(projectItem.getProjectContent().replaceAll("\n", "<br>"), Html.FROM_HTML_MODE_LEGACY).toString();
+				description = Html.fromHtml(projectItem.getProjectContent().replaceAll("\n", "<br>"), Html.FROM_HTML_MODE_LEGACY).toString();
 			}else{
-				test = Html.fromHtml(projectItem.getProjectContent()).toString();
+				description = Html.fromHtml(projectItem.getProjectContent()).toString();
 			}
 
-			test += " " + getString(R.string.PRJDETAIL_A_039);
-			headerHolder.tv_ProjectContent.setText(test);
+			description += " " + getString(R.string.PRJDETAIL_A_039);
+			headerHolder.tv_ProjectContent.setText(description);
 		}else{
 			headerHolder.tv_descriptionMore.setVisibility(View.VISIBLE);
 			headerHolder.tv_ProjectContent.setSingleLine(true);
 
-			String test = "";
+			String description = "";
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-				test = Html.fromHtml(projectItem.getProjectContent().replaceAll("\n", "<br>"), Html.FROM_HTML_MODE_LEGACY).toString();
+				description = Html.fromHtml(projectItem.getProjectContent().replaceAll("\n", "<br>"), Html.FROM_HTML_MODE_LEGACY).toString();
 			}else{
-				test = Html.fromHtml(projectItem.getProjectContent()).toString();
+				description = Html.fromHtml(projectItem.getProjectContent()).toString();
 			}
-			headerHolder.tv_ProjectContent.setText(test);
+			headerHolder.tv_ProjectContent.setText(description);
 		}
 	}
 
@@ -3055,8 +3052,8 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			 * Gmail 앱이 설치되어 있으면 오류를 표시하고,
 			 * 설치되어 있지 않으면 한 번만 다시 시도한다.
 			 */
-			String email = "com.google.android.gm";
-			if(isPackageInstalled(this, email)){
+			String gmailPackage = "com.google.android.gm";
+			if(isPackageInstalled(this, gmailPackage)){
 				ErrorUtils.showError(this, "오류가 발생하였습니다",e);
 			}else if(retryAllowed){
 				retryAllowed = false;
@@ -3126,7 +3123,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		}else{
 			String packageName = null;
 			String className = null;
-			boolean email = false;
+			boolean alreadyAdded = false;
 			List<Intent> emailIntents = new ArrayList<Intent>();
 			for (ResolveInfo info : resInfo) {
 				ActivityInfo activity = info.activityInfo;
@@ -3137,15 +3134,15 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 				//이메일 앱들에 대해 호출
 				if (packageName.equals("com.android.email") || packageName.equals("com.google.android.gm") || packageName.contains("mail")) {
 					//동일한 앱은 한번만 호출
-					email = false;
+					alreadyAdded = false;
 					// Keeps one intent per package, even when a mail app exposes several share
 					// activities.
 					for (Intent emailIt : emailIntents) {
 						if (emailIt.getPackage().equals(packageName)) {
-							email = true;
+							alreadyAdded = true;
 						}
 					}
-					if(!email){
+					if(!alreadyAdded){
 						ComponentName componentName = new ComponentName(packageName, className);
 						intent.putExtra(Intent.EXTRA_SUBJECT, title);
 						intent.putExtra(Intent.EXTRA_TEXT, body);
@@ -3276,7 +3273,7 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 	{
 		try
 		{
-			TX_COLABO2_SENDIENCE_R101_RES_REC1 item = (TX_COLABO2_SENDIENCE_R101_RES_REC1) res.getRecord();
+			TX_COLABO2_SENDIENCE_R101_RES_REC1 item = res.getRecord();
 			ArrayList<FrameLayout> flPhotoLayouts = new ArrayList<FrameLayout>();
 			ArrayList<ImageView> ivUserPhotoList = new ArrayList<ImageView>();
 
@@ -3288,8 +3285,8 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 			for (int i = 0; i < 6; i++){
 				flPhotoLayouts.add((FrameLayout) findViewById(flId[i]));
 				ivUserPhotoList.add((ImageView) findViewById(ivUserId[i]));
-				((FrameLayout) findViewById(flId[i])).setVisibility(View.GONE);
-				((ImageView) findViewById(ivUserId[i])).setVisibility(View.GONE);
+				findViewById(flId[i]).setVisibility(View.GONE);
+				findViewById(ivUserId[i]).setVisibility(View.GONE);
 			}
 
 			item.moveFirst();
@@ -3695,9 +3692,9 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 		{
 			// The template type tag is parsed as a number for analytics. A non-numeric tag stops
 			// the post from opening.
-			int todoYn = Integer.parseInt((String)view.getTag(R.id.todo_yn));
+			int templateType = Integer.parseInt((String)view.getTag(R.id.todo_yn));
 			Bundle bundle = new Bundle();
-			GAUtils.withType(bundle, todoYn);
+			GAUtils.withType(bundle, templateType);
 			GAUtils.logEventWithParams(this, GAEventsConstants.DETAIL_VIEW.PIN_POST, bundle);// 상단 중요글
 			GAUtils.logEventWithParams(this, GAEventsConstants.DETAIL_VIEW.POST_VIEW, bundle);// 게시글 클릭 조회
 
@@ -3723,9 +3720,9 @@ public class DetailView extends BaseActivity implements BizInterface, BaseActivi
 	{
 		try
 		{
-			int todoYn = Integer.parseInt((String)view.getTag(R.id.todo_yn));
+			int templateType = Integer.parseInt((String)view.getTag(R.id.todo_yn));
 			Bundle bundle = new Bundle();
-			GAUtils.withType(bundle, todoYn);
+			GAUtils.withType(bundle, templateType);
 			GAUtils.logEventWithParams(this, GAEventsConstants.DETAIL_VIEW.PIN_POST, bundle);// 상단 중요글
 			GAUtils.logEventWithParams(this, GAEventsConstants.DETAIL_VIEW.POST_VIEW, bundle);// 게시글 클릭 조회
 

@@ -9,6 +9,7 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity
 import com.brilalin.bizplay.collabo.databinding.ActivitySettingViewModeBinding
 import com.brilalin.bizplay.collabo.retrofit.flow.data.REQUEST_FLOW_VIEW_TYPE_U001
+import com.brilalin.bizplay.collabo.tran.ComTran
 
 class DetailViewModeSelect : BaseActivity() {
     /**
@@ -43,8 +44,8 @@ class DetailViewModeSelect : BaseActivity() {
         viewModel.resultCode.observe(this, object : Observer<String> {
             override fun onChanged(code: String) {
                 if(code.isNotEmpty()){
-                    // Only "0000" triggers notifyApiResult; empty and all other codes are ignored.
-                    if(code == "0000"){
+                    // Only "0000" triggers notifyCollaboDataChanged; empty and all other codes are ignored.
+                    if(code == ComTran.SUCCESS_CODE){
                         notifyCollaboDataChanged(this@DetailViewModeSelect, REQUEST_FLOW_VIEW_TYPE_U001().API_KEY, extraDetailView.param.collaboSrno)
                     }
                 }

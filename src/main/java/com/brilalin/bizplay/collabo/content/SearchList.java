@@ -390,11 +390,11 @@ public class SearchList extends BaseActivity implements BizInterface, View.OnCli
     }
 
     @Override
-    public void msgTrRecv(String trNo, Object prevRetObj) {
+    public void msgTrRecv(String trNo, Object data) {
         try {
             if (trNo.equals("COLABO2_L105")) {
                 PrintLog.debug("sds", "msgTrRecv // TX_COLABO2_L105_REQ ");
-                TX_COLABO2_L105_RES res = new TX_COLABO2_L105_RES(this, prevRetObj, trNo);
+                TX_COLABO2_L105_RES res = new TX_COLABO2_L105_RES(this, data, trNo);
                 // The input prompt is hidden on every response. A zero count shows the empty view
                 // instead of the list.
                 ll_InputSearchWord.setVisibility(View.GONE);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -213,7 +212,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 }
             });
 
-            // requestTr sends through this instance, so it must exist before any list request.
+            // msgTrSend sends through this instance, so it must exist before any list request.
             comTran = new ComTran(this, this);
 
             // The list isn't loaded directly. It waits for the deploy settings returned by this
@@ -323,7 +322,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 // chat serial copied from the message.
                 TX_COLABO2_CHAT_MSG_R001_RES_FILE_REC file = msgRec.getFileRec();
                 ProjectFileData data = new ProjectFileData();
-                data.setItemType("2");
+                data.setItemType(ProjectFileData.ITEM_TYPE_CHAT);
                 data.setViewUrl(file.getViewUrl());
                 data.setSaveUrl(file.getSaveUrl());
                 data.setFileName(file.getFileName());
@@ -429,9 +428,9 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
             super.onScrolled(recyclerView, dx, dy);
 
             // 보이는 항목 수 + 첫 번째 보이는 위치 == 전체 개수이면 다음 페이지를 불러온다.
-            int countCheckLastChkNo = recyclerView.getChildCount(); // 화면에 보이는 항목 수
-            int countAllLast = recyclerView.getLayoutManager().getItemCount(); //전체 데이터 카운트
-            int scrollViewLastCheckPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition(); //스크롤된 포지션
+            int visibleItemCount = recyclerView.getChildCount(); // 화면에 보이는 항목 수
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount(); //전체 데이터 카운트
+            int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition(); //스크롤된 포지션
 
 
             // An empty list never pages, so an empty first page doesn't lead to further requests.
@@ -442,7 +441,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
             // The last item is on screen when the first visible position plus the visible row
             // count equals the item count. For example, with 20 items, first visible 14 and 6 rows
             // shown, 14 + 6 = 20 and the next page is requested.
-            if ((scrollViewLastCheckPosition + countCheckLastChkNo) == countAllLast) {
+            if ((firstVisibleItemPosition + visibleItemCount) == totalItemCount) {
                 // A page request is already running, so reaching the end again sends nothing.
                 if (pagination.isLoading()) {
                 }
@@ -545,7 +544,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
 
         String[] file_types = getResources().getStringArray(R.array.select_file_type);
         String[] file_type_values = getResources().getStringArray(R.array.select_file_type_value);
-        ArrayList<ProjectFileTypeData> list = new ArrayList<ProjectFileTypeData>();
+        ArrayList<ProjectFileTypeData> searchTypeItems = new ArrayList<ProjectFileTypeData>();
 
         // The value arrays must be at least as long as the name arrays, or indexing fails. The
         // first entry of each list starts selected.
@@ -554,28 +553,28 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
             item_data.setName(search_types[i]);
             item_data.setValue(search_type_values[i]);
             item_data.setType(TAB_SEARCH);
-            item_data.setSelected(list.size() == 0);
+            item_data.setSelected(searchTypeItems.size() == 0);
 
-            list.add(item_data);
+            searchTypeItems.add(item_data);
         }
 
-        ArrayList<ProjectFileTypeData> list2 = new ArrayList<ProjectFileTypeData>();
+        ArrayList<ProjectFileTypeData> fileTypeItems = new ArrayList<ProjectFileTypeData>();
 
         for (int i = 0; i < file_types.length; i++) {
             ProjectFileTypeData item_data = new ProjectFileTypeData();
             item_data.setName(file_types[i]);
             item_data.setValue(file_type_values[i]);
             item_data.setType(TAB_FILE_TYPE);
-            item_data.setSelected(list2.size() == 0);
+            item_data.setSelected(fileTypeItems.size() == 0);
 
-            list2.add(item_data);
+            fileTypeItems.add(item_data);
         }
 
-        searchTypeAdapter.setItems(list);
+        searchTypeAdapter.setItems(searchTypeItems);
         SearchTypeRecyclerView.setAdapter(searchTypeAdapter);
         SearchTypeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        fileTypeAdapter.setItems(list2);
+        fileTypeAdapter.setItems(fileTypeItems);
         FileTypeRecyclerView.setAdapter(fileTypeAdapter);
         FileTypeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
@@ -764,7 +763,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
                 Intent intent = new Intent(this, BizBrowser.class);
                 intent.putExtra("URL", pendingFileItem.getFileUrl());
                 intent.putExtra("FID", pendingFileItem.getFileKey() + "_" + pendingFileItem.getAttachSrno());
-                intent.putExtra("FILE_ITEM", (Parcelable) pendingFileItem);
+                intent.putExtra("FILE_ITEM", pendingFileItem);
                 intent.putExtra("TITLE", pendingFileItem.getFileName());
 
                 // The extension check uses the deploy settings from folderInfo. A blocked file
@@ -777,7 +776,7 @@ public class ProjectFileList extends BaseActivity implements BizInterface, View.
             } else {
                 // A result of 1 downloads right away. Otherwise the download waits for the
                 // permission result.
-                if (checkPermission(2, 1) == 1) {
+                if (checkPermission(PERMISSION_STORAGE, 1) == 1) {
                     FileDownloadManager fwm = new FileDownloadManager();
                     fwm.download(this, pendingFileItem);
                 }

@@ -374,10 +374,10 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             }
             req.setPostWriteAuthYn(detailViewItem.getPostWriteAuthYn());
             req.setProjectAuthYn(detailViewItem.getProjectAuthYn());
-            String addFlag = position == 0 ? "Y":"N";
+            String inviteApprovalYn = position == 0 ? "Y":"N";
             // This replaces the invite approval value copied from detailViewItem earlier in this
             // method, so the chosen option is the one that is sent.
-            req.setInviteApprovalYn(addFlag);
+            req.setInviteApprovalYn(inviteApprovalYn);
 
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -475,10 +475,10 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
      * on this order.
      */
     private void showInviteSettingDialog() {
-        CharSequence addYn[] = { getString(R.string.PRJINFO_A_007), getString(R.string.PRJINFO_A_008)};
+        CharSequence inviteApprovalOptions[] = { getString(R.string.PRJINFO_A_007), getString(R.string.PRJINFO_A_008)};
 
         new MaterialDialog.Builder(ProjectInfo.this)
-                .items(addYn)
+                .items(inviteApprovalOptions)
                 .itemsCallback((dialog, itemView, position, text) -> {
                     updateInviteApproval(dialog, itemView, position, text);
                 })
@@ -507,7 +507,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
     }
 
     /**
-     * Reads the registered external services by walking the record cursor until isEnd. An empty
+     * Reads the registered external services by walking the record cursor until isEOR. An empty
      * list stops the flow with a toast. One or more entries go on to request a Zoom token.
      */
     private void checkExtService() {
@@ -520,13 +520,13 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
                 public void msgTrRecv(String trCode, Object message) {
                     try {
                         FLOW_EXT_SERVICE_R001_EXT_SERVICE_REC rec = new TX_FLOW_EXT_SERVICE_R001_RES(ProjectInfo.this, message, "FLOW_EXT_SERVICE_R001").getExtServiceRec();
-                        ArrayList arrayList = new ArrayList<>();
+                        ArrayList extServices = new ArrayList<>();
                         while (!rec.isEOR()) {
-                            arrayList.add(rec.getExtService());
+                            extServices.add(rec.getExtService());
                             rec.moveNext();
                         }
                         // 등록된 외부 서비스가 없으면
-                        if (arrayList.size() == 0) {
+                        if (extServices.size() == 0) {
                             UIUtils.CollaboToast.makeText(ProjectInfo.this, getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
                         }
                         // 등록된 외부 서비스가 있으면
@@ -814,14 +814,14 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
      * Builds the plain request fields (user, registration time, project serial) as JSON and
      * encrypts them with the key. It returns null on any failure.
      */
-    private String encryptProjectJson(SecretKey key, String str) {
+    private String encryptProjectJson(SecretKey key, String publicKey) {
         try {
             JSONObject reqJson = new JSONObject();
             reqJson.put("USER_ID", BizPref.Config.getUserId(this));
             reqJson.put("RGSN_DTTM", BizPref.Config.getRgsnDttm(this));
             reqJson.put("COLABO_SRNO", detailViewExtra.param.getCollaboSrno());
 
-            return RSAUtil.encrypt(reqJson, key, str);
+            return RSAUtil.encrypt(reqJson, key, publicKey);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -832,7 +832,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
      * Same as encryptProjectJson, but it adds a receiver of type "U" that is the current user.
      * These match the fields that the unencrypted exit request sets.
      */
-    private String encryptInviteJson(SecretKey key, String str) {
+    private String encryptInviteJson(SecretKey key, String publicKey) {
         try {
             JSONObject reqJson = new JSONObject();
             reqJson.put("USER_ID", BizPref.Config.getUserId(this));
@@ -841,7 +841,7 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
             reqJson.put("RCVR_GB", "U");
             reqJson.put("RCVR_USER_ID", BizPref.Config.getUserId(this));
 
-            return RSAUtil.encrypt(reqJson, key, str);
+            return RSAUtil.encrypt(reqJson, key, publicKey);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1187,13 +1187,13 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
      */
     public void showProjectAuthorDialog(){
 
-        CharSequence postWriteAuth[] = {
+        CharSequence projectAuthOptions[] = {
                 getString(R.string.PRJCREATE_A_036),
                 getString(R.string.PRJCREATE_A_039),
         };
 
         new MaterialDialog.Builder(ProjectInfo.this)
-                .items(postWriteAuth)
+                .items(projectAuthOptions)
                 .itemsCallback((dialog, itemView, position, text) -> {
                     updateProjectAuthor(dialog, itemView, position, text);
                 })
@@ -1207,13 +1207,13 @@ public class ProjectInfo extends BaseActivity implements BizInterface, View.OnCl
      */
     public void showPostReadAuthorDialog(){
 
-        CharSequence postWriteAuth[] = {
+        CharSequence postReadAuthOptions[] = {
                 getString(R.string.PRJCREATE_A_034),
                 getString(R.string.PRJCREATE_A_038),
         };
 
         new MaterialDialog.Builder(ProjectInfo.this)
-                .items(postWriteAuth)
+                .items(postReadAuthOptions)
                 .itemsCallback((dialog, itemView, position, text) -> {
                     updatePostReadAuthor(dialog, itemView, position, text);
                 })

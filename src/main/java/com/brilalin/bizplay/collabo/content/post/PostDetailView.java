@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
@@ -102,7 +100,6 @@ import com.brilalin.bizplay.collabo.content.template.schedule.model.ScheduleData
 import com.brilalin.bizplay.collabo.content.template.task.SubTaskListAdapter;
 import com.brilalin.bizplay.collabo.content.template.task.WriteTaskSettingDialog;
 import com.brilalin.bizplay.collabo.content.template.task.model.SubTaskDataProvider;
-import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoItemData;
 import com.brilalin.bizplay.collabo.ga.GAEventsConstants;
 import com.brilalin.bizplay.collabo.ga.GAUtils;
 import com.brilalin.bizplay.collabo.otto.EventProvider;
@@ -169,7 +166,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one post with its replies and a reply composer. Most state arrives through transactions
- * sent in requestTr and answered in msgTrRecv. The post refresh, reply reload, reply delete,
+ * sent in msgTrSend and answered in msgTrRecv. The post refresh, reply reload, reply delete,
  * mention search and share each use their own ComTran with a separate callback, so their answers
  * never reach msgTrRecv.
  */
@@ -230,13 +227,13 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
      */
     private final int requestCodePickFile = 10000;
     /**
-     * Clears pendingCameraAction before the picker opens, so a later storage grant is no longer
+     * Clears pendingFileAttach before the picker opens, so a later storage grant is no longer
      * treated as an attach-file request. The limit counts attachFileItems only; photos have their
      * own limit.
      */
     private void openFilePicker() {
         try {
-            pendingCameraAction = false;
+            pendingFileAttach = false;
             if(attachFileItems.size() >= maxAttachFiles) {
                 new MaterialDialog.Builder(this).title(R.string.ANOT_A_000).content(R.string.POSTDETAIL_A_087).positiveText(R.string.ANOT_A_001).show();
                 return;
@@ -340,8 +337,8 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     private boolean replyListReset = false;
 
     /**
-     * Guards against a second create or update while one is in flight. It is set in requestTr and
-     * cleared on the C101/U101 response, in onTrError and onTrFailed, and when requestTr throws.
+     * Guards against a second create or update while one is in flight. It is set in msgTrSend and
+     * cleared on the C101/U101 response, in msgTrError and msgTrFail, and when msgTrSend throws.
      */
     private boolean replySubmitting = false;
 
@@ -356,11 +353,11 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     private boolean resumeShowKeyboard = false;
 
     /**
-     * Despite its name, this is set only by the attach-file and project-file buttons and cleared
-     * by openFilePicker. onRequestPermissionsResult reads it to tell a grant for attaching a new
-     * file from a request to open an existing attachment.
+     * Set only by the attach-file and project-file buttons and cleared by openFilePicker.
+     * onRequestPermissionsResult reads it to tell a grant for attaching a new file from a request
+     * to open an existing attachment.
      */
-    private boolean pendingCameraAction = false;
+    private boolean pendingFileAttach = false;
 
     private GoogleMap googleMap;
     private String placeName;
@@ -730,7 +727,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 // BizPref.
                 case permissionCodeCamera: {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        if (checkPermission(2, 4) == 4) {
+                        if (checkPermission(PERMISSION_STORAGE, permissionCodeStorage) == permissionCodeStorage) {
                             actionInProgress = true;
                             openCameraIfAllowed();
                         }
@@ -752,7 +749,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
                     break;
                 }
-                // Shared by two flows: attaching a new file (pendingCameraAction true) and opening
+                // Shared by two flows: attaching a new file (pendingFileAttach true) and opening
                 // the existing attachment in selectedAttachItem. The expired check runs first, so
                 // an expired attachment never opens or downloads.
                 case permissionCodeFile: {
@@ -760,7 +757,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         if (selectedAttachItem != null && selectedAttachItem.getLimitYn().equals("Y")) {
                             showUpgradeRestriction();
                         }
-                        else if (pendingCameraAction) {
+                        else if (pendingFileAttach) {
                             actionInProgress = true;
                             openFilePicker();
                         }
@@ -783,7 +780,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
                                 intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachItem.getFileUrl()));
                                 intent.putExtra("FID", selectedAttachItem.getFileId());
-                                intent.putExtra("FILE_ITEM", (Parcelable) selectedAttachItem);
+                                intent.putExtra("FILE_ITEM", selectedAttachItem);
                                 intent.putExtra("TITLE", selectedAttachItem.getFileName());
                                 intent.putExtra(PostViewItem.class.getSimpleName(), postItem);
                                 FileExtensionFilter filterUtil = FileExtensionFilter.INSTANCE;
@@ -858,7 +855,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                         REQUEST_FLOW_SCHD_ATD_U001 request = new REQUEST_FLOW_SCHD_ATD_U001(BizPref.Config.getUserId(this), BizPref.Config.getRgsnDttm(this), postExtra.param.getColaboSrno(), postExtra.param.getColaboCommtSrno(), insertAtdRecords, deleteAtdRecords);
                         FlowApiUtils.updateScheduleAttendee(this, request, new FlowListener() {
                             @Override
-                            public void onSuccess(Object person, Object object) {
+                            public void onSuccess(Object apiRequest, Object apiResponse) {
                                 try {
                                     notifyPostDataChanged(PostDetailView.this, request.getAPI_KEY(), postExtra.param.getColaboSrno(), postExtra.param.getColaboCommtSrno());
                                     requestReplyList();
@@ -869,7 +866,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                             }
 
                             @Override
-                            public void onFailure(Object person, String code) {
+                            public void onFailure(Object apiRequest, String code) {
 
                             }
                         });
@@ -929,10 +926,10 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             // or missing file rejects the whole selection.
             case 9999: {
                 try {
-                    String[] path = data.getStringArrayExtra("all_path");
+                    String[] paths = data.getStringArrayExtra("all_path");
 
-                    for (String paths : path) {
-                        File file_size = new File(paths);
+                    for (String path : paths) {
+                        File file_size = new File(path);
 
                         if (file_size.exists()) {
                             String fileExtension = FilenameUtils.getExtension(file_size.getName());
@@ -952,14 +949,14 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                     // Videos go to the file list through addPickedFile with "/mp4" as the MIME
                     // type. Other paths become local photo items with a fresh id from
                     // photoIdCounter.
-                    for (int i = 0; i < path.length; i++) {
-                        if(UIUtils.isVideoFile(path[i])){
-                            addPickedFile(Uri.parse("file://" + path[i]), "/mp4");
+                    for (int i = 0; i < paths.length; i++) {
+                        if(UIUtils.isVideoFile(paths[i])){
+                            addPickedFile(Uri.parse("file://" + paths[i]), "/mp4");
                             continue;
                         }
                         PhotoFileItem item = new PhotoFileItem();
-                        item.setUrl("file://" + path[i]);
-                        item.setPath(path[i]);
+                        item.setUrl("file://" + paths[i]);
+                        item.setPath(paths[i]);
                         item.setLocal(true);
                         item.setId(photoIdCounter.incrementAndGet());
                         item.setFileSize("");
@@ -980,7 +977,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             // Reads cameraImagePath, which createCameraImageUri sets just before the capture is
             // launched. The same extension and size checks as the multi-picker apply to this
             // single image.
-            case 9998: {
+            case PictureUtil.REQUEST_TAKE_PICTURE: {
                 File file = null;
 
                 try {
@@ -1073,8 +1070,8 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                     // The item is stored before the permission check so onRequestPermissionsResult
                     // can open it once access is granted. openAttachFile runs now only when
                     // checkPermission returns 3, the file code.
-                    int result = checkPermission(2, 3);
-                    if (result == 3) {
+                    int result = checkPermission(PERMISSION_STORAGE, permissionCodeFile);
+                    if (result == permissionCodeFile) {
                         openAttachFile();
                     }
 
@@ -1337,7 +1334,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     }
 
     /**
-     * Single entry point for transactions sent through comTran in requestTr. An exception in any
+     * Single entry point for transactions sent through comTran in msgTrSend. An exception in any
      * handler shows a generic error dialog.
      */
     @Override
@@ -1352,8 +1349,8 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             }
             else if (tranCode.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(this, object, tranCode);
-                // totalCount must be numeric. S compares it with 100 to choose between local
-                // filtering and a server search.
+                // The participant count must be numeric. onQueryReceived compares mentionCount
+                // with 100 to choose between local filtering and a server search.
                 mentionCount = Integer.parseInt(res.getParticipantCount());
                 mentionHasMore = res.getNextYn().equals("Y");
                 mentionRecord = new TX_COLABO2_SENDIENCE_R101_RES(this, object, "COLABO2_SENDIENCE_R101").getRecord();
@@ -1498,7 +1495,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             }
 
             postItem = new PostViewItem();
-            postItem = (PostViewItem) response.getPostList().get(0);
+            postItem = response.getPostList().get(0);
 
             headerViewByPost.updatePost(postItem, getSupportFragmentManager(), subTaskProvider, refresh);
             headerViewByPost.setVisibility(View.VISIBLE);
@@ -1523,7 +1520,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             // When no parent came with the intent, the first up-link task becomes the parent
             // opened by openSubTaskDetail; only its two serials are filled.
             if (upLinkPostItem == null && postItem.getUpLinkTasks().size() > 0) {
-                UpLinkTaskItem upLinkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTasks().get(0);
+                UpLinkTaskItem upLinkTaskItem = postItem.getUpLinkTasks().get(0);
 
                 upLinkPostItem = new PostViewItem();
                 upLinkPostItem.setColaboSrno(upLinkTaskItem.getColaboId());
@@ -1660,9 +1657,8 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     public void showReplyPopupMenu(int position) {
         PostViewReplyItem item = replyItems.get(position);
         SpannableStringBuilder ssb = UIUtils.Mention.format(this, new SpannableStringBuilder(item.getContent()));
-        PostDetailView activity = this;
         ReplyLongClickPopupMenu menu = new ReplyLongClickPopupMenu(this, ssb
-                , menuKind -> onReplyMenuAction(item, activity, menuKind));
+                , menuKind -> onReplyMenuAction(item, this, menuKind));
 
         boolean isReplyUser = "Y".equals(item.getWriterYn());
         boolean isPostUser = "Y".equals(item.getPostWriterYn());
@@ -1693,7 +1689,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
             photoItems.clear();
 
             for (int i=0; i<editingReplyItem.getImageFiles().size(); i++) {
-                AttachImageFileItem imageItem = (AttachImageFileItem) editingReplyItem.getImageFiles().get(i);
+                AttachImageFileItem imageItem = editingReplyItem.getImageFiles().get(i);
                 addPhotoItem(imageItem.getUrl(), imageItem.getFileSize(), imageItem.getFileName());
             }
 
@@ -1850,7 +1846,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 startActivity(intent);
 
                 Bundle bundle = new Bundle();
-                GAUtils.withExternalMapApp(bundle, 2);
+                GAUtils.withExternalMapApp(bundle, GAUtils.MapType.DEFAULT);
                 GAUtils.logEventWithParams(this.getApplicationContext(), GAEventsConstants.POST_DETAIL.MAP_APP_OPEN, bundle);
             }
             catch (Exception e) {
@@ -1892,7 +1888,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 startActivity(implicit_web);
 
                 Bundle bundle = new Bundle();
-                GAUtils.withExternalMapApp(bundle, 0);
+                GAUtils.withExternalMapApp(bundle, GAUtils.MapType.NAVER);
                 GAUtils.logEventWithParams(this.getApplicationContext(), GAEventsConstants.POST_DETAIL.MAP_APP_OPEN, bundle);
             } catch (Exception e) {
                 startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(getString(R.string.market_naver_map))));
@@ -1912,7 +1908,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 startActivity(intent);
 
                 Bundle bundle = new Bundle();
-                GAUtils.withExternalMapApp(bundle, 1);
+                GAUtils.withExternalMapApp(bundle, GAUtils.MapType.DAUM);
                 GAUtils.logEventWithParams(this.getApplicationContext(), GAEventsConstants.POST_DETAIL.MAP_APP_OPEN, bundle);
             } catch (Exception e) {
                 PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -1933,7 +1929,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 }
 
                 Bundle bundle = new Bundle();
-                GAUtils.withExternalMapApp(bundle, 2);
+                GAUtils.withExternalMapApp(bundle, GAUtils.MapType.DEFAULT);
                 GAUtils.logEventWithParams(this.getApplicationContext(), GAEventsConstants.POST_DETAIL.MAP_APP_OPEN, bundle);
             } catch (Exception e) {
                 PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -2214,7 +2210,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     }
 
     /**
-     * Unlike onTrError, this closes the screen, so any failed transaction sent through comTran
+     * Unlike msgTrError, this closes the screen, so any failed transaction sent through comTran
      * ends it.
      */
     @Override
@@ -2452,7 +2448,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     private void updateSubTaskTitle() {
         try {
             if ("Y".equals(postItem.getSubtaskYn()) && postItem.getUpLinkTasks().size() > 0) {
-                UpLinkTaskItem upLinkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTasks().get(0);
+                UpLinkTaskItem upLinkTaskItem = postItem.getUpLinkTasks().get(0);
 
                 tvSubTaskTitle.setText(getString(R.string.TASK_A_048, upLinkTaskItem.getUpLinkTaskName()));
                 llSubTaskTitleGroup.setVisibility(View.VISIBLE);
@@ -2731,7 +2727,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
                             if (postItem.getSchedules().size() > 0) {
                                 try {
-                                    description = ((ScheduleData) postItem.getSchedules().get(0)).getMemo();
+                                    description = postItem.getSchedules().get(0).getMemo();
                                 }
                                 catch (Exception e) {
                                     PrintLog.printException( this.getClass().getCanonicalName(), e );
@@ -2740,7 +2736,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                             }
                             else if (postItem.getTodoYn().equals("Y")) {
                                 try {
-                                    description = ((ToDoItemData) postItem.getTodoItems().get(0)).getContent();
+                                    description = postItem.getTodoItems().get(0).getContent();
                                 }
                                 catch (Exception e) {
                                     PrintLog.printException( this.getClass().getCanonicalName(), e );
@@ -2869,7 +2865,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     public void updateMapLocation(PostViewItem detailItem) {
         try {
             if(detailItem.getSchedules() != null && detailItem.getSchedules().size() > 0){
-                ScheduleData scheduleData = (ScheduleData) detailItem.getSchedules().get(0);
+                ScheduleData scheduleData = detailItem.getSchedules().get(0);
                 String location = scheduleData.getLocation();
                 placeName = scheduleData.getPlace();
 
@@ -2879,10 +2875,10 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
                 if (location != null && location.indexOf(",") > -1) {
                     // E.g. "12.5,45.25" gives LatLng(12.5, 45.25). Text that is not a number
                     // throws and is logged, leaving the map as it was.
-                    Double LAT = Double.parseDouble(location.substring(0, location.indexOf(",")));
-                    Double LON = Double.parseDouble(location.substring(location.indexOf(",") + 1));
+                    Double latitude = Double.parseDouble(location.substring(0, location.indexOf(",")));
+                    Double longitude = Double.parseDouble(location.substring(location.indexOf(",") + 1));
 
-                    placeLatLng = new LatLng(LAT,LON);
+                    placeLatLng = new LatLng(latitude,longitude);
 
                     SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.googleMapView);
                     mapFragment.getMapAsync(this);
@@ -2904,8 +2900,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
      * only changes the icon and the flag.
      */
     public void pinPost(PostViewItem postItem, View view) {
-        BitmapDrawable image = (BitmapDrawable) getResources().getDrawable(R.drawable.btn_pin_on);
-        ((ImageView)view).setImageDrawable(image);
+        ((ImageView)view).setImageDrawable(getResources().getDrawable(R.drawable.btn_pin_on));
 
         postItem.setPinYn("Y");
 
@@ -2919,8 +2914,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     }
 
     public void unpinPost(PostViewItem postItem, View view) {
-        BitmapDrawable image = (BitmapDrawable) getResources().getDrawable(R.drawable.btn_pin_off);
-        ((ImageView)view).setImageDrawable(image);
+        ((ImageView)view).setImageDrawable(getResources().getDrawable(R.drawable.btn_pin_off));
 
         postItem.setPinYn("N");
     }
@@ -2959,7 +2953,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
 
                 intent.putExtra("URL", UIUtils.getFileUrl(this, selectedAttachItem.getFileUrl()));
                 intent.putExtra("FID", selectedAttachItem.getFileId());
-                intent.putExtra("FILE_ITEM", (Parcelable) selectedAttachItem);
+                intent.putExtra("FILE_ITEM", selectedAttachItem);
                 intent.putExtra("TITLE", selectedAttachItem.getFileName());
                 intent.putExtra(PostViewItem.class.getSimpleName(), postItem);
                 if (FileExtensionFilter.INSTANCE.isAllowed(selectedAttachItem.getFileName(), deployList)) {
@@ -3001,7 +2995,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     public void onCameraClicked() {
         if (clickable) {
             clickable = false;
-            if (checkPermission(3, 1) == 1 && checkPermission(2, 4) == 4) {
+            if (checkPermission(3, permissionCodeCamera) == permissionCodeCamera && checkPermission(PERMISSION_STORAGE, permissionCodeStorage) == permissionCodeStorage) {
                 actionInProgress = true;
                 resumeShowKeyboard = keyboardVisible;
                 ComUtil.hideKeyboard(this, editor.getEditText());
@@ -3014,8 +3008,8 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     public void onFileAttachClicked() {
         if (clickable) {
             clickable = false;
-            pendingCameraAction = true;
-            if (checkPermission(2, 3) == 3) {
+            pendingFileAttach = true;
+            if (checkPermission(PERMISSION_STORAGE, permissionCodeFile) == permissionCodeFile) {
                 actionInProgress = true;
                 resumeShowKeyboard = keyboardVisible;
                 ComUtil.hideKeyboard(this, editor.getEditText());
@@ -3028,7 +3022,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
     public void onPhotoClicked() {
         if (clickable) {
             clickable = false;
-            if (checkPermission(2, 2) == 2) {
+            if (checkPermission(PERMISSION_STORAGE, permissionCodePhoto) == permissionCodePhoto) {
                 actionInProgress = true;
                 resumeShowKeyboard = keyboardVisible;
                 ComUtil.hideKeyboard(this, editor.getEditText());
@@ -3061,7 +3055,7 @@ public class PostDetailView extends BaseActivity implements PostDetailViewReplyA
         if(clickable == true) {
             clickable = false;
 
-            pendingCameraAction = true;
+            pendingFileAttach = true;
             actionInProgress = true;
             resumeShowKeyboard = keyboardVisible;
 

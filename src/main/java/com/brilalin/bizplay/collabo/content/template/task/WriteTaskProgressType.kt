@@ -16,8 +16,8 @@ enum class WriteTaskProgressType(private val value: String) {
          * Only exact codes match; anything else, e.g. "50" or "", maps to ZERO. Never returns
          * null.
          */
-        fun fromValue(taskPriority: String): WriteTaskProgressType? {
-            return when(taskPriority){
+        fun fromValue(taskProgress: String): WriteTaskProgressType? {
+            return when(taskProgress){
                 "100" -> HUNDRED
                 "80" -> EIHTY
                 "60" -> SIXTY

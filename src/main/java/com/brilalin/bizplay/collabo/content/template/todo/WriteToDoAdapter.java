@@ -130,9 +130,9 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 	}
 	
-	public void setReadOnly(boolean b)
+	public void setReadOnly(boolean readOnly)
 	{
-		this.readOnly = b;
+		this.readOnly = readOnly;
 	}
 	
 	@Override
@@ -358,7 +358,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						// index, so rows that move or are deleted in between shift the target.
 						intent.putExtra("POSITION", findPosition(todoHolder));
 
-						activity.startActivityForResult(intent, 4095);
+						activity.startActivityForResult(intent, WriteToDoActivity.REQUEST_ASSISTANT);
 						
 						//전달자 변경
 						GAUtils.logEvent(activity , GAEventsConstants.TODO_WRITE.CHANGE_ASSISTANT);
@@ -440,7 +440,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 	@Override
-	public void onItemDragFinished(int fromPosition, int toPosition, boolean b)
+	public void onItemDragFinished(int fromPosition, int toPosition, boolean result)
 	{
 		
 		

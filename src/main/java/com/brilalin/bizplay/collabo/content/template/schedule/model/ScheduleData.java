@@ -336,8 +336,7 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
                     // parseRecordList keeps titles unchanged.
                     scheduleData.setTitle(colabo2SchdR002ResRec.getTitle().replaceAll("<br>", ", "));
                     scheduleData.setAllDayYn(colabo2SchdR002ResRec.getAllDayYn());
-                    // Despite its name, this setter writes startDateTime, not vcStartDateTime.
-                    scheduleData.setVcStartDateTimeLegacy(colabo2SchdR002ResRec.getStartDateTime());
+                    scheduleData.setStartDateTime(colabo2SchdR002ResRec.getStartDateTime());
                     scheduleData.setEndDateTime(colabo2SchdR002ResRec.getEndDateTime());
                     scheduleData.setPlace(colabo2SchdR002ResRec.getPlace());
                     scheduleData.setLocation(colabo2SchdR002ResRec.getLocation());
@@ -382,7 +381,7 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
                     scheduleData.setColaboCommtSrno(colabo2SchdR002ResRec.getColaboCommtSrno());
                     scheduleData.setTitle(colabo2SchdR002ResRec.getTitle());
                     scheduleData.setAllDayYn(colabo2SchdR002ResRec.getAllDayYn());
-                    scheduleData.setVcStartDateTimeLegacy(colabo2SchdR002ResRec.getStartDateTime());
+                    scheduleData.setStartDateTime(colabo2SchdR002ResRec.getStartDateTime());
                     scheduleData.setEndDateTime(colabo2SchdR002ResRec.getEndDateTime());
                     scheduleData.setPlace(colabo2SchdR002ResRec.getPlace());
                     scheduleData.setLocation(colabo2SchdR002ResRec.getLocation());
@@ -424,7 +423,7 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
                 ScheduleData scheduleData = new ScheduleData();
                 scheduleData.setTitle(txSchdRec.getTitle());
                 scheduleData.setAllDayYn(txSchdRec.getAllDayYn());
-                scheduleData.setVcStartDateTimeLegacy(txSchdRec.getStartDateTime());
+                scheduleData.setStartDateTime(txSchdRec.getStartDateTime());
                 scheduleData.setEndDateTime(txSchdRec.getEndDateTime());
                 scheduleData.setPlace(txSchdRec.getPlace());
                 scheduleData.setLocation(txSchdRec.getLocation());
@@ -543,11 +542,7 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
         return startDateTime;
     }
 
-    /**
-     * Sets startDateTime, the same field returned by getStartDateTime. vcStartDateTime has its own
-     * setter.
-     */
-    public void setVcStartDateTimeLegacy(String startDateTime) {
+    public void setStartDateTime(String startDateTime) {
         this.startDateTime = startDateTime;
     }
 
@@ -773,7 +768,7 @@ public class ScheduleData extends ReceiveJsonObject implements Parcelable {
     /**
      * Writes presentCount, which is read from ATD_ATTEND_CNT.
      */
-    public void setPresentCountLegacy(String presentCount) {
+    public void setPresentCount(String presentCount) {
         this.presentCount = presentCount;
     }
     public String getPresentCount() {

@@ -2,6 +2,8 @@ package com.brilalin.bizplay.collabo.content.template.todo.model;
 
 import android.text.TextUtils;
 
+import com.brilalin.bizplay.collabo.content.template.todo.WriteToDoAdapter;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -31,8 +33,8 @@ public class ToDoDataProvider {
         if (items == null) {
             items = new ArrayList<>();
         }
-        int add = items.size() == 0 ? 0 : items.size() - 1;
-        items.add(add, item);
+        int insertIndex = items.size() == 0 ? 0 : items.size() - 1;
+        items.add(insertIndex, item);
     }
 
     /**
@@ -46,7 +48,7 @@ public class ToDoDataProvider {
         ToDoItemData item = null;
         for (int i = 0; i < items.size(); i++) {
             item = items.get(i);
-            if (item.getType() != 0) {
+            if (item.getType() != WriteToDoAdapter.TYPE_ITEM) {
                 continue;
             }
             jObj = new JSONObject();

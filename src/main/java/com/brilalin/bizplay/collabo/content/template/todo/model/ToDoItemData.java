@@ -3,6 +3,7 @@ package com.brilalin.bizplay.collabo.content.template.todo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.brilalin.bizplay.collabo.content.template.todo.WriteToDoAdapter;
 import com.brilalin.bizplay.collabo.tx.biz.TX_TODO_REC;
 import com.brilalin.bizplay.collabo.tx.parcelable.ReceiveJsonObject;
 
@@ -137,7 +138,7 @@ public final class ToDoItemData extends ReceiveJsonObject implements Parcelable 
         this.sequence = getString("OTPT_SQNC");
         this.registrantId = getString("RGSR_ID");
         this.status = getString("STTS");
-        this.type = 0;
+        this.type = WriteToDoAdapter.TYPE_ITEM;
         this.id = Long.parseLong(getString("COLABO_TODO_LIST_SRNO"));
     }
 
@@ -150,7 +151,7 @@ public final class ToDoItemData extends ReceiveJsonObject implements Parcelable 
 
         ArrayList<ToDoItemData> todos = new ArrayList<>();
 
-        ToDoItemData item = new ToDoItemData(0, 2, title);
+        ToDoItemData item = new ToDoItemData(0, WriteToDoAdapter.TYPE_HEADER, title);
         item.setContent(title);
         todos.add(item);
 
@@ -159,7 +160,7 @@ public final class ToDoItemData extends ReceiveJsonObject implements Parcelable 
 
         long id = 1;
         while (!rdao.isEOR()) {
-            item = new ToDoItemData(id++, 0, rdao.getTodoContent());
+            item = new ToDoItemData(id++, WriteToDoAdapter.TYPE_ITEM, rdao.getTodoContent());
             item.setTodoSrno(rdao.getTodoSrno());
             item.setTodoListSrno(rdao.getTodoListSrno());
             item.setSequence(rdao.getOutputSequence());
