@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -193,10 +194,10 @@ public class ParticipantList extends BaseActivity implements BizInterface {
             }
 
             // add the first section title item
-            ParticipantListItem loadingItem = new ParticipantListItem();
-            loadingItem.setViewType(0);
-            loadingItem.setTitle(getString(R.string.PRJATTENDEE_A_005));
-            items.add(loadingItem);
+            ParticipantListItem participantTitleItem = new ParticipantListItem();
+            participantTitleItem.setViewType(ParticipantListItem.VIEW_TYPE_TITLE);
+            participantTitleItem.setTitle(getString(R.string.PRJATTENDEE_A_005));
+            items.add(participantTitleItem);
 
             // create the listadapter
             listAdapter = new DetailViewParticipantListAdapter(this, items, participantExtra.param.getAdminYn());
@@ -257,7 +258,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                 tv_inviteApp.setText(R.string.PRJDETAIL_A_124);
             }
 
-            GAUtils.logScreen(this, GAEventsConstants.PARTICIPANT_LIST.value);
+            GAUtils.logScreen(this, GAEventsConstants.PARTICIPANT_LIST.SCREEN);
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
@@ -481,9 +482,7 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                     case R.id.ll_JoinParticipant:
                         Intent intent = new Intent(activity, JoinListActivity.class);
                         intent.putExtras(participantExtra.getBundle());
-                        // 2000 equals JOIN_LIST_REQUEST, so onActivityResult treats this result as
-                        // a join list return.
-                        startActivityForResult(intent, 2000);
+                        startActivityForResult(intent, JOIN_LIST_REQUEST);
                         break;
                 }
             } catch (Exception e) {
@@ -503,10 +502,10 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                 if ("Y".equals(a_oOutData.getJoinApprovalYn())) {
                     tv_WaitJoin.setText(String.format(getString(R.string.PRJATTENDEE_A_003), a_oOutData.getWaitJoinCount()));
                     // A non-numeric count throws here and shows the error.
-                    int iLstUpCnt = Integer.parseInt(a_oOutData.getWaitJoinCount());
+                    int waitJoinCount = Integer.parseInt(a_oOutData.getWaitJoinCount());
                     // A pending request shows the new marker. The join row stays hidden for
                     // read-only users.
-                    if (iLstUpCnt > 0) {
+                    if (waitJoinCount > 0) {
                         iv_NewJoinParticipant.setVisibility(View.VISIBLE);
                         if ("Y".equals(participantExtra.param.getReadOnlyYn())) {
                             ll_JoinParticipant.setVisibility(View.GONE);
@@ -649,10 +648,10 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                     clearListOnLoad = false;
                     items.clear();
 
-                    ParticipantListItem loadingItem = new ParticipantListItem();
-                    loadingItem.setViewType(0);
-                    loadingItem.setTitle(getString(R.string.PRJATTENDEE_A_005));
-                    items.add(loadingItem);
+                    ParticipantListItem participantTitleItem = new ParticipantListItem();
+                    participantTitleItem.setViewType(ParticipantListItem.VIEW_TYPE_TITLE);
+                    participantTitleItem.setTitle(getString(R.string.PRJATTENDEE_A_005));
+                    items.add(participantTitleItem);
                 }
 
                 int iPrtcntCnt = 0;
@@ -687,11 +686,11 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                 // The invite section and its title row are added only when there is at least one
                 // invite record. The title row is marked not selectable.
                 if (res.getInviteRecords().getLength() > 0) {
-                    ParticipantListItem includeItem = new ParticipantListItem();
-                    includeItem.setViewType(0);
-                    includeItem.setTitle(getString(R.string.PRJATTENDEE_A_001));
-                    includeItem.setSelectableYn("N");
-                    items.add(includeItem);
+                    ParticipantListItem inviteTitleItem = new ParticipantListItem();
+                    inviteTitleItem.setViewType(ParticipantListItem.VIEW_TYPE_TITLE);
+                    inviteTitleItem.setTitle(getString(R.string.PRJATTENDEE_A_001));
+                    inviteTitleItem.setSelectableYn("N");
+                    items.add(inviteTitleItem);
 
                     items.addAll(new ParticipantListItem().createInviteList(res.getInviteRecords()));
                 }
@@ -726,9 +725,9 @@ public class ParticipantList extends BaseActivity implements BizInterface {
                 // approvalFlag comes from the most recent participant list response, so the toast
                 // wording depends on that response having been received.
                 if("Y".equals(getIntent().getStringExtra("JNNG_ATHZ_YN")) && "N".equals(approvalFlag)){
-                    UIUtils.CollaboToast.makeText(getApplication(), getString(R.string.PRJATTENDEE_A_063), 0).show();
+                    UIUtils.CollaboToast.makeText(getApplication(), getString(R.string.PRJATTENDEE_A_063), Toast.LENGTH_SHORT).show();
                 }else{
-                    UIUtils.CollaboToast.makeText(getApplication(), getString(R.string.PRJATTENDEE_A_002), 0).show();
+                    UIUtils.CollaboToast.makeText(getApplication(), getString(R.string.PRJATTENDEE_A_002), Toast.LENGTH_SHORT).show();
                 }
                 notifyCollaboDataChanged(this, "COLABO2_SENDIENCE_R101", participantExtra.param.getCollaboSrno());
 

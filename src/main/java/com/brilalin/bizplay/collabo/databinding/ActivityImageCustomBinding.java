@@ -26,37 +26,37 @@ import com.brilalin.sws.comm.picture.HackyViewPager;
  */
 public abstract class ActivityImageCustomBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton imgBtnClose;
 
   @NonNull
   public final ImageView ivCountBackGround;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView ivDraw;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView ivCrop;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView ivRotate;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView ivSendCheck;
 
   @NonNull
   public final LinearLayout llBottomMenu;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout rlTopMenu;
 
   @NonNull
   public final TextView tvImageCount;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvSend;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvPageCount;
 
   @NonNull
   public final HackyViewPager viewPager;
@@ -72,26 +72,26 @@ public abstract class ActivityImageCustomBinding extends ViewDataBinding {
 
   /**
    * Views arrive in declaration order. Implementations pass them by position, so swapping two
-   * parameters of the same type, such as imageView2 and imageView3, compiles but binds the wrong
+   * parameters of the same type, such as ivDraw and ivCrop, compiles but binds the wrong
    * views.
    */
   protected ActivityImageCustomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton imageButton, ImageView ivCountBackGround, ImageView imageView2, ImageView imageView3,
-      ImageView imageView4, ImageView imageView5, LinearLayout llBottomMenu,
-      RelativeLayout relativeLayout, TextView tvImageCount, TextView textView2, TextView textView3,
+      ImageButton imgBtnClose, ImageView ivCountBackGround, ImageView ivDraw, ImageView ivCrop,
+      ImageView ivRotate, ImageView ivSendCheck, LinearLayout llBottomMenu,
+      RelativeLayout rlTopMenu, TextView tvImageCount, TextView tvSend, TextView tvPageCount,
       HackyViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageButton = imageButton;
+    this.imgBtnClose = imgBtnClose;
     this.ivCountBackGround = ivCountBackGround;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
+    this.ivDraw = ivDraw;
+    this.ivCrop = ivCrop;
+    this.ivRotate = ivRotate;
+    this.ivSendCheck = ivSendCheck;
     this.llBottomMenu = llBottomMenu;
-    this.relativeLayout = relativeLayout;
+    this.rlTopMenu = rlTopMenu;
     this.tvImageCount = tvImageCount;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.tvSend = tvSend;
+    this.tvPageCount = tvPageCount;
     this.viewPager = viewPager;
   }
 

@@ -117,7 +117,7 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
         if ((flags & 0x1L) != 0) {
             final ImageCustomActivity target = activity;
             View.OnClickListener click = target == null ? null : target::onViewClick;
-            for (View view : new View[]{imageButton, ivCountBackGround, imageView2, imageView3, imageView4, textView2}) {
+            for (View view : new View[]{imgBtnClose, ivCountBackGround, ivDraw, ivCrop, ivRotate, tvSend}) {
                 view.setOnClickListener(click);
             }
         }
@@ -125,9 +125,9 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
             ObservableField<String> count = viewModel == null ? null : viewModel.getCount();
             ObservableField<Boolean> checked = viewModel == null ? null : viewModel.getChecked();
             boolean isChecked = checked != null && safeUnbox(checked.get());
-            textView3.setText(count == null ? null : count.get());
-            textView2.setEnabled(isChecked);
-            imageView5.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+            tvPageCount.setText(count == null ? null : count.get());
+            tvSend.setEnabled(isChecked);
+            ivSendCheck.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         }
     }
 }

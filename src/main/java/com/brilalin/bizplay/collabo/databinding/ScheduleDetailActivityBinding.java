@@ -26,7 +26,7 @@ import com.brilalin.bizplay.collabo.content.template.schedule.ScheduleDetailActi
  */
 public abstract class ScheduleDetailActivityBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flHeader;
+  public final FrameLayout flAddAttend;
 
   @NonNull
   public final FrameLayout flMemo;
@@ -62,10 +62,10 @@ public abstract class ScheduleDetailActivityBinding extends ViewDataBinding {
   public final LinearLayout llTitleItem;
 
   @NonNull
-  public final RelativeLayout rlOne;
+  public final RelativeLayout rlBack;
 
   @NonNull
-  public final RelativeLayout rlTwo;
+  public final RelativeLayout rlMenu;
 
   @NonNull
   public final RelativeLayout rlTitleBar;
@@ -125,16 +125,16 @@ public abstract class ScheduleDetailActivityBinding extends ViewDataBinding {
    * Swapping two of the same type still compiles, but it wires the wrong view to a field.
    */
   protected ScheduleDetailActivityBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout flHeader, FrameLayout flMemo, FrameLayout flPlaceName,
+      int _localFieldCount, FrameLayout flAddAttend, FrameLayout flMemo, FrameLayout flPlaceName,
       FrameLayout flReminderInfo, FrameLayout flRepeat, ImageView ivBack, ImageView ivMenu,
       ImageView ivTime, LinearLayout llPromise, LinearLayout llSecret, LinearLayout llTime,
-      LinearLayout llTitleItem, RelativeLayout rlOne, RelativeLayout rlTwo,
+      LinearLayout llTitleItem, RelativeLayout rlBack, RelativeLayout rlMenu,
       RelativeLayout rlTitleBar, Switch swAllDay, Switch swPromise, Switch swSecret, TextView tvAttendCount,
       TextView tvEndDate, TextView tvMemo, TextView tvPlaceName, TextView tvReminderInfo,
       TextView tvRepeatStatus, TextView tvStartDate, TextView tvSubTitle, TextView tvTitle,
       TextView tvTitleSchedule, ScrollView scheduleScrollView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.flHeader = flHeader;
+    this.flAddAttend = flAddAttend;
     this.flMemo = flMemo;
     this.flPlaceName = flPlaceName;
     this.flReminderInfo = flReminderInfo;
@@ -146,8 +146,8 @@ public abstract class ScheduleDetailActivityBinding extends ViewDataBinding {
     this.llSecret = llSecret;
     this.llTime = llTime;
     this.llTitleItem = llTitleItem;
-    this.rlOne = rlOne;
-    this.rlTwo = rlTwo;
+    this.rlBack = rlBack;
+    this.rlMenu = rlMenu;
     this.rlTitleBar = rlTitleBar;
     this.swAllDay = swAllDay;
     this.swPromise = swPromise;

@@ -29,7 +29,7 @@ public class ScheduleDetailActivityBindingImpl extends ScheduleDetailActivityBin
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slots 1, 2 and 3 (rlOne, rlTwo, flHeader) are absent here. They carry click bindings and are
+    // Slots 1, 2 and 3 (rlBack, rlMenu, flAddAttend) are absent here. They carry click bindings and are
     // located by tag, not by id. Slot 0 is the root.
     sViewsWithIds.put(R.id.rl_TitleBar, 4);
     sViewsWithIds.put(R.id.iv_Back, 5);
@@ -106,11 +106,11 @@ public class ScheduleDetailActivityBindingImpl extends ScheduleDetailActivityBin
         );
     // The tags that located these bound views during mapping are reset to null once the fields
     // hold the views.
-    this.flHeader.setTag(null);
+    this.flAddAttend.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.rlOne.setTag(null);
-    this.rlTwo.setTag(null);
+    this.rlBack.setTag(null);
+    this.rlMenu.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -186,11 +186,11 @@ public class ScheduleDetailActivityBindingImpl extends ScheduleDetailActivityBin
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        // flHeader, rlOne and rlTwo share one listener. The activity tells them apart by the view
+        // flAddAttend, rlBack and rlMenu share one listener. The activity tells them apart by the view
         // passed to onViewClick.
-        this.flHeader.setOnClickListener(activityOnViewClickAndro);
-        this.rlOne.setOnClickListener(activityOnViewClickAndro);
-        this.rlTwo.setOnClickListener(activityOnViewClickAndro);
+        this.flAddAttend.setOnClickListener(activityOnViewClickAndro);
+        this.rlBack.setOnClickListener(activityOnViewClickAndro);
+        this.rlMenu.setOnClickListener(activityOnViewClickAndro);
     }
   }
   // Listener Stub Implementations

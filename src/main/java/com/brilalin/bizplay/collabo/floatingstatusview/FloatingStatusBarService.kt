@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.graphics.PixelFormat
 import android.os.Build
 import android.os.IBinder
@@ -83,7 +84,7 @@ class FloatingStatusBarService : Service() {
 
         statusView = TextView(this).apply {
             setBackgroundColor(ContextCompat.getColor(this@FloatingStatusBarService, R.color.color_alpha_red))
-            setTextColor(0xFFFFFFFF.toInt())
+            setTextColor(Color.WHITE)
             gravity = Gravity.CENTER
         }
 

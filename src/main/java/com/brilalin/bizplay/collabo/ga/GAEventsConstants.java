@@ -56,7 +56,7 @@ public final class GAEventsConstants {
     }
 
     public static final class IMG_COL {
-        public static final String actionId = "img_col";
+        public static final String SCREEN = "img_col";
     }
 
     public static final class MANAGER_SET {
@@ -74,7 +74,7 @@ public final class GAEventsConstants {
     }
 
     public static final class PARTICIPANT_LIST {
-        public static final String value = "participant_list";
+        public static final String SCREEN = "participant_list";
     }
 
     public static final class PARTICIPANT_SELECT {

@@ -322,7 +322,7 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
                         // Not viewable, so the file is downloaded. onRequestPermissionsResult case
                         // 1 downloads selectedAttachFile as well, so this field must still hold
                         // the file when that result arrives.
-                        if (checkPermission(2, 1) == 1) {
+                        if (checkPermission(PERMISSION_STORAGE, 1) == 1) {
                             FileDownloadManager fileDownloadManager = new FileDownloadManager();
                             fileDownloadManager.download(BringPostList.this, selectedAttachFile);//다운로드
                         }
@@ -418,11 +418,11 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPostReplyDataChanged(String flag, PostViewReplyItem postViewReplyItem, String colaboSrno, String remarkDV, String extraA) {
+    public void onPostReplyDataChanged(String flag, PostViewReplyItem postViewReplyItem, String colaboSrno, String commtSrno, String remarkSrno) {
         try {
             // The lookup relies on PostViewItem equality matching this key item. Posts not loaded
             // in this list are ignored.
-            PostViewItem item = new PostViewItem(colaboSrno, remarkDV);
+            PostViewItem item = new PostViewItem(colaboSrno, commtSrno);
             if (!postItems.contains(item)) {
                 return;
             }
@@ -507,9 +507,9 @@ public class BringPostList extends BaseActivity implements View.OnClickListener,
             if (0 < dy) {
                 try {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstVisibleItem = layoutManager.getChildCount();
+                    int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
-                    int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     // Example: with 20 items, 12 + 8 visible = 20 reaches the end and asks for the
                     // next page. A request is skipped while one is in flight or when the server

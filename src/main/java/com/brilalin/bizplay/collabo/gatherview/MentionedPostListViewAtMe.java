@@ -97,7 +97,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
     private MentionedPostListViewAdapter adapter;
 
     private ComTran comTran;
-    private Extra_DetailView detailView;
+    private Extra_DetailView detailViewExtra;
 
     private Pagination pagination;
     private boolean isInitialLoad;
@@ -161,7 +161,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
 
 
 
-            detailView = new Extra_DetailView(this,getIntent());
+            detailViewExtra = new Extra_DetailView(this,getIntent());
 
             findViewById(team.flow.gktBizWorks.R.id.ll_EmptyView).setVisibility(View.GONE);
             findViewById(R.id.bottomMenuBar).setVisibility(View.GONE);
@@ -172,14 +172,14 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
             // COLABO2_R104 requests. An empty title selects the mention list with a plain toolbar
             // and COLABO2_AT_ME_R101. The same test decides the request in refresh,
             // onPostDataChanged and the scroll listener, and the animation in finish.
-            if(!"".equals(detailView.param.getProjectTitle())){
+            if(!"".equals(detailViewExtra.param.getProjectTitle())){
 
                 rl_titleBar.setVisibility(View.VISIBLE);
-                tv_ProjectTtl.setText(detailView.param.getProjectTitle());
+                tv_ProjectTtl.setText(detailViewExtra.param.getProjectTitle());
                 getSupportActionBar().hide();
                 // Non-admins cannot add a to-do when writing is restricted. The button is made
                 // INVISIBLE rather than GONE, so the title bar keeps its layout.
-                if(detailView.param.getAdminYn().equals("N") && detailView.param.getWriteRestrictYn().equals("Y")){
+                if(detailViewExtra.param.getAdminYn().equals("N") && detailViewExtra.param.getWriteRestrictYn().equals("Y")){
                     btn_AddTodo.setVisibility(View.INVISIBLE);
                 }
 
@@ -227,7 +227,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(MentionedPostListViewAtMe.this, WriteToDoActivity.class);
-                            intent.putExtras(detailView.getBundle());
+                            intent.putExtras(detailViewExtra.getBundle());
                             startActivity(intent);
                             GAUtils.logEvent(MentionedPostListViewAtMe.this, GAEventsConstants.TODO_COL.ADD);
                         }
@@ -250,7 +250,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                         pagination.initialize();
                         postList.clear();
                         adapter.notifyDataSetChanged();
-                        if(!"".equals(detailView.param.getProjectTitle())){
+                        if(!"".equals(detailViewExtra.param.getProjectTitle())){
                             msgTrSend("COLABO2_R104");
                         }
                         else {
@@ -266,7 +266,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
             });
 
             listView.setOnScrollListener(new MentionPostListOnScrollListener());
-            adapter = new MentionedPostListViewAdapter(this,this,postList,detailView,getSupportFragmentManager());
+            adapter = new MentionedPostListViewAdapter(this,this,postList,detailViewExtra,getSupportFragmentManager());
 
             // A stored post view type of "F" selects gather (feed) rendering; any other value,
             // including null, selects list rendering.
@@ -283,7 +283,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
             comTran = new ComTran(this,this);
 
 
-            if(!"".equals(detailView.param.getProjectTitle())){
+            if(!"".equals(detailViewExtra.param.getProjectTitle())){
                 msgTrSend("COLABO2_R104");
             }
             else {
@@ -306,7 +306,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
      * the ListView, which otherwise keeps drawing through the old adapter.
      */
     private void rebuildAdapter(boolean isGatherMode) {
-        adapter = new MentionedPostListViewAdapter(this,this,postList,detailView,getSupportFragmentManager());
+        adapter = new MentionedPostListViewAdapter(this,this,postList,detailViewExtra,getSupportFragmentManager());
         adapter.setGatherMode(isGatherMode);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -415,7 +415,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
             pagination.initialize();
             postList.clear();
             adapter.notifyDataSetChanged();
-            if(!"".equals(detailView.param.getProjectTitle())){
+            if(!"".equals(detailViewExtra.param.getProjectTitle())){
                 msgTrSend("COLABO2_R104");
             }
             else {
@@ -494,7 +494,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
     @Override
     public void finish() {
         super.finish();
-        if("".equals(detailView.param.getProjectTitle()))
+        if("".equals(detailViewExtra.param.getProjectTitle()))
             overridePendingTransition(0,0);
     }
 
@@ -535,7 +535,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                         actualListView.setEmptyView(findViewById(R.id.ll_HashTagEmptyView));
                     else {
 
-                        if(!"".equals(detailView.param.getProjectTitle())) {
+                        if(!"".equals(detailViewExtra.param.getProjectTitle())) {
                             this.tv_EmptyViewText.setText(getString(R.string.PRJINFO_A_052));
                         }
                         actualListView.setEmptyView(findViewById(team.flow.gktBizWorks.R.id.ll_EmptyView));
@@ -600,7 +600,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                 mq_header.setAuthKey(BizPref.Config.getAuthKey(this));
                 mq_header.setPageNo(pagination.getPageNo());
                 mq_header.setPageSize(pagination.getPageSize());
-                mq_header.setCollaboSrno(detailView.param.getColaboSrno());
+                mq_header.setCollaboSrno(detailViewExtra.param.getColaboSrno());
                 mq_header.setListType("2");
 
 
@@ -710,7 +710,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
                             // A return value of 1 means the permission is already held. Otherwise
                             // the request uses code 1, which onRequestPermissionsResult answers by
                             // starting the download.
-                            if (checkPermission(2, 1) == 1) {
+                            if (checkPermission(PERMISSION_STORAGE, 1) == 1) {
                                 FileDownloadManager fileDownloadManager = new FileDownloadManager();
                                 fileDownloadManager.download(this ,attachFileItem);
                             }
@@ -774,7 +774,7 @@ public class MentionedPostListViewAtMe extends BaseActivity implements BizInterf
 
                 pagination.setLoading(true);
 
-                if(!"".equals(detailView.param.getProjectTitle()))
+                if(!"".equals(detailViewExtra.param.getProjectTitle()))
                     msgTrSend("COLABO2_R104");
                 else
                     msgTrSend("COLABO2_AT_ME_R101");

@@ -317,7 +317,7 @@ public class MyPostActivity extends BaseActivity
                         // When the permission is not yet granted, the download is left to
                         // onRequestPermissionsResult, which uses the same request code and the
                         // file kept in selectedAttachFile.
-                        if (checkPermission(2, permissionRequestCode) == 1){
+                        if (checkPermission(PERMISSION_STORAGE, permissionRequestCode) == permissionRequestCode){
 
                             new FileDownloadManager().download(this, selectedAttachFile);
 
@@ -697,7 +697,7 @@ public class MyPostActivity extends BaseActivity
      * 포스트 리플라이 요청에 대한 데이터 변경 사항을 전달한다
      */
     @Override
-    public void onPostReplyDataChanged(String tranCode, PostViewReplyItem item, String colaboSrno, String postSrno, String count) {
+    public void onPostReplyDataChanged(String tranCode, PostViewReplyItem item, String colaboSrno, String postSrno, String remarkSrno) {
 
         try {
 
@@ -773,7 +773,7 @@ public class MyPostActivity extends BaseActivity
                             COLABO2_R104_RES rs = new COLABO2_R104_RES((JSONArray) trData);
 
                             if (rs.getPostList().size() > 0) {
-                                PostViewItem updatedPostViewItem = (PostViewItem) rs.getPostList().get(0);
+                                PostViewItem updatedPostViewItem = rs.getPostList().get(0);
                                 // The index was taken before the request and is reused when the
                                 // reply arrives. An empty post list in the reply leaves the old
                                 // item unchanged, and parse errors are dropped silently.

@@ -74,7 +74,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /** The mail picked on the home was loaded (MailManager's current detail): it opens. */
-    public void startMailService() {
+    public void openMailContents() {
         startActivity(new Intent(this, MailContentsActivity.class));
     }
 

@@ -58,7 +58,6 @@ class ImageCustomActivity : BaseActivity() {
     }
 
     fun initData() {
-        val intent = intent
         selectPosition = intent.getIntExtra("POSITION", 0)
         selectPathArray = collabo.selectedFilePaths
         allPathArray = collabo.selectedImages
@@ -316,9 +315,9 @@ class ImageCustomActivity : BaseActivity() {
                     // height is the screen width, so the turned image fits across the screen. At 0
                     // or 180 it fills the parent.
                     layoutParams.height =
-                            if (items[position].rotation.toFloat() % 180f == 0f) LinearLayout.LayoutParams.MATCH_PARENT else width
+                            if (items[position].rotation % 180f == 0f) LinearLayout.LayoutParams.MATCH_PARENT else width
                     layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
-                    rotation = items[position].rotation.toFloat()
+                    rotation = items[position].rotation
                     scaleType = ImageView.ScaleType.FIT_CENTER
                     requestLayout()
                 }
@@ -475,11 +474,11 @@ class ImageCustomActivity : BaseActivity() {
         }
 
         fun getImageView(position: Int): ImageView {
-            val view = ImageViewHolder(
+            val holder = ImageViewHolder(
                 viewMap[position]!!
             )
 
-            return view.imageView
+            return holder.imageView
         }
 
         fun createCacheFile(position: Int): File {
@@ -495,7 +494,7 @@ class ImageCustomActivity : BaseActivity() {
 
             val imgName = file.name
 
-            var option = BitmapFactory.decodeFile(
+            val sourceBitmap = BitmapFactory.decodeFile(
                 if (!TextUtils.isEmpty(items[position].cachePath)) items[position].cachePath else file.absolutePath)
 
             val matrix = Matrix()
@@ -505,20 +504,20 @@ class ImageCustomActivity : BaseActivity() {
             // is then cleared. When the longer side exceeds 1440, the whole image is scaled so
             // that side is 1440 and keeps the aspect ratio, so 4000x3000 gives 1440x1080.
             val newBitmap = when {
-                option.width > option.height -> {
-                    if (option.width > 1440) {
-                        matrix.postScale(1440f / option.width, 1440f / option.width)
-                        Bitmap.createBitmap(option, 0, 0, option.width, option.height, matrix, true)
+                sourceBitmap.width > sourceBitmap.height -> {
+                    if (sourceBitmap.width > 1440) {
+                        matrix.postScale(1440f / sourceBitmap.width, 1440f / sourceBitmap.width)
+                        Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.width, sourceBitmap.height, matrix, true)
                     } else {
-                        Bitmap.createBitmap(option, 0, 0, option.width, option.height, matrix, true)
+                        Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.width, sourceBitmap.height, matrix, true)
                     }
                 }
                 else -> {
-                    if (option.height > 1440) {
-                        matrix.postScale(1440f / option.height, 1440f / option.height)
-                        Bitmap.createBitmap(option, 0, 0, option.width, option.height, matrix, true)
+                    if (sourceBitmap.height > 1440) {
+                        matrix.postScale(1440f / sourceBitmap.height, 1440f / sourceBitmap.height)
+                        Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.width, sourceBitmap.height, matrix, true)
                     } else {
-                        Bitmap.createBitmap(option, 0, 0, option.width, option.height, matrix, true)
+                        Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.width, sourceBitmap.height, matrix, true)
                     }
                 }
             }

@@ -41,7 +41,7 @@ class ImageCustomViewModel : BaseViewModel() {
         this.count.set(count)
     }
 
-    fun setImages(count: ArrayList<String>) {
-        images.set(count)
+    fun setImages(images: ArrayList<String>) {
+        this.images.set(images)
     }
 }

@@ -109,8 +109,7 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
     private KaKaoSessionCallback kakaoSessionCallback;
 
     /**
-     * Login type codes stored in BizPref and sent as loginId. clearLocalSession compares against
-     * the literal "7", which matches LOGIN_TYPE_EMPLOYEE.
+     * Login type codes stored in BizPref and sent as loginId.
      */
     private static final String LOGIN_TYPE_LOCAL    = "1";
     private static final String LOGIN_TYPE_KAKAO    = "2";
@@ -611,9 +610,8 @@ implements ClipboardManager.OnPrimaryClipChangedListener{
             sendingMsgFile.delete();
         }
 
-        // "7" is the employee login type. For it, a mail push request is sent for each stored
-        // RealmAccount.
-        if("7".equals(BizPref.Config.getLoginType(this))) {
+        // For the employee login type, a mail push request is sent for each stored RealmAccount.
+        if(LOGIN_TYPE_EMPLOYEE.equals(BizPref.Config.getLoginType(this))) {
 
             Realm realm = Realm.getDefaultInstance();
             RealmResults<RealmAccount> realmAccounts = RealmUtils.findAllSorted(realm);

@@ -66,23 +66,22 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
             // decides whether this path may be written.
             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + attachment.fileName;
             int type = MailManager.getInstance().getAccount().TYPE ;
-            String tmp = attachment.fileName;
-            tmp = tmp.toUpperCase();
+            String upperFileName = attachment.fileName.toUpperCase();
             // These tests match the extension at the end of the upper-cased name. They run in
             // order and the first hit wins, so "XLS_NOTES.PDF" gets the PDF type.
-            if (tmp.endsWith(".XLS") || tmp.endsWith(".XLSX"))
+            if (upperFileName.endsWith(".XLS") || upperFileName.endsWith(".XLSX"))
                 mimeType = "application/vnd.ms-excel";
-            else if (tmp.endsWith(".PPT") || tmp.endsWith(".PPTX"))
+            else if (upperFileName.endsWith(".PPT") || upperFileName.endsWith(".PPTX"))
                 mimeType = "application/vnd.ms-powerpoint";
-            else if (tmp.endsWith(".DOC") || tmp.endsWith(".DOCX"))
+            else if (upperFileName.endsWith(".DOC") || upperFileName.endsWith(".DOCX"))
                 mimeType = "application/msword";
-            else if (tmp.endsWith(".HWP"))
+            else if (upperFileName.endsWith(".HWP"))
                 mimeType = "application/haansofthwp";
-            else if (tmp.endsWith(".PDF"))
+            else if (upperFileName.endsWith(".PDF"))
                 mimeType = "application/pdf";
-            else if (tmp.endsWith(".PNG") || tmp.endsWith(".JPG") || tmp.endsWith(".JPEG") || tmp.endsWith(".GIF") || tmp.endsWith(".BMP"))
+            else if (upperFileName.endsWith(".PNG") || upperFileName.endsWith(".JPG") || upperFileName.endsWith(".JPEG") || upperFileName.endsWith(".GIF") || upperFileName.endsWith(".BMP"))
                 mimeType = "image/*";
-            else if (tmp.endsWith(".TXT"))
+            else if (upperFileName.endsWith(".TXT"))
                 mimeType = "text/*";
             else
                 mimeType = null;
@@ -139,9 +138,9 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                             // Encoded data is read from content as UTF-8 text. Line breaks are
                             // removed so the text decodes as one unbroken base64 string.
                             try {
-                                String decodedObject = IOUtils.toString(attachment.content, "UTF-8");
-                                decodedObject = decodedObject.replaceAll("[\r\n]" ,"");
-                                byte decoded[] = Base64.decode(decodedObject, Base64.DEFAULT);
+                                String encodedText = IOUtils.toString(attachment.content, "UTF-8");
+                                encodedText = encodedText.replaceAll("[\r\n]" ,"");
+                                byte decoded[] = Base64.decode(encodedText, Base64.DEFAULT);
 
                                 writer.write(decoded);
                                 writer.flush();
@@ -183,10 +182,10 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                         break;
                     }
                     case Mail.TYPE_ENCODED: {
-                        String decodedObject = IOUtils.toString(attachment.content, "UTF-8");
-                        decodedObject = decodedObject.replaceAll("[\r\n]" ,"");
+                        String encodedText = IOUtils.toString(attachment.content, "UTF-8");
+                        encodedText = encodedText.replaceAll("[\r\n]" ,"");
 
-                        byte decoded[] = Base64.decode(decodedObject, Base64.DEFAULT);
+                        byte decoded[] = Base64.decode(encodedText, Base64.DEFAULT);
                         body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                 .addFormDataPart("USER_ID", BizPref.Config.getUserId(activityRef.get()))
                                 .addFormDataPart("RGSN_DTTM", BizPref.Config.getRgsnDttm(activityRef.get()))
@@ -224,10 +223,10 @@ public class DownloadAsync extends AsyncTask<Object, Integer, Boolean> {
                         if (response.isSuccessful()) {
                             // The body is URL-decoded before JSON parsing. The FILE_DOWN_URL of
                             // the first FILE_REC entry is the link that gets opened.
-                            String tmp = URLDecoder.decode(response.body().string(), "UTF-8");
+                            String responseBody = URLDecoder.decode(response.body().string(), "UTF-8");
                             JSONArray subject = new JSONArray();
                             try {
-                                JSONObject result = new JSONObject(tmp);
+                                JSONObject result = new JSONObject(responseBody);
                                 // When FILE_REC is null, nothing is opened and no toast appears. A
                                 // null first element or a parse error shows DOWN_MSG_003.
                                 if (!result.isNull("FILE_REC")) {

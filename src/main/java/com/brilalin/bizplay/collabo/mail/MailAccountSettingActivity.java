@@ -229,13 +229,13 @@ public class MailAccountSettingActivity extends BaseActivity
     @Override
     public void onSuccess(Object req, Object res) {
         if (res instanceof EWS_FOLDER_L001_RES) {
-            EWS_FOLDER_L001_RES res1 = (EWS_FOLDER_L001_RES)res;
-            if (!"0000".equals(res1.resultCode)) { return; }
+            EWS_FOLDER_L001_RES folderResponse = (EWS_FOLDER_L001_RES)res;
+            if (!"0000".equals(folderResponse.resultCode)) { return; }
 
             // Created lazily, so an empty folder list leaves it null and no registration call is
             // made.
             List<EWS_REQ_PUSH> reqList = null;
-            for (EWS_FOLDER_REC folderRec : res1.folders) {
+            for (EWS_FOLDER_REC folderRec : folderResponse.folders) {
                 if (reqList == null) {
                     reqList = new ArrayList<>();
                 }
@@ -247,26 +247,26 @@ public class MailAccountSettingActivity extends BaseActivity
                 ApiUtils.registerPush(new Mail.Account(account), reqList, this);
             }
         } else if (res instanceof EWS_PUSHREGIST_R001_RES) {
-            EWS_PUSHREGIST_R001_RES res1 = (EWS_PUSHREGIST_R001_RES)res;
-            if (!"0000".equals(res1.resultCode)) { return; }
+            EWS_PUSHREGIST_R001_RES pushResponse = (EWS_PUSHREGIST_R001_RES)res;
+            if (!"0000".equals(pushResponse.resultCode)) { return; }
 
-            EWS_PUSHREGIST_R001_REQ req1 = (EWS_PUSHREGIST_R001_REQ)req;
+            EWS_PUSHREGIST_R001_REQ pushRequest = (EWS_PUSHREGIST_R001_REQ)req;
             // The subscription id is saved locally before the server is told about it. It is keyed
             // by the email from the original request, with type 1.
-            RealmUtils.updatePushSubscriptionId(new Mail.Account(req1.email, "", 1), res1.subscriptionId);
+            RealmUtils.updatePushSubscriptionId(new Mail.Account(pushRequest.email, "", 1), pushResponse.subscriptionId);
 
             try {
-                TX_FLOW_MAIL_PUSH_C001_REQ req0 = new TX_FLOW_MAIL_PUSH_C001_REQ(this, "FLOW_MAIL_PUSH_C001");
-                req0.setUserId(BizPref.Config.getUserId(this));
-                req0.setUserKey(BizPref.Config.getUserKey(this));
-                req0.setEmail(req1.email);
-                req0.setPushSubscriptionId(res1.subscriptionId);
+                TX_FLOW_MAIL_PUSH_C001_REQ pushSaveRequest = new TX_FLOW_MAIL_PUSH_C001_REQ(this, "FLOW_MAIL_PUSH_C001");
+                pushSaveRequest.setUserId(BizPref.Config.getUserId(this));
+                pushSaveRequest.setUserKey(BizPref.Config.getUserKey(this));
+                pushSaveRequest.setEmail(pushRequest.email);
+                pushSaveRequest.setPushSubscriptionId(pushResponse.subscriptionId);
                 // The server record pairs the subscription with this device id as well as with the
                 // user and email.
-                req0.setDeviceId(BizPref.Device.getDeviceId(this));
+                pushSaveRequest.setDeviceId(BizPref.Device.getDeviceId(this));
 
                 ComTran tran = new ComTran(MailAccountSettingActivity.this, new BizInterfaceAdapter() {});
-                tran.sendRequest("FLOW_MAIL_PUSH_C001", req0.getSendMessage(), false);
+                tran.sendRequest("FLOW_MAIL_PUSH_C001", pushSaveRequest.getSendMessage(), false);
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
             }
@@ -282,9 +282,6 @@ public class MailAccountSettingActivity extends BaseActivity
 
     @OnTextChanged(value = R.id.etSignature, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onAfterTextChanged(Editable editable) {
-        // Final copy so the anonymous transaction can capture it.
-        final Editable editable1 = editable;
-
         // Runs after every text change, so the stored signature follows the field keystroke by
         // keystroke. An account missing from Realm is skipped.
         realm.executeTransaction(new Realm.Transaction() {
@@ -295,7 +292,7 @@ public class MailAccountSettingActivity extends BaseActivity
                     return;
                 }
 
-                realmAccount.realmSet$SIGNATURE(editable1.toString());
+                realmAccount.realmSet$SIGNATURE(editable.toString());
             }
         });
     }

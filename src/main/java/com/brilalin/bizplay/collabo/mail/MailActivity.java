@@ -185,16 +185,16 @@ public class MailActivity extends BaseActivity implements
         tvEmptyViewDescription.setText(R.string.text_mail_empty);
         tvEmptyViewButton.setText(R.string.text_mail_move_to_inbox);
 
-        boolean custom = "Default".equals(theme);
+        boolean isDefaultTheme = "Default".equals(theme);
         TypedValue tv = new TypedValue();
 
         getTheme().resolveAttribute(R.attr.colorPrimary, tv, true);
         // The "Default" theme uses fixed colors; other themes take colorPrimary and
         // colorPrimaryDark. tv is reused, so each value is read before the next resolveAttribute
         // overwrites it.
-        fabWrite.setColorNormal(custom ? Color.parseColor("#307cff") : tv.data);
+        fabWrite.setColorNormal(isDefaultTheme ? Color.parseColor("#307cff") : tv.data);
         getTheme().resolveAttribute(R.attr.colorPrimaryDark, tv, true);
-        fabWrite.setColorPressed(custom ? Color.parseColor("#286ff5") : tv.data);
+        fabWrite.setColorPressed(isDefaultTheme ? Color.parseColor("#286ff5") : tv.data);
         applyFabTheme(MailActivity.this, fabWrite);
 
         // The bar's height is known only after layout, so the padding is set in a posted runnable.
@@ -336,26 +336,26 @@ public class MailActivity extends BaseActivity implements
                     if (serialized != null) {
                         ApiUtils.registerPush(account, serialized, new EwsListener() {
                             @Override
-                            public void onSuccess(Object req2, Object res2) {
-                                EWS_PUSHREGIST_R001_RES response2 = (EWS_PUSHREGIST_R001_RES) res2;
+                            public void onSuccess(Object pushReq, Object pushRes) {
+                                EWS_PUSHREGIST_R001_RES pushResponse = (EWS_PUSHREGIST_R001_RES) pushRes;
 
-                                if (!"0000".equals(response2.resultCode)) {
+                                if (!"0000".equals(pushResponse.resultCode)) {
                                     return;
                                 }
 
-                                EWS_PUSHREGIST_R001_REQ request = (EWS_PUSHREGIST_R001_REQ) req2;
-                                RealmUtils.updatePushSubscriptionId(new Mail.Account(request.email, "", 1), response2.subscriptionId);
+                                EWS_PUSHREGIST_R001_REQ request = (EWS_PUSHREGIST_R001_REQ) pushReq;
+                                RealmUtils.updatePushSubscriptionId(new Mail.Account(request.email, "", 1), pushResponse.subscriptionId);
                                 // Stored here so checkPushSubscription measures the 30 days from
                                 // this registration.
                                 BizPref.Config.setPushTime(MailActivity.this, String.valueOf(System.currentTimeMillis()));
 
                                 try {
-                                    TX_FLOW_MAIL_PUSH_C001_REQ request2 = new TX_FLOW_MAIL_PUSH_C001_REQ(MailActivity.this, "FLOW_MAIL_PUSH_C001");
-                                    request2.setUserId(BizPref.Config.getUserId(MailActivity.this));
-                                    request2.setUserKey(BizPref.Config.getUserKey(MailActivity.this));
-                                    request2.setEmail(request.email);
-                                    request2.setPushSubscriptionId(response2.subscriptionId);
-                                    request2.setDeviceId(BizPref.Device.getDeviceId(MailActivity.this));
+                                    TX_FLOW_MAIL_PUSH_C001_REQ pushSaveRequest = new TX_FLOW_MAIL_PUSH_C001_REQ(MailActivity.this, "FLOW_MAIL_PUSH_C001");
+                                    pushSaveRequest.setUserId(BizPref.Config.getUserId(MailActivity.this));
+                                    pushSaveRequest.setUserKey(BizPref.Config.getUserKey(MailActivity.this));
+                                    pushSaveRequest.setEmail(request.email);
+                                    pushSaveRequest.setPushSubscriptionId(pushResponse.subscriptionId);
+                                    pushSaveRequest.setDeviceId(BizPref.Device.getDeviceId(MailActivity.this));
 
                                     ComTran tran = new ComTran(MailActivity.this, new BizInterfaceAdapter() {
                                         @Override
@@ -364,7 +364,7 @@ public class MailActivity extends BaseActivity implements
                                         }
                                     });
 
-                                    tran.sendRequest("FLOW_MAIL_PUSH_C001", request2.getSendMessage(), false);
+                                    tran.sendRequest("FLOW_MAIL_PUSH_C001", pushSaveRequest.getSendMessage(), false);
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
                                 }
@@ -583,13 +583,13 @@ public class MailActivity extends BaseActivity implements
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_mail_list, menu);
 
-        boolean custom = "Default".equals(BizPref.Config.getThemeName(this));
+        boolean isDefaultTheme = "Default".equals(BizPref.Config.getThemeName(this));
 
         MenuItem action_search = menu.findItem(R.id.action_search);
-        action_search.setIcon(custom ? R.drawable.menu_02_bk : R.drawable.menu_02);
+        action_search.setIcon(isDefaultTheme ? R.drawable.menu_02_bk : R.drawable.menu_02);
 
         MenuItem action_dehaze = menu.findItem(R.id.action_dehaze);
-        action_dehaze.setIcon(custom ? R.drawable.menu_01_bk : R.drawable.menu_01);
+        action_dehaze.setIcon(isDefaultTheme ? R.drawable.menu_01_bk : R.drawable.menu_01);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -1013,8 +1013,8 @@ public class MailActivity extends BaseActivity implements
 
                     try {
                         TX_COLABO2_USER_PRFL_R002_RES response = new TX_COLABO2_USER_PRFL_R002_RES(MailActivity.this, msg, trCode);
-                        boolean goToWeb = !response.getEmail().equals(BizPref.Config.getCurrentEmail(MailActivity.this));
-                        new MailPasswordChangeDialog(MailActivity.this, response.getEmail(), goToWeb).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        boolean replaceCurrentAccount = !response.getEmail().equals(BizPref.Config.getCurrentEmail(MailActivity.this));
+                        new MailPasswordChangeDialog(MailActivity.this, response.getEmail(), replaceCurrentAccount).setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 account = RealmUtils.findByEmail(realm, BizPref.Config.getCurrentEmail(MailActivity.this));
@@ -1094,8 +1094,8 @@ public class MailActivity extends BaseActivity implements
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         final MailListObject object = mailListAdapter.getItem(position);
-        final List<MailListObject> deletedMails = new ArrayList<>();
-        deletedMails.add(object);
+        final List<MailListObject> swipedMails = new ArrayList<>();
+        swipedMails.add(object);
 
         // Left swipe deletes. In trash, drafts and junk folders of either naming it is permanent
         // after confirmation; elsewhere it happens at once without a dialog.
@@ -1112,7 +1112,7 @@ public class MailActivity extends BaseActivity implements
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                MailManager.getInstance().deleteMails(deletedMails, true);
+                                MailManager.getInstance().deleteMails(swipedMails, true);
                             }
                         })
                         .negativeText(R.string.ANOT_A_002)
@@ -1126,17 +1126,17 @@ public class MailActivity extends BaseActivity implements
                         })
                         .show();
             } else {
-                MailManager.getInstance().deleteMails(deletedMails, false);
+                MailManager.getInstance().deleteMails(swipedMails, false);
             }
         } else if(direction == ItemTouchHelper.RIGHT) {
             // Right swipe toggles read state: an unread mail is sent "true", a read one "false".
             String readStatus = "true";
 
-            if(deletedMails.get(0).isRead) {
+            if(swipedMails.get(0).isRead) {
                 readStatus = "false";
             }
 
-            MailManager.getInstance().updateReadState(deletedMails, readStatus, this);
+            MailManager.getInstance().updateReadState(swipedMails, readStatus, this);
         }
     }
 
@@ -1160,12 +1160,12 @@ public class MailActivity extends BaseActivity implements
             containerRefreshLayout.setEnabled(false);
             mailListAdapter.setSelectMode(true);
 
-            boolean custom = "Default".equals(BizPref.Config.getThemeName(MailActivity.this));
+            boolean isDefaultTheme = "Default".equals(BizPref.Config.getThemeName(MailActivity.this));
 
             View view = LayoutInflater.from(MailActivity.this).inflate(R.layout.mail_action_mode_view, null);
             actionModeTitle = view.findViewById(R.id.tvActionModeTitle);
             actionModeTitle.setText(countText(selectedMails.size()));
-            actionModeTitle.setTextColor(Color.parseColor(custom ? "#111111" : "#ffffff"));
+            actionModeTitle.setTextColor(Color.parseColor(isDefaultTheme ? "#111111" : "#ffffff"));
             mode.setCustomView(view);
 
             bottomMenuBar.post(new Runnable() {
@@ -1209,9 +1209,9 @@ public class MailActivity extends BaseActivity implements
                     break;
                 case R.id.action_spam:
                     // True when the mails are already in the junk folder.
-                    boolean contains = "junkemail".equals(currentFolder.type) || "SPAM".equals(currentFolder.type);
+                    boolean inSpamFolder = "junkemail".equals(currentFolder.type) || "SPAM".equals(currentFolder.type);
 
-                    MailManager.getInstance().markAsSpam(selectedMails, contains);
+                    MailManager.getInstance().markAsSpam(selectedMails, inSpamFolder);
 
                     break;
                 case R.id.action_flag:
@@ -1377,17 +1377,17 @@ public class MailActivity extends BaseActivity implements
             mailListAdapter.clearItems();
 
             // The filter is the spinner position sent as a string; position 2 becomes "2".
-            String readStatus = String.valueOf(filterSpinner.getSelectedItemPosition());
+            String filter = String.valueOf(filterSpinner.getSelectedItemPosition());
 
             // Page sizes must stay in step with scrollListener: 30 for type 1, 15 for types 2 and
             // 3.
             switch(Integer.parseInt(account.realmGet$TYPE())) {
                 case 1:
-                    MailManager.getInstance().loadMailList(currentFolder, 30, pageCursor, readStatus, MailActivity.this);
+                    MailManager.getInstance().loadMailList(currentFolder, 30, pageCursor, filter, MailActivity.this);
                     break;
                 case 2:
                 case 3:
-                    MailManager.getInstance().loadMailList(currentFolder, 15, pageCursor, readStatus, MailActivity.this);
+                    MailManager.getInstance().loadMailList(currentFolder, 15, pageCursor, filter, MailActivity.this);
                     break;
             }
         }
@@ -1411,8 +1411,8 @@ public class MailActivity extends BaseActivity implements
 
                         // The adapter's selected position is kept equal to the spinner position by
                         // onItemSelected, so later pages use the same filter as the first.
-                        String readStatus = String.valueOf(filterAdapter.getSelectedPosition());
-                        MailManager.getInstance().loadMailList(currentFolder, 30, pageCursor, readStatus, MailActivity.this);
+                        String filter = String.valueOf(filterAdapter.getSelectedPosition());
+                        MailManager.getInstance().loadMailList(currentFolder, 30, pageCursor, filter, MailActivity.this);
                     }
 
                     break;
@@ -1423,8 +1423,8 @@ public class MailActivity extends BaseActivity implements
                     if(targetPosition > pageNumber * 15 - 5 && !lastPage) {
                         pageNumber++;
 
-                        String readStatus = String.valueOf(filterAdapter.getSelectedPosition());
-                        MailManager.getInstance().loadMailList(currentFolder, 15, pageCursor, readStatus, MailActivity.this);
+                        String filter = String.valueOf(filterAdapter.getSelectedPosition());
+                        MailManager.getInstance().loadMailList(currentFolder, 15, pageCursor, filter, MailActivity.this);
                     }
 
                     break;
@@ -1432,8 +1432,8 @@ public class MailActivity extends BaseActivity implements
                     if(targetPosition > pageNumber * 15 - 5 && !lastPage) {
                         pageNumber++;
 
-                        String readStatus = String.valueOf(filterAdapter.getSelectedPosition());
-                        MailManager.getInstance().loadMailList(currentFolder, 15, pageCursor, readStatus, MailActivity.this); 
+                        String filter = String.valueOf(filterAdapter.getSelectedPosition());
+                        MailManager.getInstance().loadMailList(currentFolder, 15, pageCursor, filter, MailActivity.this); 
                     }
 
                     break;
@@ -1448,20 +1448,20 @@ public class MailActivity extends BaseActivity implements
      */
     private static class FolderAsync extends AsyncTask<Object, Object, Object> {
         private WeakReference<MailActivity> activityRef;
-        private int mailboxType;
+        private int accountType;
         private List<FolderObject> folders;
         private List<MailFolderAdapterItem> items;
         private boolean firstUserFolder;
         private String firstInboxId;
 
-        FolderAsync(MailActivity activity, List<FolderObject> folders, int mailboxType) {
+        FolderAsync(MailActivity activity, List<FolderObject> folders, int accountType) {
             activityRef = new WeakReference<>(activity);
 
             this.items = new ArrayList<>();
             this.folders = folders;
             this.firstUserFolder = true;
             this.firstInboxId = "";
-            this.mailboxType = mailboxType;
+            this.accountType = accountType;
         }
 
         @Override
@@ -1482,7 +1482,7 @@ public class MailActivity extends BaseActivity implements
             // Type 1 folders form a tree through ownerName, which holds the parent's folderId.
             // Each well-known folder gets its own view type (1 inbox, 2 sent items, 3 drafts, 4
             // deleted items, 5 junk), and its descendants inherit that view type at growing depth.
-            if(mailboxType == 1) {
+            if(accountType == 1) {
                 for(FolderObject folder : folders) {
                     if(folder.type.equals("inbox")) {
                         if(firstInboxId == "") {
@@ -1543,7 +1543,7 @@ public class MailActivity extends BaseActivity implements
 
                 // User folders get view type 6. Only the first one added is marked as separated.
                 addUserFolders(firstInboxId, 0);
-            } else if(mailboxType == 2) {
+            } else if(accountType == 2) {
                 // Types 2 and 3 list every folder as view type 1 at depth 0, ordered by these
                 // loops. INBOX comes first and is the only row marked selected.
                 for(FolderObject folder : folders) {

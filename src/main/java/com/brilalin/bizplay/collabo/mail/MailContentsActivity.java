@@ -141,7 +141,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             String replaceOldString = MailWriteActivity.toJsLiteral(replaceData.getString("old"));
             String replaceNewString = MailWriteActivity.toJsReplacement("" + replaceData.getString("new"));
 
-            if (Build.VERSION.SDK_INT >= 19) { // From API 19
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // From API 19
 
                 webView.evaluateJavascript("(function(){document.body.innerHTML = document.body.innerHTML.replace(/" + replaceOldString + "/gi, '" + replaceNewString + "')})()", null);
 
@@ -336,7 +336,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                             String originUrlString = MailWriteActivity.toJsLiteral("cid:" + attachment.contentId);
                             String serverUrlString = MailWriteActivity.toJsReplacement(attachment.path + "");
 
-                            if (Build.VERSION.SDK_INT >= 19) { // From API 19
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // From API 19
                                 // evaluateJavascript : 리턴 콜백을 지원 하는 메소드, API19이상 부터 작동
                                 webView.evaluateJavascript("(function(){document.body.innerHTML = document.body.innerHTML.replace(/" + originUrlString + "/gi, '" +  serverUrlString + "')})()", null);
                             } else { // API 18 Under
@@ -344,7 +344,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                             }
                         } else { //로컬 파일에서 조회
                             if (attachment.content != null) {
-                                Thread temp = new Thread() {
+                                new Thread() {
                                     @Override
                                     public void run() {
                                         String originUrlString = "cid:" + attachment.contentId;
@@ -364,8 +364,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
 
                                         webUpdateHandler.sendMessage(msg);
                                     }
-                                };
-                                temp.start();
+                                }.start();
                             } else {
                                 MailManager.getInstance().loadAttachment(mailDetail,attachment,this);
                             }
@@ -397,12 +396,12 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
         @Override
         public void onClick(View v) {
             attachmentView = v;
-            MailAttachmentObject tag_object = (MailAttachmentObject) attachmentView.getTag();
+            MailAttachmentObject attachment = (MailAttachmentObject) attachmentView.getTag();
 
-            if (tag_object.contentType != null) {
-                if (tag_object.contentType.equals("URL")) {
+            if (attachment.contentType != null) {
+                if (attachment.contentType.equals("URL")) {
                     if(mailDetail.threadId.equals("Confidential")) {
-                        String[] split = tag_object.fileName.split("\\.");
+                        String[] split = attachment.fileName.split("\\.");
                         String extension = split[split.length - 1].toUpperCase();
                         if(extension.contains("DOC") || extension.contains("DOCX") ||
                                 extension.contains("PPT") || extension.contains("PPTX") ||
@@ -412,17 +411,17 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                                 extension.contains("PNG") || extension.contains("JPG") ||
                                 extension.contains("JPEG") || extension.contains("BMP")) {
                             Intent intent = new Intent(MailContentsActivity.this, BizBrowser.class);
-                            intent.putExtra("URL", tag_object.path + "");
+                            intent.putExtra("URL", attachment.path + "");
                             intent.putExtra("FID", "joinsDocsWebviewer");
                             startActivity(intent);
                         }
 
                         else {
-                            webView.loadUrl(tag_object.path + "");
+                            webView.loadUrl(attachment.path + "");
                         }
                     }
                     else {
-                        webView.loadUrl(tag_object.path + "");
+                        webView.loadUrl(attachment.path + "");
                     }
                 } else { //다운로드 시작
                     msgTrSend("FLOW_OUT_FILE_R001");
@@ -467,7 +466,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             originUrlString = MailWriteActivity.toJsLiteral(originUrlString);
             String serverUrlString = MailWriteActivity.toJsReplacement("data:" + mimeType + ";base64, " + fileInfo.path);
 
-            if (Build.VERSION.SDK_INT >= 19) { // From API 19
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // From API 19
                 // evaluateJavascript : 리턴 콜백을 지원 하는 메소드, API19이상 부터 작동
                 webView.evaluateJavascript("(function(){document.body.innerHTML = document.body.innerHTML.replace(/" + originUrlString + "/g, '" +  serverUrlString + "')})()", null);
             } else { // API 18 Under

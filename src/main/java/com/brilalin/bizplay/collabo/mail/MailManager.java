@@ -179,7 +179,7 @@ public class MailManager
      */
     private String encodeFileToBase64(File source)
     {
-        String file = "";
+        String encoded = "";
 
         try(InputStream is = new FileInputStream(source.getAbsolutePath()))
         {
@@ -197,14 +197,14 @@ public class MailManager
             b64os.close();
             // Base64 output is plain ASCII, so the default charset used by toString cannot alter
             // it.
-            file = bytes.toString();
+            encoded = bytes.toString();
         }
         catch(Exception e)
         {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
 
-        return file;
+        return encoded;
     }
 
     /**
@@ -475,7 +475,7 @@ public class MailManager
                             return;
                         }
 
-                        if(caller instanceof HomeActivity)  ((HomeActivity) caller).startMailService();
+                        if(caller instanceof HomeActivity)  ((HomeActivity) caller).openMailContents();
                         if(caller instanceof MailActivity)  ((MailActivity) caller).openMailContents();
                         if(caller instanceof SearchTabFragment)    ((SearchTabFragment) caller).openMailContents();
                     }
@@ -512,7 +512,7 @@ public class MailManager
                             return;
                         }
 
-                        if(caller instanceof HomeActivity)  ((HomeActivity) caller).startMailService();
+                        if(caller instanceof HomeActivity)  ((HomeActivity) caller).openMailContents();
                         if(caller instanceof MailActivity)  ((MailActivity) caller).openMailContents();
                         if(caller instanceof SearchTabFragment)    ((SearchTabFragment) caller).openMailContents();
                     }
@@ -533,7 +533,7 @@ public class MailManager
 
                         setCurrentDetail(messageBody);
 
-                        if(caller instanceof HomeActivity)  ((HomeActivity) caller).startMailService();
+                        if(caller instanceof HomeActivity)  ((HomeActivity) caller).openMailContents();
                         if(caller instanceof MailActivity)  ((MailActivity) caller).openMailContents();
                         if(caller instanceof SearchTabFragment)    ((SearchTabFragment) caller).openMailContents();
                     }
@@ -554,13 +554,13 @@ public class MailManager
     /**
      * Load mail lists with the given folder and page info
      *
-     * @param folder    : The mail folder to load contents
-     * @param size      : Page size
-     * @param filter    : Filter of the list
-     * @param page      : Page info
-     * @param component : MailActivity
+     * @param folder     : The mail folder to load contents
+     * @param size       : Page size
+     * @param pageCursor : Page info
+     * @param filter     : Filter of the list
+     * @param component  : MailActivity
      */
-    public void loadMailList(FolderObject folder, int size, String filter, String page, MailActivity component)
+    public void loadMailList(FolderObject folder, int size, String pageCursor, String filter, MailActivity component)
     {
         switch(account.TYPE)
         {
@@ -570,7 +570,7 @@ public class MailManager
                 // The folder name is the only Gmail query term.
                 queryList.add(folder.name);
 
-                GmailNetwork.getMailList(activity, gmailAccount, queryList, size, filter, page, new GmailNetworkListener()
+                GmailNetwork.getMailList(activity, gmailAccount, queryList, size, pageCursor, filter, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -631,11 +631,10 @@ public class MailManager
                 cal.set(2010, 0, 1, 0, 0, 0);
                 String since = simpleDateFormat.format(cal.getTime());
 
-                // MailActivity passes the page cursor as filter and the filter as page: the
-                // cursor goes out as the page index, the filter ("0" all, "1" unread, "2" starred,
+                // The cursor goes out as the page index, the filter ("0" all, "1" unread, "2" starred,
                 // "3" with attachments) as the search key. The gateway keeps no date window.
 
-                ApiUtils.loadMailList("", "", filter, String.valueOf(size), page, "", account, folder.name, new EwsListener()
+                ApiUtils.loadMailList("", "", pageCursor, String.valueOf(size), filter, "", account, folder.name, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -679,7 +678,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.loadMailList(account, folder.name, size, filter, page, new ImapNetworkListener()
+                ImapNetwork.loadMailList(account, folder.name, size, pageCursor, filter, new ImapNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -724,15 +723,15 @@ public class MailManager
      * Load security mail into the currently opened mail details
      *
      * @param docId     : Document ID
-     * @param type      : Document type
+     * @param password  : Encoded password
      * @param caller    : MailContentsActivity
      */
-    public void loadSecurityMail(String docId, String type, Object caller)
+    public void loadSecurityMail(String docId, String password, Object caller)
     {
         // The security-mail user ID is the part of MAIL before the first "@". MAIL must contain
         // "@": otherwise indexOf gives -1 and substring throws before any request is made.
         int atIndex = account.MAIL.indexOf("@");
-        ApiUtils.loadSecurityMail(docId, account.MAIL.substring(0, atIndex), type, new EwsListener() {
+        ApiUtils.loadSecurityMail(docId, account.MAIL.substring(0, atIndex), password, new EwsListener() {
             @Override
             public void onSuccess(Object key, Object result)
             {
@@ -1089,9 +1088,9 @@ public class MailManager
      * Mark the given mails as spam on the server
      *
      * @param mails     : List of mails to mark
-     * @param flag      : Current flag state of given mails (Gmail/EWS only notify the activity when true)
+     * @param inSpamFolder : Whether the mails are already in the junk folder (Gmail/EWS only notify the activity when true)
      */
-    public void markAsSpam(List<MailListObject> mails, boolean flag)
+    public void markAsSpam(List<MailListObject> mails, boolean inSpamFolder)
     {
         switch(account.TYPE)
         {
@@ -1103,9 +1102,9 @@ public class MailManager
                 List<String> addSpamList = new ArrayList<>();
                 List<String> removeSpamList = new ArrayList<>();
 
-                // For Gmail and EWS, a true flag makes no server call: the activity is told at
-                // once with the given mails. Only a false flag adds the SPAM label on the server.
-                if(flag)
+                // For Gmail and EWS, a true inSpamFolder makes no server call: the activity is told
+                // at once with the given mails. Only a false one adds the SPAM label on the server.
+                if(inSpamFolder)
                 {
                     activity.onJunkMailsLoaded(mails);
                     return;
@@ -1138,7 +1137,7 @@ public class MailManager
                 for(MailListObject mail : mails)
                     reqList.add(new EWS_REQ_MAIL(mail.messageId, mail.folderId));
 
-                if(flag)
+                if(inSpamFolder)
                 {
                     activity.onJunkMailsLoaded(mails);
                     return;
@@ -1159,10 +1158,10 @@ public class MailManager
                         List<MailListObject> removeMails = new ArrayList<>();
                         for(EWS_REQ_MAIL status : statusList)
                         {
-                            MailListObject newRemovedFlag = new MailListObject();
-                            newRemovedFlag.messageId = status.mailId;
-                            newRemovedFlag.folderId = status.folderId;
-                            removeMails.add(newRemovedFlag);
+                            MailListObject removedMail = new MailListObject();
+                            removedMail.messageId = status.mailId;
+                            removedMail.folderId = status.folderId;
+                            removeMails.add(removedMail);
                         }
 
                         if(activity != null)
@@ -1174,9 +1173,9 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                // Unlike Gmail and EWS, IMAP passes flag to the server in both states. It notifies
+                // Unlike Gmail and EWS, IMAP passes inSpamFolder to the server in both states. It notifies
                 // only when the result is not FALSE.
-                ImapNetwork.updateMailSpam(account, mails, flag, new ImapNetworkListener() {
+                ImapNetwork.updateMailSpam(account, mails, inSpamFolder, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
@@ -1196,9 +1195,9 @@ public class MailManager
      * Delete the given mails on the server
      *
      * @param mails     : List of mails to delete
-     * @param flag      : Delete mode passed to the server
+     * @param permanent : Delete mode passed to the server
      */
-    public void deleteMails(List<MailListObject> mails, boolean flag)
+    public void deleteMails(List<MailListObject> mails, boolean permanent)
     {
         switch(account.TYPE)
         {
@@ -1208,8 +1207,8 @@ public class MailManager
                     messageIds.add(mail.messageId);
 
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                // A true flag deletes through deleteMessages; false goes through trashMessages.
-                if(flag)
+                // A permanent delete goes through deleteMessages; otherwise through trashMessages.
+                if(permanent)
                 {
                     GmailNetwork.deleteMailList(activity, gmailAccount, messageIds, new GmailNetworkListener()
                     {
@@ -1265,13 +1264,13 @@ public class MailManager
                 }
                 break;
             case 1: // EWS
-                // EWS addresses each mail by its own folder ID, and flag is passed to the server
+                // EWS addresses each mail by its own folder ID, and permanent is passed to the server
                 // as the delete mode.
                 List<EWS_REQ_MAIL> reqList = new ArrayList<>();
                 for(MailListObject mail : mails)
                     reqList.add(new EWS_REQ_MAIL(mail.messageId, mail.folderId));
 
-                ApiUtils.deleteMails(account ,reqList, flag, new EwsListener()
+                ApiUtils.deleteMails(account ,reqList, permanent, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -1296,7 +1295,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.deleteMails(account, mails, flag, new ImapNetworkListener() {
+                ImapNetwork.deleteMails(account, mails, permanent, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
@@ -1410,10 +1409,10 @@ public class MailManager
     /**
      * Delete the given folder on the server
      *
-     * @param fromId    : Folder ID to delete
-     * @param activity  : Mail moving activity
+     * @param folderName : Name of the folder to delete
+     * @param activity   : Mail moving activity
      */
-    public void copyMessages(String fromId, MailMoveActivity activity)
+    public void deleteFolder(String folderName, MailMoveActivity activity)
     {
         switch(account.TYPE)
         {
@@ -1421,7 +1420,7 @@ public class MailManager
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
                 // The activity parameter hides the field of the same name. The request uses the
                 // field as its context, while the callback refreshes the parameter.
-                GmailNetwork.deleteLabel(MailManager.this.activity, gmailAccount, fromId, new GmailNetworkListener()
+                GmailNetwork.deleteLabel(MailManager.this.activity, gmailAccount, folderName, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1437,7 +1436,7 @@ public class MailManager
             case 1: // EWS
                 // This success handler does not check the result code, so any EWS response
                 // refreshes the folders.
-                ApiUtils.deleteFolder(account, fromId, new EwsListener()
+                ApiUtils.deleteFolder(account, folderName, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -1451,7 +1450,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.deleteFolder(account, fromId, new ImapNetworkListener() {
+                ImapNetwork.deleteFolder(account, folderName, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {
@@ -1470,18 +1469,18 @@ public class MailManager
     /**
      * Create a folder with the given name on the server
      *
-     * @param folderId  : Folder to create
-     * @param activity  : Mail moving activity
+     * @param folderName : Folder to create
+     * @param activity   : Mail moving activity
      */
-    public void moveMessages(String folderId, MailMoveActivity activity)
+    public void createFolder(String folderName, MailMoveActivity activity)
     {
         switch(account.TYPE)
         {
             case 2: // Gmail
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
-                // The same field-versus-parameter split as in copyMessages applies: the field is
+                // The same field-versus-parameter split as in deleteFolder applies: the field is
                 // the request context and the parameter receives the callback.
-                GmailNetwork.createLabel(MailManager.this.activity, gmailAccount, folderId, new GmailNetworkListener()
+                GmailNetwork.createLabel(MailManager.this.activity, gmailAccount, folderName, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1496,7 +1495,7 @@ public class MailManager
                 break;
             case 1: // EWS
                 // Any EWS response, whatever its result code, triggers the reload.
-                ApiUtils.createFolder(account, folderId, new EwsListener()
+                ApiUtils.createFolder(account, folderName, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -1510,7 +1509,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.createFolder(account, folderId, new ImapNetworkListener() {
+                ImapNetwork.createFolder(account, folderName, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result) {
                         Boolean success = (Boolean) result;
@@ -1526,20 +1525,20 @@ public class MailManager
     }
 
     /**
-     * Move the given mail folders to another place on the server
+     * Rename the given mail folder on the server
      *
-     * @param folder    : The folder to move
-     * @param toId      : Target folder ID
+     * @param folder    : The folder to rename
+     * @param newName   : New folder name
      * @param activity  : Mail moving activity
      */
-    public void moveFolder(FolderObject folder, String toId, MailMoveActivity activity)
+    public void renameFolder(FolderObject folder, String newName, MailMoveActivity activity)
     {
         switch(account.TYPE)
         {
             case 2: // Gmail
                 Account gmailAccount = new Account(account.MAIL, String.valueOf(account.TYPE));
                 // Gmail and IMAP identify the folder by name; EWS also sends its path.
-                GmailNetwork.updateLabel(MailManager.this.activity, gmailAccount, folder.name, toId, new GmailNetworkListener()
+                GmailNetwork.updateLabel(MailManager.this.activity, gmailAccount, folder.name, newName, new GmailNetworkListener()
                 {
                     @Override
                     public void onSuccess(Object result)
@@ -1553,7 +1552,7 @@ public class MailManager
                 });
                 break;
             case 1: // EWS
-                ApiUtils.renameFolder(account, folder.name, toId, new EwsListener()
+                ApiUtils.renameFolder(account, folder.name, newName, new EwsListener()
                 {
                     @Override
                     public void onSuccess(Object key, Object result)
@@ -1567,7 +1566,7 @@ public class MailManager
                 });
                 break;
             case 3: // IMAP
-                ImapNetwork.updateFolder(account, folder.name, toId, new ImapNetworkListener() {
+                ImapNetwork.updateFolder(account, folder.name, newName, new ImapNetworkListener() {
                     @Override
                     public void onSuccess(Object result)
                     {

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -239,8 +240,8 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
         int titleColor = Color.parseColor(isDefaultTheme ? "#111111" : "#ffffff");
 
         if (actionBar != null) {
-            int backgroundResourceId = isDefaultTheme ? R.drawable.ic_close_black_24dp : R.drawable.ic_close_white_24dp;
-            actionBar.setHomeAsUpIndicator(backgroundResourceId);
+            int closeIconResId = isDefaultTheme ? R.drawable.ic_close_black_24dp : R.drawable.ic_close_white_24dp;
+            actionBar.setHomeAsUpIndicator(closeIconResId);
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -251,8 +252,8 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
         tvEmail.setTextColor(titleColor);
         tvEmail.setText(BizPref.Config.getCurrentEmail(this));
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager).setItemPrefetchEnabled(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setItemPrefetchEnabled(true);
 
         folderAdapter = new MailMoveFolderAdapter(this);
 
@@ -299,11 +300,11 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
         // Expects at least one mail in mailList. Only the first mail's labels are checked, and its
         // folderName is used as the source for the whole list.
         if (mailList.get(0).labelIds.contains(folder.name)) {
-            UIUtils.CollaboToast.makeText(MailMoveActivity.this, "현재 메일이 포함된 폴더 입니다", 0).show();
+            UIUtils.CollaboToast.makeText(MailMoveActivity.this, "현재 메일이 포함된 폴더 입니다", Toast.LENGTH_SHORT).show();
         } else {
             // The success toast is shown before moveToFolder is called, and the activity closes
             // right after.
-            UIUtils.CollaboToast.makeText(MailMoveActivity.this, "메일 이동이 완료되었습니다.", 0).show();
+            UIUtils.CollaboToast.makeText(MailMoveActivity.this, "메일 이동이 완료되었습니다.", Toast.LENGTH_SHORT).show();
             MailManager.getInstance().moveToFolder(mailList.get(0).folderName, folder.name, mailList);
             finish();
         }
@@ -350,7 +351,7 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
                                     }
                                     break;
                             }
-                            MailManager.getInstance().copyMessages(folder.name, MailMoveActivity.this);
+                            MailManager.getInstance().deleteFolder(folder.name, MailMoveActivity.this);
                         } else {
                             switch (accountType) {
                                 case 2:
@@ -364,13 +365,13 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
                                     break;
                             }
 
-                            FolderDialog dialog2 = new FolderDialog(MailMoveActivity.this);
+                            FolderDialog folderDialog = new FolderDialog(MailMoveActivity.this);
                             // Opens in modify mode with this folder, and reports back through
                             // onFolderModified.
-                            dialog2.setModify(true);
-                            dialog2.setFolder(folder);
-                            dialog2.setCallback(MailMoveActivity.this);
-                            dialog2.configureAndShow();
+                            folderDialog.setModify(true);
+                            folderDialog.setFolder(folder);
+                            folderDialog.setCallback(MailMoveActivity.this);
+                            folderDialog.configureAndShow();
                         }
                     }
                 })
@@ -380,12 +381,12 @@ public class MailMoveActivity extends BaseActivity implements MailMoveFolderAdap
 
     @Override
     public void onFolderCreated(String name) {
-        MailManager.getInstance().moveMessages(name, this);
+        MailManager.getInstance().createFolder(name, this);
     }
 
     @Override
     public void onFolderModified(FolderObject folder, String name) {
-        MailManager.getInstance().moveFolder(folder, name, this);
+        MailManager.getInstance().renameFolder(folder, name, this);
     }
 
     public void reloadFolders() {

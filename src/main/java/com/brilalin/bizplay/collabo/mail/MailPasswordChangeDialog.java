@@ -38,21 +38,21 @@ public class MailPasswordChangeDialog extends AlertDialog {
     @BindView(R.id.tvConfirm) TextView tvConfirm;
 
     private String email;
-    private boolean updateRealm;
+    private boolean replaceCurrentAccount;
 
     /**
-     * Shows itself on construction, so callers must not call show(). updateRealm chooses between
-     * replacing the current account (also switching the stored mail id to email) and updating the
-     * matching account.
+     * Shows itself on construction, so callers must not call show(). replaceCurrentAccount
+     * chooses between replacing the current account (also switching the stored mail id to email)
+     * and updating the matching account.
      */
-    public MailPasswordChangeDialog(@NonNull Context context, String email, boolean updateRealm) {
+    public MailPasswordChangeDialog(@NonNull Context context, String email, boolean replaceCurrentAccount) {
         super(context);
 
         View view = View.inflate(context, R.layout.mail_account_add_view, null);
         setView(view);
         ButterKnife.bind(this, view);
         this.email = email;
-        this.updateRealm = updateRealm;
+        this.replaceCurrentAccount = replaceCurrentAccount;
 
         // Both setups touch bound fields, so they must run after ButterKnife.bind.
         setupIdField();
@@ -120,7 +120,7 @@ public class MailPasswordChangeDialog extends AlertDialog {
                     // Read before anything is written, so it still holds the previously current
                     // account id.
                     String id = BizPref.Config.getCurrentEmail(getContext());
-                    if (updateRealm) {
+                    if (replaceCurrentAccount) {
                         // Prefs switch to this email and password only after Realm reports
                         // success, so prefs never move ahead of storage.
                         RealmUtils.replaceMailAccount(id, new Mail.Account(email, password, 1), new Mail.AsyncListener() {

@@ -20,7 +20,7 @@ import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
 
 /**
- * Asks for the password that opens a secured mail from sender. Shows itself on construction.
+ * Asks for the password that opens the secured mail docId. Shows itself on construction.
  */
 public class MailSecurityPasswordDialog extends AlertDialog {
 
@@ -31,16 +31,16 @@ public class MailSecurityPasswordDialog extends AlertDialog {
     @BindView(R.id.tvConfirm) TextView tvConfirm;
 
     private Context context;
-    private String sender;
+    private String docId;
 
-    public MailSecurityPasswordDialog(@NonNull Context context, String sender) {
+    public MailSecurityPasswordDialog(@NonNull Context context, String docId) {
         super(context);
 
         View view = View.inflate(context, R.layout.mail_security_password, null);
         setView(view);
         ButterKnife.bind(this, view);
         this.context = context;
-        this.sender = sender;
+        this.docId = docId;
 
         setupButtons();
         setupPasswordField();
@@ -97,12 +97,12 @@ public class MailSecurityPasswordDialog extends AlertDialog {
             case R.id.tvConfirm:
             {
                 // The password is encoded before it leaves the dialog. Angle brackets are stripped
-                // from sender, e.g. "<x>" becomes "x". The stripped value is stored back, so
+                // from docId, e.g. "<x>" becomes "x". The stripped value is stored back, so
                 // repeated confirms change nothing.
                 String password = CommonUtil.encodePassword(etPassword.getText().toString());
-                sender = sender.replace("<", "");
-                sender = sender.replace(">", "");
-                MailManager.getInstance().loadSecurityMail(sender, password, context);
+                docId = docId.replace("<", "");
+                docId = docId.replace(">", "");
+                MailManager.getInstance().loadSecurityMail(docId, password, context);
                 // Dismisses without waiting for loadSecurityMail's outcome.
                 dismiss();
                 break;

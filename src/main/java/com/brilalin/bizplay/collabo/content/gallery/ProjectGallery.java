@@ -112,10 +112,10 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
                 TX_COLABO2_CHAT_MSG_R001_RES_IMG_REC imgRec = msgRec.getImgRec();
                 // The check runs on the record's text form, so it matches wherever the key name
                 // appears in it.
-                String ATCH_SRNO = msgRec.getImgRecData().toString();
-                if (!"Y".equals(msgRec.getDeleteYn()) && ATCH_SRNO.contains("ATCH_SRNO")) {
+                String imgRecText = msgRec.getImgRecData().toString();
+                if (!"Y".equals(msgRec.getDeleteYn()) && imgRecText.contains("ATCH_SRNO")) {
                     ProjectFileData fileData = new ProjectFileData();
-                    fileData.setItemType("2");
+                    fileData.setItemType(ProjectFileData.ITEM_TYPE_CHAT);
                     fileData.setAttachSrno(imgRec.getAtchSrno());
                     fileData.setFileName(imgRec.getOrcpFileNm());
                     fileData.setViewUrl(imgRec.getImgPath());
@@ -250,13 +250,13 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             // A third of the shorter screen side, e.g. 1080x1920 gives 360 px. This keeps the same
             // width in either orientation, and the stretch mode splits any leftover width.
-            int columnWidth = (int) (Math.min(dm.heightPixels, dm.widthPixels) / 3);
+            int columnWidth = Math.min(dm.heightPixels, dm.widthPixels) / 3;
             mGridView.setColumnWidth(columnWidth);
             mGridView.setNumColumns(3); // 3열 그리드
             mGridView.setOnScrollListener(scrollListener);
             mGridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH); // 남은 가로 폭 공간의 확장을 균등분할하는 속성
 
-            // Both extras are built in either mode. requestTr reads only the one that matches
+            // Both extras are built in either mode. msgTrSend reads only the one that matches
             // chatting.
             extraDetail = new Extra_DetailView(this, getIntent());
             extraChat = new Extra_Chat(this, getIntent());
@@ -285,7 +285,7 @@ public class ProjectGallery extends BaseActivity implements BizInterface {
             else
                 msgTrSend("COLABO2_ATCH_L101");
 
-            GAUtils.logScreen(this, GAEventsConstants.IMG_COL.actionId);
+            GAUtils.logScreen(this, GAEventsConstants.IMG_COL.SCREEN);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }

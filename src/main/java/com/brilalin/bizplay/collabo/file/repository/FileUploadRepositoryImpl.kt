@@ -374,10 +374,10 @@ class FileUploadRepositoryImpl @Inject constructor(
 
             // Only filePart.body is sent, meaning the raw file bytes. The "UPLOAD" form-field name
             // and the file name in the part are not transmitted to the presigned URL.
-            val serverAtchSrno : Response<*> = fileUploadService.uploadAwsS3(preUrl, filePart.body)
+            val uploadResponse : Response<*> = fileUploadService.uploadAwsS3(preUrl, filePart.body)
 
             // Success is judged by HTTP status (2xx) alone; the response body is not inspected.
-            val uploadResult = serverAtchSrno.isSuccessful
+            val uploadResult = uploadResponse.isSuccessful
 
             PrintLog.printSingleLog(
                 "SG2",

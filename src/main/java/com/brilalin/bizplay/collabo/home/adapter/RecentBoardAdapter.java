@@ -104,9 +104,9 @@ public class RecentBoardAdapter extends RecyclerView.Adapter<RecentBoardAdapter.
 
                         // Can be -1 when the row's data changed since the last layout; get then
                         // throws and the catch drops the click.
-                        String accessInfo = items.get(getAdapterPosition()).url;
+                        String postUrl = items.get(getAdapterPosition()).url;
                         // Every "/Basic/" becomes "/Mobile/", e.g. "a/Basic/b" gives "a/Mobile/b".
-                        String targetURL = "" + accessInfo.replaceAll("/Basic/", "/Mobile/");
+                        String targetURL = "" + postUrl.replaceAll("/Basic/", "/Mobile/");
 
                         targetURL = CommonUtil.buildAccessUrl(targetURL, BizPref.Config.getUserId(activity), CommonUtil.getLanguage(activity));
 

@@ -85,10 +85,10 @@ public class ScheduleDetailActivity extends BaseActivity {
 
     private void showMenuDialog() {
         // The list order fixes the switch indexes below: 0 is edit, 1 is delete.
-        List<String> reactionList = new ArrayList<>();
-        reactionList.add("일정 수정");
-        reactionList.add("일정 삭제");
-        CharSequence[] items = reactionList.toArray(new String[reactionList.size()]);
+        List<String> menuItems = new ArrayList<>();
+        menuItems.add("일정 수정");
+        menuItems.add("일정 삭제");
+        CharSequence[] items = menuItems.toArray(new String[menuItems.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setItems(items, new DialogInterface.OnClickListener() {
@@ -269,9 +269,9 @@ public class ScheduleDetailActivity extends BaseActivity {
 
             if (info.attendees != null) {
                 binding.tvAttendCount.setText(info.attendees.list.size() + "명");
-                binding.flHeader.setVisibility(View.VISIBLE);
+                binding.flAddAttend.setVisibility(View.VISIBLE);
             } else {
-                binding.flHeader.setVisibility(View.GONE);
+                binding.flAddAttend.setVisibility(View.GONE);
             }
 
             SimpleDateFormat sdf;
@@ -328,70 +328,70 @@ public class ScheduleDetailActivity extends BaseActivity {
         recurring = true;
 
         if (info.recurrence.absoluteYearly != null) {
-            String mDay = info.recurrence.absoluteYearly.dayOfMonth;
-            String mMoth = info.recurrence.absoluteYearly.month;
+            String dayOfMonth = info.recurrence.absoluteYearly.dayOfMonth;
+            String month = info.recurrence.absoluteYearly.month;
 
             // Names outside this list are shown as received.
-            switch (mMoth) {
+            switch (month) {
                 case "January":
-                    mMoth = "1";
+                    month = "1";
                     break;
                 case "February":
-                    mMoth = "2";
+                    month = "2";
                     break;
                 case "March":
-                    mMoth = "3";
+                    month = "3";
                     break;
                 case "April":
-                    mMoth = "4";
+                    month = "4";
                     break;
                 case "May":
-                    mMoth = "5";
+                    month = "5";
                     break;
                 case "June":
-                    mMoth = "6";
+                    month = "6";
                     break;
                 case "July":
-                    mMoth = "7";
+                    month = "7";
                     break;
                 case "August":
-                    mMoth = "8";
+                    month = "8";
                     break;
                 case "September":
-                    mMoth = "9";
+                    month = "9";
                     break;
                 case "October":
-                    mMoth = "10";
+                    month = "10";
                     break;
                 case "November":
-                    mMoth = "11";
+                    month = "11";
                     break;
                 case "December":
-                    mMoth = "12";
+                    month = "12";
                     break;
             }
 
             if (info.recurrence.endDateRecurrence != null) {
-                binding.tvRepeatStatus.setText(mMoth + "월 " + mDay + "일 매년 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
+                binding.tvRepeatStatus.setText(month + "월 " + dayOfMonth + "일 매년 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
             } else if (info.recurrence.noEndRecurrence != null) {
-                binding.tvRepeatStatus.setText(mMoth + "월 " + mDay + "일 매년 반복");
+                binding.tvRepeatStatus.setText(month + "월 " + dayOfMonth + "일 매년 반복");
             }
         }
 
         if (info.recurrence.absoluteMonthly != null) {
-            String dMmount = info.recurrence.absoluteMonthly.dayOfMonth;
-            String mMonth = info.recurrence.absoluteMonthly.interval;
+            String dayOfMonth = info.recurrence.absoluteMonthly.dayOfMonth;
+            String intervalMonths = info.recurrence.absoluteMonthly.interval;
 
             if (info.recurrence.endDateRecurrence != null) {
-                binding.tvRepeatStatus.setText(dMmount + "일 " + mMonth + "개월 주기 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
+                binding.tvRepeatStatus.setText(dayOfMonth + "일 " + intervalMonths + "개월 주기 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
             } else if (info.recurrence.noEndRecurrence != null) {
-                binding.tvRepeatStatus.setText(dMmount + "일 " + mMonth + "개월 주기 반복");
+                binding.tvRepeatStatus.setText(dayOfMonth + "일 " + intervalMonths + "개월 주기 반복");
             }
         }
 
         if (info.recurrence.weekly != null) {
             String relWeek = info.recurrence.weekly.daysOfWeek;
-            String dMonth = info.recurrence.weekly.interval;
+            String intervalWeeks = info.recurrence.weekly.interval;
 
             // Only a single day name is translated. Any other value is shown as received.
             switch (relWeek) {
@@ -419,19 +419,19 @@ public class ScheduleDetailActivity extends BaseActivity {
             }
 
             if (info.recurrence.endDateRecurrence != null) {
-                binding.tvRepeatStatus.setText(relWeek + "요일 " + dMonth + "주 주기 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
+                binding.tvRepeatStatus.setText(relWeek + "요일 " + intervalWeeks + "주 주기 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
             } else if (info.recurrence.noEndRecurrence != null) {
-                binding.tvRepeatStatus.setText(relWeek + "요일 " + dMonth + "주 주기 반복");
+                binding.tvRepeatStatus.setText(relWeek + "요일 " + intervalWeeks + "주 주기 반복");
             }
         }
 
         if (info.recurrence.daily != null) {
-            String dMonth = info.recurrence.daily.interval;
+            String intervalDays = info.recurrence.daily.interval;
 
             if (info.recurrence.endDateRecurrence != null) {
-                binding.tvRepeatStatus.setText(dMonth + "일 주기 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
+                binding.tvRepeatStatus.setText(intervalDays + "일 주기 반복 - " + FormatUtil.formatDate(info.recurrence.endDateRecurrence.endDate) + " 까지");
             } else if (info.recurrence.noEndRecurrence != null) {
-                binding.tvRepeatStatus.setText(dMonth + "일 주기 반복");
+                binding.tvRepeatStatus.setText(intervalDays + "일 주기 반복");
             }
         }
 
