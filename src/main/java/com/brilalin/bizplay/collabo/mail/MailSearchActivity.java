@@ -70,8 +70,8 @@ public class MailSearchActivity extends BaseActivity {
                 // The same words go to both pages, so switching tabs shows results without
                 // searching again.
                 String words = etSearch.getText().toString();
-                ((SearchTabFragment) pagerAdapter.getItem(0)).searchBySender(words);
-                ((SearchTabFragment) pagerAdapter.getItem(1)).searchBySubject(words);
+                ((SearchTabFragment) pagerAdapter.getItem(0)).searchBySubjectOrBody(words);
+                ((SearchTabFragment) pagerAdapter.getItem(1)).searchBySender(words);
                 ComUtil.hideKeyboard(MailSearchActivity.this, etSearch);
                 return true;
             }
@@ -182,21 +182,21 @@ public class MailSearchActivity extends BaseActivity {
 
     @Subscribe
     public void updateMail(MailEvent event) {
-        // "updateFlag" appends and "updateRead" prepends the event's mails on both pages. Any
-        // other key is ignored.
+        // "updateFlag" updates the starred state and "updateRead" the read state of the event's
+        // mails on both pages. Any other key is ignored.
         switch (event.key) {
             case "updateFlag" : {
                 SearchTabFragment fragment0 = (SearchTabFragment) pagerAdapter.getItem(0);
-                fragment0.appendMails(event.mails);
+                fragment0.updateStarred(event.mails);
                 SearchTabFragment fragment1 = (SearchTabFragment) pagerAdapter.getItem(1);
-                fragment1.appendMails(event.mails);
+                fragment1.updateStarred(event.mails);
                 break;
             }
             case "updateRead" : {
                 SearchTabFragment fragment0 = (SearchTabFragment) pagerAdapter.getItem(0);
-                fragment0.prependMails(event.mails);
+                fragment0.updateReadState(event.mails);
                 SearchTabFragment fragment1 = (SearchTabFragment) pagerAdapter.getItem(1);
-                fragment1.prependMails(event.mails);
+                fragment1.updateReadState(event.mails);
                 break;
             }
         }

@@ -226,8 +226,8 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
     private final int permissionContacts = 10001;
     private final int permissionCamera = 10002;
     private final int permissionCameraStorage = 10003;
-    private final int permissionImageStorage = 10004;
-    private final int permissionImageStorageAlt = 10005;
+    private final int permissionCameraAndStorage = 10004;
+    private final int permissionImageStorage = 10005;
     private final int permissionFileStorage = 10006;
 
     private final long maxAttachTotalBytes = 26214400L;
@@ -237,8 +237,8 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
     private final int modeReply = 2;
     private final int modeReplyAll = 3;
     private final int modeSaveDraft = 4;
-    private final int modeSendTo = 5;
-    private final int modeSendAfterSave = 6;
+    private final int modeSecureSend = 5;
+    private final int modeSendTo = 6;
 
     private int pendingRequestCode;
     private String cameraImagePath;
@@ -252,7 +252,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 return;
             }
 
-            selectedAccount = (RealmAccount) senderAdapter.getItem(position);
+            selectedAccount = senderAdapter.getItem(position);
 
             if (selectedAccount == null) {
                 return;
@@ -352,12 +352,12 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
         }
 
         if (securityMode && mailType != modeSaveDraft) {
-            mailType = modeSendTo;
+            mailType = modeSecureSend;
         }
 
         switch (mailType) {
             case modeDefault:
-            case modeSendAfterSave:
+            case modeSendTo:
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -377,7 +377,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 MailManager.getInstance().saveDraft(new Mail.Account(selectedAccount), mail, this);
                 break;
 
-            case modeSendTo:
+            case modeSecureSend:
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -680,7 +680,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
         boolean needStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         if (needCamera && needStorage) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionImageStorage);
+                    new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionCameraAndStorage);
             return;
         }
         if (needCamera) {
@@ -718,7 +718,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
     private void openImagePicker() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionImageStorageAlt);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionImageStorage);
             return;
         }
         Intent intent = new Intent();
@@ -971,9 +971,9 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         String subject = etSubject.getText().toString();
 
-        String temp = System.getProperty("line.separator");
+        String lineSeparator = System.getProperty("line.separator");
 
-        String contents = etContents.getText().toString().replace(temp, "");
+        String contents = etContents.getText().toString().replace(lineSeparator, "");
 
         if (toUsers.size() == 0
                 && ccUsers.size() == 0
@@ -1222,7 +1222,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 break;
 
             case "SEND_TO":
-                mailType = modeSendAfterSave;
+                mailType = modeSendTo;
                 break;
         }
 
@@ -1360,7 +1360,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 }, 200L);
                 break;
 
-            case modeSendAfterSave:
+            case modeSendTo:
 
                 etContents.setText(header);
 
@@ -1858,7 +1858,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
         }
 
         @Override
-        protected File doInBackground(Object... strings) {
+        protected File doInBackground(Object... params) {
             File result = null;
 
             try {
@@ -2092,9 +2092,7 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
 
         cameraImagePath = CommonUtil.createCameraFilePath(this);
 
-        Uri contentUri = CommonUtil.getFileUri(getApplicationContext(), cameraImagePath);
-
-        return contentUri;
+        return CommonUtil.getFileUri(getApplicationContext(), cameraImagePath);
     }
 
     public void showReplyNotice(final boolean success) {
@@ -2903,14 +2901,14 @@ public class MailWriteActivity extends BaseActivity implements Mail.AddUserListe
                 }
                 break;
 
-            case permissionImageStorage:
+            case permissionCameraAndStorage:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 }
                 break;
 
-            case permissionImageStorageAlt:
+            case permissionImageStorage:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();
                 }

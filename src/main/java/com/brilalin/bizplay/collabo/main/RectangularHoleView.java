@@ -59,7 +59,7 @@ public class RectangularHoleView extends LinearLayout {
 		paint.setColor( Color.BLACK);
 		paint.setAlpha( 200);
 		maskCanvas.drawRect( mask, paint);
-		paint.setColor( 0x00000000);
+		paint.setColor( Color.TRANSPARENT);
 		paint.setXfermode( new PorterDuffXfermode( PorterDuff.Mode.SRC_OUT));
 		if( holes != null){
 			for( int index = 0; index < holes.size(); index ++){

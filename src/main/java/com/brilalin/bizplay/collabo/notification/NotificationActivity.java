@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo.notification;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -78,7 +79,7 @@ public class NotificationActivity extends BaseActivity {
 		notificationTab.addTab(notificationTab.newTab().setText(getString(R.string.NOTI_A_003)));
 
 		notificationTab.setTabTextColors(getResources().getColor(R.color.colorNotificationTabNotSelected), getResources().getColor(R.color.colorNotificationTabSelected));
-		notificationTab.setSelectedTabIndicatorColor(0);
+		notificationTab.setSelectedTabIndicatorColor(Color.TRANSPARENT);
 		notificationAdapter = new NotificationTapAdapter(getSupportFragmentManager(), notificationTab.getTabCount());
 		notificationPager.setAdapter(notificationAdapter);
 		notificationPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(notificationTab));
@@ -241,12 +242,12 @@ public class NotificationActivity extends BaseActivity {
                     ((NotificationAllListFragment) f).updateReadState(type, collaboSrno, chatList, isRead);
             }
         });
-		setAllReadEnabled(true);
+		setAllReadDone(true);
 		btnAllRead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 markAllRead();
-                setAllReadEnabled(true);
+                setAllReadDone(true);
                 UIUtils.CollaboToast.makeText(NotificationActivity.this, getString(R.string.NOTI_A_004), Toast.LENGTH_SHORT).show();
                 Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + notificationPager.getId() + ":0");
                 if (f != null && f instanceof NotificationNotReadListFragment)
@@ -301,7 +302,7 @@ public class NotificationActivity extends BaseActivity {
 	 * 설명 : 모두 읽음 버튼 활성화/비활성화 설정함수
 	 * @param isReadAll - 모두 읽음 처리가됬는가?
 	 */
-	public void setAllReadEnabled(boolean isReadAll) {
+	public void setAllReadDone(boolean isReadAll) {
 		if (isReadAll) {
 			btnAllRead.setEnabled(false);
 			btnAllRead.setTextColor(getResources().getColor(R.color.colorNotificationAllReadDisable));

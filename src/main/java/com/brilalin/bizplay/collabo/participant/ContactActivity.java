@@ -49,7 +49,7 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
    * Request code for the user search screen. onActivityResult acts only on results that carry this
    * code.
    */
-  private final int requestCode = 9000;
+  private final int requestUserSearch = 9000;
 
   @BindString(R.string.text_invite_chatting_one)
   String inviteOne;
@@ -100,7 +100,7 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
     adapter.setUserClickListener(this);
 
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-    ((LinearLayoutManager) layoutManager).setItemPrefetchEnabled(true);
+    layoutManager.setItemPrefetchEnabled(true);
     contactContainer.setLayoutManager(layoutManager);
     contactContainer.setAdapter(adapter);
   }
@@ -140,7 +140,7 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
       return;
     }
 
-    if(requestCode == this.requestCode) {
+    if(requestCode == requestUserSearch) {
       try {
         // With a missing or null extra, the current selection is passed on. Any OK search result
         // also finishes this screen.
@@ -208,7 +208,7 @@ public class ContactActivity extends BaseActivity implements Employee.UserClickL
         // Passes the current selection, which may be null before any click.
         searchIntent.putExtra("INVITE_ITEMS", Parcels.wrap(inviteUsers));
         searchIntent.putExtra("VIEW_MODE", "SELECT");
-        startActivityForResult(searchIntent, requestCode);
+        startActivityForResult(searchIntent, requestUserSearch);
         return true;
       default:
         return super.onOptionsItemSelected(item);

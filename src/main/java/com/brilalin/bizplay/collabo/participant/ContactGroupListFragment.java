@@ -212,7 +212,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 	 * Appends one row per returned group to the given list without clearing it first, so callers
 	 * pass a freshly reset or empty list.
 	 */
-	private void fillParticipants(TX_b2bccstm34_RES resData, ListView listView, ProfileAdapter adapter, List list, View EmptyView){
+	private void fillParticipants(TX_b2bccstm34_RES resData, ListView listView, ProfileAdapter adapter, List list, View emptyView){
 		try{
 
 			TX_b2bccstm34_RES_REC resRecord = resData.getRecord();
@@ -245,7 +245,7 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 			}
 
 			// Set after filling, so an empty result shows the matching empty message.
-			listView.setEmptyView(EmptyView);
+			listView.setEmptyView(emptyView);
 
 		}catch(Exception e){
 			ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
@@ -308,13 +308,13 @@ public class ContactGroupListFragment extends Fragment implements BizInterface {
 		selectedParticipants = ((ParticipantSelectActivity)getActivity()).getSelectedParticipants();
 		// Index of the last selected entry, or -1 when nothing is selected. With 3 selected this
 		// is 2, so the button shows the third name plus the count 2 for the others.
-		int participantSize = selectedParticipants.size() - 1;
+		int lastIndex = selectedParticipants.size() - 1;
 
 		// Exactly one selected: only that name is shown.
-		if (participantSize == 0){
-			inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_032), selectedParticipants.get(participantSize).getName()));
-		} else if (participantSize > 0){
-			inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_033), selectedParticipants.get(participantSize).getName(), Integer.toString(participantSize)));
+		if (lastIndex == 0){
+			inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_032), selectedParticipants.get(lastIndex).getName()));
+		} else if (lastIndex > 0){
+			inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_033), selectedParticipants.get(lastIndex).getName(), Integer.toString(lastIndex)));
 		} else if (selectedParticipants.isEmpty()) {
 			inviteButton.setVisibility(View.GONE);
 		}

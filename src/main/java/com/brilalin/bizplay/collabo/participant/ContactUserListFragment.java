@@ -338,12 +338,12 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
                                                                        }
 
                                                                        @Override
-                                                                       public void msgTrCancel(String arg0) {
+                                                                       public void msgTrCancel(String trcode) {
 
                                                                        }
 
                                                                        @Override
-                                                                       public void msgTrSend(String arg0) {
+                                                                       public void msgTrSend(String trcode) {
 
                                                                        }
                                                                    }
@@ -439,7 +439,7 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
             if(Integer.parseInt(res.getTotalCount()) <= pageInfo.getLoadedCount() ) {
 
                 // The activity must be a BaseActivity for this permission check.
-                if (((BaseActivity) activity).checkPermission(1, 1) == 1) {
+                if (((BaseActivity) activity).checkPermission(1, contactRequestCode) == contactRequestCode) {
                     pageInfo.setHasNext(false);
                     appendPhoneContacts(participantList, profileAdapter, listView.getId() == R.id.lv_participantSearch);
                 } else {
@@ -466,11 +466,11 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
         // This counts the selections other than the last one. With 3 selected, the value is 2, and
         // the text shows the last selected name with "2". With 1 selected, the value is 0 and the
         // single-name text is used. With none, the value is -1 and the button is hidden.
-        int numSelections = selectedParticipants.size() - 1;
-        if (numSelections == 0) {
-            inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_038), selectedParticipants.get(numSelections).getDisplayName()));
-        } else if (numSelections > 0) {
-            inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_039), selectedParticipants.get(numSelections).getDisplayName(), Integer.toString(numSelections)));
+        int lastIndex = selectedParticipants.size() - 1;
+        if (lastIndex == 0) {
+            inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_038), selectedParticipants.get(lastIndex).getDisplayName()));
+        } else if (lastIndex > 0) {
+            inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_039), selectedParticipants.get(lastIndex).getDisplayName(), Integer.toString(lastIndex)));
         } else {
             if (selectedParticipants.isEmpty()) {
                 inviteButton.setVisibility(View.GONE);
@@ -600,14 +600,14 @@ public class ContactUserListFragment extends Fragment  implements BizInterface {
      * whether the permission was granted or denied.
      */
     public void checkContactPermissionAndLoad() {
-        if (((BaseActivity) activity).checkPermission(1, 1) == 1) {
+        if (((BaseActivity) activity).checkPermission(1, contactRequestCode) == contactRequestCode) {
             msgTrSend("b2bccstm33");
             msgTrSend("b2bccstm34");
         } else {
             ((BaseActivity) activity).setOnRequestPermissionResult(new BaseActivity.RequestPermissionResult() {
                 @Override
                 public void onRequestPermissionsResult(int nRequestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-                    if (nRequestCode == 1) {
+                    if (nRequestCode == contactRequestCode) {
                         try {
                             PrintLog.debug("sdsd","REQUEST_PERMISSION_CODE_READ_CONTACTS >> ");
                             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -406,7 +406,7 @@ public class EmplActivity extends BaseActivity
 
 				try {
 					if(null != data) {
-						List<EWS_SEND_USER> invitedUsers = (List<EWS_SEND_USER>) Parcels.unwrap(data.getParcelableExtra("INVITE_USERS"));
+						List<EWS_SEND_USER> invitedUsers = Parcels.unwrap(data.getParcelableExtra("INVITE_USERS"));
 						if(null != invitedUsers) {
 							// Replaces the selection only when the search screen returned a list.
 							this.invitedUsers = invitedUsers;
@@ -438,15 +438,15 @@ public class EmplActivity extends BaseActivity
 
 	/*초대 컴포넌트 구성*/
 	@Override
-	public void onUserChecked(EWS_SEND_USER an) {
+	public void onUserChecked(EWS_SEND_USER user) {
 
 		if(null == invitedUsers) {
 			invitedUsers = new ArrayList<>();
 		}
 
 		//추가 또는 삭제
-		if(!invitedUsers.remove(an)) {
-			invitedUsers.add(an);
+		if(!invitedUsers.remove(user)) {
+			invitedUsers.add(user);
 		}
 
 		int invite_cnt = invitedUsers.size();
@@ -466,7 +466,7 @@ public class EmplActivity extends BaseActivity
 		@Override
 		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 			super.onScrolled(recyclerView, dx, dy);
-			final int 	heightOfItem 	= 25;
+			final int 	loadAheadCount 	= 25;
 			final int 	visibleItemCount = recyclerView.getChildCount();
 			final LinearLayoutManager manager = (LinearLayoutManager)recyclerView.getLayoutManager();
 			final int 	totalItemCount = manager.getItemCount();
@@ -474,7 +474,7 @@ public class EmplActivity extends BaseActivity
 
 			// Fires when the end of the visible window is 25 items or fewer before the end of the
 			// list. For example, with a total of 100, first 70 and 5 visible, 75 reaches 75.
-			if(firstVisibleItem + visibleItemCount >= (totalItemCount - heightOfItem)) {
+			if(firstVisibleItem + visibleItemCount >= (totalItemCount - loadAheadCount)) {
 				//이미 요청 중인 경우
 				if(pagination.isLoading()) {
 					return ;

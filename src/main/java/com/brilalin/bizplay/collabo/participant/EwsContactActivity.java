@@ -126,8 +126,8 @@ public class EwsContactActivity extends BaseActivity
         // The "Default" theme gets the _bk icon, matching the dark arrow and dark folder text set
         // in initViews.
         String theme = BizPref.Config.getThemeName(this);
-        boolean isDarkTheme = "Default".equals(theme);
-        menu.findItem(R.id.action_search).setIcon(isDarkTheme ? R.drawable.menu_02_bk : R.drawable.menu_02);
+        boolean isDefaultTheme = "Default".equals(theme);
+        menu.findItem(R.id.action_search).setIcon(isDefaultTheme ? R.drawable.menu_02_bk : R.drawable.menu_02);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -312,14 +312,14 @@ public class InviteContactFragment extends Fragment {
         // Show the button first; only an empty selection hides it again below.
         btnInviteParticipant.setVisibility(View.VISIBLE);
         ArrayList<Participant> participants = (((InviteContactActivity) activity).getParticipants() == null ? new ArrayList<Participant>() : ((InviteContactActivity) activity).getParticipants());
-        // Count of picks besides the last one. With 3 picked, targetSize is 2, so the label shows
+        // Count of picks besides the last one. With 3 picked, lastIndex is 2, so the label shows
         // the last name plus "2". With 1 picked it is 0 and the single-name text is used. With
         // none it is -1.
-        int targetSize = participants.size() - 1;
-        if (targetSize == 0) {
-            btnInviteParticipant.setText(String.format(getString(R.string.PRJATTENDEE_A_038), participants.get(targetSize).getName()));
-        } else if (targetSize > 0) {
-            btnInviteParticipant.setText(String.format(getString(R.string.PRJATTENDEE_A_039), participants.get(targetSize).getName(), Integer.toString(targetSize)));
+        int lastIndex = participants.size() - 1;
+        if (lastIndex == 0) {
+            btnInviteParticipant.setText(String.format(getString(R.string.PRJATTENDEE_A_038), participants.get(lastIndex).getName()));
+        } else if (lastIndex > 0) {
+            btnInviteParticipant.setText(String.format(getString(R.string.PRJATTENDEE_A_039), participants.get(lastIndex).getName(), Integer.toString(lastIndex)));
         } else if (participants.isEmpty()) {
             btnInviteParticipant.setVisibility(View.GONE);
         }
@@ -357,7 +357,7 @@ public class InviteContactFragment extends Fragment {
             }
         });
         // A result of 1 loads contacts right away; otherwise loading waits for the callback above.
-        if(baseActivity.checkPermission(1, permissionRequestCode) == 1){
+        if(baseActivity.checkPermission(1, permissionRequestCode) == permissionRequestCode){
             loadContacts(participants, profileAdapter);
         }
     }
@@ -463,7 +463,7 @@ public class InviteContactFragment extends Fragment {
 
                                     // baseActivity is null until requestContactsPermission has
                                     // run.
-                                    if (baseActivity != null && baseActivity.checkPermission(1, permissionRequestCode) == 1) {
+                                    if (baseActivity != null && baseActivity.checkPermission(1, permissionRequestCode) == permissionRequestCode) {
                                         loadContacts(searchParticipants, searchProfileAdapter);
                                     }
                                 }

@@ -263,14 +263,14 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
                         case requestEmplSelect:
                             if(data != null) {
                                 if (data.hasExtra(ParticipantEmplSelectActivity.class.getSimpleName())) {
-                                    ArrayList inviteDataList = data.getParcelableArrayListExtra(ParticipantEmplSelectActivity.class.getSimpleName());
-                                    ((ParticipantInviteActivity) (activity)).addInviteParticipants(inviteDataList);
+                                    ArrayList participants = data.getParcelableArrayListExtra(ParticipantEmplSelectActivity.class.getSimpleName());
+                                    ((ParticipantInviteActivity) (activity)).addInviteParticipants(participants);
                                 }
                             }
                             break;
                         case requestContactInvite:
-                            ArrayList inviteDataList = data.getParcelableArrayListExtra(InviteContactActivity.class.getSimpleName());
-                            ((ParticipantInviteActivity)(activity)).addInviteParticipants(inviteDataList);
+                            ArrayList participants = data.getParcelableArrayListExtra(InviteContactActivity.class.getSimpleName());
+                            ((ParticipantInviteActivity)(activity)).addInviteParticipants(participants);
                             break;
                     }
                     break;
@@ -323,8 +323,8 @@ public class InviteDifferentFragment extends BaseFragment implements BizInterfac
                         .setTitle(missingMessage)
                         .setNeutralButton(R.string.ANOT_A_001, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
-                                arg0.cancel();
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                dialogInterface.cancel();
                             }
                         }).show();
             } else {

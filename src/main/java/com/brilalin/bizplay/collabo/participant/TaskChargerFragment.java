@@ -56,21 +56,21 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
     private ComTran pageTran;
     private Extra_DetailView extraDetailView;
     private String searchText = "";
-    private TimerTask searchTimer;
-    private Timer searchScheduler;
+    private TimerTask searchTask;
+    private Timer searchTimer;
 
-    private TaskChargerAdapter selectedAdapter;
-    private Pagination selectedPagination;
+    private TaskChargerAdapter searchAdapter;
+    private Pagination searchPagination;
     private ComTran chargerTran;
 
     Activity activity;
     private ArrayList<Participant> participants = new ArrayList<>();
-    private ArrayList<Participant> selectedParticipants = new ArrayList<>();
+    private ArrayList<Participant> searchResults = new ArrayList<>();
     private ArrayList<Participant> checkedParticipants = new ArrayList<>();
     private ArrayList<Participant> initialParticipants = new ArrayList<>();
 
     private boolean scrolledDown = false;
-    private boolean selectedScrolledDown = false;
+    private boolean searchScrolledDown = false;
 
     private boolean isSchedule = false;
 
@@ -119,7 +119,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             // both use it.
             setupViews();
             setupParticipantList();
-            setupSelectedList();
+            setupSearchList();
 
             ((TaskChargerSelectActivity) activity).setOnSelectionChangeListener(() -> refreshSelection());
 
@@ -272,10 +272,10 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                     searchText = "";
                     participantAdapter.setItems(participants);
 
-                    if (searchTimer != null) {
-                        searchTimer.cancel();
+                    if (searchTask != null) {
+                        searchTask.cancel();
                     }
-                    setupSelectedList();
+                    setupSearchList();
                     binding.pbSearch.setVisibility(View.GONE);
                 } else {
                     binding.ivSearchClear.setVisibility(View.VISIBLE);
@@ -284,12 +284,12 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
 
                     // Each keystroke cancels the pending search, so only the last text, held for
                     // 500 ms, reaches the server.
-                    if (searchTimer != null) {
-                        searchTimer.cancel();
+                    if (searchTask != null) {
+                        searchTask.cancel();
                     }
 
                     // Run the search only after typing has paused for 500 ms
-                    searchTimer = new TimerTask() {
+                    searchTask = new TimerTask() {
                         @Override
                         public void run() {
                             try {
@@ -304,7 +304,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                                         if (TextUtils.isEmpty(searchText)) {
                                             return;
                                         }
-                                        setupSelectedList();
+                                        setupSearchList();
 
                                         requestParticipants();
                                     }
@@ -315,16 +315,16 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                             }
                         }
                     };
-                    if (searchScheduler == null) {
-                        searchScheduler = new Timer();
+                    if (searchTimer == null) {
+                        searchTimer = new Timer();
                     }
-                    searchScheduler.schedule(searchTimer, 500);
+                    searchTimer.schedule(searchTask, 500);
                 }
             }
         });
 
         setupParticipantScroll();
-        setupSelectedScroll();
+        setupSearchScroll();
     }
 
     private void setupParticipantList() {
@@ -345,26 +345,26 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
         participantAdapter.setScheduleMode(isSchedule);
     }
 
-    private void setupSelectedList() {
+    private void setupSearchList() {
         // Cancels the outstanding search so a late response cannot land in the list built below.
         // requestParticipants replaces chargerTran, so this always targets the latest search.
         if (chargerTran != null)
             chargerTran.cancelRequest("COLABO2_SENDIENCE_R101");
 
-        selectedScrolledDown = false;
-        selectedParticipants = new ArrayList<>();
-        selectedAdapter = new TaskChargerAdapter(activity);
+        searchScrolledDown = false;
+        searchResults = new ArrayList<>();
+        searchAdapter = new TaskChargerAdapter(activity);
         binding.rvSearchResult.setAdapter(null);
 
-        selectedPagination = new Pagination();
+        searchPagination = new Pagination();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         binding.rvSearchResult.setHasFixedSize(true);
         binding.rvSearchResult.setOverScrollMode(View.OVER_SCROLL_NEVER);
         binding.rvSearchResult.setLayoutManager(layoutManager);
-        binding.rvSearchResult.setAdapter(selectedAdapter);
+        binding.rvSearchResult.setAdapter(searchAdapter);
 
-        selectedAdapter.setScheduleMode(isSchedule);
+        searchAdapter.setScheduleMode(isSchedule);
     }
 
     /**
@@ -402,11 +402,11 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             // rather than going through this fragment's msgTrRecv.
             chargerTran = new ComTran(getActivity(), new BizInterfaceAdapter() {
                 @Override
-                public void msgTrRecv(String caller, Object c) {
+                public void msgTrRecv(String trCode, Object data) {
 
                     try {
-                        selectedPagination.setLoading(false);
-                        showParticipants(new TX_COLABO2_SENDIENCE_R101_RES(activity, c, caller), binding.rvSearchResult, selectedAdapter, selectedParticipants, selectedPagination, binding.vSearchFooter, true);
+                        searchPagination.setLoading(false);
+                        showParticipants(new TX_COLABO2_SENDIENCE_R101_RES(activity, data, trCode), binding.rvSearchResult, searchAdapter, searchResults, searchPagination, binding.vSearchFooter, true);
 
                         binding.pbSearch.setVisibility(View.GONE);
                         binding.llSearchResult.setVisibility(View.VISIBLE);
@@ -417,8 +417,8 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
                 }
 
                 @Override
-                public void msgTrError(String caller) {
-                    selectedPagination.setLoading(false);
+                public void msgTrError(String trCode) {
+                    searchPagination.setLoading(false);
                 }
             });
 
@@ -427,21 +427,21 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
 
             binding.pbSearch.setVisibility(View.VISIBLE);
 
-            TX_COLABO2_SENDIENCE_R101_REQ trCode = new TX_COLABO2_SENDIENCE_R101_REQ(getActivity(), "COLABO2_SENDIENCE_R101");
-            trCode.setUserId(BizPref.Config.getUserId(getActivity()));
-            trCode.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
-            trCode.setCollaboSrno(extraDetailView.param.getCollaboSrno());
+            TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(getActivity(), "COLABO2_SENDIENCE_R101");
+            req.setUserId(BizPref.Config.getUserId(getActivity()));
+            req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+            req.setCollaboSrno(extraDetailView.param.getCollaboSrno());
             // Page number comes from the search pagination, which showParticipants advances after
             // each response.
-            trCode.setPageNo(selectedPagination.getPageNo());
-            trCode.setPageSize(selectedPagination.getPageSize());
-            trCode.setSearchType("");
+            req.setPageNo(searchPagination.getPageNo());
+            req.setPageSize(searchPagination.getPageSize());
+            req.setSearchType("");
             // The search word is read when the request is built. Later pages of the same search
             // reuse it until the text changes.
-            trCode.setSearchWord(searchText);
+            req.setSearchWord(searchText);
 
-            selectedPagination.setLoading(true);
-            chargerTran.sendRequest("COLABO2_SENDIENCE_R101", trCode.getSendMessage(), false);
+            searchPagination.setLoading(true);
+            chargerTran.sendRequest("COLABO2_SENDIENCE_R101", req.getSendMessage(), false);
         } catch (Exception e) {
             ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
         }
@@ -474,7 +474,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
         }
     }
 
-    private void showParticipants(TX_COLABO2_SENDIENCE_R101_RES res, RecyclerView recyclerView, TaskChargerAdapter adapter, ArrayList<Participant> dataList, Pagination pagination, View footerView, boolean selectedAdapter) {
+    private void showParticipants(TX_COLABO2_SENDIENCE_R101_RES res, RecyclerView recyclerView, TaskChargerAdapter adapter, ArrayList<Participant> dataList, Pagination pagination, View footerView, boolean isSearch) {
 
         try {
 
@@ -553,12 +553,12 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
         });
     }
 
-    private void setupSelectedScroll() {
+    private void setupSearchScroll() {
         binding.rvSearchResult.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (selectedScrolledDown && selectedPagination.hasNext() && !selectedPagination.isLoading()) {
+                    if (searchScrolledDown && searchPagination.hasNext() && !searchPagination.isLoading()) {
                         requestParticipants();
                     }
                 }
@@ -566,16 +566,16 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                selectedScrolledDown = dy > 0;
+                searchScrolledDown = dy > 0;
             }
         });
     }
 
     @Override
     public void onDestroyView() {
-        if (searchScheduler != null) {
-            searchScheduler.cancel();
-            searchScheduler = null;
+        if (searchTimer != null) {
+            searchTimer.cancel();
+            searchTimer = null;
         }
         super.onDestroyView();
     }
@@ -591,19 +591,19 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
             // Only this request code is sent; any other code is ignored.
             if (trCode.equals("COLABO2_SENDIENCE_R101")) {
 
-                TX_COLABO2_SENDIENCE_R101_REQ trCode1 = new TX_COLABO2_SENDIENCE_R101_REQ(activity, trCode);
-                trCode1.setUserId(BizPref.Config.getUserId(activity));
-                trCode1.setSessionKey(BizPref.Config.getSessionKey(activity));
-                trCode1.setCollaboSrno(extraDetailView.param.getCollaboSrno());
-                trCode1.setPageNo(pagination.getPageNo());
-                trCode1.setPageSize(pagination.getPageSize());
-                trCode1.setSearchType("");
-                trCode1.setSearchWord("");
+                TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(activity, trCode);
+                req.setUserId(BizPref.Config.getUserId(activity));
+                req.setSessionKey(BizPref.Config.getSessionKey(activity));
+                req.setCollaboSrno(extraDetailView.param.getCollaboSrno());
+                req.setPageNo(pagination.getPageNo());
+                req.setPageSize(pagination.getPageSize());
+                req.setSearchType("");
+                req.setSearchWord("");
                 // Unlike the search request, the full list explicitly sends "N" here and an empty
                 // search word.
-                trCode1.setSearchAllYn("N");
+                req.setSearchAllYn("N");
 
-                pageTran.sendRequest(trCode, trCode1.getSendMessage(), true);
+                pageTran.sendRequest(trCode, req.getSendMessage(), true);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -611,23 +611,23 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface {
     }
 
     @Override
-    public void msgTrError(String s) {
+    public void msgTrError(String trCode) {
 
     }
 
     @Override
-    public void msgTrCancel(String s) throws Exception {
+    public void msgTrCancel(String trCode) throws Exception {
 
     }
 
     @Override
-    public void msgTrRecv(String trCode, Object c) {
+    public void msgTrRecv(String trCode, Object data) {
 
         try {
             if (trCode.equals("COLABO2_SENDIENCE_R101")) {
                 // Responses from pageTran always fill the full list. Search responses use their
                 // own callback in requestParticipants.
-                showParticipants(new TX_COLABO2_SENDIENCE_R101_RES(activity, c, trCode), binding.rvParticipant, participantAdapter, participants, pagination, binding.vParticipantFooter, false);
+                showParticipants(new TX_COLABO2_SENDIENCE_R101_RES(activity, data, trCode), binding.rvParticipant, participantAdapter, participants, pagination, binding.vParticipantFooter, false);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);

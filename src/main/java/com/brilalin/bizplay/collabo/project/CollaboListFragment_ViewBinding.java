@@ -19,7 +19,7 @@ import com.brilalin.bizplay.collabo.R;
 
 /**
  * Binds views in the fragment's layout to fields on CollaboListFragment and routes five click
- * targets to its onClick. Each clickable view is also kept here so that a() can detach its
+ * targets to its onClick. Each clickable view is also kept here so that unbind() can detach its
  * listener.
  */
 public class CollaboListFragment_ViewBinding implements Unbinder {
@@ -41,7 +41,7 @@ public class CollaboListFragment_ViewBinding implements Unbinder {
 
     View view;
     // The banner, banner close, second banner and more_favorites views are each held twice: as a
-    // typed field on the target and as a plain View here. a() releases both references.
+    // typed field on the target and as a plain View here. unbind() releases both references.
     view = Utils.findRequiredView(source, R.id.cl_ProjectIntroduceBanner, "field 'cl_ProjectIntroduceBanner' and method 'onClick'");
     target.cl_ProjectIntroduceBanner = Utils.castView(view, R.id.cl_ProjectIntroduceBanner, "field 'cl_ProjectIntroduceBanner'", ConstraintLayout.class);
     viewProjectIntroduceBanner = view;

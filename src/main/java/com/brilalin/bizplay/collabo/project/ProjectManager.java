@@ -291,11 +291,8 @@ public class ProjectManager {
         fetchProjectsWithExtra(sortType, sortOrder, filterIdx, keyword, "", activity);
     }
 
-    /**
-     * isSilent is forwarded unchanged as fetchProjectList's isProgress argument.
-     */
-    public void fetchProjectsSilently(String sortType, String sortOrder, String filterIdx, String keyword, Activity activity, boolean isSilent) {
-        fetchProjectList(sortType, sortOrder, filterIdx, keyword, "", activity, isSilent);
+    public void fetchProjectsSilently(String sortType, String sortOrder, String filterIdx, String keyword, Activity activity, boolean isProgress) {
+        fetchProjectList(sortType, sortOrder, filterIdx, keyword, "", activity, isProgress);
     }
 
     /**

@@ -136,8 +136,7 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 			// removal and never drops below 0. For example, "3" becomes "2" and "0" stays "0". The
 			// key must be a decimal integer string.
 			if("1".equals(items.get(0).getPushMessage())){
-				String strSessionKey = items.get(0).getSessionKey();
-				int sessionKey = Integer.parseInt(strSessionKey);
+				int sessionKey = Integer.parseInt(items.get(0).getSessionKey());
 				if(sessionKey > 0){
 					sessionKey -= 1;
 				}
@@ -384,12 +383,12 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 	 * The lookup relies on CollaboListItem equality matching an item built from the id alone. The
 	 * empty view is refreshed whether or not a row was removed.
 	 */
-	public void removeItemById(String messageNo) {
-		CollaboListItem dummyItem = new CollaboListItem(messageNo);
+	public void removeItemById(String colaboSrno) {
+		CollaboListItem dummyItem = new CollaboListItem(colaboSrno);
 
 		if (items.contains(dummyItem)) {
 			items.remove(dummyItem);
-			adapter.removeItem(messageNo);
+			adapter.removeItem(colaboSrno);
 		}
 		
 		if(items.size() == 0){
@@ -598,8 +597,8 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 		}
 	}
 
-	public void handleItemChanged(String projectId, boolean fromDetail) {
-		if(fromDetail) {
+	public void handleItemChanged(String projectId, boolean hidden) {
+		if(hidden) {
 			removeItemById(projectId);
 		} else {
 			reloadList();
@@ -610,10 +609,10 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 		removeItemById(colaboSrno);
 	}
 
-	public void updateItemFromResponse(Object obj) {
+	public void updateItemFromResponse(Object msg) {
 		try {
 			mSwipeRefreshLayout.setRefreshing(false);
-			TX_COLABO2_L106_RES res = new TX_COLABO2_L106_RES(this, obj, "COLABO2_L106");
+			TX_COLABO2_L106_RES res = new TX_COLABO2_L106_RES(this, msg, "COLABO2_L106");
 			ArrayList<CollaboListItem> newItems = new ArrayList<>();
 			CollaboListItem.fillList(res.getRecords(), newItems);
 
@@ -659,17 +658,17 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 		}
 	}
 
-	public void removeItemForCategory(String addedRmovedCategoryKeys, String categoryKey) {
+	public void removeItemForCategory(String projectId, String favoriteYn) {
 		// Only category "3" removes the row, and only the first match. An emptied list reloads.
 		if (categoryNo.equals("3")) {
 			for (int i = 0; i < items.size(); i++) {
-				if (items.get(i).getColaboSrno().equals(addedRmovedCategoryKeys)) {
+				if (items.get(i).getColaboSrno().equals(projectId)) {
 					items.remove(i);
 					break;
 				}
 			}
 
-			adapter.removeItem(addedRmovedCategoryKeys);
+			adapter.removeItem(projectId);
 		}
 
 
@@ -734,7 +733,7 @@ public class ProjectSubList extends BaseActivity implements CollaboListAdapter.C
 	 * value.
 	 */
 	@Subscribe
-	public void onEventBadgeUpdate(String empty) {
+	public void onEventBadgeUpdate(String collaboSrno) {
 		reloadList();
 	}
 

@@ -159,13 +159,13 @@ public class RealmUtils {
         updatePassword(mailAccount, listener);
     }
 
-    public static void updateAccount(final String key, final Mail.Account account, final Mail.AsyncListener listener) {
+    public static void updateAccount(final String oldMail, final Mail.Account account, final Mail.AsyncListener listener) {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                String keyTmp = key + account.TYPE;
-                RealmAccount realmAccount = realm.where(RealmAccount.class).equalTo("KEY", keyTmp).findFirst();
+                String key = oldMail + account.TYPE;
+                RealmAccount realmAccount = realm.where(RealmAccount.class).equalTo("KEY", key).findFirst();
                 if(realmAccount == null) {
                     listener.onAsyncResult(false);
                 } else {

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.brilalin.bizplay.collabo.R;
 
 /**
- * Fills the title, filter label and arrow fields of the closed-view holder. Utils.f looks up each
- * view by id and casts it to the given type.
+ * Fills the title, filter label and arrow fields of the closed-view holder. Utils.findRequiredViewAsType
+ * looks up each view by id and casts it to the given type.
  */
 public class FilterAdapter$NormalViewHolder_ViewBinding implements Unbinder {
   private FilterAdapter.NormalViewHolder target;

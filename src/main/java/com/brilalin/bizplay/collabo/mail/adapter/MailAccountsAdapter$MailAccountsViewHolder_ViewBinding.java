@@ -39,7 +39,7 @@ public class MailAccountsAdapter$MailAccountsViewHolder_ViewBinding implements U
     target.llNormalMode = Utils.findRequiredViewAsType(source, R.id.llNormalMode, "field 'llNormalMode'", LinearLayout.class);
     target.llAccountHeader = Utils.findRequiredViewAsType(source, R.id.llAccountHeader, "field 'llAccountHeader'", LinearLayout.class);
     // The three clickable views are found and cast in two steps, since each is stored both in the
-    // holder and here. The other views use Utils.f in one step.
+    // holder and here. The other views use Utils.findRequiredViewAsType in one step.
     view = Utils.findRequiredView(source, R.id.llAccountBottom, "field 'llAccountBottom' and method 'onViewClick'");
     target.llAccountBottom = Utils.castView(view, R.id.llAccountBottom, "field 'llAccountBottom'", LinearLayout.class);
     llAccountBottomView = view;

@@ -43,8 +43,7 @@ public class ScheduleGroupAdapter extends RecyclerView.Adapter<ScheduleGroupAdap
     }
 
     @Override
-    public void onBindViewHolder(final ScheduleGroupViewHolder holder, int pos) {
-        final int position = pos;
+    public void onBindViewHolder(final ScheduleGroupViewHolder holder, int position) {
         final RealmScheduleGroup scheduleGroup = scheduleGroups.get(position);
         holder.tvScheduleGroup.setText(scheduleGroup.getGroupKind());
         // Only the row whose index equals selectedPosition gets btn_select_s. Changing
@@ -55,8 +54,7 @@ public class ScheduleGroupAdapter extends RecyclerView.Adapter<ScheduleGroupAdap
     @Override
     public ScheduleGroupViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.schedule_group_view, parent, false);
-        ScheduleGroupViewHolder sgvh = new ScheduleGroupViewHolder(v);
-        return sgvh;
+        return new ScheduleGroupViewHolder(v);
     }
 
     public void setScheduleGroupSelectListener(Mail.ScheduleGroupSelectListener scheduleGroupSelectListener) {

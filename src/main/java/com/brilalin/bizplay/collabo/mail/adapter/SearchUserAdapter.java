@@ -85,8 +85,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Se
     @Override
     public SearchUserViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mail_search_user_row, parent, false);
-        SearchUserViewHolder suhv = new SearchUserViewHolder(v);
-        return suhv;
+        return new SearchUserViewHolder(v);
     }
 
     public void setAddUserListener(Mail.AddUserListener addUserListener) {

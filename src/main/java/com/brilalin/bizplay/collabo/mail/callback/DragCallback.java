@@ -35,13 +35,13 @@ public class DragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        int draggedLocation = target.getAdapterPosition();
-        int lastIndex = recyclerView.getAdapter().getItemCount();
+        int targetPosition = target.getAdapterPosition();
+        int itemCount = recyclerView.getAdapter().getItemCount();
 
 
         // Swaps only when the target is neither the first nor the last row, the same rule as
         // above. It returns true even when nothing was swapped.
-        if (draggedLocation != 0 && draggedLocation != lastIndex - 1) {
+        if (targetPosition != 0 && targetPosition != itemCount - 1) {
             adapter.swapItems(source.getAdapterPosition(), target.getAdapterPosition());
         }
 

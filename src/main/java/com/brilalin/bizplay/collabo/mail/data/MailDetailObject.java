@@ -63,8 +63,8 @@ public class MailDetailObject {
     }
 
     /**
-     * Depth first: parts with a non-null u() are recursed into. Of the rest, only parts whose s()
-     * equals "text/html" add their p().s() text, in tree order.
+     * Depth first: parts with a non-null getParts() are recursed into. Of the rest, only parts whose
+     * getMimeType() equals "text/html" add their getBody().getData() text, in tree order.
      */
     public static String extractHtml(List<MessagePart> messageParts) {
         StringBuilder builder = new StringBuilder();
@@ -200,7 +200,7 @@ public class MailDetailObject {
         this.messageId = message.getId();
         this.preview = message.getSnippet();
 
-        // All three flags come from the u() list. Without UNREAD the message counts as read,
+        // All three flags come from the getLabelIds() list. Without UNREAD the message counts as read,
         // STARRED gives Flagged, and IMPORTANT gives High (otherwise "").
         this.readFlag = (message.getLabelIds().contains("UNREAD")) ? "false" : "true" ;
         this.flagState = message.getLabelIds().contains("STARRED") ? "Flagged" : "NotFlagged" ;
@@ -208,7 +208,7 @@ public class MailDetailObject {
 
         // content must be set before addAttachments, which searches content.body for cid
         // references.
-        this.content = new MailContentObject("text/html; charset=UTF-8", "text/html", null, encodeBody(message));
+        this.content = new MailContentObject("text/html; charset=UTF-8", "text/html", null, decodeBody(message));
 
         this.threadId = "";
         this.category = "";
@@ -309,7 +309,7 @@ public class MailDetailObject {
      * Takes the single body when there are no sub-parts, otherwise the joined text/html parts. Its
      * bytes use the platform default charset before Base64.decodeBase64.
      */
-    public static String encodeBody(Message message) {
+    public static String decodeBody(Message message) {
         String bodyData;
 
         if(message.getPayload().getParts() == null) {
@@ -319,9 +319,9 @@ public class MailDetailObject {
             bodyData = extractHtml(message.getPayload().getParts());
         }
 
-        byte[] bodySet = Base64.decodeBase64(bodyData.getBytes());
+        byte[] decodedBytes = Base64.decodeBase64(bodyData.getBytes());
 
-        return new String(bodySet);
+        return new String(decodedBytes);
     }
 
     /**
@@ -351,10 +351,8 @@ public class MailDetailObject {
             attachmentSize = String.valueOf(message.getPayload().getBody().getSize());
             contentType = message.getPayload().getMimeType();
 
-            final String tmp = "cid:" + fileName;
-
             /** text/html에 cid로 첨부파일 이름이 있는 경우 */
-            if (this.content.body.contains(tmp)) {
+            if (this.content.body.contains("cid:" + fileName)) {
                 inline = "true";
                 this.attachments.add(new MailAttachmentObject(attachmentId, fileName, attachmentSize, contentType, inline));
             } else {
@@ -367,7 +365,7 @@ public class MailDetailObject {
     }
 
     /**
-     * Depth first. Only leaves whose q() is exactly "" are skipped; every other leaf becomes an
+     * Depth first. Only leaves whose getFilename() is exactly "" are skipped; every other leaf becomes an
      * attachment.
      */
     public void addAttachmentParts(List<MessagePart> parts) {
@@ -414,10 +412,10 @@ public class MailDetailObject {
         this.importance = "";
 
         for(Enumeration e = message.getAllHeaders(); e.hasMoreElements();) {
-            Header headers = (Header)e.nextElement();
+            Header header = (Header)e.nextElement();
 
             // Both checks are case-sensitive: the value must contain lowercase "high".
-            if(headers.getName().contains("Importance") && headers.getValue().contains("high")) {
+            if(header.getName().contains("Importance") && header.getValue().contains("high")) {
                 this.importance = "High";
             }
         }

@@ -184,7 +184,7 @@ public class SearchTabFragment extends Fragment implements MailListAdapter.Callb
     /**
      * Null is ignored. Only the adapter's starred-state update is applied.
      */
-    public void appendMails(List<MailListObject> list) {
+    public void updateStarred(List<MailListObject> list) {
         if (list == null) return;
         adapter.updateStarred(list);
     }
@@ -192,12 +192,12 @@ public class SearchTabFragment extends Fragment implements MailListAdapter.Callb
     /**
      * Null is ignored. Only the adapter's read-state update is applied.
      */
-    public void prependMails(List<MailListObject> list) {
+    public void updateReadState(List<MailListObject> list) {
         if (list == null) return;
         adapter.updateReadState(list);
     }
 
-    public void searchBySender(String search) {
+    public void searchBySubjectOrBody(String search) {
         // An empty query hides the empty view and leaves the current items in place.
         if (TextUtils.isEmpty(search)) {
             emptyView.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class SearchTabFragment extends Fragment implements MailListAdapter.Callb
         keyword = search;
         adapter.clearItems();
         containerRefreshLayout.setRefreshing(true);
-        // "1" is the mode code passed for sender search, and searchBySubject passes "2".
+        // "1" is the mode code passed for subject/body search, and searchBySender passes "2".
         MailManager.getInstance().searchMails(keyword, "1", this);
     }
 
@@ -220,7 +220,7 @@ public class SearchTabFragment extends Fragment implements MailListAdapter.Callb
         layoutManager.scrollToPosition(position);
     }
 
-    public void searchBySubject(String search) {
+    public void searchBySender(String search) {
         if (TextUtils.isEmpty(search)) {
             emptyView.setVisibility(View.GONE);
             return;

@@ -333,12 +333,12 @@ public class GmailNetwork {
     /**
      * 선택된 메일에 라벨을 적용하는 요청
      *
-     * @param messageId
+     * @param messageIds
      * @param addLabelIds
      * @param removeLabelIds
      * @param listener
      */
-    public static void updateMailLabel(Context context, Account account, List<String> messageId, List<String> addLabelIds, List<String> removeLabelIds, GmailNetworkListener listener) {
+    public static void updateMailLabel(Context context, Account account, List<String> messageIds, List<String> addLabelIds, List<String> removeLabelIds, GmailNetworkListener listener) {
         try {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(MAIL_SCOPE));
             credential.setSelectedAccount(account);
@@ -346,7 +346,7 @@ public class GmailNetwork {
                     .setRootUrl(Conf.GMAIL_ROOT_URL)
                     .build();
 
-            new UpdateMailLabelTask(account, gmail, messageId, addLabelIds, removeLabelIds, listener).execute();
+            new UpdateMailLabelTask(account, gmail, messageIds, addLabelIds, removeLabelIds, listener).execute();
         } catch (Exception e) {
             PrintLog.printException(GmailNetwork.class.getCanonicalName(), e);
         }
@@ -756,7 +756,7 @@ public class GmailNetwork {
                         query = "";
                 }
 
-                // The two branches differ only in whether N0 receives the page token.
+                // The two branches differ only in whether the list request gets setPageToken.
                 if (pageToken == null) {
                     listMessagesResponse = gmail
                             .users()
@@ -778,7 +778,7 @@ public class GmailNetwork {
                             .execute();
                 }
 
-                // When p() is null, both fields of the result are null rather than empty. Callers
+                // When getMessages() is null, both fields of the result are null rather than empty. Callers
                 // must handle a null message list and a null second value.
                 if (listMessagesResponse.getMessages() == null) {
                     return new GmailMailListObject(null, null);
@@ -786,7 +786,7 @@ public class GmailNetwork {
 
                 BatchRequest batchRequest = gmail.batch();
 
-                // One sub-request per listed entry, keyed by its s() value. All of them share
+                // One sub-request per listed entry, keyed by its getId() value. All of them share
                 // batchCallback.
                 for (Message message : listMessagesResponse.getMessages()) {
                     gmail

@@ -108,9 +108,9 @@ public class ImapNetwork {
         new loadMailDetailTask(account, folderName, msgNumber, listener).execute();
     }
 
-    public static void loadMailList(final Mail.Account account, final String folderName, final int position, final String msgNumber, final String type, ImapNetworkListener listener) {
+    public static void loadMailList(final Mail.Account account, final String folderName, final int pageSize, final String msgNumber, final String type, ImapNetworkListener listener) {
         if (!ensureSession(account)) return;
-        new loadMailListTask(account, folderName, position, msgNumber, type, listener).execute();
+        new loadMailListTask(account, folderName, pageSize, msgNumber, type, listener).execute();
     }
 
     public static void searchMailList(final Mail.Account account, final String type, final String keyword, ImapNetworkListener listener) {
@@ -763,8 +763,7 @@ public class ImapNetwork {
                     // numbers shift after an expunge, so the ids must come from a listing made
                     // since the last one.
                     int msgNumber = Integer.parseInt(mails.get(i).messageId);
-                    Message message = sourceFolder.getMessage(msgNumber);
-                    msg[i] = message;
+                    msg[i] = sourceFolder.getMessage(msgNumber);
                 }
 
                 // Copy, then flag DELETED, then expunge is what makes this a move. If the copy
@@ -839,8 +838,7 @@ public class ImapNetwork {
                 Message msg[] = new Message[mails.size()];
                 for (int i = 0; i < mails.size(); i++) {
                     int messageNumber = Integer.parseInt(mails.get(i).messageId);
-                    Message message = sourceFolder.getMessage(messageNumber);
-                    msg[i] = message;
+                    msg[i] = sourceFolder.getMessage(messageNumber);
                 }
 
                 sourceFolder.copyMessages(msg, spamFolder);
@@ -930,12 +928,12 @@ public class ImapNetwork {
         private boolean isRead;
         private ImapNetworkListener callback;
 
-        public updateMailReadTask(final Mail.Account account, final List<MailListObject> mails, final String isRead, ImapNetworkListener listener) {
+        public updateMailReadTask(final Mail.Account account, final List<MailListObject> mails, final String readFlag, ImapNetworkListener listener) {
             this.account = account;
             this.mails = mails;
             // Only the exact string "true" marks messages as read; any other value marks them
-            // unread. A null type throws here, on the calling thread.
-            this.isRead = isRead.equals("true");
+            // unread. A null readFlag throws here, on the calling thread.
+            this.isRead = readFlag.equals("true");
             this.callback = listener;
         }
 
@@ -1030,8 +1028,7 @@ public class ImapNetwork {
                     Message msg[] = new Message[mails.size()];
                     for (int i = 0; i < mails.size(); i++) {
                         int msgNumber = Integer.parseInt(mails.get(i).messageId);
-                        Message message = sourceFolder.getMessage(msgNumber);
-                        msg[i] = message;
+                        msg[i] = sourceFolder.getMessage(msgNumber);
                     }
 
                     sourceFolder.copyMessages(msg, deleteFolder);
@@ -1131,18 +1128,18 @@ public class ImapNetwork {
 
         private Mail.Account account;
         private String folderName;
-        private int position;
+        private int pageSize;
         private int messageNumber;
         private String type;
         private ImapNetworkListener callback;
 
-        public loadMailListTask(final Mail.Account account, final String folderName, final int position, final String count, final String type, final ImapNetworkListener listener) {
+        public loadMailListTask(final Mail.Account account, final String folderName, final int pageSize, final String msgNumber, final String type, final ImapNetworkListener listener) {
             this.account = account;
             this.folderName = folderName;
-            this.position = position;
-            // Parsed on the calling thread, so a non-numeric count throws out of loadMailList
+            this.pageSize = pageSize;
+            // Parsed on the calling thread, so a non-numeric msgNumber throws out of loadMailList
             // itself rather than reaching the listener.
-            this.messageNumber = Integer.parseInt(count);
+            this.messageNumber = Integer.parseInt(msgNumber);
             this.type = type;
             this.callback = listener;
         }
@@ -1174,8 +1171,6 @@ public class ImapNetwork {
                 // even though it is fixed-size.
                 Collections.reverse(messages);
 
-                // The field is read as this.position below because the local position, declared
-                // for the login id, shadows it.
                 int count = 0;
                 // type must be a decimal string; otherwise parseInt throws and the outer catch
                 // hands null to the listener.
@@ -1188,19 +1183,19 @@ public class ImapNetwork {
                     for (Message message : messages) {
                         if (typeValue == 3) {
                             // For type 3 the counter rises for every message scanned, with or
-                            // without attachments. So position caps how many of the newest
-                            // messages are checked, not how many are returned. With position 20,
+                            // without attachments. So pageSize caps how many of the newest
+                            // messages are checked, not how many are returned. With pageSize 20,
                             // only the newest 20 are examined and the result may hold fewer.
-                            if (count++ >= this.position) break;
+                            if (count++ >= this.pageSize) break;
                             MailListObject mail = new MailListObject(message);
                             if (mail.hasAttachment) result.add(mail);
                         } else if (typeValue == 1 && message.getFlags().contains(Flags.Flag.SEEN)) continue;
                         else if (typeValue == 2 && !message.getFlags().contains(Flags.Flag.FLAGGED)) continue;
                         else {
                             // For the other types only messages that pass the filter are counted,
-                            // so position caps the number returned. A type other than 1, 2 or 3
+                            // so pageSize caps the number returned. A type other than 1, 2 or 3
                             // lets every message through.
-                            if (count++ >= this.position) break;
+                            if (count++ >= this.pageSize) break;
                             result.add(new MailListObject(message));
                         }
                     }

@@ -69,25 +69,25 @@ public class MailWebView extends WebView {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
         {
             try {
-                String decodeUrl = URLUtil.guessFileName(url, contentDisposition, mimetype);
-                decodeUrl = URLDecoder.decode(decodeUrl, "UTF-8").replace('/', '_').replace('\\', '_');
+                String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
+                fileName = URLDecoder.decode(fileName, "UTF-8").replace('/', '_').replace('\\', '_');
 
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 request.setMimeType(mimetype);
 
                 request.addRequestHeader("User-Agent", userAgent);
                 request.setDescription("Downloading file");
-                request.setTitle(decodeUrl);
+                request.setTitle(fileName);
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, decodeUrl);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 
                 DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                 long downloadId = dm.enqueue(request);
 
                 Toast.makeText(activity, "Downloading File", Toast.LENGTH_LONG).show();
 
-                String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + decodeUrl;
+                String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName;
                 downloadReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {

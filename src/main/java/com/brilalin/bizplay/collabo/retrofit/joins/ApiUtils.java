@@ -430,13 +430,12 @@ public class ApiUtils {
     /**
      * 폴더 삭제 api
      */
-    public static void deleteFolder(Mail.Account account, String fileId,  EwsListener listener){
+    public static void deleteFolder(Mail.Account account, String folderId,  EwsListener listener){
         EWS_FOLDER_D001_REQ _REQ = new EWS_FOLDER_D001_REQ();
         _REQ.email = account.MAIL;
         _REQ.password = account.PASSWORD;
         _REQ.useYn = "Y";
-        // The fileId argument is sent as the folder id.
-        _REQ.folderId = fileId;
+        _REQ.folderId = folderId;
 
         try {
             MailApiService mailApiService = new RetrofitCreator().getMailApi(MailApiService.class);
@@ -450,13 +449,13 @@ public class ApiUtils {
     /**
      * 메일 삭제 api
      */
-    public static void deleteMails(Mail.Account account, List<EWS_REQ_MAIL> ews_req_mails, boolean empty, EwsListener listener){
+    public static void deleteMails(Mail.Account account, List<EWS_REQ_MAIL> ews_req_mails, boolean permanent, EwsListener listener){
         EWS_MAILDEL_D001_REQ _REQ = new EWS_MAILDEL_D001_REQ();
         _REQ.email = account.MAIL;
         _REQ.password = account.PASSWORD;
         _REQ.useYn = "Y";
-        // empty true sends deleteType "1" and false sends "0"; no other value is produced.
-        _REQ.deleteType = empty ? "1" : "0";
+        // permanent true sends deleteType "1" and false sends "0"; no other value is produced.
+        _REQ.deleteType = permanent ? "1" : "0";
         _REQ.mailList = ews_req_mails;
 
         try {

@@ -111,8 +111,7 @@ public class RecommendListAdapter extends BaseAdapter {
 		if (TextUtils.isEmpty(participant.getDepartment())) {
 			holder.companyView.setVisibility(View.GONE);
 		} else {
-			String temp = " | " + participant.getDepartment();
-			holder.companyView.setText(temp);
+			holder.companyView.setText(" | " + participant.getDepartment());
 			holder.companyView.setVisibility(View.VISIBLE);
 		}
 
