@@ -46,7 +46,7 @@ public class MailHandlers implements HandlerSet {
     /** COLABO2_USER_PRFL_R002: the profile (name, e-mail) of TARGET_USER_ID. */
     static JSONArray profile(GatewayStore store, JSONObject req) throws GatewayError {
         JSONObject user = store.find("users", "USER_ID", req.optString("TARGET_USER_ID"));
-        if (user == null) throw new GatewayError("1001", "No such user");
+        if (user == null) throw new GatewayError(GatewayError.UNKNOWN_USER, "No such user");
         JSONObject company = store.find("companies", "COMPANY_ID", user.optString("COMPANY_ID"));
         return new JSONArray().put(row("USER_ID", user.optString("USER_ID"), "USER_NAME", user.optString("USER_NAME"),
                 "EMAIL", user.optString("USER_EMAIL"), "PRFL_PHTG", user.optString("PROFILE_IMAGE"),

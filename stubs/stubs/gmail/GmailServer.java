@@ -135,9 +135,9 @@ public class GmailServer {
         StringBuilder out = new StringBuilder();
         int n = 0;
         for (String part : body.split("--" + java.util.regex.Pattern.quote(requestBoundary))) {
-            int http = part.indexOf("\r\n\r\n");
-            if (http < 0 || part.trim().equals("--")) continue;
-            String inner = part.substring(http + 4);
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0 || part.trim().equals("--")) continue;
+            String inner = part.substring(headersEnd + 4);
             String requestLine = inner.substring(0, inner.indexOf("\r\n"));
             String[] words = requestLine.split(" ");
             int innerBody = inner.indexOf("\r\n\r\n");

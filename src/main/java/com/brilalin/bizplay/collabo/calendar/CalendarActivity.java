@@ -398,7 +398,7 @@ public class CalendarActivity extends BaseActivity implements BizInterface, Cale
             item.setColaboCommtSrno(scheduleListData.getColaboCommtSrno());
             item.setTitle(scheduleListData.getTitle());
             item.setAllDayYn(scheduleListData.getAllDayYn());
-            item.setStartDateTime(scheduleListData.getVcStartDateTimeLegacy());
+            item.setStartDateTime(scheduleListData.getStartDateTime());
             item.setEndDateTime(scheduleListData.getEndDateTime());
             item.setPlace(scheduleListData.getPlace());
             item.setLocation(scheduleListData.getLocation());

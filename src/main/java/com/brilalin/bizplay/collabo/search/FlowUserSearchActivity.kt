@@ -86,8 +86,8 @@ class FlowUserSearchActivity : BaseActivity(),
 			it.setDisplayShowTitleEnabled(false)
 			it.setDisplayHomeAsUpEnabled(true)
 
-			val criticalColor = BizPref.Config.getThemeName(this)
-			UIUtils.setToolbarColor(this, findViewById<Toolbar>(R.id.toolbar), criticalColor)
+			val themeName = BizPref.Config.getThemeName(this)
+			UIUtils.setToolbarColor(this, findViewById<Toolbar>(R.id.toolbar), themeName)
 		}
 
 		binding.toolbar.setNavigationOnClickListener {

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
@@ -151,7 +150,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
                 setCustomView(R.layout.toolbar_title_view)
                 val title = customView.findViewById<TextView>(team.flow.gktBizWorks.R.id.tv_title) as TextView
                 val subTitle = customView.findViewById<TextView>(R.id.tv_subTitle) as TextView
-                countView = customView.findViewById<TextView>(R.id.tv_count) as TextView?
+                countView = customView.findViewById<TextView>(R.id.tv_count)
                 title.text = getString(R.string.TASK_A_000)
                 if (isBack) {
                     val item = extraDetailView.param
@@ -215,8 +214,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
 
         menuInflater.inflate(R.menu.task_toolbar_menu, menu)
-        var item = menu!!.findItem(R.id.menu_task_search)
-        item.setIcon(R.drawable.menu_02)
+        menu!!.findItem(R.id.menu_task_search).setIcon(R.drawable.menu_02)
 
         return super.onCreateOptionsMenu(menu)
     }
@@ -269,8 +267,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
         when (v.id) {
             R.id.rl_task -> {
                 val popup = PopupMenu(this, binding.taskTypeAnchor)
-                val inflater: MenuInflater = menuInflater
-                inflater.inflate(R.menu.collect_task_popup_menu, popup.menu)
+                menuInflater.inflate(R.menu.collect_task_popup_menu, popup.menu)
                 popup.setOnMenuItemClickListener(this)
                 popup.show()
             }
@@ -410,7 +407,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
         if (fragment != null && fragment is TaskFragment) {
             // taskSrno and taskPosition are the values last stored through the setters below.
             // Until then they are empty and -1.
-            TaskCallback(fragment as TaskCallback.TaskCallbackListener).updateTask(taskSrno, taskPosition, isDelete)
+            TaskCallback(fragment).updateTask(taskSrno, taskPosition, isDelete)
         }
     }
 

@@ -29,7 +29,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
     constructor() : super() {}
 
     /**
-     * Empty taskSrNo means the all-tasks list; otherwise the list is scoped to one project. The
+     * Empty collaboSrNo means the all-tasks list; otherwise the list is scoped to one project. The
      * first access casts the host to TaskActivity, so the fragment must be attached to one. It
      * also reads the matching filter prefs and, in all-tasks mode only, creates
      * bottomMenuAnimation.
@@ -38,9 +38,9 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
         val item = TaskItem()
         val activity = requireActivity() as TaskActivity
 
-        item.taskSrNo = activity.collaboSrNo
+        item.collaboSrNo = activity.collaboSrNo
 
-        if (item.taskSrNo.isEmpty()) {
+        if (item.collaboSrNo.isEmpty()) {
             item.taskFilter = BizPref.AllFilter.getFilterGb(requireActivity())
             // Assigned only here, so bottomMenuAnimation stays null in project mode.
             bottomMenuAnimation = BottomMenuBarAnimation(requireActivity(), activity.getBottomMenuBar())
@@ -55,19 +55,17 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
     private val taskList: ArrayList<TaskListItem> = ArrayList()
     private val layoutManager by lazy { LinearLayoutManager(requireContext()) }
     private val adapter: TaskCollectListAdapter by lazy {
-        val activity = requireActivity()
-        val list = taskList
         // The project column is shown only in project mode.
-        val projectListShow = if (taskItem.taskSrNo.isEmpty()) false else true
+        val projectListShow = if (taskItem.collaboSrNo.isEmpty()) false else true
 
-        TaskCollectListAdapter(activity, list, projectListShow)
+        TaskCollectListAdapter(requireActivity(), taskList, projectListShow)
     }
 
     private var bottomMenuAnimation: BottomMenuBarAnimation? = null
 
     private lateinit var binding: TaskAllFragmentBinding
 
-    private var scrollPosition = 0
+    private var lastChildCount = 0
 
     private var totalCount = 0
 
@@ -84,7 +82,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
         val startDate : String
         val endDate : String
 
-        if (taskItem.taskSrNo.isEmpty()) {
+        if (taskItem.collaboSrNo.isEmpty()) {
             orderType = BizPref.AllFilter.getOrderType(activity)
             orderGubun = applyAllTaskAPIFilter()
             postType = applyAllTaskAPIPostTypeFilter()
@@ -327,7 +325,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                     txFlowTaskReq.setUserId(BizPref.Config.getUserId(activity))
                     txFlowTaskReq.setRgsnDttm(BizPref.Config.getRgsnDttm(activity))
                     txFlowTaskReq.setPageNo(pagination.getPageNo())
-                    txFlowTaskReq.setColaboSrno(taskItem.taskSrNo)
+                    txFlowTaskReq.setColaboSrno(taskItem.collaboSrNo)
                     txFlowTaskReq.setTaskFilter(taskItem.taskFilter)
                     txFlowTaskReq.setPostSearchStatus(taskItem.taskPostSearchStatus)
                     txFlowTaskReq.setPostSearch(taskItem.taskPostSearch)
@@ -427,7 +425,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                         (activity as TaskActivity).setCountText(if (totalCount > 0) totalCount.toString() else "")
 
                         // Shows the empty view for the mode in use once the last row is gone.
-                        if (TextUtils.isEmpty(taskItem.taskSrNo) && taskList.size < 1) {
+                        if (TextUtils.isEmpty(taskItem.collaboSrNo) && taskList.size < 1) {
                             updateEmptyView(true)
                         } else if (taskList.size < 1) {
                             updateEmptyView(false)
@@ -483,11 +481,11 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            val firstVisiblePos =
+            val childCount =
                 recyclerView.layoutManager!!.getChildCount()
 
             if (dy < 0) {
-                if (firstVisiblePos != scrollPosition) {
+                if (childCount != lastChildCount) {
                     if (dy > 0) {
                         binding.ivMoveTop.visibility = View.VISIBLE
                     }
@@ -498,7 +496,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
 
             // Stored on every callback, so the next call compares against the latest first visible
             // position.
-            scrollPosition = firstVisiblePos
+            lastChildCount = childCount
 
             if (layoutManager.findFirstVisibleItemPosition() < 1) {
                 binding.ivMoveTop.visibility = View.GONE
@@ -561,7 +559,7 @@ class TaskFragment : Fragment, BizInterface, TaskCallback.TaskCallbackListener {
                         binding.tvEmptyText.visibility = View.GONE
                         TaskListItem.loadTasks(res.taskRecord, taskList)
                     } else if (res.taskRecord.getLength() < 1 && pagination.getPageNo() == "1") {
-                        if (TextUtils.isEmpty(taskItem.taskSrNo)) {
+                        if (TextUtils.isEmpty(taskItem.collaboSrNo)) {
                             updateEmptyView(true)
                         } else {
                             updateEmptyView(false)

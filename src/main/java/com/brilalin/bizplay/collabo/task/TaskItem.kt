@@ -2,7 +2,7 @@ package com.brilalin.bizplay.collabo.task
 
 /**
  * Request conditions of one task list (FLOW_TASK_R001): the search screen fills the public fields,
- * the task list fragment the task* properties. An empty taskSrNo / projectSrno means all projects.
+ * the task list fragment the task* properties. An empty collaboSrNo / projectSrno means all projects.
  */
 class TaskItem {
     // search screen
@@ -15,7 +15,7 @@ class TaskItem {
     @JvmField var userFilter: String = ""
 
     // task list
-    var taskSrNo: String = ""
+    var collaboSrNo: String = ""
     var taskFilter: String? = null
     var taskOrderType: String? = null
     var taskOrderGubun: String? = null

@@ -42,19 +42,19 @@ class MainTestActivity : BaseActivity() {
         val loginApi = LoginApi(this)
         findViewById<Button>(R.id.btnLogin1).setOnClickListener {
             loginApi.setLoginOption(true, "www.naver.com")
-            loginApi.requestLogin1()
+            loginApi.requestStoredAutoLogin()
         }
         findViewById<Button>(R.id.btnLogin2).setOnClickListener {
-            loginApi.requestLogin2("workspace.example")
+            loginApi.requestStoredSsoLogin("workspace.example")
         }
         findViewById<Button>(R.id.btnLogin3).setOnClickListener {
-            loginApi.requestLogin3()
+            loginApi.requestStoredIdLogin()
         }
         findViewById<Button>(R.id.btnLogin4).setOnClickListener {
-            loginApi.requestLogin4()
+            loginApi.requestStoredTokenLogin()
         }
         findViewById<Button>(R.id.btnLogin5).setOnClickListener {
-            loginApi.requestLogin5()
+            loginApi.requestStoredCertificateLogin()
         }
         // Hidden, and its click does nothing.
         findViewById<Button>(R.id.btnLogin6).apply {

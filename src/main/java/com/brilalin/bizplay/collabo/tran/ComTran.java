@@ -60,7 +60,7 @@ public class ComTran {
 
     /** Told of a server error code together with its message, before msgTrError. */
     public interface OnErrorMessageDirectlyReceivedListener {
-        void onErrorMessageDirectlyReceived(String tran, String msgCode, String msg, Object o);
+        void onErrorMessageDirectlyReceived(String trCode, String msgCode, String msg, Object respData);
     }
 
     private final Context context;

@@ -43,9 +43,9 @@ object FontBinding {
     }
     @JvmStatic
     @BindingAdapter("app:notoSansCJKkrBold")
-    fun bindNotoSansCJKkrBold(textView: TextView, str: String) {
+    fun bindNotoSansCJKkrBold(textView: TextView, text: String) {
         try {
-            textView.setText(str)
+            textView.setText(text)
             textView.typeface =
                 Typeface.createFromAsset(textView.context.assets, "font/NotoSansCJKkr-Bold.otf")
         } catch (e: Exception) {

@@ -143,15 +143,14 @@ class Crypto2
      */
     fun hexToBytes(hexString: String): ByteArray
     {
-        val s: Int = hexString.length / 2
-        val bts: ByteArray = ByteArray(s)
-        for (i in 0 until s)
+        val byteCount: Int = hexString.length / 2
+        val bytes: ByteArray = ByteArray(byteCount)
+        for (i in 0 until byteCount)
         {
-            val `val`: String = hexString.substring(2 * i, 2 * i + 2)
-            val b: Byte = `val`.toInt(16).toByte()
-            bts[i] = b
+            val hexPair: String = hexString.substring(2 * i, 2 * i + 2)
+            bytes[i] = hexPair.toInt(16).toByte()
         }
-        return bts
+        return bytes
     }
 
     /*******************************************************************************

@@ -469,7 +469,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 		// With the popup's own error display off, this listener decides what happens. A set
 		// defaultValue is shown in place of the server data; otherwise a visible popup is closed.
 		comTran.setOnErrorMessageDirectlyReceivedListener(new ComTran.OnErrorMessageDirectlyReceivedListener() {
-			@Override public void onErrorMessageDirectlyReceived(String tran, String msgCode, String msg, Object o) {
+			@Override public void onErrorMessageDirectlyReceived(String trCode, String msgCode, String msg, Object respData) {
 
 				// 기본값이 있으면 기본값으로 표시
 				if ( defaultValue != null ) {

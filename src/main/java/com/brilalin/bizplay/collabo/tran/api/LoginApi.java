@@ -65,33 +65,33 @@ public class LoginApi {
         login(loginType, userId, "", loginOption);
     }
 
-    /** The login option the requestLogin forms send: the given one when used, else none. */
+    /** The login option the requestStored... logins send: the given one when used, else none. */
     public void setLoginOption(boolean use, String option) {
         loginOption = use ? option : "";
     }
 
     /** Auto login of the stored user. */
-    public void requestLogin1() {
+    public void requestStoredAutoLogin() {
         autoLogin(BizPref.Config.getUserId(activity), "", loginOption);
     }
 
     /** SSO login of the stored user with the given sso data. */
-    public void requestLogin2(String ssoData) {
+    public void requestStoredSsoLogin(String ssoData) {
         ssoLogin("11", BizPref.Config.getUserId(activity), BizPref.Config.getUserEmail(activity), ssoData, loginOption);
     }
 
     /** Id login of the stored user (the stored token). */
-    public void requestLogin3() {
+    public void requestStoredIdLogin() {
         idLogin(BizPref.Config.getUserId(activity), "", loginOption);
     }
 
     /** Token login of the stored user (the stored token). */
-    public void requestLogin4() {
+    public void requestStoredTokenLogin() {
         tokenLogin(BizPref.Config.getUserId(activity), "");
     }
 
     /** Certificate login of the stored user. */
-    public void requestLogin5() {
+    public void requestStoredCertificateLogin() {
         certificateLogin("2", BizPref.Config.getUserId(activity), BizPref.Config.getEncryptedPassword(activity),
                 BizPref.Config.getUserEmail(activity), null, loginOption);
     }

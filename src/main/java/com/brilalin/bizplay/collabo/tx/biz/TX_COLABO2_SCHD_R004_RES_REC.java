@@ -41,7 +41,7 @@ public class TX_COLABO2_SCHD_R004_RES_REC extends TxMessage {
         return getValue("ALL_DAY_YN");
     }
 
-    public String getVcStartDateTimeLegacy() {
+    public String getStartDateTime() {
         return getValue("STTG_DTTM");
     }
 

@@ -41,20 +41,20 @@ public class CustomAlignmentSpan extends ReplacementSpan{
                      int end, float x, int top, int y, int bottom, @NonNull
                              Paint paint) {
 
-        float sizeX = 0, sizeY = 0;
+        float textX = 0, baselineY = 0;
         // Any other alignment value draws at (0, 0), with the baseline on the top edge.
         switch(alignment){
             case ALIGN_TOP:
-                sizeX = canvas.getWidth() - paint.measureText(text, start, end);
-                sizeY = paint.getTextSize();
+                textX = canvas.getWidth() - paint.measureText(text, start, end);
+                baselineY = paint.getTextSize();
                 break;
             case ALIGN_MIDDLE:
-                sizeX = canvas.getWidth() - paint.measureText(text, start, end);
-                sizeY = canvas.getHeight() / 2;
+                textX = canvas.getWidth() - paint.measureText(text, start, end);
+                baselineY = canvas.getHeight() / 2;
                 break;
             case ALIGN_BOTTOM:
-                sizeX = canvas.getWidth() - paint.measureText(text, start, end);
-                sizeY = canvas.getHeight() - paint.getFontMetricsInt().bottom;
+                textX = canvas.getWidth() - paint.measureText(text, start, end);
+                baselineY = canvas.getHeight() - paint.getFontMetricsInt().bottom;
                 break;
         }
 
@@ -62,7 +62,7 @@ public class CustomAlignmentSpan extends ReplacementSpan{
         if(this.color != -1){
             paint.setColor(color);
         }
-        canvas.drawText(text, start, end, sizeX, sizeY, paint);
+        canvas.drawText(text, start, end, textX, baselineY, paint);
 
     }
 }
