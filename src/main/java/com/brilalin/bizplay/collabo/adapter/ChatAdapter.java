@@ -2258,7 +2258,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             extraNameCard.param.setUserId(userId);
 
             ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, extraNameCard);
-            popup.show2(view);
+            popup.showFromServer(view);
             GAUtils.logEvent(activity, "COMM_userprofile_click");
         } catch (Exception e) {
             ErrorUtils.logError(e);

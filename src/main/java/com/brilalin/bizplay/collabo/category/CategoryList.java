@@ -235,7 +235,7 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
 
         // Checked default folders never count toward the limit. For example, one checked default
         // folder plus three others counts 3 and passes.
-        int firstCount = 0;
+        int selectedCount = 0;
         Iterator items = categoryItems.iterator();
 
         while(items.hasNext()){
@@ -245,10 +245,10 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
                     && item.isChecked() //현재 체크되어 있음
                     )
             {
-                firstCount++;
+                selectedCount++;
             }
         }
-        return firstCount;
+        return selectedCount;
     }
 
     @Override
@@ -554,17 +554,15 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
                                     @Override
                                     public void onClick(DialogInterface dialog, int which)
                                     {
-                                        //선택된 항목의 인덱스
-                                        int i = (sequences.length + which) - sequences.length;
                                         //수정
-                                        if(CategoryList.this.getString(R.string.HOME_A_032).equals(sequences[i]))
+                                        if(CategoryList.this.getString(R.string.HOME_A_032).equals(sequences[which]))
                                         {
                                             GAUtils.logEvent(CategoryList.this, GAEventsConstants.CATEGORY_LIST.MODIFY);
 
                                             ModifyCategoryDialog modifyDialog = new ModifyCategoryDialog(CategoryList.this);
                                             modifyDialog.setOnTrRecvListener(new ModifyCategoryDialog.OnTrRecvListener() {
                                                 @Override
-                                                public void onTrRecv(String sysName, Object obj, String message, int type) {
+                                                public void onTrRecv(String trCode, Object data, String newName, int position) {
 
                                                     msgTrSend("COLABO2_FLD_L102");
                                                     appState.setRefreshNeeded(true);
@@ -579,7 +577,7 @@ public class CategoryList  extends BaseActivity implements View.OnClickListener,
 
                                         }
                                         //삭제
-                                        else if (CategoryList.this.getString(R.string.HOME_A_033).equals(sequences[i])) {
+                                        else if (CategoryList.this.getString(R.string.HOME_A_033).equals(sequences[which])) {
                                             GAUtils.logEvent(CategoryList.this, GAEventsConstants.CATEGORY_LIST.DELETE);
 
                                             AlertDialog.Builder builder = new AlertDialog.Builder(CategoryList.this);

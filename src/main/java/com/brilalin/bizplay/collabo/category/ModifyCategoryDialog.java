@@ -22,7 +22,7 @@ import com.brilalin.sws.comm.debug.PrintLog;
 public class ModifyCategoryDialog {
 
     public interface OnTrRecvListener {
-        void onTrRecv(String sysName, Object obj, String message, int type);
+        void onTrRecv(String trCode, Object data, String newName, int position);
     }
 
     private final Activity activity;

@@ -79,13 +79,13 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
             reqInfo.setRoomTitle(roomTitleEditText.getText().toString());
             ComTran comTran = new ComTran(activity, new BizInterfaceAdapter() {
                 @Override
-                public void msgTrRecv(String arg, Object obj) {
-                    super.msgTrRecv(arg, obj);
+                public void msgTrRecv(String trCode, Object data) {
+                    super.msgTrRecv(trCode, data);
                     if (trRecvListener != null) {
                         // The title and toggle are read when the reply arrives, not when the
                         // request is sent, so the listener gets whatever the field holds at that
                         // moment.
-                        trRecvListener.onTransactionResult(arg, obj,roomTitleEditText.getText().toString(),optionToggle.isChecked());
+                        trRecvListener.onTransactionResult(trCode, data,roomTitleEditText.getText().toString(),optionToggle.isChecked());
                     }
                 }
             });
@@ -209,10 +209,10 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
                         reqInfo.setRoomTitle(roomTitleEditText.getText().toString());
                         ComTran comTran = new ComTran(activity, new BizInterfaceAdapter() {
                             @Override
-                            public void msgTrRecv(String arg, Object obj) {
-                                super.msgTrRecv(arg, obj);
+                            public void msgTrRecv(String trCode, Object data) {
+                                super.msgTrRecv(trCode, data);
                                 if (trRecvListener != null) {
-                                    trRecvListener.onTransactionResult(arg, obj,roomTitleEditText.getText().toString(),optionToggle.isChecked());
+                                    trRecvListener.onTransactionResult(trCode, data,roomTitleEditText.getText().toString(),optionToggle.isChecked());
                                 }
                             }
                         });
@@ -251,6 +251,6 @@ public class ChatRoomTilteEditDialog extends AlertDialog.Builder {
          * newRoomTitle is the field text when the reply arrived. isTogleChecked shows which of the
          * two requests produced the result.
          */
-        void onTransactionResult(String arg, Object obj, String newRoomTitle, boolean isTogleChecked);
+        void onTransactionResult(String trCode, Object data, String newRoomTitle, boolean isTogleChecked);
     }
 }

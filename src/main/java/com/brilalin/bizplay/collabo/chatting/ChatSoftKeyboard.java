@@ -31,8 +31,8 @@ public class ChatSoftKeyboard implements View.OnFocusChangeListener {
 	private InputMethodManager inputMethodManager;
 
 	public interface SoftKeyboardChanged{
+		void onKeyboardHidden();
 		void onKeyboardShown();
-		void onKeyboardHiding();
 	}
 
 	/**
@@ -165,8 +165,8 @@ public class ChatSoftKeyboard implements View.OnFocusChangeListener {
 		public void run() {
 
 			// Each cycle waits for wakeUp and spins until the bottom moves, then calls
-			// onKeyboardHiding. It spins until the bottom drops below the saved value, then polls
-			// every 500 ms until it returns. Finally it calls onKeyboardShown and clears focus.
+			// onKeyboardShown. It spins until the bottom drops below the saved value, then polls
+			// every 500 ms until it returns. Finally it calls onKeyboardHidden and clears focus.
 			while(running.get()){
 				synchronized (this){
 					try {
@@ -183,7 +183,7 @@ public class ChatSoftKeyboard implements View.OnFocusChangeListener {
 				// The listener is called without a null check, so it must be set before the first
 				// wakeUp.
 				if(running.get())
-					softKeyboardChangedListener.onKeyboardHiding();
+					softKeyboardChangedListener.onKeyboardShown();
 				while(currentBottomLocation >= screenBottom && running.get()){
 					currentBottomLocation = getRootBottomOnScreen();
 				}
@@ -201,7 +201,7 @@ public class ChatSoftKeyboard implements View.OnFocusChangeListener {
 				}
 
 				if(running.get())
-					softKeyboardChangedListener.onKeyboardShown();
+					softKeyboardChangedListener.onKeyboardHidden();
 
 				if(keyboardShown && running.get()){
 					keyboardShown = false;

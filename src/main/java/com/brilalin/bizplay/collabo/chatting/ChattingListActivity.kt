@@ -30,6 +30,7 @@ import com.brilalin.bizplay.collabo.chatting.swipe.SwipeMenu
 import com.brilalin.bizplay.collabo.chatting.swipe.SwipeMenuBridge
 import com.brilalin.bizplay.collabo.chatting.swipe.SwipeMenuCreator
 import com.brilalin.bizplay.collabo.chatting.swipe.SwipeMenuItem
+import com.brilalin.bizplay.collabo.chatting.swipe.SwipeRecyclerView
 import com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingListViewModel
 import com.brilalin.bizplay.collabo.comm.conf.Conf
 import com.brilalin.bizplay.collabo.comm.extras.Extra_BuyingInformation
@@ -204,27 +205,26 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
 
     private val onItemMenuClickListener: OnItemMenuClickListener =
         object : OnItemMenuClickListener {
-            override fun onItemMenuClick(bridge: SwipeMenuBridge, i: Int) {
+            override fun onItemMenuClick(bridge: SwipeMenuBridge, adapterPosition: Int) {
                 // The menu is closed before dispatching, whatever action is chosen.
                 bridge.closeMenu()
 
                 val direction: Int = bridge.getDirection()
                 val menuId: Int = bridge.getPosition()
 
-                // i is an adapter position and indexes adapter.dataList.
-                val item = mChattingListAdapter.dataList[i]
+                val item = mChattingListAdapter.dataList[adapterPosition]
 
-                if (direction == -1) {
+                if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                     if (menuId == readMenuId) {
-                        mChattingListAdapter.requestAllRead(item, i)
+                        mChattingListAdapter.requestAllRead(item, adapterPosition)
                     } else if (menuId == alarmMenuId) {
-                        mChattingListAdapter.requestAlarmOnOff(item, i)
+                        mChattingListAdapter.requestAlarmOnOff(item, adapterPosition)
                     } else if (menuId == exitMenuId) {
                         mChattingListAdapter.requestExitRoom(item)
                     }
-                } else if (direction == 1) {
+                } else if (direction == SwipeRecyclerView.LEFT_DIRECTION) {
                     if (menuId == pinMenuId) {
-                        mChattingListAdapter.requestRoomFix(item, i)
+                        mChattingListAdapter.requestRoomFix(item, adapterPosition)
                     }
                 }
             }
@@ -341,8 +341,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
      */
     private fun updatePinnedRoom(roomSrno: String, pinYn: String) {
         try {
-            val adapter = mChattingListAdapter
-            if (adapter.getLastPinIndex() == -1 && "N" == pinYn) {
+            if (mChattingListAdapter.getLastPinIndex() == -1 && "N" == pinYn) {
                 return
             }
 
@@ -759,40 +758,40 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
         reqData.setROOM_NM("")
         reqData.setCNTN("")
 
-        val arrayObj = JSONArray()
-        val groupObj = JSONArray()
-        val groupArrObj = JSONArray()
+        val userRecords = JSONArray()
+        val divisionRecords = JSONArray()
+        val groupRecords = JSONArray()
 
         participants.forEach { participant ->
             if (participant.getUSER_ID().isNotBlank()) {
                 val obj = JSONObject()
                 obj.put("IN_RCVR_USER_ID", participant.getUSER_ID())
-                arrayObj.put(obj)
+                userRecords.put(obj)
             }
 
             if (participant.getDVSN_CD().isNotBlank()) {
                 val obj = JSONObject()
                 obj.put("DVSN_CD", participant.getDVSN_CD())
-                groupObj.put(obj)
+                divisionRecords.put(obj)
             }
 
             if (participant.getGRP_CD().isNotBlank()) {
                 val obj = JSONObject()
                 obj.put("GROUP_CD", participant.getGRP_CD())
-                groupArrObj.put(obj)
+                groupRecords.put(obj)
             }
         }
 
-        if (arrayObj.length() > 0) {
-            reqData.setRCVR_USER_REC(arrayObj)
+        if (userRecords.length() > 0) {
+            reqData.setRCVR_USER_REC(userRecords)
         }
 
-        if (groupObj.length() > 0) {
-            reqData.setDVSN_REC(groupObj)
+        if (divisionRecords.length() > 0) {
+            reqData.setDVSN_REC(divisionRecords)
         }
 
-        if (groupArrObj.length() > 0) {
-            reqData.setGROUP_REC(groupArrObj)
+        if (groupRecords.length() > 0) {
+            reqData.setGROUP_REC(groupRecords)
         }
 
         mComTran.sendRequest("COLABO2_CHAT_C001", reqData.getSendMessage(), true)
@@ -964,7 +963,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
      * are closed even when the write fails.
      */
     private fun saveFailMessage(roomSrno: String) {
-        var ois: ObjectOutputStream? = null
+        var oos: ObjectOutputStream? = null
         var fs: FileOutputStream? = null
 
         try {
@@ -972,15 +971,15 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             failMsgList[roomSrno] = ArrayList()
 
             fs = openFileOutput("failMessage.dat", MODE_PRIVATE)
-            ois = ObjectOutputStream(fs)
-            ois.writeObject(failMsgList)
+            oos = ObjectOutputStream(fs)
+            oos.writeObject(failMsgList)
         } catch (e: Exception) {
             PrintLog.printException(ChattingListActivity::class.java.canonicalName, e)
         }
 
         try {
-            if (ois != null) {
-                ois.close()
+            if (oos != null) {
+                oos.close()
             }
             if (fs != null) {
                 fs.close()
@@ -994,7 +993,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
      * Kept in a field so that the exiting back press can cancel it.
      */
     private fun showBackPressToast() {
-        toast = UIUtils.CollaboToast.makeText(this, getString(R.string.TFINISH_A_000), 0)
+        toast = UIUtils.CollaboToast.makeText(this, getString(R.string.TFINISH_A_000), Toast.LENGTH_SHORT)
         toast?.show()
     }
 
@@ -1134,8 +1133,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
         try {
             for ((_, item) in ArrayList(mChattingList).withIndex()) {
                 if (item.ROOM_SRNO == roomSrno) {
-                    val cnts = getString(R.string.CHAT_A_079)
-                    item.CNTN = cnts
+                    item.CNTN = getString(R.string.CHAT_A_079)
                     item.MSG_GB = "X"
                     mChattingListAdapter.notifyDataSetChanged()
                     return
@@ -1349,7 +1347,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
     }
 
     /**
-     * The local rename happens first, then CHAT0004 goes to the room. When isLeaveRoom is true,
+     * The local rename happens first, then CHAT0004 goes to the room. When forAllMembers is true,
      * every socket id from COLABO2_CHAT_SOCKET_ID_LIST_R001 gets a USER0002 with DEL_GB "T".
      * Otherwise only this user's own id gets one, with DEL_GB "M".
      */
@@ -1361,13 +1359,13 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
             override fun onTransactionResult(
                 tranCd: String?,
                 obj: Any?,
-                projectName: String,
-                isLeaveRoom: Boolean
+                newRoomTitle: String,
+                forAllMembers: Boolean
             ) {
 
                 GAUtils.logEvent(this@ChattingListActivity,GAEventsConstants.CHAT_ROOM_MORE.CLICK_EDIT_ROOM_NAME)
 
-                changeChattingRoomName(roomSrno, projectName)
+                changeChattingRoomName(roomSrno, newRoomTitle)
 
                 // 채팅방 이름 변경을 소켓으로 알린다.
                 try {
@@ -1375,30 +1373,30 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                     sendJson.put("CHAT_CODE", "CHAT0004")
                     sendJson.put("ROOM_SRNO", roomSrno)
                     sendJson.put("IN_RCVR_USER_ID", BizPref.Config.getUserId(this@ChattingListActivity))
-                    sendJson.put("ROOM_NM", projectName)
+                    sendJson.put("ROOM_NM", newRoomTitle)
                     socket?.emit("sendMessage", sendJson)
 
-                    if (isLeaveRoom) {
+                    if (forAllMembers) {
                         // 1. 소켓번호 조회
-                        val reqData2 = TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ(
+                        val socketIdRequest = TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ(
                             this@ChattingListActivity,
                             "COLABO2_CHAT_SOCKET_ID_LIST_R001"
                         )
-                        reqData2.setUSER_ID(BizPref.Config.getUserId(this@ChattingListActivity))
-                        reqData2.setSESSION_KEY(BizPref.Config.getSessionKey(this@ChattingListActivity))
-                        reqData2.setROOM_SRNO(roomSrno)
+                        socketIdRequest.setUSER_ID(BizPref.Config.getUserId(this@ChattingListActivity))
+                        socketIdRequest.setSESSION_KEY(BizPref.Config.getSessionKey(this@ChattingListActivity))
+                        socketIdRequest.setROOM_SRNO(roomSrno)
 
-                        val comTranList2 = ComTran(
+                        val socketIdTran = ComTran(
                             this@ChattingListActivity,
                             object : BizInterfaceAdapter() {
                                 override fun msgTrRecv(tranCd: String, obj: Any) {
                                     try {
-                                        val data2 = TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_RES(
+                                        val socketIdResponse = TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_RES(
                                             this@ChattingListActivity,
                                             obj,
                                             tranCd
                                         )
-                                        val socketIdList: String = data2.getSOCKET_ID_LIST()
+                                        val socketIdList: String = socketIdResponse.getSOCKET_ID_LIST()
                                         val socketArr = socketIdList.split(",")
 
                                         // 끝에 있는 빈 항목들을 제거합니다.
@@ -1414,13 +1412,13 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                                             val userSendJson = JSONObject()
                                             userSendJson.put("CHAT_CODE", "USER0002")
                                             userSendJson.put("ROOM_SRNO", socketIdStr)
-                                            if (isLeaveRoom) {
+                                            if (forAllMembers) {
                                                 userSendJson.put("DEL_GB", "T")
                                             } else {
                                                 userSendJson.put("DEL_GB", "M")
                                             }
                                             userSendJson.put("CHATTING_ROOM_SRNO", roomSrno)
-                                            userSendJson.put("ROOM_NM", projectName)
+                                            userSendJson.put("ROOM_NM", newRoomTitle)
                                             socket?.emit("sendMessage", userSendJson)
                                         }
                                     } catch (e: Exception) {
@@ -1432,7 +1430,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                                 }
                             })
 
-                        comTranList2.sendRequest("COLABO2_CHAT_SOCKET_ID_LIST_R001", reqData2.getSendMessage(), false)
+                        socketIdTran.sendRequest("COLABO2_CHAT_SOCKET_ID_LIST_R001", socketIdRequest.getSendMessage(), false)
 
                     } else {
                         val selfSendJson = JSONObject()
@@ -1440,7 +1438,7 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
                         selfSendJson.put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
                         selfSendJson.put("DEL_GB", "M")
                         selfSendJson.put("CHATTING_ROOM_SRNO", roomSrno)
-                        selfSendJson.put("ROOM_NM", projectName)
+                        selfSendJson.put("ROOM_NM", newRoomTitle)
                         socket?.emit("sendMessage", selfSendJson)
                     }
                 } catch (e: Exception) {
@@ -1530,12 +1528,9 @@ class ChattingListActivity : BaseActivity(), BizInterface, ChattingListAdapter.C
      * Searches adapter.dataList rather than mChattingList, and returns the first index whose
      * ROOM_SRNO matches, or -1.
      */
-    fun findChattingItemIndex(itemId: String): Int {
-        val adapter = mChattingListAdapter
-        val iterable = adapter.dataList
-
-        for ((i, item) in iterable.withIndex()) {
-            if (itemId == item.ROOM_SRNO) {
+    fun findChattingItemIndex(roomSrno: String): Int {
+        for ((i, item) in mChattingListAdapter.dataList.withIndex()) {
+            if (roomSrno == item.ROOM_SRNO) {
                 return i
             }
         }

@@ -177,7 +177,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
     /**
      * 채팅방 클릭 이벤트
      */
-    private void onChatRoomClick(View cbAlarmEnable, int position) {
+    private void onChatRoomClick(View view, int position) {
         // The position comes from the RecyclerView, so it must match the index in chatRoomItems.
         CHAT_LIST_ITEM item = chatRoomItems.get(position);
         Extra_Chat extra = new Extra_Chat(this);
@@ -239,10 +239,10 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
             new ComTran(ChattingSearchListActivity.this, new BizInterfaceAdapter() {
 
                 @Override
-                public void msgTrRecv(String trNo, Object _obj) {
-                    super.msgTrRecv(trNo, _obj);
+                public void msgTrRecv(String trCode, Object data) {
+                    super.msgTrRecv(trCode, data);
                     try {
-                        TX_FLOW_EMPL_R001_RES response = new TX_FLOW_EMPL_R001_RES(ChattingSearchListActivity.this, _obj, trNo);
+                        TX_FLOW_EMPL_R001_RES response = new TX_FLOW_EMPL_R001_RES(ChattingSearchListActivity.this, data, trCode);
                         userPagination.setHasNext("Y".equals(response.getNextYn()));
                         TX_FLOW_EMPL_R001_RES_EMPL_REC tmpRec = response.getEmplRec();
                         tmpRec.moveFirst();
@@ -335,15 +335,15 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
     }
     /**
      * 사람 검색 결과 처리
-     * @param responseListOfChat 사원 조회 응답
+     * @param emplResponse 사원 조회 응답
      */
-    private void onParticipantsLoaded(RESPONSE_FLOW_EMPL_R001 responseListOfChat) {
+    private void onParticipantsLoaded(RESPONSE_FLOW_EMPL_R001 emplResponse) {
         // Unlike loadParticipants, this appends to the adapter; it handles pages after the first,
         // delivered through the view model.
         try {
-            userPagination.setHasNext("Y".equals(responseListOfChat.getNEXT_YN()));
+            userPagination.setHasNext("Y".equals(emplResponse.getNEXT_YN()));
             List<Participant> tempList =new ArrayList<>();
-            for(EMPL_R001_RECORD record : responseListOfChat.getEMPL_REC()){
+            for(EMPL_R001_RECORD record : emplResponse.getEMPL_REC()){
                 Participant item = new Participant();
                 item.setUserId(record.getUSER_ID());
                 item.setRgsnDttm(record.getRGSN_DTTM());
@@ -361,7 +361,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
             }
             // While the server reports more data, the next page is fetched 200 ms later, so all
             // remaining pages load in a chain. Clearing userSearchHandler stops the chain.
-            if("Y".equals(responseListOfChat.getNEXT_YN())){
+            if("Y".equals(emplResponse.getNEXT_YN())){
                 emplViewAdapter.addItems(tempList);
                 userPagination.nextPage();
                 userSearchHandler.postDelayed(() -> searchUsersDelayed(), 200);
@@ -377,7 +377,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
         // On the first page, the preview already loaded is expanded, and the page advances before
         // the next request. The recursive call then sees a later page and goes to the view model,
         // so it recurses only once.
-        if("1".equals(String.valueOf(userPagination.getPageNo()))){
+        if("1".equals(userPagination.getPageNo())){
             emplViewAdapter.showAllItems(participants);
             userPagination.nextPage();
             String nowSearchText = etSearch.getText().toString();
@@ -407,9 +407,9 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
             req.setSearchWord(etSearch.getText().toString());
             new ComTran(ChattingSearchListActivity.this, new BizInterfaceAdapter() {
                 @Override
-                public void msgTrRecv(String trNo, Object _obj) {
+                public void msgTrRecv(String trCode, Object data) {
                     try {
-                        TX_COLABO2_CHAT_LIST_R001_RES response = new TX_COLABO2_CHAT_LIST_R001_RES(ChattingSearchListActivity.this, _obj, trNo);
+                        TX_COLABO2_CHAT_LIST_R001_RES response = new TX_COLABO2_CHAT_LIST_R001_RES(ChattingSearchListActivity.this, data, trCode);
                         ArrayList<CHAT_LIST_ITEM> tempChatLists = new ArrayList<>();
                         ChattingListItem.loadChatList(response.getChatRecord(),tempChatLists);
                         // This replaces rather than appends, so chatRoomItems and the adapter hold
@@ -456,7 +456,7 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
         try {
             // On the first "more" tap, the preview is expanded to every loaded room, and the page
             // advances before requesting. The recursion then runs once with the next page.
-            if("1".equals(String.valueOf(chatRoomPagination.getPageNo()))){
+            if("1".equals(chatRoomPagination.getPageNo())){
                 chattingListAdapter.showAllItems(chatRoomItems);
                 chatRoomPagination.nextPage();
                 loadMoreChatRooms();
@@ -471,9 +471,9 @@ public class ChattingSearchListActivity extends BaseActivity implements Chatting
             req.setSearchWord(etSearch.getText().toString());
             new ComTran(ChattingSearchListActivity.this, new BizInterfaceAdapter() {
                 @Override
-                public void msgTrRecv(String trNo, Object _obj) {
+                public void msgTrRecv(String trCode, Object data) {
                     try {
-                        TX_COLABO2_CHAT_LIST_R001_RES response = new TX_COLABO2_CHAT_LIST_R001_RES(ChattingSearchListActivity.this, _obj, trNo);
+                        TX_COLABO2_CHAT_LIST_R001_RES response = new TX_COLABO2_CHAT_LIST_R001_RES(ChattingSearchListActivity.this, data, trCode);
                         ArrayList<CHAT_LIST_ITEM> tempChatLists = new ArrayList<>();
                         ChattingListItem.loadChatList(response.getChatRecord(),tempChatLists);
                         // New rooms go to chatRoomItems and the adapter in the same order, keeping

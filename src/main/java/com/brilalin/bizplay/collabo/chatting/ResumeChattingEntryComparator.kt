@@ -5,7 +5,7 @@ class ResumeChattingEntryComparator<T : kotlin.collections.Map.Entry<Int?, Array
     /**
      * Orders page entries by page index; compareValues puts a null key first.
      */
-    override fun compare(o: T, o1: T): Int {
-        return compareValues(o.key, o1.key)
+    override fun compare(first: T, second: T): Int {
+        return compareValues(first.key, second.key)
     }
 }

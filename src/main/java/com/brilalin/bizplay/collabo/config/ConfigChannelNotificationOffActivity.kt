@@ -47,7 +47,7 @@ class ConfigChannelNotificationOffActivity : AppCompatActivity(),ChannelNotifica
     override fun openNotificationSettings() {
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
         // Tells the system settings screen which app's notification settings to show.
-        intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
         startActivityForResult(intent, requestCode)
     }
 

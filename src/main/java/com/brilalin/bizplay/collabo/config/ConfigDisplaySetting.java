@@ -63,10 +63,10 @@ public class ConfigDisplaySetting extends BaseActivity {
      */
     private String getThemeName() {
         String name;
-        String listn;
-        listn = BizPref.Config.getThemeName(this);
+        String themeName;
+        themeName = BizPref.Config.getThemeName(this);
         int num = -1;
-        switch (listn) {
+        switch (themeName) {
             case "Default":
                 num = 1;
                 break;
@@ -119,9 +119,9 @@ public class ConfigDisplaySetting extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.SETTING_A_099);
 
-        String listn = BizPref.Config.getThemeName(this);
+        String themeName = BizPref.Config.getThemeName(this);
 
-        UIUtils.applyToolbarTheme(this, toolbar, listn);
+        UIUtils.applyToolbarTheme(this, toolbar, themeName);
 
         ll_EmployeeMenu.setVisibility(View.VISIBLE);
 
@@ -129,16 +129,16 @@ public class ConfigDisplaySetting extends BaseActivity {
 
         tv_TextSize.setText(BizPref.Config.getTextSizeName(this));
 
-        String pVal = BizPref.Config.getViewType(this);
+        String viewType = BizPref.Config.getViewType(this);
 
-        boolean myflow = false;
+        boolean forListView = false;
         // "0" means the list view, matching saveViewType. Any other value, including "1", shows
         // magazine selected. A null value would throw here.
-        if (pVal.equals("0")) {
-            myflow = true;
+        if (viewType.equals("0")) {
+            forListView = true;
         }
 
-        updateViewTypeButtons(myflow);
+        updateViewTypeButtons(forListView);
 
     }
 

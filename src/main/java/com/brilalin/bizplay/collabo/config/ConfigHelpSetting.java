@@ -58,9 +58,9 @@ public class ConfigHelpSetting extends BaseActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.SETTING_A_117);
 
-        String listn = BizPref.Config.getThemeName(this);
+        String themeName = BizPref.Config.getThemeName(this);
 
-        UIUtils.applyToolbarTheme(this, toolbar, listn);
+        UIUtils.applyToolbarTheme(this, toolbar, themeName);
 
 
         llSupport.setVisibility(Conf.USE_SUPPORT?View.VISIBLE:View.GONE);

@@ -239,10 +239,10 @@ public class ConfigHomeSetting extends BaseActivity {
             req.setRegisterDateTime( BizPref.Config.getRgsnDttm( this ) );
             new ComTran( this, new BizInterfaceAdapter() {
                 @Override
-                public void msgTrRecv(String commMethodUrl, Object data) {
-                    super.msgTrRecv(commMethodUrl, data);
+                public void msgTrRecv(String trCode, Object data) {
+                    super.msgTrRecv(trCode, data);
                     try {
-                        TX_FLOW_HOME_R001_RES res = new TX_FLOW_HOME_R001_RES( ConfigHomeSetting.this, data, commMethodUrl );
+                        TX_FLOW_HOME_R001_RES res = new TX_FLOW_HOME_R001_RES( ConfigHomeSetting.this, data, trCode );
                         applyHomeList(res.getRecord());
                     } catch (Exception e) {
                         PrintLog.printException( this.getClass().getCanonicalName(),e );
@@ -267,8 +267,8 @@ public class ConfigHomeSetting extends BaseActivity {
             req.setScreenList( buildSaveJson( homeItems ) );
             new ComTran( this, new BizInterfaceAdapter() {
                 @Override
-                public void msgTrRecv(String commMethodUrl, Object data) {
-                    super.msgTrRecv(commMethodUrl, data);
+                public void msgTrRecv(String trCode, Object data) {
+                    super.msgTrRecv(trCode, data);
                     // This is posted for any response received, without checking its content.
                     HomeProvider.getInstance().post(new HomeEvent());
                 }
@@ -299,14 +299,14 @@ public class ConfigHomeSetting extends BaseActivity {
                 records.moveNext();
             }
             // 앞뒤에 들어갈 빈 dummyItem 생성
-            HomeItem addcardItem = new HomeItem();
-            HomeItem sentcardItem = new HomeItem();
+            HomeItem leadingPaddingItem = new HomeItem();
+            HomeItem trailingPaddingItem = new HomeItem();
 
             // 첫번째 아이템
-            homeItems.add(0,addcardItem);
+            homeItems.add(0,leadingPaddingItem);
 
             // 마지막 아이템
-            homeItems.add(sentcardItem);
+            homeItems.add(trailingPaddingItem);
 
             // The backup is taken after padding, so a restore keeps the same shape.
             backupItems.addAll(homeItems);

@@ -6,6 +6,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,7 +25,6 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.R;
-import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.util.ChannelNotificationUtil;
@@ -577,14 +577,13 @@ public class ConfigNotificationSetting extends BaseActivity {
             snoozeSwitch.setChecked(isOn);
             tvStartTime.setClickable(isOn);
             tvStartTime.setTextColor(Color.parseColor(isOn ? "#505050" : "#c0c0c0"));
-            // Typeface style 0 is normal and 2 is italic. Disabled times show in light grey
-            // italics.
-            tvStartTime.setTypeface(null, isOn ? 0 : 2);
+            // Disabled times show in light grey italics.
+            tvStartTime.setTypeface(null, isOn ? Typeface.NORMAL : Typeface.ITALIC);
             tvStartTime.setText(FormatUtil.formatTime(this, BizPref.Push.getPushSnoozeStartTime(this)));
 
             tvEndTime.setClickable(isOn);
             tvEndTime.setTextColor(Color.parseColor(isOn ? "#505050" : "#c0c0c0"));
-            tvEndTime.setTypeface(null, isOn ? 0 : 2);
+            tvEndTime.setTypeface(null, isOn ? Typeface.NORMAL : Typeface.ITALIC);
             tvEndTime.setText(FormatUtil.formatTime(this, BizPref.Push.getPushSnoozeEndTime(this)));
 
             // 스누즈설정 시작,종료시간 설정
@@ -1032,11 +1031,9 @@ public class ConfigNotificationSetting extends BaseActivity {
     }
 
     private String getChattingChannelKey(){
-        boolean isGlobal = Conf.IS_GLOBAL;
         return "CHANNEL_NOTI_CHAT";
     }
     private String getProjectChannelKey(){
-        boolean isGlobal = Conf.IS_GLOBAL;
         return "CHANNEL_NOTI";
     }
 }

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.config
 
+import android.Manifest
 import android.annotation.TargetApi
 import android.app.AlertDialog
 import android.content.Intent
@@ -126,8 +127,7 @@ class ConfigSetting : BaseActivity() {
                     taskBadgeCount: Boolean,
                     groupBadgeCount: String?
             ) {
-                val commonTop = this@ConfigSetting.binding.bottomMenuBar
-                commonTop.refreshBadge()
+                this@ConfigSetting.binding.bottomMenuBar.refreshBadge()
             }
         })
 
@@ -214,20 +214,18 @@ class ConfigSetting : BaseActivity() {
      * Sign-out, then revoke, then performLogout are chained. addOnCompleteListener fires on
      * success and on failure, so the app logout runs even if a Google step fails.
      */
-    private fun signOutGoogle(b: GoogleSignInClient) {
-        b.signOut()
-            .addOnCompleteListener(this) { revokeGoogleAccess(b) }
+    private fun signOutGoogle(client: GoogleSignInClient) {
+        client.signOut()
+            .addOnCompleteListener(this) { revokeGoogleAccess(client) }
     }
 
-    private fun revokeGoogleAccess(b: GoogleSignInClient) {
-        b.revokeAccess()
+    private fun revokeGoogleAccess(client: GoogleSignInClient) {
+        client.revokeAccess()
             .addOnCompleteListener(this) { performLogout() }
     }
 
     private fun performLogout() {
-        val collaboApp = collabo
-
-        LogoutUtils.logout(this, collaboApp)
+        LogoutUtils.logout(this, collabo)
     }
 
     private fun requestBuyR001() {
@@ -294,7 +292,7 @@ class ConfigSetting : BaseActivity() {
         // The binding is assigned before initData, because the transaction callback and setupViews
         // both read it.
         this.binding =
-                DataBindingUtil.setContentView(this, R.layout.config_setting) as ConfigSettingBinding
+                DataBindingUtil.setContentView(this, R.layout.config_setting)
         this.binding.setLifecycleOwner(this)
         this.binding.setActivity(this)
 
@@ -368,7 +366,7 @@ class ConfigSetting : BaseActivity() {
 
                 // READ_PHONE_STATE is required before the overlay permission is requested. A
                 // denial records the flag and turns the overlay service off.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     // 권한 있음.
                     checkOverlayPermission()
                 } else {
@@ -470,11 +468,11 @@ class ConfigSetting : BaseActivity() {
         try {
             // Parse failures here are caught below and leave the change-server row at its layout
             // visibility.
-            val func_deploy_list = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this))
+            val funcDeployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(this))
 
             if (Conf.IS_PRIMARY) {
                 // 검증서버, 개발서버 변경 기능
-                if (!TextUtils.isEmpty(func_deploy_list.CHANGE_SERVER)) {
+                if (!TextUtils.isEmpty(funcDeployList.CHANGE_SERVER)) {
                     this.binding.llChangeTestServer.visibility = View.VISIBLE
 
                     // 접속 서버 구분
@@ -510,7 +508,7 @@ class ConfigSetting : BaseActivity() {
                 }
             } else if (Conf.IS_TERTIARY) {
                 // 검증서버, 개발서버 변경 기능
-                if (!TextUtils.isEmpty(func_deploy_list.CHANGE_SERVER)) {
+                if (!TextUtils.isEmpty(funcDeployList.CHANGE_SERVER)) {
                     this.binding.llChangeTestServer.visibility = View.VISIBLE
 
                     // 접속 서버 구분
@@ -688,7 +686,7 @@ class ConfigSetting : BaseActivity() {
         }, 100)
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     fun requestOverlayPermission() {
         val intent = Intent(
             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

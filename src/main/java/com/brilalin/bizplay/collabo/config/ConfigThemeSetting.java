@@ -140,7 +140,7 @@ public class ConfigThemeSetting extends BaseActivity {
      * Unchecks all six first so that only the given button stays checked, whatever state the
      * others were in.
      */
-    public void checkThemeButton(RadioButton theme){
+    public void checkThemeButton(RadioButton button){
 
         btnTheme1.setChecked(false);
         btnTheme2.setChecked(false);
@@ -148,7 +148,7 @@ public class ConfigThemeSetting extends BaseActivity {
         btnTheme4.setChecked(false);
         btnTheme5.setChecked(false);
         btnTheme6.setChecked(false);
-        theme.setChecked(true);
+        button.setChecked(true);
 
     }
 

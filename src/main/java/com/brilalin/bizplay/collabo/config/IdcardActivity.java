@@ -132,8 +132,8 @@ public class IdcardActivity extends DraggerActivity {
                 // The payload is the employee code followed by 14 digits of local time in
                 // yyyyMMddHHmmss, with no separator here; for example, code "E01" gives a
                 // 17-character value.
-                String formatCurrentTime = BizPref.Config.getEmplCd(IdcardActivity.this) +  formatter.format(currentTime);
-                showBarcodes(formatCurrentTime);
+                String barcodeValue = BizPref.Config.getEmplCd(IdcardActivity.this) +  formatter.format(currentTime);
+                showBarcodes(barcodeValue);
             }
         });
 
@@ -275,8 +275,8 @@ public class IdcardActivity extends DraggerActivity {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                     // Unlike the saved-preference version, this payload puts "=" between the code
                     // and the time, for example "E01=" plus 14 digits, 18 characters.
-                    String formatCurrentTime = emplCd + "=" + formatter.format(currentTime);
-                    showBarcodes(formatCurrentTime);
+                    String barcodeValue = emplCd + "=" + formatter.format(currentTime);
+                    showBarcodes(barcodeValue);
                 }
             });
 

@@ -84,14 +84,14 @@ class LinkListActivity : BaseActivity() {
     }
 
     private fun setupRecyclerView() {
-        val pinListRecyclerView = binding.linkList
+        val linkListRecyclerView = binding.linkList
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(getString(R.string.LINKS_A_002))
         linkListAdapter.setEmptyView(findViewById(R.id.ll_EmptyView))
 
-        with(pinListRecyclerView) {
+        with(linkListRecyclerView) {
             adapter = linkListAdapter
             layoutManager = LinearLayoutManager(this@LinkListActivity)
             setHasFixedSize(true)
@@ -100,9 +100,9 @@ class LinkListActivity : BaseActivity() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
-                    val visibleItemCount = pinListRecyclerView.childCount
-                    val totalItemCount = pinListRecyclerView.layoutManager?.itemCount
-                    val firstVisibleItem = (pinListRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    val visibleItemCount = linkListRecyclerView.childCount
+                    val totalItemCount = linkListRecyclerView.layoutManager?.itemCount
+                    val firstVisibleItem = (linkListRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     val linkList = linkListAdapter.getLinkList()
 
                     // With no items there is no last element to read for the next-page request.

@@ -234,7 +234,7 @@ public class MentionDataModel implements Mentionable {
         }
 
         public List<MentionDataModel> filterMentions(QueryToken queryToken) {
-            final String authorName = queryToken.getKeywords().toLowerCase();
+            final String query = queryToken.getKeywords().toLowerCase();
             // Returns a new list, so the loaded mentions are never changed by filtering.
             List<MentionDataModel> mentions = new ArrayList<>();
             if (this.mentions != null) {
@@ -242,7 +242,7 @@ public class MentionDataModel implements Mentionable {
                     // This is a case-insensitive prefix match. For example, the query "ki" matches
                     // the name "Kim" but not "Nikita". A null name or tagName makes toLowerCase
                     // throw, and the exception propagates to the caller.
-                    if ((md.getType() == 1 ? md.getSuggestiblePrimaryText() : md.getTagName()).toLowerCase().startsWith(authorName)) {
+                    if ((md.getType() == 1 ? md.getSuggestiblePrimaryText() : md.getTagName()).toLowerCase().startsWith(query)) {
                         mentions.add(md);
                     }
                 }

@@ -15,7 +15,7 @@ public class Extra_DataChangedReceiver extends Extras {
     public final Param param = new Param();
 
     public Extra_DataChangedReceiver(Context context) {
-        this(context, (Intent) null);
+        this(context, null);
     }
 
     public Extra_DataChangedReceiver(Context context, Intent intent) {

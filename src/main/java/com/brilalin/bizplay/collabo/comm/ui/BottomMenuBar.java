@@ -200,9 +200,9 @@ public class BottomMenuBar extends LinearLayout {
             req.setRegisterDateTime(BizPref.Config.getRgsnDttm(context));
             ComTran tran = new ComTran(context, new BizInterfaceAdapter() {
                 @Override
-                public void msgTrRecv(String commMethodUrl, Object data) {
+                public void msgTrRecv(String trCode, Object data) {
                     try {
-                        TX_FLOW_HOME_R001_REC records = new TX_FLOW_HOME_R001_RES(context, data, commMethodUrl).getRecord();
+                        TX_FLOW_HOME_R001_REC records = new TX_FLOW_HOME_R001_RES(context, data, trCode).getRecord();
                         JSONArray tabs = new JSONArray();
                         while (!records.isEnd()) {
                             tabs.put(new JSONObject().put("SCRN_CD", records.getScreenCode())

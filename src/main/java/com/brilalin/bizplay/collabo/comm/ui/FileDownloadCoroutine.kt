@@ -89,7 +89,6 @@ class FileDownloadCoroutine(
      * them only inside weakReference.get()?.let.
      */
     init {
-        val conf = Conf.isDebug
         weakReference.get()?.let {
             // 푸시 빌더
             builder = NotificationCompat.Builder(it, channelId)

@@ -183,7 +183,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 		boolean bHas;
 
 		try {
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				// getRealMetrics is only available with API 17 and +
 				Display display = activity.getWindowManager().getDefaultDisplay();
 				DisplayMetrics metrics = new DisplayMetrics();
@@ -247,7 +247,6 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 	public void dismissWithFade() {
 
 		if(isShowing()) {
-			AnimationUtils animationUtils = new AnimationUtils();
 			Animation animSlideOut = AnimationUtils.loadAnimation(activity, android.R.anim.fade_out);
 			popupView.findViewById(R.id.fl_MainFrameLayout).startAnimation(animSlideOut);
 
@@ -282,7 +281,6 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
 		popupView.findViewById(R.id.fl_MainFrameLayout).setVisibility(View.VISIBLE);
 
-		AnimationUtils animationUtils = new AnimationUtils();
 		Animation animSlideIn = AnimationUtils.loadAnimation(activity, R.anim.slide_bottom_up);
 
 		animSlideIn.setAnimationListener(new Animation.AnimationListener() {
@@ -411,14 +409,14 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
 	/**
 	 * <PRE>
-	 * 1. MethodName : show2
+	 * 1. MethodName : showFromServer
 	 * 2. ClassName  : ParticipantNameCardPopup
 	 * 3. Comment   : 서버에서 명함 정보를 받아 팝업 표시
 	 * </PRE>
 	 *   @return void
 	 *   @param v
 	 */
-	public void show2( View v )
+	public void showFromServer( View v )
 	{
 		showPopup( v, false );
 	}
@@ -495,7 +493,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 		});
 
 		// When useCachedData is true, no request is sent and defaultValue must be set, or
-		// bindDefaultCardData dereferences null. show2 always passes false.
+		// bindDefaultCardData dereferences null. showFromServer always passes false.
 		if ( useCachedData ) bindDefaultCardData();
 		else
 			msgTrSend( "COLABO2_USER_PRFL_R002" );
@@ -816,11 +814,11 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 				getContentView().findViewById(R.id.llExtnNo).setVisibility(View.GONE);
 			}
 			else {
-				FUNC_DEPLOY_LIST sifFuncDeployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(activity));
-				if( !TextUtils.isEmpty(sifFuncDeployList.getSHOW_SLOGAN()) ) {
+				FUNC_DEPLOY_LIST funcDeployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(activity));
+				if( !TextUtils.isEmpty(funcDeployList.getSHOW_SLOGAN()) ) {
 					getContentView().findViewById(R.id.llSlogan).setVisibility(View.VISIBLE);			// slogan
 				}
-				if(!TextUtils.isEmpty(sifFuncDeployList.getSHOW_INNER_NUMBER())){
+				if(!TextUtils.isEmpty(funcDeployList.getSHOW_INNER_NUMBER())){
 					getContentView().findViewById(R.id.llExtnNo).setVisibility(View.VISIBLE);			// extension number.
 				}
 			}
@@ -978,8 +976,8 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 			try {
 
 				ParticipantNameCardPopup nameCardPopup = new ParticipantNameCardPopup( activity, nameCardExtra );
-				// show2 always fetches from the server, since no defaultValue is set here.
-				nameCardPopup.show2( v );
+				// showFromServer always fetches from the server, since no defaultValue is set here.
+				nameCardPopup.showFromServer( v );
 
 				GAUtils.logEvent( activity, "COMM_userprofile_click" );
 			} catch(Exception e) {

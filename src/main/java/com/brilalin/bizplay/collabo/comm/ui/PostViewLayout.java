@@ -2,7 +2,6 @@ package com.brilalin.bizplay.collabo.comm.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -33,6 +32,7 @@ import com.brilalin.bizplay.collabo.content.template.task.WriteTaskPriorityType;
 import com.brilalin.bizplay.collabo.content.template.task.WriteTaskProgressType;
 import com.brilalin.bizplay.collabo.content.template.task.WriteTaskStateType;
 import com.brilalin.bizplay.collabo.content.template.task.model.SubTaskDataProvider;
+import com.brilalin.bizplay.collabo.content.template.todo.WriteToDoAdapter;
 import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoItemData;
 import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
 import com.brilalin.bizplay.collabo.tran.ComTran;
@@ -187,7 +187,7 @@ public class PostViewLayout extends LinearLayout {
         extras.param.setScrollToReply(false);
         Intent intent = new Intent(getContext(), PostDetailView.class);
         intent.putExtras(extras.getBundle());
-        intent.putExtra(PostViewItem.class.getSimpleName(), (Parcelable) postItem);
+        intent.putExtra(PostViewItem.class.getSimpleName(), postItem);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         getContext().startActivity(intent);
     }
@@ -255,7 +255,7 @@ public class PostViewLayout extends LinearLayout {
     private void showTodos(PostViewItem item) {
         todoLayout.removeAllViews();
         for (ToDoItemData todo : item.getTodoItems()) {
-            if (todo.getType() == 2) {
+            if (todo.getType() == WriteToDoAdapter.TYPE_HEADER) {
                 continue;
             }
             CheckBox box = new CheckBox(getContext());

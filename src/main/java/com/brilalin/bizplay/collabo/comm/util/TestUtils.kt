@@ -66,11 +66,11 @@ class TestUtils {
                     tag = "TAG_NOTI_FLOW"
                 }
 
-                val createSound = pushMessage.sound
+                val soundName = pushMessage.sound
                 // The channel id is resolved before the version check. NotificationCompat ignores
                 // it on versions below O.
                 val channelId =
-                    FlowNotificationManager.getChannelId(baseActivity, pushMessage.controlCode, createSound)
+                    FlowNotificationManager.getChannelId(baseActivity, pushMessage.controlCode, soundName)
 
                 val notiId : Int
                 // Codes containing "CHAT_DTL" use the fixed room number instead and are recorded
@@ -98,7 +98,7 @@ class TestUtils {
                         "test Push // updateNotification >> notiId >> $notiId // channelId >> $channelId // controlCode >> " + pushMessage.controlCode + " // roomSrno >> " + testRoom)
                     val notificationManagerCompat = NotificationManagerCompat.from(baseActivity)
                     val builder = NotificationCompat.Builder(baseActivity, channelId)
-                    val createSecondBuilder =
+                    val summaryBuilder =
                         NotificationCompat.Builder(baseActivity, channelId)
 
                     val intent = Intent(baseActivity, PushEmptyActivity::class.java)
@@ -165,15 +165,15 @@ class TestUtils {
                         ) {
                             builder.setSubText(pushMessage.subText)
                         }
-                        createSecondBuilder.setSmallIcon(R.drawable.push_icon)
+                        summaryBuilder.setSmallIcon(R.drawable.push_icon)
                             .setGroup(TAG_FLOW)
                             .setGroupSummary(true)
                             .setAutoCancel(true)
-                            .setGroupAlertBehavior(2)
+                            .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
                             .setContentIntent(pendingIntent)
 
                         if (Conf.IS_CUSTOM_BRAND || Conf.IS_ENTER_BRAND) {
-                            createSecondBuilder.setColor(
+                            summaryBuilder.setColor(
                                 ContextCompat.getColor(
                                     baseActivity,
                                     R.color.colorPrimary
@@ -182,7 +182,7 @@ class TestUtils {
                         }
 
                         val notification = builder.build()
-                        val secondNotification = createSecondBuilder.build()
+                        val secondNotification = summaryBuilder.build()
 
                         notificationManagerCompat.notify(
                             tag,
@@ -240,7 +240,7 @@ class TestUtils {
                                     )
                                 ) {
                                     /* 진동 */
-                                    builder.setDefaults(2)
+                                    builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                                 }
                             }
 
@@ -250,8 +250,8 @@ class TestUtils {
                                     "test Push // updateNotification // audioManager.getRingerMode() >> sound vibe 22"
                                 )
                                 // The first two branches make the same call, so only the vibrate
-                                // preference decides whether K(2) is called. The sound-only branch
-                                // just logs.
+                                // preference decides whether setDefaults(DEFAULT_VIBRATE) is
+                                // called. The sound-only branch just logs.
                                 if ((("Y" == BizPref.Push.getPushVibrateYN(
                                         baseActivity
                                     )) && ("Y" == BizPref.Push.getPushSoundYN(baseActivity)))
@@ -260,7 +260,7 @@ class TestUtils {
                                         TAG_PUSH,
                                         "test Push // updateNotification // audioManager.getRingerMode() >> all "
                                     )
-                                    builder.setDefaults(2) // All
+                                    builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                                 } else if ("Y" == BizPref.Push.getPushVibrateYN(
                                         baseActivity
                                     )
@@ -269,7 +269,7 @@ class TestUtils {
                                         TAG_PUSH,
                                         "test Push // updateNotification // audioManager.getRingerMode() >> vibe"
                                     )
-                                    builder.setDefaults(2) // Vibrate
+                                    builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE) // Vibrate
                                 } else if ("Y" == BizPref.Push.getPushSoundYN(
                                         baseActivity
                                     )
@@ -287,7 +287,7 @@ class TestUtils {
                                     )
                                 ) {
                                     Handler(baseActivity.mainLooper).post {
-                                        val mediaPlayer = MediaPlayer.create(baseActivity, FlowNotificationManager.getSoundResId(createSound))
+                                        val mediaPlayer = MediaPlayer.create(baseActivity, FlowNotificationManager.getSoundResId(soundName))
                                         mediaPlayer.setOnCompletionListener { it.release() }
                                         mediaPlayer.start()
                                     }

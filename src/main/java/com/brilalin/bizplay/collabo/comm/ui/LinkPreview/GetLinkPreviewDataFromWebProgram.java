@@ -115,19 +115,19 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
                 for (int i = 0; i < Metas.size(); i++) {
                     Element element = Metas.get(i);
 
-                    String str = element.attr("property");
+                    String property = element.attr("property");
 
-                    if ("og:title".equals(str)) {
+                    if ("og:title".equals(property)) {
                         strResultTitle = element.attr("content");
-                    } else if ("og:image".equals(str)) {
+                    } else if ("og:image".equals(property)) {
                         strResultThumbnail = element.attr("content");
-                    } else if ("og:description".equals(str)) {
+                    } else if ("og:description".equals(property)) {
                         strResultContent = element.attr("content");
-                    } else if ("og:type".equals(str)) {
+                    } else if ("og:type".equals(property)) {
                         strResultSiteName = element.attr("content");
-                    } else if ("og:video_url".equals(str)) {
+                    } else if ("og:video_url".equals(property)) {
                         strResultVideoUrl = element.attr("content");
-                    } else if ("og:video".equals(str)) {
+                    } else if ("og:video".equals(property)) {
                         strResultVideo = element.attr("content");
                     }
 
@@ -154,10 +154,8 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
                 strResultThumbnail = URI.create(url).resolve(strResultThumbnail).toString();
             }
 
-            // This local url shadows the field. From here this.url is the page link and url is the
-            // thumbnail.
-            String url = "";
-            String description = "nopic";
+            String thumbnailUrl = "";
+            String imageSizeMark = "nopic";
 
             // The thumbnail is downloaded here only to measure it, which blocks this background
             // thread.
@@ -173,19 +171,19 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
                 } catch (Exception e) {
                     PrintLog.printException(getClass().getCanonicalName(), e);
                 }
-                // With a null bitmap the thumbnail stays empty and description stays "nopic".
+                // With a null bitmap the thumbnail stays empty and imageSizeMark stays "nopic".
                 if (img_bitmap != null) {
                     // size1 needs width of at least 300, a non-square image and height under 1.5
                     // times width. 600x400 is size1; 400x600 and 400x400 are size2.
                     if (img_bitmap.getWidth() >= 300 && img_bitmap.getWidth() != img_bitmap.getHeight() && !(img_bitmap.getWidth() * 1.5 <= img_bitmap.getHeight())) {
-                        description = "size1";
+                        imageSizeMark = "size1";
                     } else {
-                        description = "size2";
+                        imageSizeMark = "size2";
                     }
-                    url = strResultThumbnail;
+                    thumbnailUrl = strResultThumbnail;
                 }
             } else {
-                url = strResultThumbnail;
+                thumbnailUrl = strResultThumbnail;
             }
 
             if (TextUtils.isEmpty(strResultSiteName)) {
@@ -204,8 +202,8 @@ public class GetLinkPreviewDataFromWebProgram extends AsyncTask<String, Void, Bo
             previewData.setSiteName(strResultTitle); //title
             previewData.setUrl(strResultContent); //description
             previewData.setFaviconUrl(strResultSiteName); //Type
-            previewData.setDescription(url); //Thumbnail
-            previewData.setTitle(description);
+            previewData.setDescription(thumbnailUrl); //Thumbnail
+            previewData.setTitle(imageSizeMark);
             // Holds the page address after the scheme was added.
             previewData.setImageUrl(this.url);
             previewData.setDomain(strResultVideoUrl); // videoUrl

@@ -38,13 +38,13 @@ public class URLTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     //입력되는 텍스트에 변화가 있을 때 호출된다
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     //입력이 끝났을 때 호출된다.
@@ -63,10 +63,10 @@ public class URLTextWatcher implements TextWatcher {
             return;
         }
 
-        final Pattern pattern2 = Pattern.compile("((https?://)?[\\w-]+(\\.[\\w-]+)+\\.?(:\\d+)?(/\\S*)?)");
+        final Pattern urlPattern = Pattern.compile("((https?://)?[\\w-]+(\\.[\\w-]+)+\\.?(:\\d+)?(/\\S*)?)");
 
         try{
-            Matcher m = pattern2.matcher(s.toString());
+            Matcher m = urlPattern.matcher(s.toString());
 
             while(m.find()) {
                 // Only a URL containing the cursor counts. The end is inclusive, so typing right
