@@ -111,7 +111,12 @@ public class ChatActivityTest {
         // the other phone is in the room once its own word to the room comes back to it
         otherClient.emit("requestRandomChat", new JSONObject().put("ROOM_SRNO", "7001"));
         otherClient.emit("sendMessage", new JSONObject().put("ROOM_SRNO", "7001").put("CHAT_CODE", "JOINED"));
-        assertEquals("JOINED", otherReceived.poll(20, TimeUnit.SECONDS).optString("CHAT_CODE"));
+        JSONObject joined = otherReceived.poll(20, TimeUnit.SECONDS);
+        // the app's read receipt for the opened room (CHAT0002) may reach it first
+        while (joined != null && "CHAT0002".equals(joined.optString("CHAT_CODE"))) {
+            joined = otherReceived.poll(20, TimeUnit.SECONDS);
+        }
+        assertEquals("JOINED", joined.optString("CHAT_CODE"));
 
         activity.chatSendEditor.setText("See you at ten");
         activity.ivSend.performClick();
