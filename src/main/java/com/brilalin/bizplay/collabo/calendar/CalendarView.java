@@ -210,8 +210,6 @@ public class CalendarView extends ViewGroup{
 
             if (oldView != null) {
                 // The old selection's tag must be the Long set by CalendarItemView.setDate.
-                long selectedDate = (long) oldView.getTag();
-
                 //Tag = CalendarItemView
                 for (int i = 0; i < pager.getChildCount(); i++) {
                     // Each page has its own cell count (months differ in length).
@@ -232,8 +230,6 @@ public class CalendarView extends ViewGroup{
             if (oldView == v) {
                 pager.setTag(null);
             } else {
-                long selectedDate = (long) v.getTag();
-
                 pager.setTag(v);
                 v.invalidate();
 
