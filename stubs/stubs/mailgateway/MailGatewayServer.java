@@ -518,7 +518,8 @@ public class MailGatewayServer {
                     .put("size", String.valueOf(f.getString("content").length())).put("contentType", f.optString("contentType"))
                     .put("isInline", f.optString("isInline", "false")));
         }
-        return row.put("itemClass", "IPM.Note").put("threadId", m.getString("label")).put("category", "")
+        // threadId only on a labelled (confidential) mail; an ordinary mail comes without one
+        return row.put("itemClass", "IPM.Note").putOpt("threadId", m.getString("label").isEmpty() ? null : m.getString("label")).put("category", "")
                 .put("toRecipients", mailboxes(m.getJSONArray("to"))).put("ccRecipients", mailboxes(m.getJSONArray("cc")))
                 .put("bccRecipients", mailboxes(m.getJSONArray("bcc")))
                 .put("body", new JSONObject().put("attr", new JSONObject().put("bodyType", m.getString("bodyType"))).put("content", m.getString("body")))

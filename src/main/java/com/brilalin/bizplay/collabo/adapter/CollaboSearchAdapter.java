@@ -249,9 +249,10 @@ public class CollaboSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 	public void addItems(ArrayList<CollaboSearchItem> collaboSearchItems) {
 
 		/* 어레이 노난 아이템 담음 */
+		int start = items.size();
 		items.addAll(collaboSearchItems);
 
-		notifyItemInserted(getItemCount());
+		notifyItemRangeInserted(start, collaboSearchItems.size());
 	}
 
 	public void registerObserver() {

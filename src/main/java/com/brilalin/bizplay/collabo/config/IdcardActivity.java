@@ -129,10 +129,9 @@ public class IdcardActivity extends DraggerActivity {
             public void run() {
                 Date currentTime = new Date(System.currentTimeMillis());//시간 가져오기
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-                // The payload is the employee code followed by 14 digits of local time in
-                // yyyyMMddHHmmss, with no separator here; for example, code "E01" gives a
-                // 17-character value.
-                String barcodeValue = BizPref.Config.getEmplCd(IdcardActivity.this) +  formatter.format(currentTime);
+                // The payload is the employee code, "=" and 14 digits of local time in
+                // yyyyMMddHHmmss; for example, code "E01" gives an 18-character value.
+                String barcodeValue = BizPref.Config.getEmplCd(IdcardActivity.this) + "=" + formatter.format(currentTime);
                 showBarcodes(barcodeValue);
             }
         });
@@ -273,8 +272,7 @@ public class IdcardActivity extends DraggerActivity {
                 public void run() {
                     Date currentTime = new Date(System.currentTimeMillis());//시간 가져오기
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-                    // Unlike the saved-preference version, this payload puts "=" between the code
-                    // and the time, for example "E01=" plus 14 digits, 18 characters.
+                    // The same payload as the saved-preference version: "E01=" plus 14 digits.
                     String barcodeValue = emplCd + "=" + formatter.format(currentTime);
                     showBarcodes(barcodeValue);
                 }

@@ -45,10 +45,10 @@ public class FragmentTestBindingImpl extends FragmentTestBinding {
             , (android.widget.ImageView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.RelativeLayout) bindings[2]
-            , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.RelativeLayout) bindings[1]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

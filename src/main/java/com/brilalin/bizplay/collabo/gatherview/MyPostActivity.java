@@ -346,6 +346,7 @@ public class MyPostActivity extends BaseActivity
         getSupportActionBar().setTitle(R.string.MORE_A_010);
 
         applyToolbar(toolbar);
+        setupListTypeButtons();
 
         // init list
         initList();
@@ -514,9 +515,9 @@ public class MyPostActivity extends BaseActivity
                     @Override
                     public void onClick(View v) {
                         Extra_DetailView extra = new Extra_DetailView(activity);
-                        // Reads the list at the position captured when this row was bound.
-                        extra.param.setCollaboSrno(MyPostActivity.this.postItems.get(position).getColaboSrno());
-                        extra.param.setRegistrantId(MyPostActivity.this.postItems.get(position).getRegistrantId());
+                        // Reads the list at the row's current position, which moves when a row above is removed.
+                        extra.param.setCollaboSrno(MyPostActivity.this.postItems.get(holder.getAdapterPosition()).getColaboSrno());
+                        extra.param.setRegistrantId(MyPostActivity.this.postItems.get(holder.getAdapterPosition()).getRegistrantId());
 
                         Intent intent = new Intent(activity, DetailView.class);
                         intent.putExtras(extra.getBundle());

@@ -144,6 +144,7 @@ public class RecentBoardActivity extends BaseActivity implements EwsListener {
         // After a successful display the adapter holds this same list instance, so its data
         // empties too; the title keeps the last count.
         boardItems.clear();
+        adapter.notifyDataSetChanged();
 
         PrintLog.printLog("sds", "onFailure // " + errorMessage);
     }

@@ -221,7 +221,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         //보안메일일때 처리
-        if(mailDetail.threadId.equals("Confidential")) {
+        if("Confidential".equals(mailDetail.threadId)) {
             setTheme(R.style.securityMailTheme);
             if (actionBar != null) {
                 actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
@@ -292,7 +292,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
                 intent.putExtra("SEND_TO_EMAIL", toUser);
                 startActivity(intent);
                 return true;
-            } else if(url.contains("ep.groupware.example/WebSite/Approval/NotifyMail.aspx")) {
+            } else if("ep.groupware.example".equalsIgnoreCase(Uri.parse(url).getHost()) && url.contains("ep.groupware.example/WebSite/Approval/NotifyMail.aspx")) {
                 String newUrl = url.replace("ep.groupware", "mportal.groupware");
                 String accountName = MailManager.getInstance().getAccount().MAIL;
                 String userId = accountName.substring(0, accountName.indexOf("@"));
@@ -400,7 +400,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
 
             if (attachment.contentType != null) {
                 if (attachment.contentType.equals("URL")) {
-                    if(mailDetail.threadId.equals("Confidential")) {
+                    if("Confidential".equals(mailDetail.threadId)) {
                         String[] split = attachment.fileName.split("\\.");
                         String extension = split[split.length - 1].toUpperCase();
                         if(extension.contains("DOC") || extension.contains("DOCX") ||
@@ -759,7 +759,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if(mailDetail.threadId.equals("Confidential")) { getMenuInflater().inflate(R.menu.menu_mail_security_contents, menu);
+        if(mailDetail != null && "Confidential".equals(mailDetail.threadId)) { getMenuInflater().inflate(R.menu.menu_mail_security_contents, menu);
         }
         else {
             getMenuInflater().inflate(R.menu.menu_mail_contents, menu);
@@ -824,7 +824,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             break;
             case R.id.action_reply: { //답장
                 //보안메일은 답장할 수 없음
-                if(mailDetail.threadId.equals("Confidential")) {
+                if("Confidential".equals(mailDetail.threadId)) {
                     UIUtils.CollaboToast.makeText(this,"보안메일은 답장할 수 없습니다.",Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -836,7 +836,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             case R.id.action_all_reply:
             case R.id.action_menu_all_reply: { //전체답장
                 //보안메일은 답장할 수 없음
-                if(mailDetail.threadId.equals("Confidential")) {
+                if("Confidential".equals(mailDetail.threadId)) {
                     UIUtils.CollaboToast.makeText(this,"보안메일은 답장할 수 없습니다.",Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -847,7 +847,7 @@ public class MailContentsActivity extends BaseActivity implements BizInterface {
             }
             break;
             case R.id.action_forward: { //전달
-                if(mailDetail.threadId.equals("Confidential")) {
+                if("Confidential".equals(mailDetail.threadId)) {
                     UIUtils.CollaboToast.makeText(this,"보안메일은 전달할 수 없습니다.",Toast.LENGTH_SHORT).show();
                     break;
                 }

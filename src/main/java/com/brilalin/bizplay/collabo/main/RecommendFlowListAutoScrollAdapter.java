@@ -51,10 +51,10 @@ public class RecommendFlowListAutoScrollAdapter extends PagerAdapter {
         TextView tv_ProjectTitle = view.findViewById(R.id.tv_ProjectTitle);
 
         Glide.with(activity)
-            .load(item.getTitleText())
+            .load(item.getThumbnail())
             .centerCrop()
             .into(iv_ProjectImage);
-        tv_ProjectTitle.setText(item.getRegistrantIdDecoded());
+        tv_ProjectTitle.setText(item.getTitleText());
 
         container.addView(view);
 

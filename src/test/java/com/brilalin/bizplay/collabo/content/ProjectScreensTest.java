@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.brilalin.bizplay.collabo.content.post.EditPostActivity;
 import com.brilalin.bizplay.collabo.participant.Participant;
 import com.brilalin.bizplay.collabo.participant.ParticipantFlowSelectActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import java.util.ArrayList;
 
 import stubs.gateway.GatewayServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -123,6 +126,31 @@ public class ProjectScreensTest {
         assertEquals(1, results.getAdapter().getItemCount());
         TextView date = results.getChildAt(0).findViewById(R.id.tv_RegDateTime);
         assertFalse(date.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void searchAppendsTheNextPageAtTheEndOfTheList() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            server.store().insert("projects", new JSONObject().put("PROJECT_SRNO", String.valueOf(2000 + i))
+                    .put("PROJECT_NAME", "Harbor works " + i).put("MEMBERS", new JSONArray().put("minji.kim")));
+        }
+        SearchList activity = Robolectric.buildActivity(SearchList.class,
+                new Intent(context, SearchList.class).putExtra("SEARCH_WORD", "harbor")).setup().get();
+        RecyclerView results = activity.findViewById(R.id.rv_Recycler);
+        waitFor(() -> results.getAdapter().getItemCount() == 20);
+        int[] inserted = new int[2];
+        results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+        results.scrollToPosition(19);
+        results.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 720, 1280);
+        waitFor(() -> results.getAdapter().getItemCount() == 22);
+        assertArrayEquals("the two rows of page 2 are announced where they were added", new int[]{20, 2}, inserted);
     }
 
     @Test

@@ -79,6 +79,28 @@ public class GatheredPostsTest {
     }
 
     @Test
+    public void myPostsFeedChosenOnTheBarOpensTheProjectOfARowAfterADeletionAbove() throws Exception {
+        BizPref.Config.setFuncDeployList(RuntimeEnvironment.getApplication(), "{\"POST_VIEW_SELECT\":\"Y\"}");
+        MyPostActivity activity = Robolectric.buildActivity(MyPostActivity.class).setup().get();
+        RecyclerView list = activity.mRecyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_listType).getVisibility());
+        activity.findViewById(R.id.tv_feedButton).performClick();
+        layout(list);
+
+        // the first row's post is deleted (as the post screen reports it), the second moves up
+        com.brilalin.bizplay.collabo.comm.ui.BaseActivity.notifyPostDataChanged(RuntimeEnvironment.getApplication(), "COLABO2_COMMT_D101", "1001", "1");
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_CollaboTitle).performClick();
+        assertEquals("1002", shadowOf(activity).getNextStartedActivity().getStringExtra("COLABO_SRNO"));
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    @Test
     public void collectedPostsListsWhatTheUserCollected() throws Exception {
         BringPostList activity = Robolectric.buildActivity(BringPostList.class).setup().get();
         RecyclerView list = activity.mRecyclerView;

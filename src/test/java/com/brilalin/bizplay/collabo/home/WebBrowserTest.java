@@ -122,6 +122,25 @@ public class WebBrowserTest {
     }
 
     @Test
+    public void recentBoardEmptiesItsRowsWhenTheBoardCannotBeReachedOnReturn() throws Exception {
+        MailGatewayServer server = MailGatewayServer.start();
+        Conf.GROUPWARE_URL = server.url();
+        server.addBoardPost("Notices", "Office move", "Kim Minji;Planning", "2026-12-14T09:00:00");
+        BizPref.Config.setUserId(RuntimeEnvironment.getApplication(), "minji.kim");
+        ActivityController<RecentBoardActivity> board = Robolectric.buildActivity(RecentBoardActivity.class).setup();
+        RecyclerView list = board.get().findViewById(R.id.rv_RecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+
+        server.stop();
+        board.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void viewerOpensAnApprovalDetail() throws Exception {
         MailGatewayServer server = MailGatewayServer.start();
         try {

@@ -384,6 +384,9 @@ public class MailGatewayTest {
         android.content.Intent approval = shadowOf(app).getNextStartedActivity();
         assertEquals(com.brilalin.bizplay.collabo.WebViewer.class.getName(), approval.getComponent().getClassName());
         assertEquals("https://mportal.groupware.example/WebSite/Approval/NotifyMail.aspx?doc=7&id=minji.kim&pw=minji-pw", approval.getStringExtra("URL"));
+        String elsewhere = "https://intranet.example/go?to=ep.groupware.example/WebSite/Approval/NotifyMail.aspx";
+        assertTrue(links.shouldOverrideUrlLoading(body, elsewhere));
+        assertEquals("a link on another host goes out as it is", elsewhere, shadowOf(app).getNextStartedActivity().getStringExtra("URL"));
 
         // the attachment (no document viewer for it) is uploaded and opened in the browser
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

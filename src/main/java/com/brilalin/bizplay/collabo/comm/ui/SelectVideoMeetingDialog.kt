@@ -26,6 +26,19 @@ class SelectVideoMeetingDialog(
         fun onServiceSelected(data : String)
     }
 
+    /**
+     * For the fragment manager, which re-creates a shown sheet after rotation or a process restart.
+     * The list and callback are not kept, so onCreate closes the re-created sheet.
+     */
+    constructor() : this(ArrayList(), object : SelectVideoCallback {
+        override fun onServiceSelected(data : String) {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

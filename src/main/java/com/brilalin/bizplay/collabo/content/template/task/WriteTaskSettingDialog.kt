@@ -17,6 +17,12 @@ import com.brilalin.bizplay.collabo.R
  * A tap stores the choice, reports its code through a callback and dismisses the sheet.
  */
 class WriteTaskSettingDialog : BottomSheetDialogFragment {
+    /**
+     * For the fragment manager, which re-creates a shown sheet after rotation or a process restart.
+     * The choices and callbacks are not kept, so onCreate closes the re-created sheet.
+     */
+    constructor() : this(WriteTaskSettingType.STATE)
+
     constructor(type: WriteTaskSettingType) {
         this.type = type
     }
@@ -219,6 +225,11 @@ class WriteTaskSettingDialog : BottomSheetDialogFragment {
      */
     fun setTaskStatus(taskStatus: WriteTaskStateType){
         this.status = taskStatus
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     //뷰 생성

@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.content.template.task;
 
 import static com.brilalin.bizplay.collabo.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -104,5 +106,23 @@ public class WriteTaskActivityTest {
             listed |= row instanceof PostViewItem && "Print banners".equals(((PostViewItem) row).getCommentTitle());
         }
         assertTrue(listed);
+    }
+
+    @Test
+    public void turningTheScreenWithASettingSheetOpenKeepsTheWriter() throws Exception {
+        Extra_DetailView extra = new Extra_DetailView(context);
+        extra.param.setColaboSrno("1001");
+        ActivityController<WriteTaskActivity> writer = Robolectric.buildActivity(WriteTaskActivity.class,
+                new Intent(context, WriteTaskActivity.class).putExtras(extra.getBundle())).setup();
+        writer.get().findViewById(R.id.btn_TaskState).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        writer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WriteTaskActivity activity = writer.get();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("WriteTaskSettingDialog"));
+        activity.findViewById(R.id.btn_TaskState).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WriteTaskSettingDialog")).getDialog().isShowing());
     }
 }
