@@ -516,8 +516,12 @@ public class MyPostActivity extends BaseActivity
                     public void onClick(View v) {
                         Extra_DetailView extra = new Extra_DetailView(activity);
                         // Reads the list at the row's current position, which moves when a row above is removed.
-                        extra.param.setCollaboSrno(MyPostActivity.this.postItems.get(holder.getAdapterPosition()).getColaboSrno());
-                        extra.param.setRegistrantId(MyPostActivity.this.postItems.get(holder.getAdapterPosition()).getRegistrantId());
+                        int currentPosition = holder.getAdapterPosition();
+                        if (currentPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        extra.param.setCollaboSrno(MyPostActivity.this.postItems.get(currentPosition).getColaboSrno());
+                        extra.param.setRegistrantId(MyPostActivity.this.postItems.get(currentPosition).getRegistrantId());
 
                         Intent intent = new Intent(activity, DetailView.class);
                         intent.putExtras(extra.getBundle());

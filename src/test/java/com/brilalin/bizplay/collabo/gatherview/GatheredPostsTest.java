@@ -70,8 +70,7 @@ public class GatheredPostsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        layout(list);
         list.getChildAt(0).findViewById(R.id.ll_Item).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostDetailView.class.getName(), detail.getComponent().getClassName());
