@@ -168,11 +168,11 @@ public class ConfigHandlers implements HandlerSet {
         return new JSONArray().put(row("NOT_READ_COUNT", String.valueOf(count), "ALAM_REC", rec));
     }
 
-    /** COLABO2_ALAM_U101: marks the user's notifications read (READ_YN Y) or unread: all for ALAM_TYPE "0", else those of PROJECT_SRNO (and CHAT_SRNO). */
+    /** COLABO2_ALAM_U101: marks the user's notifications read (READ_YN Y) or unread: all for ALAM_TYPE "0", else those of the project COLABO_SRNO (and CHAT_SRNO). */
     static JSONArray markAlarms(GatewayStore store, JSONObject req) throws GatewayError {
         String userId = requireUser(store, req).optString("USER_ID");
         boolean all = "0".equals(req.optString("ALAM_TYPE"));
-        String project = req.optString("PROJECT_SRNO");
+        String project = req.optString("COLABO_SRNO");
         String chat = req.optString("CHAT_SRNO");
         String readYn = "N".equals(req.optString("READ_YN")) ? "N" : "Y";
         for (JSONObject a : store.select("alarms", a -> userId.equals(a.optString("USER_ID")) && (all

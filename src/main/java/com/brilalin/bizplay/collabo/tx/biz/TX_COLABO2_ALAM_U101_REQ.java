@@ -26,7 +26,7 @@ public class TX_COLABO2_ALAM_U101_REQ extends TxMessage {
     }
 
     public void setCollaboSrno(String value) {
-        setValue("PROJECT_SRNO", value);
+        setValue("COLABO_SRNO", value);
     }
 
     public void setChatSrno(String value) {

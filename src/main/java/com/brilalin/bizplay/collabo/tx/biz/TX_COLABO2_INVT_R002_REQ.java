@@ -18,7 +18,7 @@ public class TX_COLABO2_INVT_R002_REQ extends TxMessage {
     }
 
     public void setSessionId(String value) {
-        setValue("USER_KEY", value);
+        setValue("SESSION_KEY", value);
     }
 
     public void setProjectId(String value) {

@@ -18,6 +18,6 @@ public class TX_FLOW_JOIN_R001_REQ extends TxMessage {
     }
 
     public void setSessionKey(String value) {
-        setValue("USER_KEY", value);
+        setValue("SESSION_KEY", value);
     }
 }

@@ -18,7 +18,7 @@ public class TX_FLOW_TEAM_INVT_C001_REQ extends TxMessage {
     }
 
     public void setSessionKey(String value) {
-        setValue("USER_KEY", value);
+        setValue("SESSION_KEY", value);
     }
 
     public void setInviteList(org.json.JSONArray value) {

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.content.post.EditPostActivity;
+import com.brilalin.bizplay.collabo.participant.Participant;
 import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_C101_REQ;
@@ -37,8 +38,9 @@ import java.util.Locale;
 /**
  * The schedule form hosted by WriteSchedule (started with the project's Extra_DetailView bundle):
  * title, all-day flag, start and end (yyyyMMddHHmmss), place, memo and alarm before start, as
- * ScheduleData carries them. Register sends COLABO2_COMMT_C101 with the schedule as SCHD_REC;
- * once stored the project's screens are told and the writer closes. Back closes it unsent.
+ * ScheduleData carries them, and the people picked (setChargers) as its attendees. Register sends
+ * COLABO2_COMMT_C101 with the schedule as SCHD_REC; once stored the project's screens are told
+ * and the writer closes. Back closes it unsent.
  */
 public class WriteScheduleFragment extends Fragment {
 
@@ -169,6 +171,12 @@ public class WriteScheduleFragment extends Fragment {
             schedule.put("LOCATION", location);
             schedule.put("MEMO", memoEdit.getText().toString());
             schedule.put("PRE_ALAM", "");
+            JSONArray attendees = new JSONArray();
+            for (Parcelable charger : chargers) {
+                Participant participant = (Participant) charger;
+                attendees.put(new JSONObject().put("USER_ID", participant.getUserId()).put("USER_NM", participant.getUserName()));
+            }
+            schedule.put("ATTENDENCE_REC", attendees);
 
             Extra_DetailView detailExtra = new Extra_DetailView(requireContext(), requireActivity().getIntent());
             TX_COLABO2_COMMT_C101_REQ req = EditPostActivity.newPostRequest(requireContext(), detailExtra.param.getColaboSrno(), title, memoEdit.getText().toString());
