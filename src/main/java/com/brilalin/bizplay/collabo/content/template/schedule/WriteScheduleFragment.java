@@ -57,7 +57,7 @@ public class WriteScheduleFragment extends Fragment {
     private final Calendar end = Calendar.getInstance();
     private String location = "";
     private String recurrence = "";
-    private final ArrayList<Parcelable> chargers = new ArrayList<>();
+    private final ArrayList<Participant> chargers = new ArrayList<>();
 
     public WriteScheduleFragment() {
     }
@@ -134,7 +134,7 @@ public class WriteScheduleFragment extends Fragment {
     public void refreshParticipants() {
     }
 
-    public void setChargers(ArrayList<Parcelable> chargers) {
+    public void setChargers(ArrayList<Participant> chargers) {
         this.chargers.clear();
         if (chargers != null) {
             this.chargers.addAll(chargers);
@@ -172,9 +172,8 @@ public class WriteScheduleFragment extends Fragment {
             schedule.put("MEMO", memoEdit.getText().toString());
             schedule.put("PRE_ALAM", "");
             JSONArray attendees = new JSONArray();
-            for (Parcelable charger : chargers) {
-                Participant participant = (Participant) charger;
-                attendees.put(new JSONObject().put("USER_ID", participant.getUserId()).put("USER_NM", participant.getUserName()));
+            for (Participant charger : chargers) {
+                attendees.put(new JSONObject().put("USER_ID", charger.getUserId()).put("USER_NM", charger.getUserName()));
             }
             schedule.put("ATTENDENCE_REC", attendees);
 
